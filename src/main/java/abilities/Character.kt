@@ -1,0 +1,470 @@
+package abilities
+
+import com.alrero.ddencountergenerator.charactersheet.data.model.Die
+import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
+import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Proficiency
+import com.google.gson.annotations.Expose
+import app.character.homebrew.RacialWeapon
+import io.realm.RealmList
+import io.realm.RealmObject
+import app.levelled.model.LevelledAmount
+import app.levelled.model.LevelledFeat
+import app.levelled.model.LevelledProficiency
+import app.levelled.model.LevelledSpell
+import app.sheet.model.BackgroundEquipments
+import java.util.UUID
+
+open class Character(
+    @Expose
+    private var id: String = UUID.randomUUID().toString(),
+
+    @Expose
+    private var name: String = "",
+
+    @Expose
+    private var diceName: String = Die.D6.name,
+
+    @Expose
+    private var hitDie: Int = 10,
+
+    @Expose
+    private var hpModifierFormatted: String = Ability.Ability.CON.formatted,
+
+    @Expose
+    private var hpModifier: String? = null,
+
+    @Expose
+    private var acModifierFormatted: String = Ability.Ability.DEX.formatted,
+
+    @Expose
+    private var acModifier: String? = null,
+
+    @Expose
+    private var savingThrows: SavingThrowAbilities = SavingThrowAbilities(),
+
+    @Expose
+    private var background: RacialWeapon? = null,
+
+    @Expose
+    private var classSkills: RealmList<SkillChoice> = RealmList(),
+
+    @Expose
+    private var classEquipment: RealmList<BackgroundEquipments> = RealmList(),
+
+    @Expose
+    private var features: RealmList<LevelledFeat> = RealmList(),
+
+    @Expose
+    private var armorProficiencies: RealmList<LevelledProficiency> = RealmList(),
+
+    @Expose
+    private var armorAllowed: Boolean = true,
+
+    @Expose
+    private var weaponProficiencies: RealmList<LevelledProficiency> = RealmList(),
+
+    @Expose
+    private var weaponAllowed: Boolean = true,
+
+    @Expose
+    private var toolProficiencies: RealmList<LevelledProficiency> = RealmList(),
+
+    @Expose
+    private var toolAllowed: Boolean = true,
+
+    @Expose
+    private var skillProficiencies: RealmList<LevelledProficiency> = RealmList(),
+
+    @Expose
+    private var skillAllowed: Boolean = true,
+
+    @Expose
+    private var languages: RealmList<LevelledProficiency> = RealmList(),
+
+    @Expose
+    private var spellcastingEnabled: Boolean = false,
+
+    @Expose
+    private var spellcastingAbilityAbbreviated: String = Ability.Ability.STR.abbreviation,
+
+    @Expose
+    private var spells: RealmList<LevelledSpell> = RealmList(),
+
+    @Expose
+    private var attacksByLevel: RealmList<LevelledAmount> = RealmList(),
+
+    @Expose
+    private var spellcastingProgressionFormatted: String? = null,
+
+    @Expose
+    private var customFeatures: RealmList<CustomFeature>? = null,
+
+    @Expose
+    private var specialAbilities: RealmList<SpecialAbility> = RealmList(),
+
+    @Expose
+    private var selectableFeatures: RealmList<SelectableFeatures> = RealmList(),
+
+    @Expose
+    private var level: Int = 1,
+
+    @Expose
+    private var maxLevel: Int? = 1,
+
+    @Expose
+    private var archetypes: RealmList<SelmeVanEntity> = RealmList(),
+
+    @Expose
+    private var subtypes: RealmList<SelmeVanEntity> = RealmList()
+) : RealmObject() {
+
+    // Getters
+
+    fun getCharacterId(): String = id
+
+    fun getCharacterName(): String = name
+
+    fun getHitDie(): Int = hitDie
+
+    fun getHpModifierFormattedValue(): String = hpModifierFormatted
+    fun getHpModifierText(): String? = hpModifier
+
+    fun getAcModifierFormattedValue(): String = acModifierFormatted
+    fun getAcModifierText(): String? = acModifier
+
+    fun getSavingThrowsValue(): SavingThrowAbilities = savingThrows
+
+    fun getBackgroundValue(): RacialWeapon? = background
+
+    fun getClassSkillsList(): RealmList<SkillChoice> = classSkills
+
+    fun getClassEquipmentList(): RealmList<BackgroundEquipments> = classEquipment
+
+    fun getFeatureList(): RealmList<LevelledFeat> = features
+
+    fun getArmorProficiencyList(): RealmList<LevelledProficiency> = armorProficiencies
+
+    fun isArmorAllowed(): Boolean = armorAllowed
+
+    fun getWeaponProficiencyList(): RealmList<LevelledProficiency> = weaponProficiencies
+
+    fun isWeaponAllowed(): Boolean = weaponAllowed
+
+    fun getToolProficiencyList(): RealmList<LevelledProficiency> = toolProficiencies
+
+    fun isToolAllowed(): Boolean = toolAllowed
+
+    fun getSkillProficiencyList(): RealmList<LevelledProficiency> = skillProficiencies
+
+    fun isSkillAllowed(): Boolean = skillAllowed
+
+    fun getLanguageList(): RealmList<LevelledProficiency> = languages
+
+    fun isSpellcastingEnabledValue(): Boolean = spellcastingEnabled
+
+    fun getSpellcastingAbilityText(): String = spellcastingAbilityAbbreviated
+
+    fun getSpellList(): RealmList<LevelledSpell> = spells
+
+    fun getAttacksByLevelList(): RealmList<LevelledAmount> = attacksByLevel
+
+    fun getSpellcastingProgressionText(): String? = spellcastingProgressionFormatted
+
+    fun getCustomFeatureList(): RealmList<CustomFeature>? = customFeatures
+
+    fun getSpecialAbilityList(): RealmList<SpecialAbility> = specialAbilities
+
+    fun getSelectableFeatures(): RealmList<SelectableFeatures> = selectableFeatures
+
+    fun getLevelValue(): Int = level
+
+    fun getMaxLevel(): Int? = maxLevel
+
+    fun getArchetypes(): RealmList<SelmeVanEntity> = archetypes
+
+    fun getSubtypeList(): RealmList<SelmeVanEntity> = subtypes
+
+    // Setters
+    fun setCharacterName(characterName: String) {
+        this.name = characterName
+    }
+
+    fun setHitDiceName(hitDiceName: String) {
+        this.diceName = hitDiceName
+    }
+
+    fun setHitDie(hitDie: Int) {
+        this.hitDie = hitDie
+    }
+
+    fun setHpModifierFormatted(hpModifierFormatted: String) {
+        this.hpModifierFormatted = hpModifierFormatted
+    }
+
+    fun setHpModifier(hpModifier: String?) {
+        this.hpModifier = hpModifier
+    }
+
+    fun setAcModifierFormatted(acModifierFormatted: String) {
+        this.acModifierFormatted = acModifierFormatted
+    }
+
+    fun setAcModifier(acModifier: String?) {
+        this.acModifier = acModifier
+    }
+
+    fun setSavingThrows(savingThrows: SavingThrowAbilities) {
+        this.savingThrows = savingThrows
+    }
+
+    fun setBackground(background: RacialWeapon?) {
+        this.background = background
+    }
+
+    fun setArmorAllowed(armorAllowed: Boolean) {
+        this.armorAllowed = armorAllowed
+    }
+
+    fun setWeaponAllowed(weaponAllowed: Boolean) {
+        this.weaponAllowed = weaponAllowed
+    }
+
+    fun setToolAllowed(toolAllowed: Boolean) {
+        this.toolAllowed = toolAllowed
+    }
+
+    fun setSkillAllowed(skillAllowed: Boolean) {
+        this.skillAllowed = skillAllowed
+    }
+
+    fun setSpellcastingEnabled(spellcastingEnabled: Boolean) {
+        this.spellcastingEnabled = spellcastingEnabled
+    }
+
+    fun setSpellcastingAbilityName(spellcastingAbilityName: String) {
+        spellcastingAbilityAbbreviated = spellcastingAbilityName
+    }
+
+    fun setSpellcastingProgressionText(spellcastingProgressionFormatted: String?) {
+        this.spellcastingProgressionFormatted = spellcastingProgressionFormatted
+    }
+
+    fun setCustomFeatures(customFeatures: RealmList<CustomFeature>?) {
+        this.customFeatures = customFeatures
+    }
+
+    fun setSpecialAbilities(specialAbilities: RealmList<SpecialAbility>) {
+        this.specialAbilities = specialAbilities
+    }
+
+    fun setLevel(level: Int) {
+        this.level = level
+    }
+
+    fun setMaxLevelValue(maxLevel: Int?) {
+        this.maxLevel = maxLevel
+    }
+
+    // True when n is greater than or equal to the stored level, so any n below the current level
+    // gives false.
+    fun isLevelAtLeast(n: Int): Boolean = n >= level
+
+    // A null maxLevel never unlocks from this class. A null second class, or one with the subtype
+    // still locked, adds nothing.
+    fun isAvailableAtLevel(n: Int, secondClass: SelmeVanEntity?) =
+        maxLevel?.let { n >= it } == true || secondClass?.isSubtypeUnlocked(n) == true
+
+    // Falls back to CON when the stored text is not recognised.
+    fun getHitDiceAbility(): Ability.Ability = Ability.Ability.fromModifierText(hpModifierFormatted) ?: Ability.Ability.CON
+
+    fun getHitDiceType(): Die? = Die.fromName(diceName)
+
+    // Null when no modifier is stored or its text is not recognised.
+    fun getHpModifierAbility(): Ability.Ability? = hpModifier?.let { Ability.Ability.fromModifierText(it) }
+
+    fun getAcModifierAbility(): Ability.Ability? = acModifier?.let { Ability.Ability.fromModifierText(it) }
+
+    // Falls back to DEX when the stored text is not recognised.
+    fun getDexterityAbility(): Ability.Ability = Ability.Ability.fromModifierText(acModifierFormatted) ?: Ability.Ability.DEX
+
+    // Null when no progression is stored or the label matches no entry.
+    fun getSpellcastingProgression(): SpellcastingProgression? = spellcastingProgressionFormatted?.let { SpellcastingProgression.fromFormatted(it) }
+
+    // Falls back to INT when the abbreviation is not recognised, even though the stored default is
+    // the STR abbreviation.
+    fun getSpellcastingAbilityEnum(): Ability.Ability = Ability.Ability.fromAbbreviation(spellcastingAbilityAbbreviated) ?: Ability.Ability.INT
+
+    fun getSubtypeNames() = archetypes.joinToString(", ") { it.name }
+
+    // Order is own, first class, then second class. Duplicates are kept.
+    fun getAllFeatures(firstSelmeVan: SelmeVanEntity?, secondSelmeVan: SelmeVanEntity?): ArrayList<SelectableFeatures> =
+        ArrayList<SelectableFeatures>().apply {
+            addAll(selectableFeatures)
+            firstSelmeVan?.selectableFeatures?.let { addAll(it) }
+            secondSelmeVan?.selectableFeatures?.let { addAll(it) }
+        }
+
+    // Class feats come first, then the character's own feats up to the given level.
+    fun getFeaturesForLevel(level: Int, firstSelmeVan: SelmeVanEntity?, secondSelmeVan: SelmeVanEntity?): ArrayList<FeatEntity> =
+        ArrayList<FeatEntity>().apply {
+            val customFeats = ArrayList<FeatEntity>().apply {
+                firstSelmeVan?.let { addAll(it.getFeatsForLevel(level)) }
+                secondSelmeVan?.let { addAll(it.getFeatsForLevel(level)) }
+            }
+
+            val characterFeats = ArrayList<LevelledFeat>().apply {
+                // The "Ability Score Increase" feat is excluded by exact name. The &&
+                // short-circuits, so feat!! is only evaluated for entries at or below the level,
+                // and it throws if one of those has no feat.
+                addAll(features.filter { it.level <= level && it.feat!!.name != "Ability Score Increase" })
+            }
+
+            val sortedFeats = characterFeats.map { it.feat!! }.sortedWith(
+                Comparator { o1, o2 ->
+                    compareValues(level, level)
+                }
+            )
+
+            addAll(customFeats)
+            addAll(sortedFeats)
+        }
+
+    // Own subtypes appear only once maxLevel is set and n has reached it. Duplicates across both
+    // sources are kept.
+    fun getAvailableArchetypes(n: Int, secondSelmeVan: SelmeVanEntity?): ArrayList<SelmeVanEntity> =
+        ArrayList<SelmeVanEntity>().apply {
+            if (maxLevel?.let { n >= it } == true) {
+                addAll(subtypes)
+            }
+
+            secondSelmeVan?.subtypes?.takeIf { it.isNotEmpty() }?.takeIf { secondSelmeVan.isSubtypeUnlocked(n) }?.let { addAll(it) }
+        }
+
+    // Picks the first source that has entries: the second class's table, then the first class's,
+    // then this character's own table. The own table is sorted by level and the last entry at or
+    // below the given level wins. With entries at levels 1, 5 and 11 holding 2, 3 and 4, level 7
+    // gives 3. If the table is empty or every entry is above the level, last throws
+    // NoSuchElementException.
+    fun getSpellcastingLevelFor(level: Int, firstSelmeVan: SelmeVanEntity?, secondSelmeVan: SelmeVanEntity?): Int {
+        return if (secondSelmeVan?.attacksByLevel.orEmpty().isNotEmpty()) {
+            secondSelmeVan!!.attackBonusForLevel(level)
+        } else if (firstSelmeVan?.attacksByLevel.orEmpty().isNotEmpty()) {
+            firstSelmeVan!!.attackBonusForLevel(level)
+        } else {
+            attacksByLevel
+                .sortedWith(Comparator { o1, o2 ->
+                    compareValues(
+                        o1.level,
+                        o2.level
+                    )
+                })
+                .last { it.level <= level }
+                .amount
+        }
+    }
+
+    // showAll bypasses the allowed flags. Languages ignore the flags entirely.
+    fun getProficiencyNamesForLevel(level: Int, proficiencyType: Proficiency.ProficiencyType, showAll: Boolean): List<String> {
+        val unfilteredProficiencies = when (proficiencyType) {
+            Proficiency.ProficiencyType.TOOL -> if (showAll || toolAllowed) toolProficiencies else emptyList()
+            Proficiency.ProficiencyType.ARMOR -> if (showAll || armorAllowed) armorProficiencies else emptyList()
+            Proficiency.ProficiencyType.LANGUAGE -> languages
+            Proficiency.ProficiencyType.SKILL ->  if (showAll || skillAllowed) skillProficiencies else emptyList()
+            Proficiency.ProficiencyType.WEAPON -> if (showAll || weaponAllowed) {
+                val allWeaponProficiencies = ArrayList<LevelledProficiency>().apply {
+                    // Add all specific weapon proficiencies
+                    val specificWeapons = weaponProficiencies.filter { it.proficiency != "all_simple" && it.proficiency != "all_martial" }
+                    addAll(specificWeapons)
+
+                    // Add all simple proficiencies
+                    weaponProficiencies.firstOrNull { it.proficiency == "all_simple" }?.let {
+                        addAll(Weapon.WeaponType.values().filter { it.isSimple }.map { weaponType ->
+                            LevelledProficiency(
+                                level = it.level,
+                                proficiency = weaponType.formatted
+                            )
+                        })
+                    }
+
+                    // All all martial proficiencies
+                    weaponProficiencies.firstOrNull { it.proficiency == "all_martial" }?.let {
+                        addAll(Weapon.WeaponType.values().filter { !it.isSimple }.map { weaponType ->
+                            LevelledProficiency(
+                                level = it.level,
+                                proficiency = weaponType.formatted
+                            )
+                        })
+                    }
+                }
+
+                // Get rid of duplicates
+                val encounteredUniques = HashSet<String>()
+                // HashSet.add returns false for a name already seen, so only the first entry per
+                // proficiency name survives.
+                allWeaponProficiencies.filter { encounteredUniques.add(it.proficiency) }
+            } else {
+                emptyList()
+            }
+        }
+
+        // The level filter runs after de-duplication, so a dropped duplicate with a lower level
+        // does not bring the name in earlier.
+        return unfilteredProficiencies.filter { it.level <= level }.map { it.proficiency }
+    }
+
+    // Must run inside a Realm write transaction. Each list is copied into an ArrayList first
+    // because deleting a managed object also removes it from the RealmList being iterated.
+    fun deleteCharacterData() {
+        savingThrows.deleteFromRealm()
+
+        background?.deleteFromRealm()
+
+        ArrayList(classSkills).forEach { it.deleteWithSkills() }
+        ArrayList(classEquipment).forEach { it.deleteWithChildren() }
+
+        // The feat is deleted before its wrapper, because the wrapper's fields cannot be read once
+        // it is removed.
+        ArrayList(features).forEach { it.feat?.delete(); it.deleteFromRealm() }
+
+        ArrayList(armorProficiencies).forEach { it.deleteFromRealm() }
+
+        ArrayList(weaponProficiencies).forEach { it.deleteFromRealm() }
+
+        ArrayList(toolProficiencies).forEach { it.deleteFromRealm() }
+
+        ArrayList(skillProficiencies).forEach { it.deleteFromRealm() }
+
+        ArrayList(spells).forEach { it.deleteFromRealm() }
+
+        ArrayList(attacksByLevel).forEach { it.deleteFromRealm() }
+
+        customFeatures?.let { customFeatureList -> ArrayList(customFeatureList).forEach { it.deleteFromRealm() } }
+
+        ArrayList(specialAbilities).forEach { it.deleteFromRealm() }
+
+        ArrayList(selectableFeatures).forEach { it.deleteWithChildren() }
+
+        ArrayList(archetypes).forEach { it.deleteCascade() }
+
+        ArrayList(subtypes).forEach { it.deleteCascade() }
+
+        // Deleted last, since this object's fields are unreadable after its own removal.
+        deleteFromRealm()
+    }
+
+    // modifier matches the denominator in the label for FULL, HALF and THIRD. ZERO and PARENT also
+    // carry 1.
+    enum class SpellcastingProgression(val formatted: String, val modifier: Int) {
+        FULL("Full (1)", 1), HALF("Half (1/2)", 2), THIRD("Third (1/3)", 3), ZERO("Zero (0)", 1), PARENT("As Parent (Class)", 1);
+
+        companion object {
+            /**
+             * Exact match on the label. Any other string, including a different case, gives null.
+             */
+            fun fromFormatted(formatted: String) = values().firstOrNull { it.formatted == formatted }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanArchetypeSubtypeModel;
+import ui.contract.ViewClickHandler;
+
+/**
+ * Holds the click handler and archetype subtype model. Only the constructor is declared, and no
+ * view fields are exposed.
+ */
+public abstract class SelmeVanArchetypeSubtypeBinding extends ViewDataBinding {
+  protected ViewClickHandler listener;
+
+  protected SelmeVanArchetypeSubtypeModel model;
+
+  protected SelmeVanArchetypeSubtypeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,16 @@
+package app.armor.filter
+
+import app.storage.SearchView2
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ArmorModel
+
+interface ArmorPickerView : SearchView2 {
+
+    /**
+     * The list mixes category-name strings, Armor rows and Int 0 separators.
+     */
+    fun showResult(results: List<Any>)
+
+    fun showArmorEdit(armor: ArmorModel)
+
+    fun showEmpty()
+}

@@ -1,0 +1,11 @@
+package app.assets
+
+object SelmeVanYield : () -> Unit {
+    /**
+     * Pauses the calling thread for one millisecond. It is passed to AsyncRunner.wrap for each
+     * class import.
+     */
+    override fun invoke() {
+        Thread.sleep(1)
+    }
+}

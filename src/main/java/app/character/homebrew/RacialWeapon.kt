@@ -1,0 +1,93 @@
+package app.character.homebrew
+
+import com.alrero.ddencountergenerator.charactersheet.data.model.Die
+import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Character.Ability
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.RacialWeaponModel
+import com.google.gson.annotations.Expose
+import io.realm.RealmObject
+import io.realm.p2_2
+
+/**
+ * Ability, die type and damage type are kept as strings: the ability's formatted text and the
+ * die's enum name. Nothing here checks them against those enums.
+ */
+open class RacialWeapon(
+    @Expose private var name: String = "",
+    @Expose private var abilityName: String = Ability.STR.formatted,
+    @Expose private var diceTypeName: String = Die.D4.name,
+    @Expose private var diceAmount: Int = 0,
+    @Expose private var damageType: String = Weapon.DamageType.DEFAULT
+) : RealmObject(), p2_2 {
+
+    /**
+     * Copies all five model fields unchanged.
+     */
+    constructor(racialWeapon: RacialWeaponModel) : this(
+        name = racialWeapon.name,
+        abilityName = racialWeapon.abilityName,
+        diceTypeName = racialWeapon.diceTypeName,
+        diceAmount = racialWeapon.diceAmount,
+        damageType = racialWeapon.damageType
+    )
+
+    override fun A2(diceTypeName: String) {
+        this.diceTypeName = diceTypeName
+    }
+
+    override fun H2(): String {
+        return diceTypeName
+    }
+
+    override fun L(): Int {
+        return diceAmount
+    }
+
+    override fun U(diceAmount: Int) {
+        this.diceAmount = diceAmount
+    }
+
+    override fun c(name: String) {
+        this.name = name
+    }
+
+    override fun d(): String {
+        return name
+    }
+
+    override fun k6(abilityName: String) {
+        this.abilityName = abilityName
+    }
+
+    override fun s(damageType: String) {
+        this.damageType = damageType
+    }
+
+    override fun s4(): String {
+        return abilityName
+    }
+
+    override fun u(): String {
+        return damageType
+    }
+
+    fun getNameValue(): String {
+        return d()
+    }
+
+    fun getAbilityNameValue(): String {
+        return s4()
+    }
+
+    fun getDiceAmount(): Int {
+        return L()
+    }
+
+    fun getDamageType(): String {
+        return u()
+    }
+
+    fun getDiceTypeNameValue(): String {
+        return H2()
+    }
+}

@@ -1,0 +1,20 @@
+package app.charactersheet
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.CharacterCompanionHeaderModel
+import com.alrero.ddencountergenerator.models.monsters.Monster
+
+class CompanionMonsterSelected(private val model: CharacterCompanionHeaderModel): (Monster) -> Unit {
+    fun applyMonster(it: Monster) {
+        model.setMonsterId(it.id)
+        model.setName(it.name)
+        // Max HP is the average hp cut to an Int, so 13.5 gives 13. The current value then starts
+        // at that max.
+        model.setMaxHp(it.hp.average().toInt())
+        model.setChange(model.getMaxHp())
+        model.notifyChange()
+    }
+
+    override fun invoke(it: Monster) {
+        applyMonster(it)
+    }
+}

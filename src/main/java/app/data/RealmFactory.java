@@ -1,0 +1,36 @@
+package app.data;
+
+import dagger.internal.Preconditions;
+
+import io.realm.q2_2;
+
+import javax.inject.Provider;
+
+/**
+ * Adapts RealmProvider to Provider. It adds no caching of its own, so each get() calls the module
+ * again.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class RealmFactory implements Provider<q2_2> {
+  private final RealmProvider module;
+
+  public RealmFactory(RealmProvider module) {
+    this.module = module;
+  }
+
+  @Override
+  public q2_2 get() {
+    // A null from the module throws NullPointerException with this message instead of being passed
+    // to callers.
+    return Preconditions.checkNotNull(module.getRealm(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  // The module is not null-checked here. DaggerAppComponent.Builder rejects null before this is
+  // reached.
+  public static RealmFactory create(RealmProvider module) {
+    return new RealmFactory(module);
+  }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel;
+import ui.contract.ViewClickHandler;
+
+/**
+ * The model is the nested AbilityCalculatorModel. The layout field is exposed so callers can add
+ * or remove child views.
+ */
+public abstract class AbilityCalculatorBinding extends ViewDataBinding {
+  protected ViewClickHandler mListener;
+  
+  protected SpecialAbilityModel.AbilityCalculatorModel mModel;
+  
+  public final LinearLayout layout;
+  
+  protected AbilityCalculatorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout layout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layout = layout;
+  }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import ui.contract.ViewClickHandler;
+
+/**
+ * Base for bindings of a SelmeVanModel with a presenter and mBottomSheet; it holds no views, only
+ * these variables.
+ */
+public abstract class AbstractSelmeVanBinding extends ViewDataBinding {
+  protected SelmeVanModel mModel;
+
+  protected ViewClickHandler mPresenter;
+
+  protected com.google.android.material.bottomsheet.a_2 mBottomSheet;
+
+  protected AbstractSelmeVanBinding(Object _bindingComponent, View _root, int _localFieldCount
+      ) {
+    super(_bindingComponent, _root, _localFieldCount
+        );
+  }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ArmorModel;
+import ui.contract.ViewClickHandler;
+
+/**
+ * Base binding for an armor layout: iconView is fixed at construction; listener, dialog and model
+ * stay protected for subclass setters.
+ */
+public abstract class ArmorBinding3 extends ViewDataBinding {
+
+  protected ViewClickHandler confirmListener;
+
+  protected com.google.android.material.bottomsheet.a_2 dialog;
+
+  protected ArmorModel model;
+
+  public final ImageView iconView;
+
+  protected ArmorBinding3(Object bindingComponent, View root, int localFieldCount,
+      ImageView iconView) {
+    super(bindingComponent, root, localFieldCount);
+    this.iconView = iconView;
+  }
+
+}

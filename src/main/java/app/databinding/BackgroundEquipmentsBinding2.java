@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundEquipmentsModel;
+import com.google.android.material.bottomsheet.a_2;
+
+import ui.contract.ViewClickHandler;
+
+/**
+ * Binding for an equipment list with a confirm button. Its three variables start null and are only
+ * declared here, so subclasses must assign them.
+ */
+public abstract class BackgroundEquipmentsBinding2 extends ViewDataBinding {
+  @Bindable
+  protected ViewClickHandler mPresenter;
+
+  @Bindable
+  protected BackgroundEquipmentsModel mModel;
+
+  @Bindable
+  protected a_2 mBottomSheet;
+
+  @NonNull
+  public final Button confirmButton;
+
+  @NonNull
+  public final LinearLayout equipmentList;
+
+  /**
+   * The super call has to come first. _localFieldCount tells the base class how many observable
+   * fields to track.
+   */
+  protected BackgroundEquipmentsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      Button confirmButton, LinearLayout equipmentList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.confirmButton = confirmButton;
+    this.equipmentList = equipmentList;
+  }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel;
+
+import com.google.android.material.bottomsheet.a_2;
+import ui.contract.ViewClickHandler;
+
+/**
+ * Holds the bottom sheet, the background model and the click listener for a subclass to bind. It
+ * declares no setters itself.
+ */
+public abstract class BackgroundSheetBinding2 extends ViewDataBinding {
+  protected a_2 bottomSheet;
+
+  protected BackgroundModel model;
+
+  protected ViewClickHandler listener;
+
+  protected BackgroundSheetBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

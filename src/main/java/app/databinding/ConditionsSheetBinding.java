@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ConditionsModel;
+
+import contract.SummaryRowListener;
+
+/**
+ * Holds the conditions sheet variables. _localFieldCount goes to ViewDataBinding as the number of
+ * observable slots a subclass may register.
+ */
+public abstract class ConditionsSheetBinding extends ViewDataBinding {
+
+    protected ConditionsSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount
+        );
+    }
+    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected SummaryRowListener viewModel;
+    protected ConditionsModel conditions;
+}

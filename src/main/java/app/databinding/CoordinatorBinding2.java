@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import customization.EditCustomizationModel;
+
+import ui.contract.SummaryRowListener;
+
+/**
+ * Base for the customization binding. It exposes rootLayout and requires subclasses to implement
+ * setters for the resolver and the bottom sheet state.
+ */
+public abstract class CoordinatorBinding2 extends ViewDataBinding {
+    protected SummaryRowListener resolver;
+    public final CoordinatorLayout rootLayout;
+    protected EditCustomizationModel bottomSheetState;
+
+    protected CoordinatorBinding2(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout rootLayout2) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout2;
+    }
+
+    public abstract void setResolver(SummaryRowListener summaryRowListener);
+
+    public abstract void setBottomSheetState(EditCustomizationModel editCustomizationModel);
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ExpModel;
+
+import ui.contract.ViewClickHandler;
+
+/**
+ * Holds the handler, bottom sheet and ExpModel variables for a subclass to bind. It exposes no
+ * views.
+ */
+public abstract class ExpBindingBase
+  extends ViewDataBinding
+{
+  protected ViewClickHandler context;
+  protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+  protected ExpModel expModel;
+  
+  protected ExpBindingBase(Object _bindingComponent, View _root, int _localFieldCount)
+  {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

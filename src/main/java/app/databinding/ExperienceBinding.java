@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import spell.detail.SpellDetailModel;
+import ui.contract.ViewClickHandler;
+
+/**
+ * Base binding that holds a SpellDetailModel, a click handler and a sheet reference for a
+ * subclass.
+ */
+public abstract class ExperienceBinding extends ViewDataBinding {
+
+    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected SpellDetailModel model;
+    protected ViewClickHandler handler;
+
+    protected ExperienceBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

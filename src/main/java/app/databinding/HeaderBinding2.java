@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.HeaderModel;
+import ui.contract.ViewClickHandler;
+
+/**
+ * Base binding that holds a header model and a click handler for a subclass to bind.
+ */
+public abstract class HeaderBinding2 extends ViewDataBinding {
+
+    protected HeaderModel headerModel;
+    protected ViewClickHandler handler;
+
+    protected HeaderBinding2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

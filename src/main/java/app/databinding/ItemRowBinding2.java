@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import abilities.SpecialAbility;
+import ui.contract.ViewClickHandler;
+
+/**
+ * Base binding that holds a SpecialAbility and a click handler for a subclass to bind.
+ */
+public abstract class ItemRowBinding2 extends ViewDataBinding {
+
+    protected SpecialAbility itemModel;
+    protected ViewClickHandler handler;
+
+    protected ItemRowBinding2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel;
+import ui.contract.ViewClickHandler;
+
+/**
+ * The model is SpecialAbilityModel's nested LevelledAbilityCalculatorModel. The value input is
+ * exposed so callers can read the typed value.
+ */
+public abstract class LevelledAbilityBinding extends ViewDataBinding {
+  protected ViewClickHandler mListener;
+  
+  protected SpecialAbilityModel.LevelledAbilityCalculatorModel mModel;
+  
+  public final ImageView icon;
+  public final EditText valueInput;
+  
+  protected LevelledAbilityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, EditText valueInput) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.valueInput = valueInput;
+  }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import ui.contract.ViewClickHandler;
+
+/**
+ * Base for the class layout. It holds the listener, dialog and SelmeVanModel variables and exposes
+ * no views directly.
+ */
+public abstract class SelmeVanBinding extends ViewDataBinding {
+  protected ViewClickHandler mListener;
+  
+  protected BottomSheetDialog mDialog;
+  
+  protected SelmeVanModel mModel;
+  
+  protected SelmeVanBinding(Object _bindingComponent, View _root, int _localFieldCount
+      ) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

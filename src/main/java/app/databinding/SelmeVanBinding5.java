@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import ui.contract.SummaryRowListener;
+
+/**
+ * Base for a class layout exposing two ImageViews. Unlike its siblings, it declares setListener
+ * and setSelmeVan, so both can be set through this type, and either accepts null.
+ */
+public abstract class SelmeVanBinding5 extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final ImageView primaryImageView;
+    @NonNull
+    public final ImageView secondaryImageView;
+
+    // (optional) field data
+    @Nullable
+    protected SelmeVanModel model;
+    @Nullable
+    protected SummaryRowListener listener;
+
+    protected SelmeVanBinding5(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView primaryImageView, @NonNull ImageView secondaryImageView) {
+        super(component, root, fieldCount);
+        this.primaryImageView = primaryImageView;
+        this.secondaryImageView = secondaryImageView;
+    }
+
+    // field accessors
+    public abstract void setListener(@Nullable SummaryRowListener listener);
+    public abstract void setSelmeVan(@Nullable SelmeVanModel model);
+}

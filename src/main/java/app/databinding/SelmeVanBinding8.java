@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import ui.contract.ViewClickHandler;
+
+/**
+ * Binds a SelmeVanModel to two icons. classIcon and subclassIcon have the same type, so their
+ * constructor order matters.
+ */
+public abstract class SelmeVanBinding8 extends ViewDataBinding {
+  @Bindable
+  protected ViewClickHandler mPresenter;
+
+  @Bindable
+  protected SelmeVanModel mModel;
+
+  @NonNull
+  public final ImageView classIcon;
+
+  @NonNull
+  public final ImageView subclassIcon;
+
+  protected SelmeVanBinding8(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView classIcon, ImageView subclassIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.classIcon = classIcon;
+    this.subclassIcon = subclassIcon;
+  }
+
+  /**
+   * Both setters accept null, so subclasses must handle a missing presenter or model when they
+   * refresh the views.
+   */
+  public abstract void setPresenter(@Nullable ViewClickHandler presenter);
+
+  public abstract void setModel(@Nullable SelmeVanModel model);
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+
+import contract.SummaryRowListener;
+
+/**
+ * The icon and both input fields are fixed at construction. A subclass must supply setViewModel
+ * and setSelmeVan to hold the two variables.
+ */
+public abstract class SelmeVanEditBinding2 extends ViewDataBinding {
+    public final ImageView icon;
+    public final EditText inputField;
+    public final EditText secondInputField;
+    protected SummaryRowListener viewModel;
+    protected SelmeVanModel selmeVan;
+
+    protected SelmeVanEditBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView icon
+        , EditText inputField
+        , EditText secondInputField
+    ) {
+        super(_bindingComponent, _root, _localFieldCount
+        );
+        this.icon = icon;
+        this.inputField = inputField;
+        this.secondInputField = secondInputField;
+    }
+    public abstract void setViewModel(SummaryRowListener viewModel);
+    public abstract void setSelmeVan(SelmeVanModel selmeVan);
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SkillModel;
+import ui.contract.ViewClickHandler;
+
+/**
+ * SkillModel here comes from the homebrew selmevan package, so it is not the same type that
+ * SkillBinding uses.
+ */
+public abstract class SelmeVanSkillBinding extends ViewDataBinding {
+  protected ViewClickHandler mListener;
+  
+  protected SkillModel mModel;
+  
+  public final ImageView icon;
+  public final TextView name;
+  
+  protected SelmeVanSkillBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, TextView name) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.name = name;
+  }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import card.CardActionListener;
+
+/**
+ * Base with no exposed views. model is typed CardActionListener and listener is typed
+ * menu.MenuItemModel, both nullable.
+ */
+public abstract class SheetBinding extends ViewDataBinding {
+
+    // (optional) field data
+    @Nullable
+    protected CardActionListener model;
+    @Nullable
+    protected menu.MenuItemModel listener;
+
+    protected SheetBinding(@NonNull Object component, @NonNull View root, int fieldCount) {
+        super(component, root, fieldCount);
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpellSlotsModel;
+
+import ui.contract.ViewClickHandler;
+
+/**
+ * Holds the handler, bottom sheet and SpellSlotsModel variables for a subclass to bind. It exposes
+ * no views.
+ */
+public abstract class SpellSlotsBindingBase
+  extends ViewDataBinding
+{
+  protected ViewClickHandler context;
+  protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+  protected SpellSlotsModel spellSlotsModel;
+  
+  protected SpellSlotsBindingBase(Object _bindingComponent, View _root, int _localFieldCount)
+  {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

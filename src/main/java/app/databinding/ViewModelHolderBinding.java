@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import abilities.Character;
+import app.selmevan.search.SelmeVanSearchView;
+
+/**
+ * Holds two variables, a SelmeVanSearchView and a Character. It binds no views itself.
+ */
+public abstract class ViewModelHolderBinding extends ViewDataBinding {
+    protected SelmeVanSearchView secondaryModel;
+    protected Character primaryModel;
+
+    protected ViewModelHolderBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.levelled.model
+
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledDescriptionModel
+import com.google.gson.annotations.Expose
+import io.realm.RealmObject
+
+/**
+ * Realm-stored text tied to a level. Defaults are level 1 with an empty description.
+ */
+open class LevelledDescription(
+    @Expose
+    private var level: Int = 1,
+    @Expose
+    private var description: String = ""
+) : RealmObject() {
+    constructor(description: LevelledDescriptionModel)
+            : this(description.level, description.description)
+
+    fun getDescription(): String = description
+
+    fun getLevel(): Int = level
+}

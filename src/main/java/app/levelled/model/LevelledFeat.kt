@@ -1,0 +1,48 @@
+package app.levelled.model
+
+import com.alrero.ddencountergenerator.MainApplication
+import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledFeatModel
+import com.google.gson.annotations.Expose
+import io.realm.Realm
+import io.realm.RealmObject
+
+open class LevelledFeat(
+    @Expose
+    private var level: Int = 1,
+    @Expose
+    private var featId: String = ""
+) : RealmObject() {
+    constructor(levelledFeat: LevelledFeatModel)
+            : this(levelledFeat.level, levelledFeat.featId)
+
+    var feat: FeatEntity? = null
+        private set
+
+    // Resolves the referenced feat from the application's Realm by its id
+    init {
+        feat = MainApplication.Companion.getRealmManager().getRealm().where(FeatEntity::class.java)
+            .equalTo("id", featId).findFirst()
+    }
+
+    fun getFeatId(): String = featId
+
+    fun getLevel(): Int = level
+
+    /**
+     * Realm requires an open write transaction on realm for copyToRealm and for changing a managed
+     * feat. An existing feat keeps its id. Its name is overwritten, and its descriptions are
+     * replaced wholesale.
+     */
+    fun updateFromModel(levelledFeat: LevelledFeatModel, realm: Realm) {
+        level = levelledFeat.level
+        featId = levelledFeat.featId
+        if (feat == null) {
+            feat = realm.copyToRealm(FeatEntity(levelledFeat.feat))
+        } else {
+            feat?.name = levelledFeat.feat.name
+            feat?.descriptionList?.clear()
+            levelledFeat.feat.descriptions.forEach { feat?.descriptionList?.add(LevelledDescription(it)) }
+        }
+    }
+}

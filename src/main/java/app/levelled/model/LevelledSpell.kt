@@ -1,0 +1,38 @@
+package app.levelled.model
+
+import com.alrero.ddencountergenerator.MainApplication
+import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledSpellModel
+import com.google.gson.annotations.Expose
+import io.realm.RealmObject
+
+open class LevelledSpell(
+    @Expose
+    private var level: Int = 1,
+    @Expose
+    private var spellId: String = ""
+) : RealmObject() {
+    /**
+     * The model's spell must be non-null, or this throws. Only its id is stored.
+     */
+    constructor(spell: LevelledSpellModel)
+            : this(spell.level, spell.spell!!.id)
+
+    var spell: SpellEntity? = null
+        private set
+
+    // Resolves the referenced spell from the application's Realm by its id
+    init {
+        spell = MainApplication.Companion.getRealmManager().getRealm().where(SpellEntity::class.java)
+            .equalTo("id", spellId).findFirst()
+    }
+
+    fun updateFromModel(levelledSpell: LevelledSpellModel) {
+        level = levelledSpell.level
+        spellId = levelledSpell.spellId
+    }
+
+    fun getLevel(): Int = level
+
+    fun getSpellId(): String = spellId
+}

@@ -1,0 +1,16 @@
+package app.reflect
+
+/**
+ * A readable property that can also be invoked directly as () -> V.
+ */
+interface PropertyRef<out V> : Property<V>,
+  () -> V {
+  fun get(): V
+
+  val delegate: Any?
+
+  interface Getter<out V> : Property.Getter<V>,
+    () -> V
+
+  val getter: Getter<V>
+}

@@ -1,0 +1,82 @@
+package app.selmevan.search
+
+import abilities.Character
+import com.alrero.ddencountergenerator.MainApplication
+import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
+import ge.d_2
+import io.realm.Case
+import io.realm.RealmResults
+import ue.a_2
+import ve.b_2
+
+class SelmeVanSearchPresenter : BasePresenter<SelmeVanSearchView>() {
+    private val disposables = b_2()
+    private val filter = ClassFilter()
+    private val filterSubject = a_2.L<ClassFilter>()
+
+    override fun detachView() {
+        super.detachView()
+        this.disposables.b()
+    }
+
+    override fun attach(baseView: SelmeVanSearchView){
+        super.attachView(baseView)
+        disposables.a(
+            d_2.d<String, ClassFilter, RealmResults<Character>>(
+                    this.view.queryText(),
+                    this.filterSubject.E(this.filter),
+                    { name, filter -> buildQuery(name, filter) })
+                    .q { results -> extractNames(results) }
+                    .p { results -> isResultLoaded(results) }
+                    .I({ results -> deliverResults(this, results) }, { e ->
+                        logError(e)
+                    })
+        )
+    }
+
+    /**
+     * Returns the live instance. setFilter copies into it rather than replacing it.
+     */
+    fun getFilter(): ClassFilter {
+        return this.filter
+    }
+
+    fun setFilter(filter: ClassFilter) {
+        // Copying into the held instance keeps the object the subject was seeded with, so
+        // getFilter and the stream see the same filter.
+        this.filter.copyFrom(filter)
+        // Re-emitting the filter re-runs the query against the current text.
+        this.filterSubject.c(this.filter)
+    }
+
+    companion object {
+        private fun buildQuery(name: String, filter: ClassFilter): RealmResults<Character> {
+            // Names match case-insensitively. When the filter is enabled, an extra condition on
+            // "id" with "Custom" narrows the results.
+            return with(MainApplication.getInstance().getRealm().x0(Character::class.java).d("name", name, Case.INSENSITIVE).let {
+                if (filter.isEnabled())
+                    it.c("id", "Custom") else it
+            }
+            ) {
+                this.s()
+            }
+        }
+
+        private fun extractNames(results: RealmResults<Character>) = results.l("name").q()
+
+        private fun isResultLoaded(results: RealmResults<Character>) = results.isLoaded
+
+        private fun deliverResults(presenter: SelmeVanSearchPresenter, results: RealmResults<Character>) {
+            presenter.view.showResult(results)
+            // showResult is called even for an empty list, so showEmpty must not assume the list
+            // view is still in its earlier state.
+            if (results.isEmpty()) {
+                presenter.view.showEmpty()
+            }
+        }
+
+        private fun logError(e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}

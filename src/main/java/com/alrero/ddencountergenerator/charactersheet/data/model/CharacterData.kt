@@ -1,0 +1,10 @@
+package com.alrero.ddencountergenerator.charactersheet.data.model
+
+import io.realm.RealmObject
+
+/**
+ * Realm record holding a single string, empty by default.
+ */
+open class CharacterData(
+    var string: String = ""
+) : RealmObject()

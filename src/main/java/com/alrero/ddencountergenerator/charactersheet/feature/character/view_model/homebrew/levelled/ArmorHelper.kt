@@ -1,0 +1,190 @@
+package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alrero.ddencountergenerator.MainApplication
+import com.alrero.ddencountergenerator.R
+import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ArmorModel
+import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5eRecyclerAdapter
+import ui.contract.ViewClickHandler
+import ee.b_2
+import ee.c_2
+import ee.e_2
+import ee.h_2
+import ee.k_2
+import fe.a_2
+import app.armor.filter.ArmorPickerView
+import ge.d_2
+import io.realm.Case
+import io.realm.RealmChangeListener
+import io.realm.RealmResults
+
+/**
+ * Shows a searchable armor list in a dialog. Tapping an Armor hands it to resultCallback and then
+ * closes the dialog.
+ */
+class ArmorHelper : ArmorPickerView {
+
+    var alert: DialogInterface? = null
+    var resultCallback: ((Armor) -> Unit)? = null
+
+    /**
+     * The query text is always empty here, as it is for the queryText property below.
+     */
+    override fun queryText(): d_2<String> {
+        return d_2.s("")
+    }
+
+    /**
+     * The callback is stored before anything else, even when no dialog can be shown because the
+     * parent is neither an Activity nor a Fragment.
+     */
+    fun selectArmor(parent: ViewClickHandler, resultCallback: (Armor) -> Unit) {
+        this.resultCallback = resultCallback
+        val context = (parent as? Activity) ?: (parent as? Fragment)?.v2()
+        context?.let { activity ->
+            // Dialog with a search field above the list of armors matching it
+            this.alert = h_2.c(activity) { builder ->
+                e_2.a(builder) { manager ->
+                    val internals = a_2.a
+                    val layout = c_2.s.b().invoke(internals.c(internals.b(manager), 0))
+                    val recyclerView = RecyclerView(activity).apply {
+                        adapter = Search5eRecyclerAdapter(this@ArmorHelper).apply {
+                            val results = MainApplication.database().realm()
+                                .where(Armor::class.java)
+                                .v("name")
+                            // Items are refilled each time the listener fires. Unlike the search
+                            // listener, this one does not call notifyDataSetChanged.
+                            results.p(RealmChangeListener<RealmResults<Armor>> {
+                                items = results.toList()
+                            })
+                        }
+                        layoutManager = LinearLayoutManager(activity)
+                    }
+                    layout.orientation = LinearLayout.VERTICAL
+                    val editText = b_2.U.c().invoke(internals.c(internals.b(layout), 0))
+                    editText.hint = activity.getString(R.string.search_label)
+                    editText.addTextChangedListener(object : TextWatcher {
+
+                        // Every edit runs a fresh query that matches the name against the whole
+                        // typed text, ignoring case, and adds another change listener.
+                        override fun afterTextChanged(editable: Editable?) {
+                            (recyclerView.adapter as Search5eRecyclerAdapter).apply {
+                                val results = MainApplication.database().realm()
+                                    .where(Armor::class.java)
+                                    .d("name", editText.text.toString(), Case.INSENSITIVE)
+                                    .v("name")
+                                results.p(RealmChangeListener<RealmResults<Armor>> {
+                                    items = results.toList()
+                                    this.notifyDataSetChanged()
+                                })
+                            }
+                        }
+
+                        override fun beforeTextChanged(
+                            s: CharSequence?,
+                            start: Int,
+                            count: Int,
+                            after: Int
+                        ) {
+                        }
+
+                        override fun onTextChanged(
+                            s: CharSequence?,
+                            start: Int,
+                            before: Int,
+                            count: Int
+                        ) {
+                        }
+                    })
+                    editText.layoutParams = LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    ).apply {
+                        k_2.a(this, 10)
+                        // LayoutParams margins are in raw pixels, so this gap varies with screen
+                        // density.
+                        topMargin = 16
+                    }
+                    // The search field must be added before the list so that it sits above it in
+                    // the vertical layout.
+                    internals.a(layout, editText)
+                    // The list takes all the space left below the search field.
+                    layout.addView(
+                        recyclerView,
+                        LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    )
+                    internals.a(manager, layout)
+                }
+                // Cancel closes the dialog without calling resultCallback.
+                builder.c(android.R.string.cancel) {}
+            }.show()
+        }
+    }
+
+    // Lifecycle that always reports CREATED and ignores its observers
+    override fun lifecycleOwner(): LifecycleOwner {
+        return LifecycleOwner {
+            object : Lifecycle() {
+                override fun addObserver(observer: LifecycleObserver) {}
+                override fun removeObserver(observer: LifecycleObserver) {}
+                override fun getCurrentState(): State {
+                    return State.CREATED
+                }
+            }
+        }
+    }
+
+    override val queryText: String
+        get() = ""
+
+    /**
+     * Any click closes the dialog, but only an Armor reaches the callback, and the callback runs
+     * before the dialog closes.
+     */
+    override fun onClick(v: View, any: Any) {
+        if (any is Armor) {
+            resultCallback?.invoke(any)
+        }
+        alert?.dismiss()
+    }
+
+    /**
+     * The picker only needs clicks, so the other view events are ignored.
+     */
+    override fun showArmorDeleted(armor: ArmorModel) {
+    }
+
+    override fun showArmorEdit(armor: ArmorModel) {
+    }
+
+    override fun showArmorView(armor: ArmorModel) {
+    }
+
+    override fun showEmpty() {
+    }
+
+    override fun showAddArmor(v: View, armor: Armor) {
+    }
+
+    override fun showFilterOptions() {
+    }
+
+    override fun showFiltering(filter: String) {
+    }
+
+    override fun showResult(result: List<Any>) {
+    }
+}

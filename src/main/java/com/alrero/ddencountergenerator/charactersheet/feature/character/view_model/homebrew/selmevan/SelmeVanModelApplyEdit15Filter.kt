@@ -1,0 +1,13 @@
+package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan
+
+/**
+ * Predicate that matches a class model against the subtype's id.
+ */
+internal class SelmeVanModelApplyEdit15Filter(
+    private val model: SubtypeModel
+) : (SelmeVanModel) -> Boolean {
+
+    override fun invoke(it: SelmeVanModel): Boolean {
+        return it.id == model.id
+    }
+}

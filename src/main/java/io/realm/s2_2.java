@@ -1,0 +1,5 @@
+package io.realm;
+
+public interface s2_2<T> {
+    void a(T t);
+}

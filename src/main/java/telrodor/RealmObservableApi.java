@@ -1,0 +1,24 @@
+package telrodor;
+
+import reactive.Observable;
+
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+
+public abstract interface RealmObservableApi {
+
+    /**
+     * In the provider, each observable emits the given results or object once on subscribe and
+     * again on every change.
+     */
+    Observable<RealmResults<DynamicRealmObject>> observeResultsList(DynamicRealm inst, RealmResults<DynamicRealmObject> listWithInvalidVerifier);
+
+    Observable<DynamicRealmObject> observeObjectList(DynamicRealm inst, DynamicRealmObject listWithInvalidVerifier);
+
+    <E extends RealmModel> Observable<RealmResults<E>> observeResults(Realm inst, RealmResults<E> listWithInvalidVerifier);
+
+    <E extends RealmModel> Observable<E> observeObject(Realm inst, E listWithInvalidVerifier);
+}
