@@ -17,6 +17,7 @@ open class AbilityCalculator(
     )
 
     fun getOperands() = operands
+    val operandList get() = operands
 
     /**
      * Folds from 0, so an empty operand list yields 0; each operand's value is scaled by its

@@ -1,6 +1,6 @@
 package abilities
 
-import abilities.AbilityOperators.OperatorType
+import abilities.SpecialAbility.Sign as OperatorType
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel
@@ -37,5 +37,8 @@ open class AbilityOperand(
     fun getMultiplierValue() = multiplier
     fun getOperator() = OperatorType.fromFormatted(operatorStr)
     fun getStatRecord() = stat
+    fun getStatRef() = stat
+    val multiplierValue @JvmName("multiplierProperty") get() = multiplier
+    val operator @JvmName("operatorProperty") get() = getOperator()
 
 }

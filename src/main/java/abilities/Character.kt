@@ -27,7 +27,7 @@ open class Character(
     private var diceName: String = Die.D6.name,
 
     @Expose
-    private var hitDie: Int = 10,
+    var hitDie: Int = 10,
 
     @Expose
     private var hpModifierFormatted: String = Ability.Ability.CON.formatted,
@@ -54,7 +54,7 @@ open class Character(
     private var classEquipment: RealmList<BackgroundEquipments> = RealmList(),
 
     @Expose
-    private var features: RealmList<LevelledFeat> = RealmList(),
+    var features: RealmList<LevelledFeat> = RealmList(),
 
     @Expose
     private var armorProficiencies: RealmList<LevelledProficiency> = RealmList(),
@@ -99,92 +99,92 @@ open class Character(
     private var spellcastingProgressionFormatted: String? = null,
 
     @Expose
-    private var customFeatures: RealmList<CustomFeature>? = null,
+    private var customFeatures: RealmList<SpellSlot>? = null,
 
     @Expose
-    private var specialAbilities: RealmList<SpecialAbility> = RealmList(),
+    var specialAbilities: RealmList<SpecialAbility> = RealmList(),
 
     @Expose
-    private var selectableFeatures: RealmList<SelectableFeatures> = RealmList(),
+    var selectableFeatures: RealmList<SelectableFeatures> = RealmList(),
 
     @Expose
     private var level: Int = 1,
 
     @Expose
-    private var maxLevel: Int? = 1,
+    var maxLevel: Int? = 1,
 
     @Expose
-    private var archetypes: RealmList<SelmeVanEntity> = RealmList(),
+    var archetypes: RealmList<SelmeVanEntity> = RealmList(),
 
     @Expose
-    private var subtypes: RealmList<SelmeVanEntity> = RealmList()
+    var subtypes: RealmList<SelmeVanEntity> = RealmList()
 ) : RealmObject() {
 
     // Getters
 
-    fun getCharacterId(): String = id
+    val characterId: String get() = id
 
-    fun getCharacterName(): String = name
+    val characterName: String get() = name
 
-    fun getHitDie(): Int = hitDie
+    @JvmName("readHitDie") fun getHitDie(): Int = hitDie
 
-    fun getHpModifierFormattedValue(): String = hpModifierFormatted
-    fun getHpModifierText(): String? = hpModifier
+    val hpModifierFormattedValue: String get() = hpModifierFormatted
+    val hpModifierText: String? get() = hpModifier
 
-    fun getAcModifierFormattedValue(): String = acModifierFormatted
-    fun getAcModifierText(): String? = acModifier
+    val acModifierFormattedValue: String get() = acModifierFormatted
+    val acModifierText: String? get() = acModifier
 
-    fun getSavingThrowsValue(): SavingThrowAbilities = savingThrows
+    val savingThrowsValue: SavingThrowAbilities get() = savingThrows
 
-    fun getBackgroundValue(): RacialWeapon? = background
+    val backgroundValue: RacialWeapon? get() = background
 
-    fun getClassSkillsList(): RealmList<SkillChoice> = classSkills
+    val classSkillsList: RealmList<SkillChoice> get() = classSkills
 
-    fun getClassEquipmentList(): RealmList<BackgroundEquipments> = classEquipment
+    val classEquipmentList: RealmList<BackgroundEquipments> get() = classEquipment
 
-    fun getFeatureList(): RealmList<LevelledFeat> = features
+    val featureList: RealmList<LevelledFeat> get() = features
 
-    fun getArmorProficiencyList(): RealmList<LevelledProficiency> = armorProficiencies
+    val armorProficiencyList: RealmList<LevelledProficiency> get() = armorProficiencies
 
-    fun isArmorAllowed(): Boolean = armorAllowed
+    val isArmorAllowed: Boolean get() = armorAllowed
 
-    fun getWeaponProficiencyList(): RealmList<LevelledProficiency> = weaponProficiencies
+    val weaponProficiencyList: RealmList<LevelledProficiency> get() = weaponProficiencies
 
-    fun isWeaponAllowed(): Boolean = weaponAllowed
+    val isWeaponAllowed: Boolean get() = weaponAllowed
 
-    fun getToolProficiencyList(): RealmList<LevelledProficiency> = toolProficiencies
+    val toolProficiencyList: RealmList<LevelledProficiency> get() = toolProficiencies
 
-    fun isToolAllowed(): Boolean = toolAllowed
+    val isToolAllowed: Boolean get() = toolAllowed
 
-    fun getSkillProficiencyList(): RealmList<LevelledProficiency> = skillProficiencies
+    val skillProficiencyList: RealmList<LevelledProficiency> get() = skillProficiencies
 
-    fun isSkillAllowed(): Boolean = skillAllowed
+    val isSkillAllowed: Boolean get() = skillAllowed
 
-    fun getLanguageList(): RealmList<LevelledProficiency> = languages
+    val languageList: RealmList<LevelledProficiency> get() = languages
 
-    fun isSpellcastingEnabledValue(): Boolean = spellcastingEnabled
+    val isSpellcastingEnabledValue: Boolean get() = spellcastingEnabled
 
-    fun getSpellcastingAbilityText(): String = spellcastingAbilityAbbreviated
+    val spellcastingAbilityText: String get() = spellcastingAbilityAbbreviated
 
-    fun getSpellList(): RealmList<LevelledSpell> = spells
+    val spellList: RealmList<LevelledSpell> get() = spells
 
-    fun getAttacksByLevelList(): RealmList<LevelledAmount> = attacksByLevel
+    val attacksByLevelList: RealmList<LevelledAmount> get() = attacksByLevel
 
-    fun getSpellcastingProgressionText(): String? = spellcastingProgressionFormatted
+    val spellcastingProgressionText: String? get() = spellcastingProgressionFormatted
 
-    fun getCustomFeatureList(): RealmList<CustomFeature>? = customFeatures
+    val customFeatureList: RealmList<SpellSlot>? get() = customFeatures
 
-    fun getSpecialAbilityList(): RealmList<SpecialAbility> = specialAbilities
+    val specialAbilityList: RealmList<SpecialAbility> get() = specialAbilities
 
-    fun getSelectableFeatures(): RealmList<SelectableFeatures> = selectableFeatures
+    @JvmName("readSelectableFeatures") fun getSelectableFeatures(): RealmList<SelectableFeatures> = selectableFeatures
 
-    fun getLevelValue(): Int = level
+    val levelValue: Int get() = level
 
-    fun getMaxLevel(): Int? = maxLevel
+    @JvmName("readMaxLevel") fun getMaxLevel(): Int? = maxLevel
 
-    fun getArchetypes(): RealmList<SelmeVanEntity> = archetypes
+    @JvmName("readArchetypes") fun getArchetypes(): RealmList<SelmeVanEntity> = archetypes
 
-    fun getSubtypeList(): RealmList<SelmeVanEntity> = subtypes
+    val subtypeList: RealmList<SelmeVanEntity> get() = subtypes
 
     // Setters
     fun setCharacterName(characterName: String) {
@@ -195,7 +195,7 @@ open class Character(
         this.diceName = hitDiceName
     }
 
-    fun setHitDie(hitDie: Int) {
+    @JvmName("writeHitDie") fun setHitDie(hitDie: Int) {
         this.hitDie = hitDie
     }
 
@@ -243,7 +243,11 @@ open class Character(
         this.spellcastingEnabled = spellcastingEnabled
     }
 
-    fun setSpellcastingAbilityName(spellcastingAbilityName: String) {
+    var spellcastingAbilityName: String
+        get() = spellcastingAbilityAbbreviated
+        set(value) { spellcastingAbilityAbbreviated = value }
+
+    @JvmName("writeSpellcastingAbilityName") fun setSpellcastingAbilityName(spellcastingAbilityName: String) {
         spellcastingAbilityAbbreviated = spellcastingAbilityName
     }
 
@@ -251,11 +255,11 @@ open class Character(
         this.spellcastingProgressionFormatted = spellcastingProgressionFormatted
     }
 
-    fun setCustomFeatures(customFeatures: RealmList<CustomFeature>?) {
+    fun setCustomFeatures(customFeatures: RealmList<SpellSlot>?) {
         this.customFeatures = customFeatures
     }
 
-    fun setSpecialAbilities(specialAbilities: RealmList<SpecialAbility>) {
+    @JvmName("writeSpecialAbilities") fun setSpecialAbilities(specialAbilities: RealmList<SpecialAbility>) {
         this.specialAbilities = specialAbilities
     }
 
@@ -277,26 +281,26 @@ open class Character(
         maxLevel?.let { n >= it } == true || secondClass?.isSubtypeUnlocked(n) == true
 
     // Falls back to CON when the stored text is not recognised.
-    fun getHitDiceAbility(): Ability.Ability = Ability.Ability.fromModifierText(hpModifierFormatted) ?: Ability.Ability.CON
+    val hitDiceAbility: Ability.Ability get() = Ability.Ability.fromModifierText(hpModifierFormatted) ?: Ability.Ability.CON
 
-    fun getHitDiceType(): Die? = Die.fromName(diceName)
+    val hitDiceType: Die get() = Die.fromName(diceName)
 
     // Null when no modifier is stored or its text is not recognised.
-    fun getHpModifierAbility(): Ability.Ability? = hpModifier?.let { Ability.Ability.fromModifierText(it) }
+    val hpModifierAbility: Ability.Ability? get() = hpModifier?.let { Ability.Ability.fromModifierText(it) }
 
-    fun getAcModifierAbility(): Ability.Ability? = acModifier?.let { Ability.Ability.fromModifierText(it) }
+    val acModifierAbility: Ability.Ability? get() = acModifier?.let { Ability.Ability.fromModifierText(it) }
 
     // Falls back to DEX when the stored text is not recognised.
-    fun getDexterityAbility(): Ability.Ability = Ability.Ability.fromModifierText(acModifierFormatted) ?: Ability.Ability.DEX
+    val dexterityAbility: Ability.Ability get() = Ability.Ability.fromModifierText(acModifierFormatted) ?: Ability.Ability.DEX
 
     // Null when no progression is stored or the label matches no entry.
-    fun getSpellcastingProgression(): SpellcastingProgression? = spellcastingProgressionFormatted?.let { SpellcastingProgression.fromFormatted(it) }
+    val spellcastingProgression: SpellcastingProgression? get() = spellcastingProgressionFormatted?.let { SpellcastingProgression.fromFormatted(it) }
 
     // Falls back to INT when the abbreviation is not recognised, even though the stored default is
     // the STR abbreviation.
-    fun getSpellcastingAbilityEnum(): Ability.Ability = Ability.Ability.fromAbbreviation(spellcastingAbilityAbbreviated) ?: Ability.Ability.INT
+    val spellcastingAbilityEnum: Ability.Ability get() = Ability.Ability.fromAbbreviation(spellcastingAbilityAbbreviated) ?: Ability.Ability.INT
 
-    fun getSubtypeNames() = archetypes.joinToString(", ") { it.name }
+    val subtypeNames get() = archetypes.joinToString(", ") { it.name }
 
     // Order is own, first class, then second class. Duplicates are kept.
     fun getAllFeatures(firstSelmeVan: SelmeVanEntity?, secondSelmeVan: SelmeVanEntity?): ArrayList<SelectableFeatures> =
@@ -321,11 +325,7 @@ open class Character(
                 addAll(features.filter { it.level <= level && it.feat!!.name != "Ability Score Increase" })
             }
 
-            val sortedFeats = characterFeats.map { it.feat!! }.sortedWith(
-                Comparator { o1, o2 ->
-                    compareValues(level, level)
-                }
-            )
+            val sortedFeats = characterFeats.sortedBy { it.level }.map { it.feat!! }
 
             addAll(customFeats)
             addAll(sortedFeats)
@@ -366,13 +366,13 @@ open class Character(
     }
 
     // showAll bypasses the allowed flags. Languages ignore the flags entirely.
-    fun getProficiencyNamesForLevel(level: Int, proficiencyType: Proficiency.ProficiencyType, showAll: Boolean): List<String> {
+    fun getProficiencyNamesForLevel(level: Int, proficiencyType: Proficiency.Kind, showAll: Boolean): List<String> {
         val unfilteredProficiencies = when (proficiencyType) {
-            Proficiency.ProficiencyType.TOOL -> if (showAll || toolAllowed) toolProficiencies else emptyList()
-            Proficiency.ProficiencyType.ARMOR -> if (showAll || armorAllowed) armorProficiencies else emptyList()
-            Proficiency.ProficiencyType.LANGUAGE -> languages
-            Proficiency.ProficiencyType.SKILL ->  if (showAll || skillAllowed) skillProficiencies else emptyList()
-            Proficiency.ProficiencyType.WEAPON -> if (showAll || weaponAllowed) {
+            Proficiency.Kind.TOOL -> if (showAll || toolAllowed) toolProficiencies else emptyList()
+            Proficiency.Kind.ARMOR -> if (showAll || armorAllowed) armorProficiencies else emptyList()
+            Proficiency.Kind.LANGUAGE -> languages
+            Proficiency.Kind.SKILL ->  if (showAll || skillAllowed) skillProficiencies else emptyList()
+            Proficiency.Kind.WEAPON -> if (showAll || weaponAllowed) {
                 val allWeaponProficiencies = ArrayList<LevelledProficiency>().apply {
                     // Add all specific weapon proficiencies
                     val specificWeapons = weaponProficiencies.filter { it.proficiency != "all_simple" && it.proficiency != "all_martial" }

@@ -1,6 +1,6 @@
 package abilities
 
-import abilities.AbilityOperators.TopLevelConnector
+import abilities.SpecialAbility.AggregateMode as TopLevelConnector
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel
 import io.realm.RealmList
@@ -34,5 +34,9 @@ open class LevelledAbilityCalculator(
     fun getCalculators() = calculators
     fun getTopLevelConnector() = TopLevelConnector.fromFormatted(topLevelConnectorStr)
     fun getAssociatedValue() = associatedValue
+    val levelValue get() = level
+    val calculatorList get() = calculators
+    val topLevelConnectorEnum get() = getTopLevelConnector()
+    val associatedValueText get() = associatedValue
 
 }

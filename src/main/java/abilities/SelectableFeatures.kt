@@ -6,21 +6,21 @@ import com.google.gson.annotations.Expose
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
-import levelled.LevelledAmount
-import levelled.LevelledFeat
+import app.levelled.model.LevelledAmount
+import app.levelled.model.LevelledFeat
 import java.util.UUID
 
 open class SelectableFeatures(
     @Expose
-    private var id: String = UUID.randomUUID().toString(),
+    var id: String = UUID.randomUUID().toString(),
     @Expose
-    private var name: String = "",
+    var name: String = "",
     @Expose
-    private var amountsPerLevel: RealmList<LevelledAmount> = RealmList(),
+    var amountsPerLevel: RealmList<LevelledAmount> = RealmList(),
     @Expose
-    private var canReselect: Boolean = false,
+    var canReselect: Boolean = false,
     @Expose
-    private var availableFeatures: RealmList<LevelledFeat> = RealmList()
+    var availableFeatures: RealmList<LevelledFeat> = RealmList()
 ): RealmObject() {
 
     constructor(selectableFeaturesModel: SelectableFeaturesModel) : this(
@@ -35,11 +35,11 @@ open class SelectableFeatures(
         },
         )
 
-    fun getAmountsPerLevelList() = amountsPerLevel
-    fun getAvailableFeatureList() = availableFeatures
-    fun isReselectable() = canReselect
-    fun getIdValue() = id
-    fun getNameValue() = name
+    val amountsPerLevelList get() = amountsPerLevel
+    val availableFeatureList get() = availableFeatures
+    val isReselectable get() = canReselect
+    val idValue get() = id
+    val nameValue get() = name
 
     // Fits levelledAmountModel with current level and gets amount
     fun getAmountForLevel(currentLevel: Int): Int {
@@ -74,10 +74,6 @@ open class SelectableFeatures(
             if (feat != null)
                 feat.updateFromModel(featModel, realm)
             else {
-                // The new FeatEntity takes a fresh random id, not one from the model.
-                val newFeat = FeatEntity(featModel.feat).apply { id = UUID.randomUUID().toString() }
-                realm.f0(newFeat)
-
                 availableFeatures.add(
                     LevelledFeat(featModel).apply { updateFromModel(featModel, realm) }
                 )
@@ -90,7 +86,7 @@ open class SelectableFeatures(
             model.availableFeatures.none { it.featId == feat.featId }
         }.forEach { oldFeat ->
             availableFeatures.remove(oldFeat)
-            realm.x0(FeatEntity::class.java).m("id", oldFeat.featId).x()?.deleteFromRealm()
+            realm.where(FeatEntity::class.java).equalTo("id", oldFeat.featId).findFirst()?.deleteFromRealm()
             oldFeat.deleteFromRealm()
         }
 

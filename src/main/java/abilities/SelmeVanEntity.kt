@@ -1,18 +1,18 @@
 package abilities
 
-import com.alrero.ddencountergenerator.charactersheet.data.model.Feat
+import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity as Feat
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.AbilityScore.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Proficiency.Kind
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
 import com.google.gson.annotations.Expose
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
-import levelled.LevelledAmount
-import levelled.LevelledFeat
-import levelled.LevelledProficiency
-import levelled.LevelledSpell
+import app.levelled.model.LevelledAmount
+import app.levelled.model.LevelledFeat
+import app.levelled.model.LevelledProficiency
+import app.levelled.model.LevelledSpell
 import app.character.homebrew.RacialWeapon
 import java.util.UUID
 
@@ -46,7 +46,7 @@ open class SelmeVanEntity(
 
     attacksByLevel: RealmList<LevelledAmount> = RealmList(),
 
-    effectiveCasterLevel: String? = Spellcasting.CasterLevel.PARENT.formatted,
+    effectiveCasterLevel: String? = Character.SpellcastingProgression.PARENT.formatted,
     spellSlots: RealmList<SpellSlot>? = null,
 
     specialAbilities: RealmList<SpecialAbility> = RealmList(),
@@ -120,8 +120,14 @@ open class SelmeVanEntity(
     val unarmoredDefenseAbility: Ability?
         get() = if (unarmoredDefense != null) Ability.fromFormatted(unarmoredDefense!!) else null
 
-    val casterLevelType: Spellcasting.CasterLevel?
-        get() = if (effectiveCasterLevel != null) Spellcasting.CasterLevel.fromAbbreviation(effectiveCasterLevel!!) else null
+    var characterId: String
+        get() = id
+        set(value) { id = value }
+
+    val spellcastingAbilityName get() = spellcastingAbility
+
+    val casterLevelType: Character.SpellcastingProgression?
+        get() = if (effectiveCasterLevel != null) Character.SpellcastingProgression.fromFormatted(effectiveCasterLevel!!) else null
 
     /**
      * Builds a new object graph from the model, recursing into subtypes. Spells whose spell is
@@ -231,7 +237,7 @@ open class SelmeVanEntity(
     fun getFeatsForLevel(level: Int): List<Feat> {
         // Entries without a feat and any feat named "Ability Score Increase" are never returned.
         return features.filter { it.level <= level && it.feat != null && it.feat?.name != "Ability Score Increase" }
-                .map { it.feat }.sortedBy { level } as List<Feat>
+                .sortedBy { it.level }.map { it.feat!! }
     }
 
     /**
@@ -247,7 +253,7 @@ open class SelmeVanEntity(
         acModifierFormatted = model.acModifier.formatted
         unarmoredDefense = model.unarmoredDefense?.formatted
 
-        classWeapon = model.classWeapon?.let { realm.f0(RacialWeapon(it)) }
+        classWeapon = model.classWeapon?.let { realm.copyToRealm(RacialWeapon(it)) }
 
         // Features are merged by featId so existing LevelledFeat objects are updated in place. New
         // ones have their Feat passed to the realm before being linked.
@@ -256,7 +262,7 @@ open class SelmeVanEntity(
             if (existing != null) {
                 existing.updateFromModel(featModel, realm)
             } else {
-                realm.g0(Feat(featModel.feat))
+                realm.copyToRealmOrUpdate(Feat(featModel.feat))
                 features.add(LevelledFeat(featModel).also { it.updateFromModel(featModel, realm) })
             }
         }
@@ -314,16 +320,16 @@ open class SelmeVanEntity(
 
         // Old slots are deleted through a copy, because deleting managed objects changes the list.
         // A null model value leaves spellSlots null.
-        spellSlots?.let { slots -> ArrayList(slots).forEach { it.deleteCascade() } }
+        spellSlots?.let { slots -> ArrayList(slots).forEach { it.deleteWithLevels() } }
         spellSlots = model.spellSlots?.let { ss ->
             RealmList(*ss.map { slotModel ->
-                realm.g0(SpellSlot(slotModel).also { it.updateFromModel(slotModel) })
+                realm.copyToRealmOrUpdate(SpellSlot(slotModel).also { it.updateFromModel(slotModel) })
             }.toTypedArray())
         }
 
         // Special abilities are always replaced by a new list built from the model.
         specialAbilities = RealmList(*model.specialAbilities.map { abilityModel ->
-            realm.g0(SpecialAbility(abilityModel).also { it.updateFromModel(abilityModel) })
+            realm.copyToRealmOrUpdate(SpecialAbility(abilityModel).also { it.updateFromModel(abilityModel) })
         }.toTypedArray())
 
         // Selectable features are merged by id. Those missing from the model are unlinked and then
@@ -339,7 +345,7 @@ open class SelmeVanEntity(
         selectableFeatures.filter { sf -> model.selectableFeatures.none { it.id == sf.id } }
             .forEach { sf ->
                 selectableFeatures.remove(sf)
-                sf.deleteCascade()
+                sf.deleteWithChildren()
             }
 
         // Subtypes are merged only when this class already holds a subtype list. Otherwise the
@@ -348,7 +354,7 @@ open class SelmeVanEntity(
             subtypeSelectionLevel = model.subtypeSelectionLevel
             // Only subtype models with non-null archetypes are added or updated. Matching is by id
             // through a query on the list.
-            model.subtypes!!.filter { it.archetypes != null }.forEach { subtypeModel ->
+            model.subtypes?.filter { it.archetypes != null }?.forEach { subtypeModel ->
                 val existing = subtypes!!.where().equalTo("id", subtypeModel.id).findFirst()
                 if (existing != null) {
                     existing.updateFromModel(subtypeModel, realm)
@@ -372,7 +378,7 @@ open class SelmeVanEntity(
         classWeapon?.deleteFromRealm()
         // Iterate over copies, since deleting managed objects changes the lists
         ArrayList(features).forEach { lf ->
-            lf.feat?.deleteCascade()
+            lf.feat?.delete()
             lf.deleteFromRealm()
         }
         ArrayList(armorProficiencies).forEach { it.deleteFromRealm() }

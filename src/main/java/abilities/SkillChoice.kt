@@ -30,6 +30,11 @@ open class SkillChoice(
      * toList copies the skills first, since deleting an object also drops it from the live list
      * being looped; the choice itself goes last.
      */
+    // The names the editors read
+    val identifier get() = id
+    val skillList get() = skills
+    val choiceCount get() = amountOfChoice
+
     fun deleteWithSkills() {
         skills.toList().forEach {
             it.deleteFromRealm()

@@ -43,11 +43,11 @@ open class SpecialAbility(
      * Not stored by Realm. These fields only feed describe.
      */
     @Ignore
-    private var limitOne: SelmeVanEntity? = null
+    var limitOne: SelmeVanEntity? = null
     @Ignore
-    private var limitTwo: SelmeVanEntity? = null
+    var limitTwo: SelmeVanEntity? = null
     @Ignore
-    private var extraInfo: Character? = null
+    var extraInfo: Character? = null
 
     constructor(specialAbilityModel: SpecialAbilityModel) : this(
         specialAbilityModel.id,
@@ -66,6 +66,13 @@ open class SpecialAbility(
      * Unset parts are dropped, so with all three null the result is the name followed by empty
      * parentheses.
      */
+    // The names the class editor reads
+    val identifier get() = id
+    val nameText get() = name
+    val amounts get() = amountsPerLevel
+    val valueName get() = associatedValueName
+    val abilityCalculatorList get() = abilityCalculators
+
     fun describe(): String = "$name (${listOfNotNull(extraInfo?.characterName, limitOne?.name, limitTwo?.name).joinToString(", ")})"
 
     /**
@@ -107,15 +114,15 @@ open class SpecialAbility(
         } ?: ""
     }
 
-    fun setLimitOne(limitOne: SelmeVanEntity?) {
+    @JvmName("writeLimitOne") fun setLimitOne(limitOne: SelmeVanEntity?) {
         this.limitOne = limitOne
     }
 
-    fun setExtraInfo(extraInfo: Character?) {
+    @JvmName("writeExtraInfo") fun setExtraInfo(extraInfo: Character?) {
         this.extraInfo = extraInfo
     }
 
-    fun setLimitTwo(limitTwo: SelmeVanEntity?) {
+    @JvmName("writeLimitTwo") fun setLimitTwo(limitTwo: SelmeVanEntity?) {
         this.limitTwo = limitTwo
     }
 
@@ -180,6 +187,8 @@ open class SpecialAbility(
              */
             fun fromFormatted(string: String) =
                 values().firstOrNull { it.formatted.equals(string, ignoreCase = true)} ?: MAX
+
+            fun parseFormatted(string: String) = fromFormatted(string)
         }
     }
 
@@ -198,6 +207,8 @@ open class SpecialAbility(
              */
             fun fromFormatted(string: String) =
                 values().firstOrNull { it.formatted.equals(string, ignoreCase = true) } ?: PLUS
+
+            fun parseFormatted(string: String) = fromFormatted(string)
         }
     }
 }

@@ -24,6 +24,8 @@ open class SpellSlot(
         }
     )
 
+    val levelNumber get() = level
+
     fun deleteWithLevels() {
         // Copied first because deleting an entry removes it from the live list being iterated.
         // Entries go before this object because its list cannot be read once it is deleted. This

@@ -167,8 +167,8 @@ class PartyRowManager(
                 } else {
                     PartyDao(database).insertPlayer(name, level, ac, pp)
                 }
-            } else {
-                // row.id exists, simply update the DB
+            } else if (row.charSheetId.isBlank()) {
+                // row.id exists, simply update the DB; a linked row keeps the sheet's values
                 PartyDao(database).updatePlayer(row.id!!, name, level, ac, pp)
             }
 

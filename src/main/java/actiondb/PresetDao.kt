@@ -10,7 +10,7 @@ import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.parseSingle
 import org.jetbrains.anko.db.select
 import org.jetbrains.anko.db.update
-import preset.db.PresetParser
+import preset.db.PresetRowParser as PresetParser
 import preset.store.PresetRow
 import preset.store.PresetRowParser
 

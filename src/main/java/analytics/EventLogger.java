@@ -2,7 +2,7 @@ package analytics;
 
 import android.os.Bundle;
 
-import connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 /**
  * This is the implementation of {@link analytics.EventListener}.

@@ -25,13 +25,13 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
-import charactersLazy.ViewListeners
+import androidx.databinding.adapters.ListenerUtil as ViewListeners
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.common.AvatarView
 import com.alrero.ddencountergenerator.views.drag.DragLinearLayout
 import com.robinhood.ticker.TickerView
-import ticker.tickerCharacters
-import ui.contract.ViewClickHandler
+import com.robinhood.ticker.TickerUtils.provideNumberList as tickerCharacters
+import ui.contract.SummaryRowListener
 
 /**
  * This file contains binding adapters for XML data binding.
@@ -70,11 +70,11 @@ fun TextView.setTextColor(color: Int) {
     this.setTextColor(color)
 }
 
-fun setSpannedText(textView: TextView, spanned: Spanned?) {
+fun setText(textView: TextView, spanned: Spanned?) {
     textView.setText(spanned)
 }
 
-fun setAdapter(textView: AppCompatAutoCompleteTextView, adapter: ArrayAdapter<String>) {
+fun setAdapter(textView: AppCompatAutoCompleteTextView, adapter: ArrayAdapter<String>?) {
     textView.setAdapter(adapter)
 }
 
@@ -82,7 +82,7 @@ fun setAdapter(textView: AppCompatAutoCompleteTextView, adapter: ArrayAdapter<St
  * Custom adapter for Spinners. Will set the color of the selected option
  */
 @BindingAdapter("app:ctSpinnerTextColor")
-fun Spinner.setTextColorFromXML(color: Int) {
+fun Spinner.setSpinnerTextColor(color: Int) {
     // The selected view exists only after layout, so the color is reapplied on every global layout
     // pass.
     viewTreeObserver.addOnGlobalLayoutListener {
@@ -155,10 +155,10 @@ fun <T> setEntries(
     oldEntries: ObservableList<T>?,
     @LayoutRes
     oldEntryLayoutId: Int,
-    oldClickHandler: ViewClickHandler?,
+    oldClickHandler: SummaryRowListener?,
     entries: ObservableList<T>?,
     @LayoutRes entryLayoutId: Int,
-    clickHandler: ViewClickHandler?
+    clickHandler: SummaryRowListener?
 ) {
     setObservableEntries(
         viewGroup,
@@ -179,11 +179,11 @@ fun <T> setDraggableEntries(
     oldEntries: ObservableList<T>?,
     @LayoutRes
     oldEntryLayoutId: Int,
-    oldClickHandler: ViewClickHandler?,
+    oldClickHandler: SummaryRowListener?,
     oldSwapListener: DragLinearLayout.OnViewSwapListener?,
     entries: ObservableList<T>?,
     @LayoutRes entryLayoutId: Int,
-    clickHandler: ViewClickHandler?,
+    clickHandler: SummaryRowListener?,
     swapListener: DragLinearLayout.OnViewSwapListener?) {
     setObservableEntries(
         viewGroup,
@@ -220,11 +220,11 @@ fun <T> setObservableEntries(
     oldEntries: ObservableList<T>?,
     @LayoutRes
     oldLayoutId: Int,
-    oldClickHandler: ViewClickHandler?,
+    oldClickHandler: SummaryRowListener?,
     entries: ObservableList<T>?,
     @LayoutRes
     layoutId: Int,
-    clickHandler: ViewClickHandler?
+    clickHandler: SummaryRowListener?
 ) {
     // Nothing changed, so the current item views are kept.
     if (oldEntries === entries && oldLayoutId == layoutId && oldClickHandler == clickHandler) return
@@ -270,7 +270,7 @@ private fun addItemViews(
     @LayoutRes
     entryLayoutId: Int,
     entries: List<*>,
-    clickHandler: ViewClickHandler?
+    clickHandler: SummaryRowListener?
 ) {
     linearLayout.removeAllViews()
     // A layout id of 0 means no item layout: the group is cleared and nothing is inflated.
@@ -292,7 +292,7 @@ private fun inflateItem(
     @LayoutRes
     itemLayoutId: Int,
     item: Any?,
-    clickHandler: ViewClickHandler?
+    clickHandler: SummaryRowListener?
 ): ViewDataBinding {
     // Not attached here because addItemViews adds each root afterwards; attaching would add it
     // twice.
@@ -315,7 +315,7 @@ private class ViewGroupBindingCallback<T>(
     private val mTarget: ViewGroup,
     @LayoutRes
     private var itemLayoutId: Int,
-    private val extra: ViewClickHandler?
+    private val extra: SummaryRowListener?
 ) : ObservableList.OnListChangedCallback<ObservableList<T>>() {
 
     /**

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.charactersheet.ColorPickerSheet
@@ -16,7 +17,7 @@ import app.themes.CosmeticTheme
 import app.ui.contract.ActionHandler
 import app.util.AdBanner
 import app.util.Analytics
-import util.AppPreferences
+import app.util.AppPreferences
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
@@ -25,7 +26,6 @@ import com.alrero.ddencountergenerator.shop.ShopActivity
 import com.alrero.ddencountergenerator.shop.ShopperViewModel
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
-import extensions.showToast
 import ui.contract.BaseModel
 
 class CustomizationFragment : Fragment(), ActionHandler {
@@ -67,8 +67,8 @@ class CustomizationFragment : Fragment(), ActionHandler {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<CoordinatorBinding2>(activity!!.layoutInflater, R.layout.fragment_edit_character_customizations, null, false).apply {
-            bottomSheetState = editModel
-            resolver = this@CustomizationFragment
+            setBottomSheetState(editModel)
+            setResolver(this@CustomizationFragment)
         }
 
 
@@ -123,7 +123,7 @@ class CustomizationFragment : Fragment(), ActionHandler {
 
     private fun createShopperViewModel() = (context?.let {
         AppPreferences(it).shopperViewModel.apply {
-            equippable = true
+            isEquippable = true
             // A missing or unknown colour id falls back to the default theme.
             equippedColor = CosmeticTheme.values().find { theme -> theme.id == character.getSelectedItemName() }
                     ?: CosmeticTheme.DEFAULT
@@ -151,12 +151,12 @@ class CustomizationFragment : Fragment(), ActionHandler {
             // A successful load resets the failure counters. Each failure allows a retry and
             // counts toward the limit checked in getCredit.
             AdBanner.loadRewarded(it, getString(R.string.admob_color_scheme_credits_video),
-                    onLoaded = {
-                        rewardedAd = it
+                    onLoad = {
+                        rewardedAd = this
                         adRequested = false
                         adRequestCount = 0
                     },
-                    onFailed = {
+                    onLoadFail = {
                         adRequested = true
                         adRequestCount++
                     })
@@ -187,7 +187,7 @@ class CustomizationFragment : Fragment(), ActionHandler {
                 }
                 Analytics.logEvent(activity!!, "GET_CS_CREDIT_INTENTION")
             } ?: run {
-                activity?.let { showToast(it, "Sorry, the ad is not ready yet. Please try again soon") }
+                activity?.let { Toast.makeText(it, "Sorry, the ad is not ready yet. Please try again soon", Toast.LENGTH_SHORT).show() }
                 // A reload is attempted only after a failed load, while fewer than five failures
                 // have occurred in a row.
                 if (adRequested && adRequestCount < 5) loadRewardedAd()

@@ -19,6 +19,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.EquipmentModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import app.databinding.BackgroundEquipmentsBinding2;
 import binding.BindingAdaptersKt;
 import callback.ClickHandler;
 import callback.TextChangeListener;

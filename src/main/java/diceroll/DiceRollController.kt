@@ -204,8 +204,8 @@ class DiceRollController(
 					activity = activity,
 					diceView = diceView,
 					diceResultBanner = diceResultBanner,
-					info = notBoldResultsSb.let { it.joinToString(infoBoldSeparator) },
-					infoBold = boldResultsSb.let { it.joinToString(infoBoldSeparator) },
+					unfoldedResult = notBoldResultsSb.let { it.joinToString(infoBoldSeparator) },
+					detailedResult = boldResultsSb.let { it.joinToString(infoBoldSeparator) },
 					result = totalRoll.toString()
 				)
 
@@ -232,11 +232,11 @@ class DiceRollController(
 		// Kept so the later, possibly asynchronous, onDiceResult can format against this roll.
 		lastRollable = rollable
 
-		// This is a shallow copy, so setting the amount below changes the die models themselves.
+		// The first entry is replaced by a copy below, so the caller's die models keep their amounts.
 		val dices = ArrayList(rollable.dices())
 		// Advantage and disadvantage roll the first die twice
 		if (rollable.hasAdvantage() || rollable.hasDisadvantage()) {
-			dices.first().damageDiceAmount = 2
+			dices[0] = dices.first().copy(damageDiceAmount = 2)
 		}
 		if (!animateDice || !shouldAnimate(rollable)) {
 			// Entries with the same die type share one list, appended in entry order.

@@ -71,8 +71,8 @@ class ItemFilter(
             " all items"
         } else {
             "${if (_custom == true) " custom" else ""}${_rarity?.let { " ${it.formatted}" } ?: ""}" +
-                (_magic?.let { " ${if (it) " magic" else "non-magic"}" } ?: "") +
-                (_ammunition?.let { " ${if (it) " ammo" else "non-ammo"}" } ?: "") +
+                (_magic?.let { " ${if (it) "magic" else "non-magic"}" } ?: "") +
+                (_ammunition?.let { " ${if (it) "ammo" else "non-ammo"}" } ?: "") +
                 (_type?.let { " ${it.formatted}" } ?: " items")
         }
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.app.util.AppPreferences
+import app.util.AppPreferences
 import app.assets.UiHelpers
 import app.charactersheet.item.Effect
 import app.charactersheet.item.Item
@@ -37,8 +37,8 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.MagicEffectModel
 import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5eActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import toasts.ToastHelper
-import reactive.EventStream
+import app.ui.ToastHelper
+import rx.Observable
 import io.realm.RealmResults
 import io.realm.Sort
 import java.util.Date
@@ -111,7 +111,7 @@ class SearchFragment : Fragment(), SearchView2 {
             if (!item.requiresAttunement &&
                     item.itemType !in EquipmentModel.EQUIPPABLE_TYPES) {
                 // apply passive effects
-                item.effects.filter { effect -> effect.triggerType == Effect.TriggerType.PASSIVE }
+                item.effects.filter { effect -> effect.triggerType == MagicEffect.TriggerType.PASSIVE }
                         .forEach { effect -> character.applyPassiveEffect(effect) }
             }
 
@@ -149,6 +149,7 @@ class SearchFragment : Fragment(), SearchView2 {
                     }
                     return
                 }
+                else -> {}
             }
 
             // Other types fall through and are added as plain items
@@ -171,12 +172,12 @@ class SearchFragment : Fragment(), SearchView2 {
             weaponEntity.underlyingItem?.let { item ->
                 if (!item.requiresAttunement) {
                     // apply passive effects
-                    item.effects.filter { effect -> effect.triggerType == Effect.TriggerType.PASSIVE }
+                    item.effects.filter { effect -> effect.triggerType == MagicEffect.TriggerType.PASSIVE }
                             .forEach { effect -> character.applyPassiveEffect(effect) }
                 }
 
                 // apply attack and damage effects
-                item.effects.filter { effect -> effect.actualEffect?.type == MagicEffect.EffectType.SET_ATTACK }
+                item.effects.filter { effect -> effect.actualEffect?.type == Effect.EffectType.SET_ATTACK }
                         .forEach { effect ->
                             val eff = effect.actualEffect
                             if (eff != null) {
@@ -185,7 +186,7 @@ class SearchFragment : Fragment(), SearchView2 {
                                 weaponEntity.extraAttackBonus = weaponEntity.extraAttackBonus + eff.amount
                             }
                         }
-                item.effects.filter { effect -> effect.actualEffect?.type == MagicEffect.EffectType.SET_DAMAGE }
+                item.effects.filter { effect -> effect.actualEffect?.type == Effect.EffectType.SET_DAMAGE }
                         .forEach { effect ->
                             val eff = effect.actualEffect
                             if (eff != null) {
@@ -194,9 +195,9 @@ class SearchFragment : Fragment(), SearchView2 {
                                 weaponEntity.extraDamageDice.add(
                                         WeaponDamageEntity(
                                                 eff.damageType,
-                                                eff.diceValue.damageDiceAmount,
-                                                eff.diceValue.damageDiceName,
-                                                eff.diceValue.damageBonus
+                                                eff.diceValue.diceAmount,
+                                                eff.diceValue.diceTypeName,
+                                                eff.diceValue.constant
                                         )
                                 )
                             }
@@ -217,7 +218,16 @@ class SearchFragment : Fragment(), SearchView2 {
         super.onDestroy()
         // This reads filterSheet, which builds the sheet if it was never shown.
         filterSheet.dismiss()
+    }
+
+    /**
+     * The pager drops the views of tabs two pages away; the presenter is detached with the view (and
+     * attached again in onViewCreated), so a search typed on another tab never reaches a list
+     * that has no view.
+     */
+    override fun onDestroyView() {
         filterState.detachView()
+        super.onDestroyView()
     }
 
     override fun setSortTextSize(textSize: Int) {
@@ -293,7 +303,7 @@ class SearchFragment : Fragment(), SearchView2 {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        var layoutManager = searchResults.layoutManager
+        var layoutManager = recyclerView.layoutManager
         // The key must match the restore in onViewCreated. The filter under "filters" is restored
         // in onActivityCreated.
         outState.putParcelable(layoutStateKey, layoutManager?.onSaveInstanceState())
@@ -308,7 +318,7 @@ class SearchFragment : Fragment(), SearchView2 {
                 adapter.notifyDataSetChanged()
             }
         }
-        val recyclerView = searchResults
+        val recyclerView = this.recyclerView
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context)
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -382,13 +392,13 @@ class SearchFragment : Fragment(), SearchView2 {
         }
     }
 
-    override fun queryText(): EventStream<String> {
+    override fun queryText(): Observable<String> {
         return parentView.queryText()
     }
 
     override fun showEmpty() {
-        empty.text = "No items match that search"
-        empty.visibility = View.VISIBLE
+        emptyLabel.text = "No items match that search"
+        emptyLabel.visibility = View.VISIBLE
     }
 
     override fun showFilterOptions() {
@@ -405,7 +415,7 @@ class SearchFragment : Fragment(), SearchView2 {
     }
 
     override fun showResult(result: List<Any>) {
-        empty.visibility = View.GONE
+        emptyLabel.visibility = View.GONE
 
         adapter.setItems(result)
     }
@@ -420,7 +430,7 @@ class SearchFragment : Fragment(), SearchView2 {
         activity?.let {
             // Without permission the item is only remembered. onRequestPermissionsResult shares it
             // once a grant arrives.
-            if (AppPreferences.hasStoragePermission(this@SearchFragment)) {
+            if (AppPreferences.requestStoragePermissionFromFragment(this@SearchFragment)) {
                 FifthEditionSharer.shareItem(it, item)
             } else {
                 pendingShareItem = item
@@ -428,9 +438,14 @@ class SearchFragment : Fragment(), SearchView2 {
         }
     }
 
+    /** The "View / Add to …" menu last opened on an item row. */
+    var itemMenu: PopupMenu? = null
+        private set
+
     fun showItemMenu(v: View, item: Item) {
         val context = activity!!
         val popup = PopupMenu(context, v, Gravity.END)
+        itemMenu = popup
         // Id 0 is reserved for "View". Each character gets index + 1, so ids line up with the
         // lookup in the click listener.
         popup.menu.add(0, 0, 0, "View")
@@ -464,7 +479,7 @@ class SearchFragment : Fragment(), SearchView2 {
                     editSheet,
                     layoutInflater,
                     ItemModel(
-                            isHomebrew = true
+                            isCustom = true, isNew = true
                     ),
                     R.layout.bottom_sheet_item_edit
             )
@@ -519,10 +534,10 @@ class SearchFragment : Fragment(), SearchView2 {
                     EquipmentModel(
                             id = UUID.randomUUID().toString(),
                             item = item.copy(
-                                    magical = true
+                                    isInCompendium = true
                             ),
-                            quantity = 1,
-                            theme = CosmeticTheme.DEFAULT
+                            amount = 1,
+                            colorScheme = CosmeticTheme.DEFAULT
                     ),
                     R.layout.bottom_sheet_character_equipment_item,
                     true

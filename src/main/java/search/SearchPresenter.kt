@@ -4,22 +4,22 @@ import app.charactersheet.item.Item
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
-import ge.d_2
+import rx.Observable
 import io.realm.Case
 import io.realm.RealmResults
 import io.realm.Sort
-import ue.a_2
-import ve.b_2
+import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
 import java.util.ArrayList
 import java.util.HashMap
 
 class SearchPresenter : BasePresenter<SearchView2>() {
-    private val disposables = b_2()
+    private val disposables = CompositeSubscription()
 
     val filter = ItemFilter()
-    private val filterSubject = a_2.L<ItemFilter>()
+    private val filterSubject = PublishSubject.create<ItemFilter>()
 
-    private val resultTransformer = d_2.c_2<RealmResults<Item>, List<Any>> { it.resultTransformer(this) }
+    private val resultTransformer = Observable.Transformer<RealmResults<Item>, List<Any>> { it.resultTransformer(this) }
 
     /**
      * Exposed so the view can fill its selectors. Positions passed back to the setters are indices
@@ -35,32 +35,32 @@ class SearchPresenter : BasePresenter<SearchView2>() {
     fun updateFilter(newFilter: ItemFilter) {
         // copyFrom leaves out sort order, so the current sort choice is kept.
         filter.copyFrom(newFilter)
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun setAmmunition(pos: Int) {
         filter.setAmmunitionIndex(pos)
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun setCustom(pos: Int) {
         filter.setCustomIndex(pos)
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun setRarity(pos: Int) {
         filter.setRarityIndex(pos)
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun setType(pos: Int) {
         filter.setTypeIndex(pos)
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun setMagic(pos: Int) {
         filter.setMagicIndex(pos)
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun setSortBy(pos: Int) {
@@ -73,15 +73,15 @@ class SearchPresenter : BasePresenter<SearchView2>() {
                     else -> R.dimen.item_search_sorted_by_alphabet_text_size
                 }
         )
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     override fun detachView() {
         super.detachView()
-        disposables.b()
+        disposables.clear()
     }
 
-    override fun takeView(baseView: SearchView2) {
+    fun takeView(baseView: SearchView2) {
         super<BasePresenter>.attachView(baseView)
 
         // Must run after attachView, because observeResults reads view.queryText().
@@ -90,17 +90,17 @@ class SearchPresenter : BasePresenter<SearchView2>() {
 
     fun resetFilter() {
         filter.reset()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     private fun observeResults() {
-        val disposable = d_2.d(view.queryText(), filterSubject.E(filter), { s: String, f: ItemFilter ->
+        val disposable = Observable.combineLatest(view.queryText(), filterSubject.startWith(filter), { s: String, f: ItemFilter ->
             buildQuery(s, f)
         })
-                .q { sortedByName(it) }
-                .p { it.isLoaded() }
-                .f(resultTransformer)
-                .I({
+                .flatMap { sortedByName(it) }
+                .filter { it.isLoaded() }
+                .compose(resultTransformer)
+                .subscribe({
                     view.showResult(it)
                     // describe() reads the presenter's own filter, not the value passed down the
                     // chain.
@@ -112,10 +112,10 @@ class SearchPresenter : BasePresenter<SearchView2>() {
                 }, { it.printStackTrace() })
 
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
-    private fun d_2<RealmResults<Item>>.resultTransformer(presenter: SearchPresenter): d_2<List<Any>> {
+    private fun Observable<RealmResults<Item>>.resultTransformer(presenter: SearchPresenter): Observable<List<Any>> {
         fun RealmResults<Item>.isResultLoaded() = isLoaded()
 
         fun RealmResults<Item>.groupResults(): List<Any> {
@@ -229,7 +229,7 @@ class SearchPresenter : BasePresenter<SearchView2>() {
 
                 // Takes a name's first character, so an item with an empty name would throw here.
                 // The header comparison is case-sensitive.
-                var lastResultName: String = g().readName().first().toString()
+                var lastResultName: String = first().readName().first().toString()
                 sorted.add(lastResultName)
                 forEach { result ->
                     if (result.readName().first().toString() != lastResultName) sorted.add(result.readName().first().toString())
@@ -248,8 +248,8 @@ class SearchPresenter : BasePresenter<SearchView2>() {
             }
         }
 
-        return p { it.isResultLoaded() }
-                .v { results ->
+        return filter { it.isResultLoaded() }
+                .map { results ->
                     results.groupResults()
                 }
     }
@@ -257,35 +257,35 @@ class SearchPresenter : BasePresenter<SearchView2>() {
     private fun buildQuery(query: String, filter: ItemFilter): RealmResults<Item> {
         val realm = MainApplication.getDatabase().getRealm()
 
-        var queryBuilder = realm.where(Item::class.java).d("name", query, Case.INSENSITIVE).k("isEquipment", false)
+        var queryBuilder = realm.where(Item::class.java).contains("name", query, Case.INSENSITIVE).equalTo("isEquipment", false)
 
         // Each set criterion narrows the query; a null criterion adds nothing.
         filter.getType()?.let {
-            queryBuilder = queryBuilder.n("typeName", it.formatted, Case.INSENSITIVE)
+            queryBuilder = queryBuilder.equalTo("typeName", it.formatted, Case.INSENSITIVE)
         }
 
         filter.getRarity()?.let {
-            queryBuilder = queryBuilder.n("rarityName", it.formatted, Case.INSENSITIVE)
+            queryBuilder = queryBuilder.equalTo("rarityName", it.formatted, Case.INSENSITIVE)
         }
 
         filter.getAmmunition()?.let {
-            queryBuilder = queryBuilder.k("isAmmunition", it)
+            queryBuilder = queryBuilder.equalTo("isAmmunition", it)
         }
 
         filter.getMagic()?.let {
-            queryBuilder = queryBuilder.k("isMagic", it)
+            queryBuilder = queryBuilder.equalTo("isMagic", it)
         }
 
         filter.getCustom()?.let {
-            queryBuilder = queryBuilder.k("isCustom", it)
+            queryBuilder = queryBuilder.equalTo("isCustom", it)
         }
 
-        return queryBuilder.s()
+        return queryBuilder.findAllAsync()
     }
 
-    private fun sortedByName(it: RealmResults<Item>): d_2<RealmResults<Item>> {
+    private fun sortedByName(it: RealmResults<Item>): Observable<RealmResults<Item>> {
         // Ascending name order. sortByName's letter grouping and the within-group order of the
         // counting sorts both depend on it.
-        return it.sort("name", Sort.ASCENDING).q()
+        return it.sort("name", Sort.ASCENDING).asObservable()
     }
 }

@@ -1,6 +1,6 @@
 package telrodor;
 
-import reactive.Observable;
+import rx.Observable;
 
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;

@@ -1,7 +1,7 @@
 package telrodor;
 
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
@@ -16,8 +16,8 @@ import io.realm.RealmResults;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-import actions.Action2;
-import subscriptions.Subscriptions;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Creates observables that emit Realm results and objects again whenever they change.
@@ -72,7 +72,7 @@ public class RealmObservableProvider implements RealmObservableApi {
                 results.addChangeListener(listener);
                 // Unsubscribe undoes subscribe: remove the listener, close this subscription's
                 // Realm, then drop one count.
-                subscriber.add(Subscriptions.create(new Action2() {
+                subscriber.add(Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
                         results.removeChangeListener(listener);
@@ -107,7 +107,7 @@ public class RealmObservableProvider implements RealmObservableApi {
                     }
                 };
                 RealmObject.addChangeListener(object, listener);
-                subscriber.add(Subscriptions.create(new Action2() {
+                subscriber.add(Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
                         RealmObject.removeChangeListener(object, listener);
@@ -140,7 +140,7 @@ public class RealmObservableProvider implements RealmObservableApi {
                     }
                 };
                 results.addChangeListener(listener);
-                subscriber.add(Subscriptions.create(new Action2() {
+                subscriber.add(Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
                         results.removeChangeListener(listener);
@@ -171,7 +171,7 @@ public class RealmObservableProvider implements RealmObservableApi {
                     }
                 };
                 RealmObject.addChangeListener(object, listener);
-                subscriber.add(Subscriptions.create(new Action2() {
+                subscriber.add(Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
                         RealmObject.removeChangeListener(object, listener);

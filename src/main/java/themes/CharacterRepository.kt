@@ -6,14 +6,14 @@ import android.content.Context
 import android.os.Bundle
 import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
 import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
-import com.alrero.ddencountergenerator.charactersheet.data.model.ItemEnums
+import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon as ItemEnums
 import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.StringValue
 import com.alrero.ddencountergenerator.charactersheet.data.model.WeaponDamageEntity
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.AbilityEntity
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability as AbilityEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.AppliedEffect
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.ArmorEntity
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterBackgroundEntity
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterBackground as CharacterBackgroundEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterCompanion
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterConditions
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterFeatureSelection
@@ -56,19 +56,20 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.MagicEffectModel
 import com.alrero.ddencountergenerator.models.monsters.Monster
 import com.alrero.ddencountergenerator.models.monsters.MonsterInstance
-import content.RealmRepository
+import app.content.realm.RealmContentEditor as RealmRepository
+import app.themes.PreferenceUpdater
 import app.character.homebrew.AbilityScores
 import app.character.homebrew.Race
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.kotlin.where
-import item.Item
-import item.MagicEffect
+import app.charactersheet.item.Item
+import app.charactersheet.item.MagicEffect
 import app.charactersheet.item.StatRecord
 import app.levelled.model.LevelledProficiency
 import rx.Observable
 import spell.detail.SpellDetailModel
-import spellcasting.SpellcastingModel
+import ui.contract.DamageRollInfo as SpellcastingModel
 import app.util.Analytics
 import java.util.Date
 import java.util.UUID
@@ -139,7 +140,7 @@ class CharacterRepository(
                     existing.pinned = note.pinned
                 }
                 // Toggles the archived state
-                NoteModel.Update.ARCHIVED -> existing.archivedDate = if (existing.archivedDate == null) Date() else null
+                NoteModel.Update.ARCHIVED -> existing.archived = if (existing.archived == null) Date() else null
                 else -> {}
             }
             character.updated = Date()
@@ -195,8 +196,8 @@ class CharacterRepository(
             // These flags compare the stored entity with the incoming model. They must be read
             // before the fields are overwritten below.
             val toggleAttuned = entity.isAttuned != armorModel.isAttuned
-            val newlyEquipped = armorModel.equipped && !entity.equipped
-            val toggleEquip = (armorModel.equipped != entity.equipped)
+            val newlyEquipped = armorModel.equipped && !entity.isEquipped
+            val toggleEquip = (armorModel.equipped != entity.isEquipped)
 
             // Passive effects count only while the item is attuned or needs no attunement.
             // Reversal happens before underlyingItem is replaced, so the stored item's effects are
@@ -213,17 +214,17 @@ class CharacterRepository(
             entity.name = armorModel.name
             entity.category = armorModel.category
             entity.armor = armorModel.armor
-            entity.formatted = armorModel.modifier?.formatted ?: ""
+            entity.modifier = armorModel.modifier?.formatted ?: ""
             entity.maxModifierBonus = armorModel.maxModifierBonus
             entity.strRequired = armorModel.strRequired
             entity.stealthDisadvantage = armorModel.stealthDisadvantage
             entity.typeName = armorModel.typeName
-            entity.custom = armorModel.isCustom
+            entity.isCustom = armorModel.isCustom
             entity.weight = armorModel.weight
             entity.cost = armorModel.cost
             entity.description = armorModel.description
-            entity.equipped = armorModel.equipped
-            entity.proficient = armorModel.isProficient
+            entity.isEquipped = armorModel.equipped
+            entity.isProficient = armorModel.isProficient
             entity.pinned = armorModel.pinned
             // Keeping the incoming id makes copyToRealmOrUpdate overwrite the stored Item instead
             // of adding a second row.
@@ -246,10 +247,10 @@ class CharacterRepository(
                                         it.category == Armor.ArmorCategory.SHIELD.formatted
                                     else
                                         it.category != Armor.ArmorCategory.SHIELD.formatted) &&
-                                    it.equipped
+                                    it.isEquipped
                         }
                         .forEach { other ->
-                            other.equipped = false
+                            other.isEquipped = false
                             val otherItem = other.underlyingItem
                             // Another armor's passive effects are reversed only if they were in
                             // force: either the item needs no attunement or it is attuned.
@@ -301,7 +302,7 @@ class CharacterRepository(
                 // with it.
                 character.baseAc = status.armor - status.acMods
 
-                character.armors.forEach { armor -> armor.equipped = false }
+                character.armors.forEach { armor -> armor.isEquipped = false }
             }
 
             // Each stored modifier is the gap between the value the user entered and what the
@@ -397,7 +398,7 @@ class CharacterRepository(
             character.getEffectsTriggeredBy(moment).forEach { applied ->
                 character.applyPassiveEffect(applied)
             }
-            character.rechargeEffects(MagicEffect.RechargeMoment.from(moment))
+            character.rechargeEffects(MagicEffect.RechargeMoment.fromTriggerType(moment))
             character.updated = Date()
         }
     }
@@ -472,18 +473,18 @@ class CharacterRepository(
                             damageDiceAmount = weaponModel.damageDiceAmount,
                             damageDiceName = weaponModel.damageDiceName,
                             extraDamageBonus = weaponModel.extraDamageBonus,
-                            damageTypeName = weaponModel.damageTypeName,
+                            damageType = weaponModel.damageTypeName,
                             properties = weaponModel.properties(),
-                            type = weaponModel.type,
+                            typeName = weaponModel.type,
                             custom = true,
                             description = weaponModel.description,
                             bonus = weaponModel.bonus,
-                            ammoType = weaponModel.ammunitionType,
+                            ammunitionType = weaponModel.ammunitionType,
                             proficient = weaponModel.proficient,
                             pinned = weaponModel.pinned,
                             versatile = weaponModel.isVersatile,
-                            versatileDamageDiceName = versatileDice,
-                            versatileAmount = weaponModel.versatileDamageDiceAmount,
+                            versatileDamageDie = versatileDice,
+                            versatileDamageDiceAmount = weaponModel.versatileDamageDiceAmount,
                             silver = weaponModel.isSilver,
                             finesse = weaponModel.isFinesse,
                             thrown = weaponModel.isThrown,
@@ -497,7 +498,7 @@ class CharacterRepository(
                             improvised = weaponModel.isImprovised,
                             rarity = weaponModel.rarity ?: ItemEnums.RarityType.DEFAULT,
                             requiresAttunement = weaponModel.requiresAttunement,
-                            additionalDice = RealmList<WeaponDamageEntity>().apply {
+                            extraDamageDice = RealmList<WeaponDamageEntity>().apply {
                                 addAll(weaponModel.extraDamageDice.map { transactionRealm.copyToRealm(WeaponDamageEntity(it)) })
                             },
                             underlyingItem = weaponModel.underlyingItem?.let { toAdd ->
@@ -534,21 +535,21 @@ class CharacterRepository(
                 entity.attackAbilityName = weaponModel.attackAbilityName
                 entity.twoHanded = weaponModel.twoHanded
                 entity.versatile = weaponModel.isVersatile
-                entity.versatileDamageDiceName = weaponModel.versatileDamageDie?.formatted
-                entity.versatileAmount = weaponModel.versatileDamageDiceAmount
+                entity.versatileDamageDie = weaponModel.versatileDamageDie?.formatted
+                entity.versatileDamageDiceAmount = weaponModel.versatileDamageDiceAmount
                 entity.extraAttackBonus = weaponModel.extraAttackBonus
                 entity.damageDiceAmount = weaponModel.damageDiceAmount
                 entity.damageDiceName = weaponModel.damageDiceName
                 entity.extraDamageBonus = weaponModel.extraDamageBonus
-                entity.damageTypeName = weaponModel.damageTypeName
+                entity.damageType = weaponModel.damageTypeName
                 entity.properties = weaponModel.properties()
                 entity.custom = true
                 entity.description = weaponModel.description
                 entity.bonus = weaponModel.bonus
-                entity.ammoType = weaponModel.ammunitionType
+                entity.ammunitionType = weaponModel.ammunitionType
                 entity.proficient = weaponModel.proficient
                 entity.pinned = weaponModel.pinned
-                entity.type = weaponModel.type
+                entity.typeName = weaponModel.type
                 entity.simple = weaponModel.isSimple
                 entity.heavy = weaponModel.isHeavy
                 entity.light = weaponModel.isLight
@@ -564,10 +565,10 @@ class CharacterRepository(
                 entity.requiresAttunement = weaponModel.requiresAttunement
                 // Iterates over a copy because removing from the live list while iterating it
                 // would skip entries.
-                for (dice in ArrayList(entity.additionalDice)) {
-                    entity.additionalDice.remove(dice)
+                for (dice in ArrayList(entity.extraDamageDice)) {
+                    entity.extraDamageDice.remove(dice)
                 }
-                entity.additionalDice = RealmList<WeaponDamageEntity>().apply {
+                entity.extraDamageDice = RealmList<WeaponDamageEntity>().apply {
                     addAll(weaponModel.extraDamageDice.map { transactionRealm.copyToRealm(WeaponDamageEntity(it)) })
                 }
                 entity.underlyingItem = weaponModel.underlyingItem?.let { item ->
@@ -683,7 +684,7 @@ class CharacterRepository(
             val character = it.where<CharacterSheet>().equalTo("id", id).findFirst()
 
             val fromIndex = character.equipment.indexOfFirst { it.id == equipment.id }
-            character.equipment.move(fromIndex, toIndex)
+            character.equipment.add(toIndex, character.equipment.removeAt(fromIndex))
             character.updated = Date()
         }
     }
@@ -851,6 +852,7 @@ class CharacterRepository(
                 pref.showSpells = allPreferences.showSpells
                 pref.showFeats = allPreferences.showFeats
                 pref.showCompanion = allPreferences.showCompanion
+                pref.showConditions = allPreferences.showConditions
             }
             character.updated = Date()
         }
@@ -873,12 +875,12 @@ class CharacterRepository(
             val character = it.where<CharacterSheet>().equalTo("id", id).findFirst()
 
             character.companion?.let {
-                it.abilityScores.str = abilities.strength
-                it.abilityScores.dex = abilities.dexterity
-                it.abilityScores.con = abilities.constitution
-                it.abilityScores.int = abilities.intelligence
-                it.abilityScores.wis = abilities.wisdom
-                it.abilityScores.cha = abilities.charisma
+                it.abilityScore.str = abilities.strength
+                it.abilityScore.dex = abilities.dexterity
+                it.abilityScore.con = abilities.constitution
+                it.abilityScore.intelligence = abilities.intelligence
+                it.abilityScore.wis = abilities.wisdom
+                it.abilityScore.cha = abilities.charisma
             }
             character.updated = Date()
         }
@@ -899,18 +901,16 @@ class CharacterRepository(
                     maxHp = currentHp,
                     ac = companion.ac.toInt(),
                     speed = companion.speed.toInt(),
-                    abilityScores = AbilityScores(
+                    abilityScore = AbilityScores(
                             str = companion.str.toInt(),
                             dex = companion.dex.toInt(),
                             con = companion.con.toInt(),
-                            int = companion.int.toInt(),
+                            intelligence = companion.int.toInt(),
                             wis = companion.wis.toInt(),
                             cha = companion.cha.toInt()
                     ),
                     initiativeModifier = 1,
-                    dexModifier = companion.dexModifier(),
-                    wisdomModifier = companion.wisModifier(),
-                    hitDieType = companion.hp.diceType.id,
+                    diceFormatted = companion.hp.diceType.id,
                     diceAmount = 1))
 
             character.updated = Date()
@@ -1019,7 +1019,7 @@ class CharacterRepository(
             val lvl = character.addJobLevel(level.selectedJobId, level.selectedArchetypeId, level.selectedSubtypeId, context)
             val maxHpModel = MaxHpModel(
                     character.initiativeBonusSpeed,
-                    0,
+                    character.maxHitPointsBonus,
                     character.hitDice,
                     spellMod = character.defaultMagicSchool)
             // The level's hpAddition is added before applyMaxHp, which also sets hp to the new
@@ -1035,26 +1035,26 @@ class CharacterRepository(
                     .toolProficiencies
                     .filter { it.level == character.level && !it.proficiency.contains("Choose") }
                     .forEach { character.race.toolProficiencies.add(it) }
-            // Class proficiencies from every job are stored on the first job. findRace() and
-            // findClass() must resolve, or the !! throws.
+            // The levelled job's class proficiencies are stored on the first job. findRace() and
+            // findJob() must resolve, or the !! throws.
             character.jobs.forEach { job ->
                 job
-                        .findClass()!!
-                        .toolProficiencies
-                        .filter { it.level == character.level && !it.proficiency.contains("Choose") }
+                        .findJob()!!
+                        .toolProficiencyList
+                        .filter { it.level == job.level && job.jobId == level.selectedJobId && !it.proficiency.contains("Choose") }
                         .forEach { character.jobs.first().toolProficiencies.add(it) }
             }
             character
                     .race
                     .findRace()!!
-                    .languageProficiencies
+                    .languages
                     .filter { it.level == character.level && !it.proficiency.contains("Choose") }
                     .forEach { character.race.languageProficiencies.add(it) }
             character.jobs.forEach { job ->
                 job
-                        .findClass()!!
-                        .languageProficiencies
-                        .filter { it.level == character.level && !it.proficiency.contains("Choose") }
+                        .findJob()!!
+                        .languageList
+                        .filter { it.level == job.level && job.jobId == level.selectedJobId && !it.proficiency.contains("Choose") }
                         .forEach { character.jobs.first().languageProficiencies.add(it) }
             }
 
@@ -1075,7 +1075,7 @@ class CharacterRepository(
             context?.let {
                 // Logged only when a Context is passed.
                 val bundle = Bundle().also { it.putLong("ACTUAL_LEVEL", lvl) }
-                Analytics.logEvent(it, "LEVEL_UP", bundle)
+                Analytics.logEventWithBundle(it, "LEVEL_UP", bundle)
             }
         }
     }
@@ -1098,17 +1098,17 @@ class CharacterRepository(
                             name = armorModel.name,
                             category = armorModel.category,
                             armor = armorModel.armor,
-                            formatted = armorModel.modifier?.formatted ?: "",
+                            modifier = armorModel.modifier?.formatted ?: "",
                             maxModifierBonus = armorModel.maxModifierBonus,
                             strRequired = armorModel.strRequired,
                             stealthDisadvantage = armorModel.stealthDisadvantage,
                             typeName = armorModel.typeName,
-                            custom = armorModel.isCustom,
+                            isCustom = armorModel.isCustom,
                             weight = armorModel.weight,
                             cost = armorModel.cost,
                             description = armorModel.description,
-                            equipped = armorModel.equipped,
-                            proficient = armorModel.isProficient,
+                            isEquipped = armorModel.equipped,
+                            isProficient = armorModel.isProficient,
                             pinned = armorModel.pinned,
                             underlyingItem = armorModel.underlyingItem?.let { Item(it).apply { id = UUID.randomUUID().toString() } },
                             isAttuned = armorModel.isAttuned
@@ -1139,7 +1139,7 @@ class CharacterRepository(
                 if (equipment.item != null) {
                     equipment.item?.let { item ->
                         val newEquipment = EquipmentEntity(Item(item).also { it.id = item.id })
-                        newEquipment.item = transactionRealm.copyToRealm(Item(item).also { it.id = item.id })
+                        newEquipment.item = transactionRealm.copyToRealm(newEquipment.item!!)
                         character.equipment.add(transactionRealm.copyToRealm(newEquipment))
                         // Passive effects are applied on adding only for items that need no
                         // attunement and are not of an equippable type. Equippable items get them
@@ -1176,7 +1176,7 @@ class CharacterRepository(
 
             val entity = character.equipment.where().equalTo("id", equipment.id).findFirst()
             if (entity != null) {
-                val toggleEquip = (equipment.isEquipped != entity.equipped)
+                val toggleEquip = (equipment.isEquipped != entity.isEquipped)
                 // Same rule as armor: effects count only when attuned or when no attunement is
                 // needed. Reversal uses the stored item, before it is replaced below.
                 if (toggleEquip && (equipment.isAttuned || equipment.item?.requiresAttunement?.not() == true)) {
@@ -1205,7 +1205,7 @@ class CharacterRepository(
                     entity.item = equipment.item?.let { item ->
                         transactionRealm.copyToRealmOrUpdate(Item(item).also { it.id = item.id })
                     }
-                    entity.equipped = equipment.isEquipped
+                    entity.isEquipped = equipment.isEquipped
                     // Applied after the item is replaced, so the new item's effects are the ones
                     // added.
                     if (toggleEquip && (equipment.isAttuned || equipment.item?.requiresAttunement?.not() == true)) {
@@ -1260,6 +1260,9 @@ class CharacterRepository(
             }
         }
 
+        /** The restore's name for [saveCharacterInRealm]. */
+        fun writeCharacter(realm: Realm, character: CharacterModel) = saveCharacterInRealm(realm, character)
+
         /**
          * This does not open a transaction, so the caller must already be in one. saveCharacter
          * provides that.
@@ -1270,7 +1273,7 @@ class CharacterRepository(
             // Update any changed classes or add new classes
             character.classList?.forEach { clazz ->
                 if (realm.where<Character>().equalTo("id", clazz.id).findFirst() != null) {
-                    repository.updateClass(realm, clazz, false)
+                    repository.applyClassUpdate(realm, clazz, false)
                 } else {
                     repository.insertClass(clazz, realm)
                 }
@@ -1279,9 +1282,9 @@ class CharacterRepository(
             // Update existing races or add new ones
             character.raceObject?.let { race ->
                 if (realm.where<Race>().equalTo("id", race.id).findFirst() != null) {
-                    repository.updateRace(race, realm, false)
+                    repository.applyRaceUpdate(race, realm, false)
                 } else {
-                    repository.addRace(race, realm)
+                    repository.insertRaceWithSubraces(race, realm)
                 }
             }
 
@@ -1447,7 +1450,7 @@ class CharacterRepository(
                             preferences = Preferences(character.preferences),
                             advantages = RealmList<StatRecord>().apply {
                                 addAll(character
-                                        .disadvantages
+                                        .advantages
                                         .map { StatRecord(it) })
                             },
                             disadvantages = RealmList<StatRecord>().apply {

@@ -82,6 +82,7 @@ fun <K, V> Map<K, V>.getLong(key: K): Long {
     return getDouble(key).toLong()
 }
 
+object AssetLoader {
 /**
  * Reads spells.json from the app assets and maps its "spells" array to entities. Returns an empty
  * list when the asset cannot be opened, the document is empty, or "spells" is absent or not a
@@ -90,10 +91,7 @@ fun <K, V> Map<K, V>.getLong(key: K): Long {
 fun loadSpells(context: Context): List<SpellEntity> {
     val reader = try {
         val path = "spells.json"
-        // Marking with Int.MAX_VALUE records the start of the stream, so the whole document can be
-        // rewound with reset.
         val spells = BufferedReader(InputStreamReader(context.assets.open(path)))
-            .apply { mark(Int.MAX_VALUE) }
         spells
     } catch (e: Exception) {
         // A failed open is logged to Crashlytics, and the caller gets an empty list instead of an
@@ -143,7 +141,7 @@ fun loadSpells(context: Context): List<SpellEntity> {
                 school = spellMap.getString("school"),
                 type = spellMap.getString("type"),
                 higherLevels = spellMap.getString("higher_levels"),
-                ritual = spellMap.getBoolean("ritual")
+                isRitual = spellMap.getBoolean("ritual")
             )
         }
         .orEmpty()
@@ -158,7 +156,6 @@ fun loadMonsters(context: Context) {
         val path = "monsters/$it"
         val reader = try {
             BufferedReader(InputStreamReader(context.assets.open(path)))
-                .apply { mark(Int.MAX_VALUE) }
         } catch (e: Exception) {
             // If a file cannot be opened, the return below leaves loadMonsters entirely, so the
             // remaining files in the folder are not processed.
@@ -187,7 +184,7 @@ fun loadMonsters(context: Context) {
                 HP(
                     diceAmount = it.getLong("diceAmount"),
                     diceType = DiceType.parse(it.getString("diceType")),
-                    constantHp = it.getLong("constant")
+                    constant = it.getLong("constant")
                 )
             },
             xp = monsterFile.getLong("xp"),
@@ -209,13 +206,13 @@ fun loadMonsters(context: Context) {
             tag = monsterFile.getString("tag"),
             conditionImmunities = monsterFile.getString("conditionImmunities"),
             damageImmunities = monsterFile.getString("damageImmunities"),
-            damageResistances = monsterFile.getString("resistances"),
-            damageVulnerabilities = monsterFile.getString("vulnerabilities"),
+            resistances = monsterFile.getString("resistances"),
+            vulnerabilities = monsterFile.getString("vulnerabilities"),
             languages = monsterFile.getString("languages"),
             savingThrows = monsterFile.getString("savingThrows"),
             senses = monsterFile.getString("senses"),
             skills = monsterFile.getString("skills"),
-            isCustom = true,
+            isLocked = false,
             null,
             specialTraits = monsterFile["specialTraits"]?.let {
                 // A missing or non-list "specialTraits" leaves the field null rather than empty,
@@ -224,7 +221,7 @@ fun loadMonsters(context: Context) {
             }?.map {
                 Trait(
                     id = -1,
-                    actionId = -1,
+                    monsterId = -1,
                     name = it.getString("name"),
                     description = it.getString("description")
                 )
@@ -237,7 +234,7 @@ fun loadMonsters(context: Context) {
                     id = -1,
                     monsterId = -1,
                     name = it.getString("name"),
-                    type = Action.ActionType.Kind.parse(it.getString("type")),
+                    type = Action.ActionType.fromString(it.getString("type")),
                     description = it.getString("description"),
                     isLegendary = it.getBoolean("isLegendary"),
                     isReaction = it.getBoolean("isReaction")
@@ -307,7 +304,6 @@ fun loadFeats(context: Context) {
         val path = "feats/$fileName"
         val reader = try {
             BufferedReader(InputStreamReader(context.assets.open(path)))
-                .apply { mark(Int.MAX_VALUE) }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("Asset could not be opened. Path: $path")
             e.printStackTrace()
@@ -530,7 +526,7 @@ fun createArmor(): List<Armor> {
             baseArmorClass = 16,
             stealthDisadvantage = true,
             weight = "55 lb.",
-            baseStrength = 13,
+            strengthRequirement = 13,
             cost = "75 gp"
         ),
         Armor(
@@ -540,7 +536,7 @@ fun createArmor(): List<Armor> {
             baseArmorClass = 17,
             stealthDisadvantage = true,
             weight = "60 lb.",
-            baseStrength = 15,
+            strengthRequirement = 15,
             cost = "200 gp"
         ),
         Armor(
@@ -550,7 +546,7 @@ fun createArmor(): List<Armor> {
             baseArmorClass = 18,
             stealthDisadvantage = true,
             weight = "65 lb.",
-            baseStrength = 15,
+            strengthRequirement = 15,
             cost = "1500 gp"
         ),
         Armor(
@@ -1125,4 +1121,5 @@ fun createWeapons(): List<Weapon> {
             misfireDie = Die.D4.formatted
         )
     )
+}
 }

@@ -35,7 +35,6 @@ class BackgroundLoader(
         val path = "backgrounds/$backgroundStr"
         val reader = try {
             BufferedReader(InputStreamReader(context.assets.open(path)))
-                .apply { mark(Int.MAX_VALUE) }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("Asset could not be opened. Path: $path")
             e.printStackTrace()

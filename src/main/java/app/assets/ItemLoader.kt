@@ -9,7 +9,7 @@ import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.data.sharing.FifthEditionSharer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.ResourceIds
-import item.Item
+import app.charactersheet.item.Item
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlin.math.floor
@@ -36,7 +36,6 @@ class ItemLoader(
         val path = "items/$itemStr"
         val reader = try {
             BufferedReader(InputStreamReader(context.assets.open(path)))
-                .apply { mark(Int.MAX_VALUE) }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("Asset could not be opened. Path: $path")
             e.printStackTrace()

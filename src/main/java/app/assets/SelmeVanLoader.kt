@@ -35,7 +35,6 @@ class SelmeVanLoader(
         val path = "dndclasses/$classStr"
         val reader = try {
             BufferedReader(InputStreamReader(context.assets.open(path)))
-                .apply { mark(Int.MAX_VALUE) }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("Asset could not be opened. Path: $path")
             e.printStackTrace()

@@ -42,7 +42,7 @@ class CharacterSheetAdapter(
      * the adapter's lifetime.
      */
     private val backgroundColor by lazy {
-        parentView.context?.let { ContextCompat.getColor(it, R.color.card_background) }
+        parentView.getContext()?.let { ContextCompat.getColor(it, R.color.card_background) }
     }
 
     /**

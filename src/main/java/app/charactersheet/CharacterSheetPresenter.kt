@@ -2,12 +2,12 @@ package app.charactersheet
 
 import androidx.fragment.app.Fragment
 import app.dice.DieTheme
-import app.themes.CharacterRepository
+import themes.CharacterRepository
 import app.themes.CosmeticTheme
 import app.themes.SectionModels
-import app.time.GameClock.DaylightType
+import app.charactersheet.item.MagicEffect
 import app.util.AppPreferences
-import app.util.SubscriptionGroup
+import rx.subscriptions.CompositeSubscription
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
@@ -74,7 +74,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
 
   private var imageFromGalleryCallback: (() -> Unit)? = null
   private var deathSaveHandler: DeathSaveRollHandler? = null
-  private val disposables = SubscriptionGroup()
+  private val disposables = CompositeSubscription()
   private var onReset: (() -> Unit)? = null
   private var onFeedLoaded: (() -> Unit)? = null
   private var onJobSelected: ((String) -> Unit)? = null
@@ -134,16 +134,17 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
   /**
    * Emissions that fail isValid produce no feed at all, so the view keeps whatever it showed last.
    * Feed building runs on the io scheduler. doOnError only reports the error; it still reaches the
-   * subscriber in loadFeed.
+   * subscriber in loadFeed. The sheet is observed on the calling (main) thread, so that
+   * clearDisposables, called there, releases the observation on the thread that took it.
    */
   private val feedLoader: Observable.Transformer<CharacterSheet, List<BaseModel>> = Observable.Transformer { characterSingleObservable: Observable<CharacterSheet> ->
       characterSingleObservable
+        .observeOn(Schedulers.io())
         .filter(this::isValidCharacter)
         .map{character -> createFeed(character)}
         .doOnError { e: Throwable ->
             reportFeedError(e)
-        }
-        .subscribeOn(Schedulers.io()) }
+        } }
 
   private fun isValidCharacter(character: CharacterSheet) = character.isValid
 
@@ -196,7 +197,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
             // A section listed twice is added twice.
             sectionOrder.forEach { section ->
                 when (section) {
-                    Preferences.CharacterSheetSection.STATUS -> { feed.add(StatusModel(character)) }
+                    Preferences.CharacterSheetSection.STATUS -> { feed.add(StatusModel(character)); if (character.unlockLevelUp) feed.add(LevelUpModel(character)) }
                     Preferences.CharacterSheetSection.CONDITIONS -> {
                         if (character.conditions.hasAnyCondition()) {
                             feed.add(ConditionsModel(character))
@@ -258,7 +259,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
         // The Realm transaction is opened only when at least one value needs to change.
         if (!needsDice && !needsColor) return
 
-        characterManager.realm.executeTransaction {
+        characterManager.getRealm().executeTransaction {
             // Unowned dice fall back to PLAIN_BLUE, and an unowned color falls back to
             // CosmeticTheme.DEFAULT. Both are written in a single transaction.
             if (needsDice) character.diceTheme = DieTheme.PLAIN_BLUE.id
@@ -275,10 +276,10 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
       // levelUpConfirmer, which decides whether to run them. If no confirmer is set, nothing
       // happens.
       if (MainApplication.hasPremium) {
-          characterManager.levelUp(model, view.context)
+          characterManager.levelUp(model, view.getContext())
           // Slots are rebuilt from `character`, the last emitted sheet, right after levelUp.
           val d = character
-          characterManager.updateSpellSlots(SpellSlotsModel(casterType = d.defaultMagicSchool).apply {
+          characterManager.updateSpellSlots(SpellSlotsModel(colorScheme = d.defaultMagicSchool).apply {
               setSlots(d)
           })
           // Old subscriptions are cleared before loadFeed, so only one character stream feeds the
@@ -288,9 +289,9 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
           onJobSelected?.invoke(model.selectedJobId)
       } else {
           levelUpConfirmer?.invoke({
-              characterManager.levelUp(model, view.context)
+              characterManager.levelUp(model, view.getContext())
               val d = character
-              characterManager.updateSpellSlots(SpellSlotsModel(casterType = d.defaultMagicSchool).apply { setSlots(d) })
+              characterManager.updateSpellSlots(SpellSlotsModel(colorScheme = d.defaultMagicSchool).apply { setSlots(d) })
               clearDisposables()
               loadFeed()
               onJobSelected?.invoke(model.selectedJobId)
@@ -330,7 +331,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
       R.id.action_status_edit_max_hp ->
           view.showMaxHp(MaxHpModel(character))
       R.id.action_death_save_reset ->
-          characterManager.updateDeathSaves(DeathSaveModel(casterType = character.defaultMagicSchool))
+          characterManager.updateDeathSaves(DeathSaveModel(colorScheme = character.defaultMagicSchool))
       R.id.action_death_save_roll -> {
         // The pending model is stored before the dialog opens, so the handler knows which death
         // save the roll result belongs to.
@@ -352,9 +353,9 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
       R.id.action_companion_hide ->
           characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_COMPANION)
       R.id.action_datetime_dawn ->
-          characterManager.updateDaylight(DaylightType.DAWN)
+          characterManager.recordEffectRecharge(MagicEffect.TriggerType.DAWN)
       R.id.action_datetime_dusk ->
-          characterManager.updateDaylight(DaylightType.DUSK)
+          characterManager.recordEffectRecharge(MagicEffect.TriggerType.DUSK)
       R.id.action_armors_add -> view.showCharacterSettings(character)
       R.id.action_armors_add_custom -> view.showCustomArmor()
 
@@ -424,30 +425,30 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
                     characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_NOTES)
                 }
             }
-            GoToModel.Destination.ABILITIES -> view.showViewModel(AbilitiesModel(casterType = character.defaultMagicSchool))
-            GoToModel.Destination.SAVES -> view.showViewModel(SavingThrowsModel(casterType = character.defaultMagicSchool))
-            GoToModel.Destination.SKILLS -> view.showViewModel(SkillModel(casterType = character.defaultMagicSchool))
+            GoToModel.Destination.ABILITIES -> view.showViewModel(AbilitiesModel(colorScheme = character.defaultMagicSchool))
+            GoToModel.Destination.SAVES -> view.showViewModel(SavingThrowsModel(colorScheme = character.defaultMagicSchool))
+            GoToModel.Destination.SKILLS -> view.showViewModel(SkillModel(colorScheme = character.defaultMagicSchool))
             GoToModel.Destination.COMPANION -> {
                 if (!character.sheetSettings.showCompanion) {
                     characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_COMPANION)
                 }
-                view.showViewModel(CharacterCompanionHeaderModel(casterType = character.defaultMagicSchool))
+                view.showViewModel(CharacterCompanionHeaderModel(colorScheme = character.defaultMagicSchool))
             }
             GoToModel.Destination.FEATS -> {
                 if (!character.sheetSettings.showFeats) {
                     characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_FEATS)
                 }
-                view.showViewModel(FeatModel(casterType = character.defaultMagicSchool))
+                view.showViewModel(FeatModel(colorScheme = character.defaultMagicSchool))
             }
-            GoToModel.Destination.ARMORS -> view.showViewModel(ArmorModel(casterType = character.defaultMagicSchool))
-            GoToModel.Destination.WEAPONS -> view.showViewModel(WeaponModel(casterType = character.defaultMagicSchool))
+            GoToModel.Destination.ARMORS -> view.showViewModel(ArmorModel(colorScheme = character.defaultMagicSchool))
+            GoToModel.Destination.WEAPONS -> view.showViewModel(WeaponModel(colorScheme = character.defaultMagicSchool))
             GoToModel.Destination.SPELLS -> {
                 if (!character.sheetSettings.showSpells) {
                     characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_SPELLS)
                 }
-                view.showViewModel(SpellModel(casterType = character.defaultMagicSchool))
+                view.showViewModel(SpellModel(colorScheme = character.defaultMagicSchool))
             }
-            GoToModel.Destination.EQUIPMENT -> view.showViewModel(CoinModel(casterType = character.defaultMagicSchool))
+            GoToModel.Destination.EQUIPMENT -> view.showViewModel(CoinModel(colorScheme = character.defaultMagicSchool))
             GoToModel.Destination.CONDITIONS -> {
                 if (!character.sheetSettings.showConditions) {
                     characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_CONDITIONS)
@@ -493,7 +494,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
               // Status models that are not for a companion do nothing here.
               if (model.isCompanion) {
                   if (model.isPlaceholder) {
-                      view.editCompanionHeader(CharacterCompanionHeaderModel(casterType = character.defaultMagicSchool))
+                      view.editCompanionHeader(CharacterCompanionHeaderModel(colorScheme = character.defaultMagicSchool))
                   } else {
                       view.showStatus(model)
                   }
@@ -680,9 +681,9 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
     fun handleDelete(model: BaseModel) {
       when (model) {
         is NoteModel -> characterManager.deleteNote(model)
-        is StatusModel -> if(model.isCompanion) characterManager.removeCharacterCompanion()
+        is StatusModel -> if(model.isCompanion) characterManager.removeCompanionFromRealm()
         is FeatModel -> {
-            characterManager.deleteFeat(model.id)
+            characterManager.removeFeat(model.id)
             view.removeFeat(model)
         }
         is ArmorModel -> {
@@ -690,16 +691,16 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
             view.showArmorDeleted(model)
         }
         is EquipmentModel -> if (model.shouldConfirmDeletion) this.view.editEquipment(model) else {
-          characterManager.deleteEquipment(model)
+          characterManager.removeEquipment(model)
           this.view.editEquipment(model)
         }
         is WeaponModel -> {
-            characterManager.deleteWeapon(model.id)
+            characterManager.removeWeapon(model.id)
             view.showWeaponDeleted(model)
         }
         is SpellModel -> {
             // Spells are deleted by name, while feats, armor and weapons are deleted by id.
-            characterManager.deleteSpell(model.name)
+            characterManager.removeSpell(model.name)
             view.removeSpell(model)
         }
     }
@@ -741,7 +742,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
      */
     class DeathSaveRoll : BaseModel(), DamageRollInfo {
         override fun dices(): List<WeaponDamageDiceModel> {
-            return listOf(WeaponDamageDiceModel("Death Save", dice = Die.D20.formatted, theme = CosmeticTheme.DEFAULT))
+            return listOf(WeaponDamageDiceModel("Death Save", damageDiceName = Die.D20.formatted, colorScheme = CosmeticTheme.DEFAULT))
         }
 
         override fun bonusDamage(): Int {
@@ -764,7 +765,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
     fun hasSpells(character: CharacterSheet): Boolean {
         // Any of these counts as having spells: a caster level above 0, a job feature set, or a
         // non-empty item list.
-        return character.getCasterLevel() > 0 || character.hasJobFeatureSet() || character.getItems().isNotEmpty()
+        return character.totalCasterLevel > 0 || character.jobs.any { it.getSlotsForLevel(1) > 0 } || character.spells.isNotEmpty()
     }
 
     /**

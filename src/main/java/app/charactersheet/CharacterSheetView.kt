@@ -37,9 +37,14 @@ interface CharacterSheetView : ViewClickHandler {
      * Nullable, so every caller must handle a missing context; CharacterSheetAdapter resolves its
      * background color to null in that case.
      */
-    val context: Context?
+    fun getContext(): Context?
 
     fun setLoading(loading: Boolean)
+    fun showFeed(feed: List<BaseModel>)
+    fun showNote(model: NoteModel)
+    fun showSpell(model: SpellModel)
+    fun editConditions(model: ConditionsModel)
+    fun showCustomArmor()
     fun navigateTo(model: GoToModel)
     fun showViewModel(viewModel: BaseModel)
     fun showModels(models: List<BaseModel>)

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.data.ResourceIds
 import app.themes.CosmeticTheme
-import app.util.RecyclerViewExtensions
+import app.util.getSnapPosition
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
 import com.alrero.ddencountergenerator.shop.ColorSchemeRecyclerAdapter
@@ -48,10 +48,10 @@ object ColorPickerSheet {
             colorsRecyclerView.adapter = adapter
             colorsRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
-            val snapHelper = n_2()
-            snapHelper.b(colorsRecyclerView)
+            val snapHelper = LinearSnapHelper()
+            snapHelper.attachToRecyclerView(colorsRecyclerView)
 
-            colorsRecyclerView.o(
+            colorsRecyclerView.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     // Starts at NO_POSITION, so the first scroll callback always applies a
                     // highlight.
@@ -62,7 +62,7 @@ object ColorPickerSheet {
                     }
 
                     private fun updateSelection(recyclerView: RecyclerView) {
-                        val pos = RecyclerViewExtensions.getSnapPosition(snapHelper, recyclerView)
+                        val pos = snapHelper.getSnapPosition(recyclerView)
                         if (selectedPosition != pos) {
                             // Must run before selectedPosition is overwritten, because
                             // updateHighlight clears the indicator at the old position.
@@ -74,11 +74,11 @@ object ColorPickerSheet {
                     // The as? casts make any result that is not a ColorHolder a no-op rather than
                     // a crash.
                     fun updateHighlight(pos: Int) {
-                        (colorsRecyclerView.f0(selectedPosition) as? ColorSchemeRecyclerAdapter.ColorHolder)
+                        (colorsRecyclerView.findViewHolderForAdapterPosition(selectedPosition) as? ColorSchemeRecyclerAdapter.ColorHolder)
                             ?.itemView?.findViewById<View>(ResourceIds.selectionIndicator)
                             ?.visibility = View.INVISIBLE
 
-                        (colorsRecyclerView.f0(pos) as? ColorSchemeRecyclerAdapter.ColorHolder)
+                        (colorsRecyclerView.findViewHolderForAdapterPosition(pos) as? ColorSchemeRecyclerAdapter.ColorHolder)
                             ?.itemView?.findViewById<View>(ResourceIds.selectionIndicator)
                             ?.visibility = View.VISIBLE
 
@@ -92,7 +92,7 @@ object ColorPickerSheet {
             // indexOfFirst gives -1 when the stored name matches no theme id, and the initial
             // scroll is then skipped.
             if (selectedThemeIndex != -1) {
-                colorsRecyclerView.p1(selectedThemeIndex)
+                colorsRecyclerView.scrollToPosition(selectedThemeIndex)
             }
         }
     }

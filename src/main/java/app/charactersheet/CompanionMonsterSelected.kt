@@ -5,12 +5,12 @@ import com.alrero.ddencountergenerator.models.monsters.Monster
 
 class CompanionMonsterSelected(private val model: CharacterCompanionHeaderModel): (Monster) -> Unit {
     fun applyMonster(it: Monster) {
-        model.setMonsterId(it.id)
-        model.setName(it.name)
+        model.monsterId = it.id
+        model.name = it.name
         // Max HP is the average hp cut to an Int, so 13.5 gives 13. The current value then starts
         // at that max.
-        model.setMaxHp(it.hp.average().toInt())
-        model.setChange(model.getMaxHp())
+        model.maxHp = it.hp.average().toInt()
+        model.change = model.maxHp
         model.notifyChange()
     }
 

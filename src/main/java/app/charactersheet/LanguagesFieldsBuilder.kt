@@ -28,7 +28,7 @@ class LanguagesFieldsBuilder(
                 // has no context, that entry gets no field.
                 values.forEach { (name, values) ->
                     fragment.context?.let { context ->
-                        // The field is kept in the map only; it is not attached to the layout
+                        // The field is kept in the map for the save action and shown in the list
                         fields[name] = AppCompatAutoCompleteTextView(context).apply {
                             val adapter =
                                     ArrayAdapter(context, android.R.layout.simple_list_item_1,
@@ -37,7 +37,7 @@ class LanguagesFieldsBuilder(
                             setText(values)
                             // Suggestions appear after one typed character.
                             threshold = 1
-                        }
+                        }.also { addView(it) }
                     }
                 }
             }

@@ -15,7 +15,7 @@ class LanguagesSaveAction(
         private val callbacks: ArrayList<() -> Unit>): (DialogInterface) -> Unit {
     override fun invoke(dialog: DialogInterface) {
         dialog.dismiss()
-        fragment.presenter.characterManager.addProficiencies(Proficiency.Kind.LANGUAGE,
+        fragment.presenter.characterManager.updateProficiencies(Proficiency.Kind.LANGUAGE,
                 fields.entries.associate { (name, field) ->
                     Pair(name, field.text.toString())
                 }

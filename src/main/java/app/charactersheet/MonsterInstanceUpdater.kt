@@ -8,8 +8,8 @@ class MonsterInstanceUpdater(private val model: StatusModel): (MonsterInstance) 
      * Copies hp and ac into the status model, then notifies once so both changes show together.
      */
     fun applyMonsterInstance(it: MonsterInstance) {
-        model.setHp(it.hp.toInt())
-        model.setArmor(it.ac.toInt())
+        model.hp = it.hp.toInt()
+        model.armor = it.ac.toInt()
         model.notifyChange()
     }
 

@@ -22,7 +22,7 @@ class RemoveAdsButtonBuilder(
         private val activity: FragmentActivity): (ViewManager) -> Unit {
     
     private fun onRemoveAdsClick(activity: FragmentActivity, view: View) {
-        MainApplication.removeAds(activity)
+        MainApplication.buyPremium(activity)
     }
     
     override fun invoke(viewManager: ViewManager) {

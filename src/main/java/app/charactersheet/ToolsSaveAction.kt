@@ -15,7 +15,7 @@ class ToolsSaveAction(
         private val callbacks: ArrayList<() -> Unit>): (DialogInterface) -> Unit {
     override fun invoke(dialog: DialogInterface) {
         dialog.dismiss()
-        fragment.presenter.characterManager.addProficiencies(Proficiency.Kind.TOOL,
+        fragment.presenter.characterManager.updateProficiencies(Proficiency.Kind.TOOL,
                 fields.entries.associate { (name, field) ->
                     Pair(name, field.text.toString())
                 }

@@ -20,6 +20,7 @@ import app.util.ParseUtils
 import app.util.SignFormatter
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.XPThresholdTable
+import com.alrero.ddencountergenerator.models.Combatant
 import com.alrero.ddencountergenerator.models.PartyMember
 import com.alrero.ddencountergenerator.models.monsters.MonsterInstance
 import com.alrero.ddencountergenerator.views.combat.CombatActivity
@@ -185,20 +186,20 @@ class CombatDialogs(
             val character = it.first.character
             // Members without a character get no bonus, so their typed value is stored as is.
             val bonus = character?.getTotalAbilityBonus() ?: 0
-            (it.first to ParseUtils.parseNumber(it.second.text.toString()).toInt() + bonus)
-        }.toList<Pair<Any, Int>>()
+            (it.first to ParseUtils.parseLongOrZero(it.second.text.toString()).toInt() + bonus)
+        }.toList<Pair<Combatant, Int>>()
 
         // Monsters get no bonus added. When custom monster initiative is off, only party entries
         // are stored, and refresh is told so through the flag.
         val parsedInitiatives = if (enterMonsterInitiatives) {
             val parsedMonsterInitiatives = monsterInitiatives.map {
-                (it.first to ParseUtils.parseNumber(it.second.text.toString()).toInt())
+                (it.first to ParseUtils.parseLongOrZero(it.second.text.toString()).toInt())
             }
             parsedPartyInitiatives.plus(parsedMonsterInitiatives)
         } else parsedPartyInitiatives
 
-        manager.encounter.initiatives = parsedInitiatives
-        manager.refresh(0, animate = true, monsterInitiatives = enterMonsterInitiatives)
+        manager.encounter.initiatives = ArrayList(parsedInitiatives)
+        manager.refresh(0, reroll = true, forceGroup = enterMonsterInitiatives)
         alertDialog.dismiss()
     }
 
@@ -285,7 +286,7 @@ class CombatDialogs(
         val encounter = manager.encounter
         // The adapter is built from a string array, so the selected item is the label String that
         // fromId maps to a challenge level.
-        encounter.challengeLevel = XPThresholdTable.Threshold.ChallengeLevel.fromId(difficultySpinner!!.selectedItem as String)
+        encounter.challengeLevel = XPThresholdTable.Companion.ChallengeLevel.fromId(difficultySpinner!!.selectedItem as String)
         // The details dialog opens here only when applyXp returns true. The start dialog is closed
         // either way.
         if (manager.applyXp(partyMembers, false)) showCombatDetails()

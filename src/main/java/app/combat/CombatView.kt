@@ -36,11 +36,11 @@ import com.szugyi.circlemenu.view.CircleLayout
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import com.yarolegovich.discretescrollview.transform.Pivot
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
-import ee.alert
-import ee.applyBackgroundColor
-import ee.applyTextColor
-import ee.children
-import ee.dpToPx
+import org.jetbrains.anko.alert
+import extensions.applyBackgroundColor
+import extensions.applyTextColor
+import androidx.core.view.children
+import extensions.dpToPx
 import java.lang.ref.WeakReference
 
 class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) {
@@ -87,6 +87,9 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
     private fun layoutCircle() {
         val encounter = encounter
         val activity = activity
+        // A second layout (a refresh in circle mode) starts from an empty circle.
+        monsterViews.clear()
+        activity.findViewById<CircleLayout>(R.id.initiativeOrder).removeAllViews()
 
         // The size steps stack. Above 6 combatants the sword shrinks by 1.5 and the radius grows
         // by 50; above 8 the sword grows by 1.3 and the radius by 25 more; above 10 the sword
@@ -235,16 +238,16 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
 
     inner class MonsterLongClickListener(private val monsterInstance: MonsterInstance): View.OnLongClickListener {
         override fun onLongClick(v: View?): Boolean {
-            MonsterInstanceActivity.start(activity, monsterInstance, 3)
+            MonsterInstanceActivity.startForResult(activity, monsterInstance, 3)
             return true
         }
     }
 
     private fun openMonsterActivity(monster: MonsterInstance) {
-        MonsterInstanceActivity.start(activity, monster, 3)
+        MonsterInstanceActivity.startForResult(activity, monster, 3)
     }
 
-    private fun showHpDialog(dialogBuilder: QuickValueDialogBuilder<Long>, activity: CombatActivity, monster: MonsterInstance, infoView: View) {
+    private fun showHpDialog(dialogBuilder: QuickValueDialogBuilder, activity: CombatActivity, monster: MonsterInstance, infoView: View) {
 
         // Fill in the label fields
         val title = activity.getString(R.string.hp_management_title)
@@ -272,10 +275,10 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
             // Only cards currently attached to the pager are searched. A card whose name text
             // contains the monster's plain name is rebound with the new HP.
             combatantPager.children
-                    .firstOrNull { it.findViewById<TextView>(R.id.combatant_name).text.toString().contains(MessageUtils.fromHtml(monster.rawHtmlInstanceName).toString()) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.lblCombatantName).text.toString().contains(MessageUtils.fromHtml(monster.rawHtmlInstanceName).toString()) }
                     ?.let {
                         val initiativeValue = encounter.initiatives.firstOrNull { (it.first as? MonsterInstance)?.instanceName == monster.instanceName }?.second ?: 0
-                        CombatantAdapter.CombatantViewHolder.renderer.bindMonster(it, monster, initiative = initiativeValue)
+                        CombatantAdapter.CombatantViewHolder.bindMonster(it, monster, initiative = initiativeValue)
                     }
 
             infoView.findViewById<View>(R.id.monster_info_healthbox)
@@ -284,7 +287,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
         }
     }
 
-    private fun showAcDialog(dialogBuilder: QuickValueDialogBuilder<Long>, activity: CombatActivity, monster: MonsterInstance, infoView: View) {
+    private fun showAcDialog(dialogBuilder: QuickValueDialogBuilder, activity: CombatActivity, monster: MonsterInstance, infoView: View) {
         // Fill in the label fields
         val title = activity.getString(R.string.ac_management_title)
         val healLabel = activity.getString(R.string.repair_action_label)
@@ -302,10 +305,10 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
 
             val combatantPager = activity.findViewById<DiscreteScrollView>(R.id.combat_pager)
             combatantPager.children
-                    .firstOrNull { it.findViewById<TextView>(R.id.combatant_name).text.toString() == MessageUtils.fromHtml(monster.rawHtmlInstanceName).toString() }
+                    .firstOrNull { it.findViewById<TextView>(R.id.lblCombatantName).text.toString() == MessageUtils.fromHtml(monster.rawHtmlInstanceName).toString() }
                     ?.let {
                         val initiativeValue = encounter.initiatives.firstOrNull { (it.first as? MonsterInstance)?.instanceName == monster.instanceName }?.second ?: 0
-                        CombatantAdapter.CombatantViewHolder.renderer.bindMonster(it, monster, initiative = initiativeValue)
+                        CombatantAdapter.CombatantViewHolder.bindMonster(it, monster, initiative = initiativeValue)
                     }
 
             infoView.findViewById<View>(R.id.monster_info_healthbox)
@@ -318,7 +321,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
      * Property initializers run in declaration order. This builder is only read from click
      * callbacks, which run after construction.
      */
-    private val valueDialogBuilder: QuickValueDialogBuilder<Long> = QuickValueDialogBuilder(activity)
+    private val valueDialogBuilder: QuickValueDialogBuilder = QuickValueDialogBuilder(activity)
 
     private fun setupAddButton() {
         if (encounter.combatMode == CombatData.CombatMode.LINEAR) {
@@ -412,7 +415,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
                 activity.findViewById<Button>(R.id.next_turn_button)
                         .text = if (nextIndex <= encounter.currentIndex) activity.getString(R.string.next_round_label) else activity.getString(R.string.next_turn_label)
 
-                findViewById<DiscreteScrollView>(R.id.combat_pager).x1(encounter.currentIndex)
+                findViewById<DiscreteScrollView>(R.id.combat_pager).smoothScrollToPosition(encounter.currentIndex)
 
                 // On a party member's turn, the info card keeps showing the last monster.
                 val monster = encounter.orderedCombatants[encounter.currentIndex] as? MonsterInstance
@@ -420,7 +423,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
                     showMonsterInfo(monster)
                 }
 
-                linearCombatFragment.X2(true)
+                linearCombatFragment.scrolling = true
                 findViewById<TextView>(R.id.battle_subtitle)
                         .text = getString(R.string.round_x, this@CombatView.encounter.roundNumber.toString())
             }
@@ -442,7 +445,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
                 .text = activity.getString(R.string.round_x, encounter.roundNumber.toString())
 
         activity.findViewById<DiscreteScrollView>(R.id.combat_pager).run {
-            p1(encounter.currentIndex)
+            scrollToPosition(encounter.currentIndex)
             setItemTransitionTimeMillis(50)
             setSlideOnFling(true)
             setSlideOnFlingThreshold(1000)
@@ -453,12 +456,12 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
                     .setPivotY(Pivot.Y.CENTER)
                     .build())
             addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-                override fun d(p0: View) {
+                override fun onChildViewAttachedToWindow(p0: View) {
                     activity.showTutorial()
-                    activity.findViewById<DiscreteScrollView>(R.id.combat_pager).x()
+                    activity.findViewById<DiscreteScrollView>(R.id.combat_pager).clearOnChildAttachStateChangeListeners()
                 }
 
-                override fun b(p0: View) {
+                override fun onChildViewDetachedFromWindow(p0: View) {
 
                 }
 
@@ -471,26 +474,26 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
         val activity = activity
 
         activity.findViewById<SwordPointer>(R.id.sword).let {
-            it.setStartingAngle(0.0f)
+            it.startingAngle = 0.0f
             // The sword gets one point per combatant, so sword indices match orderedCombatants.
-            it.setPointAmount(encounter.orderedCombatants.size)
+            it.pointAmount = encounter.orderedCombatants.size
         }
 
         activity.findViewById<Button>(R.id.circle_next_turn_button).setOnClickListener { activateNextMonster(activity, encounter) }
         // -1 means there is no turn yet, so the sword is not pointed at any combatant.
         if (currentTurn != -1) {
-            activity.findViewById<SwordPointer>(R.id.sword).pointAt(currentTurn)
+            activity.findViewById<SwordPointer>(R.id.sword).moveTo(currentTurn)
         }
     }
 
     private fun activateNextMonster(thisActivity: CombatActivity, encounter: CombatData) {
         val sword = thisActivity.findViewById<SwordPointer>(R.id.sword)
-        sword.advance(true)
+        sword.step(true)
         // Dead monsters are skipped. Reaching a live monster opens its details through a long
         // click on its circle view, while party member turns open nothing.
         if (sword.currentIndex < encounter.orderedCombatants.size) {
             while (encounter.orderedCombatants[sword.currentIndex].let { it is MonsterInstance && it.hp <= 0 }) {
-                sword.advance(true)
+                sword.step(true)
             }
             if (encounter.orderedCombatants[sword.currentIndex] is MonsterInstance) {
                 monsterViews[sword.currentIndex].performLongClick()
@@ -498,11 +501,11 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
         }
     }
 
-    fun getAppliedTokensByName(): HashMap<String, ArrayList<TokenLayout.TokenType>> {
+    val appliedTokensByName: HashMap<String, ArrayList<TokenLayout.TokenType>> get() {
         val appliedTokens = HashMap<String, ArrayList<TokenLayout.TokenType>>()
-        // Walks monsterViews, so in linear mode, where that list is empty, the map is empty. Names
-        // that repeat keep the last instance's tokens.
-        for (index in monsterViews.indices) {
+        // Every monster keeps its tokens, in both modes. Names that repeat keep the last
+        // instance's tokens.
+        for (index in encounter.orderedCombatants.indices) {
             val combatant = encounter.orderedCombatants[index]
             if (combatant is MonsterInstance) {
                 appliedTokens[combatant.instanceName] = combatant.appliedTokens
@@ -536,7 +539,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
     }
 
     fun confirmRemoveMonster(combatant: MonsterInstance) {
-        alert(activity) {
+        activity.alert {
             title = activity.getString(R.string.warning)
             message = activity.getString(R.string.remove_monster_alert)
             this.positiveButton(android.R.string.yes) {
@@ -620,7 +623,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
         combatPager.adapter = null
         combatPager.adapter = CombatantAdapter(activity.combatManager.encounter.orderedCombatants, WeakReference(activity))
         combatPager.adapter!!.notifyDataSetChanged()
-        combatPager.p1(activity.combatManager.encounter.currentIndex)
+        combatPager.scrollToPosition(activity.combatManager.encounter.currentIndex)
     }
 
     fun showMonsterInfo(monster: MonsterInstance) {
@@ -650,7 +653,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
                 it.findViewById<View>(R.id.monster_info_abilities)
                         .findViewById<TextView>(R.id.monster_info_cha_tv).text = "${monsterInfo.cha} (${monsterInfo.chaModifier()})"
 
-                activity.linearCombatFragment.U2().b(monster.monsterInfo)
+                activity.linearCombatFragment.speedsManager.setMonster(monster.monsterInfo)
             }
 
             // Opens the full monster details
@@ -661,7 +664,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
             }
 
             // One builder is shared by the HP and AC boxes of this card.
-            val dialogBuilder = QuickValueDialogBuilder<Long>(activity)
+            val dialogBuilder = QuickValueDialogBuilder(activity)
             it.findViewById<View>(R.id.monster_info_healthbox)
                     .findViewById<FrameLayout>(R.id.monster_info_hp_fl)
                     .setOnClickListener { _ -> showHpDialog(dialogBuilder, activity, monster, it) }
@@ -685,9 +688,9 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
         // presetId -1 means there is no stored preset, so the in-memory preset is used. With
         // neither, encounterMonsters is left as it was. Both paths need challengeLevel to be set.
         if (activity.presetId != -1L) {
-            encounter.encounterMonsters = ArrayList(dao.b(encounter.playingPartyMembers, encounter.challengeLevel!!, activity.presetId, overrideThresholds))
+            encounter.encounterMonsters = ArrayList(dao.generateEncounter(encounter.playingPartyMembers, encounter.challengeLevel!!, activity.presetId, overrideThresholds))
         } else if (activity.preset != null) {
-            encounter.encounterMonsters = ArrayList(dao.c(encounter.playingPartyMembers, encounter.challengeLevel!!, activity.preset!!, overrideThresholds))
+            encounter.encounterMonsters = ArrayList(dao.generateFromPreset(encounter.playingPartyMembers, encounter.challengeLevel!!, activity.preset!!, overrideThresholds))
         }
 
         // Getting no generated monsters shows the same threshold warning. Returning false tells
@@ -697,10 +700,10 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
             return false
         }
 
-        // With overrideThresholds true this check is skipped. Otherwise a true result from dao.e
+        // With overrideThresholds true this check is skipped. Otherwise a true result from isOverBudget
         // shows the warning and stops setup.
         if (!overrideThresholds) {
-            if (dao.e(encounter.playingPartyMembers, encounter.challengeLevel!!, encounter.encounterMonsters)) {
+            if (dao.isOverBudget(encounter.playingPartyMembers, encounter.challengeLevel!!, encounter.encounterMonsters)) {
                 partyController.showThresholdWarning(partyMembers)
                 return false
             }
@@ -736,7 +739,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
                 xp = encounter.encounterMonsters.sumOf { it.monsterInfo.xp.toInt() }
             }
             val xpToDeal = xp
-            alert(activity) {
+            activity.alert {
                 title = activity.getString(R.string.encounter_ended_title)
                 this.message = activity.getString(R.string.deal_xp_message, xpToDeal.toString())
                 positiveButton(android.R.string.ok) {

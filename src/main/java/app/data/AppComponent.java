@@ -2,7 +2,7 @@ package app.data;
 
 import com.alrero.ddencountergenerator.MainApplication;
 
-import io.realm.q2_2;
+import io.realm.Realm;
 
 /**
  * The generated DaggerAppComponent serves every getRealm call from one cached instance.
@@ -10,5 +10,10 @@ import io.realm.q2_2;
 public interface AppComponent {
     void inject(MainApplication mainApplication);
 
-    q2_2 getRealm();
+    Realm getRealm();
+
+    // Older call forms of getRealm: component.realm() and component.database
+    default Realm realm() { return getRealm(); }
+
+    default Realm getDatabase() { return getRealm(); }
 }

@@ -5,7 +5,7 @@ import com.alrero.ddencountergenerator.MainApplication;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.q2_2;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<q2_2> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -41,7 +41,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public q2_2 getRealm() {
+  public Realm getRealm() {
     // The first call runs RealmProvider.getRealm. Every later call returns the cached result.
     return realmProvider.get();
   }

@@ -128,7 +128,8 @@ class EncounterGenerator(private val database: SQLiteDatabase) {
             }
         }
 
-        var includedMinimum = false
+        // Minimum-count monsters already added above are not added a second time in the loop.
+        var includedMinimum = includeCrMinWhenAble && mustIncludeMonsters.isNotEmpty()
         // An empty challenge always passes this test, so the loop ends through the break below
         // when nothing fits.
         while (isWithinBudget(partySize, partyTotal, newChallenge.sumBy { it.monsterInfo.xp.toInt() }, newChallenge.size)) {

@@ -2,7 +2,7 @@ package app.data;
 
 import dagger.internal.Preconditions;
 
-import io.realm.q2_2;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class RealmFactory implements Provider<q2_2> {
+public final class RealmFactory implements Provider<Realm> {
   private final RealmProvider module;
 
   public RealmFactory(RealmProvider module) {
@@ -22,7 +22,7 @@ public final class RealmFactory implements Provider<q2_2> {
   }
 
   @Override
-  public q2_2 get() {
+  public Realm get() {
     // A null from the module throws NullPointerException with this message instead of being passed
     // to callers.
     return Preconditions.checkNotNull(module.getRealm(), "Cannot return null from a non-@Nullable @Provides method");

@@ -1734,4 +1734,6 @@ public final class ResourceAttrIds {
             16842994,
             16842995
     };
+    /** SpecialRevealTextView's attributes: index 0 android:text, index 1 duration (res/values/attrs.xml). */
+    public static final int[] specialRevealTextView = com.alrero.ddencountergenerator.R.styleable.SpecialRevealTextView;
 }

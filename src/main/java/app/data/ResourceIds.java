@@ -244,4 +244,50 @@ public final class ResourceIds {
 	 * ascending order of value, so a new one goes at its numeric position.
 	 */
 	public final static int ID_7F0A02D4 = 2131362516;
+	/**
+	 * Named view ids, pinned to these values in res/values/public.xml; they follow 0x7F0A02D4.
+	 */
+	public final static int actionDescription = 2131362517;
+	public final static int actionDescriptionValue = 2131362518;
+	public final static int actionIcon = 2131362519;
+	public final static int actionLayout = 2131362520;
+	public final static int actionName = 2131362521;
+	public final static int actionNameValue = 2131362522;
+	public final static int actionTypeValue = 2131362523;
+	public final static int addButton = 2131362524;
+	public final static int addButtonContainer = 2131362525;
+	public final static int backButton = 2131362526;
+	public final static int btnAdd = 2131362527;
+	public final static int btnArchetype = 2131362528;
+	public final static int btnBack = 2131362529;
+	public final static int btnNext = 2131362530;
+	public final static int btnSubtype = 2131362531;
+	public final static int cbIsLegendary = 2131362532;
+	public final static int cbIsReaction = 2131362533;
+	public final static int circularRevealView = 2131362534;
+	public final static int closeButton = 2131362535;
+	public final static int colorsRecyclerView = 2131362536;
+	public final static int detailsButton = 2131362537;
+	public final static int emptyLabel = 2131362538;
+	public final static int fastScroller = 2131362539;
+	public final static int layoutNoParent = 2131362540;
+	public final static int layoutSubtypeButton = 2131362541;
+	public final static int layoutSubtypes = 2131362542;
+	public final static int levelInput = 2131362543;
+	public final static int nameInput = 2131362544;
+	public final static int nextButton = 2131362545;
+	public final static int partyContainer = 2131362546;
+	public final static int ppInput = 2131362547;
+	public final static int previousButton = 2131362548;
+	public final static int progressBar = 2131362549;
+	public final static int progressText = 2131362550;
+	public final static int racePager = 2131362551;
+	public final static int recyclerView = 2131362552;
+	public final static int resultBannerButton = 2131362553;
+	public final static int resultBreakdownText = 2131362554;
+	public final static int resultText = 2131362555;
+	public final static int selectionIndicator = 2131362556;
+	public final static int txtDamageAmount = 2131362557;
+	public final static int txtName = 2131362558;
+	public final static int txtWeaponName = 2131362559;
 }

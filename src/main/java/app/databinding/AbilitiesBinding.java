@@ -909,7 +909,7 @@ public class AbilitiesBinding extends AbilitiesSectionBinding implements showMag
                     if ((bindingComponentViewModelNotNull)) {
 
                         // model.click(bindingComponentViewModel, Strength)
-                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Type.STR));
+                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Ability.STR));
 
                     }
                 }  else {
@@ -987,7 +987,7 @@ public class AbilitiesBinding extends AbilitiesSectionBinding implements showMag
                     if ((bindingComponentViewModelNotNull)) {
 
                         // model.click(bindingComponentViewModel, Intelligence)
-                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Type.INT));
+                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Ability.INT));
 
                     }
                 }  else {
@@ -1059,7 +1059,7 @@ public class AbilitiesBinding extends AbilitiesSectionBinding implements showMag
                     if ((bindingComponentViewModelNotNull)) {
 
                         // model.click(bindingComponentViewModel, Dexterity)
-                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Type.DEX));
+                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Ability.DEX));
 
                     }
                 }  else {
@@ -1131,7 +1131,7 @@ public class AbilitiesBinding extends AbilitiesSectionBinding implements showMag
                     if ((bindingComponentViewModelNotNull)) {
 
                         // model.click(bindingComponentViewModel, Wisdom)
-                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Type.WIS));
+                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Ability.WIS));
 
                     }
                 }  else {
@@ -1203,7 +1203,7 @@ public class AbilitiesBinding extends AbilitiesSectionBinding implements showMag
                     if ((bindingComponentViewModelNotNull)) {
 
                         // model.click(bindingComponentViewModel, Constitution)
-                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Type.CON));
+                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Ability.CON));
 
                     }
                 }  else {
@@ -1275,7 +1275,7 @@ public class AbilitiesBinding extends AbilitiesSectionBinding implements showMag
                     if ((bindingComponentViewModelNotNull)) {
 
                         // model.click(bindingComponentViewModel, Charisma)
-                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Type.CHA));
+                        bindingComponentViewModel.onClick(callbackArg_0, model.click(bindingComponentViewModel, Ability.Ability.CHA));
 
                     }
                 }  else {

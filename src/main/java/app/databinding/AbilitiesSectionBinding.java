@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.AbilitiesModel;
 
-import contract.SummaryRowListener;
+import ui.contract.SummaryRowListener;
 
 /**
  * Exposes six text views that are fixed at construction and read-only. abilities and viewModel are
@@ -21,7 +21,7 @@ public abstract class AbilitiesSectionBinding extends ViewDataBinding {
     public final TextView skillText;
     public final TextView totalText;
     protected AbilitiesModel abilities;
-    protected SummaryRowListener viewModel;
+    protected ui.contract.ViewClickHandler viewModel;
 
     protected AbilitiesSectionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView scoreText

@@ -13,15 +13,15 @@ import ui.contract.ViewClickHandler;
  * or remove child views.
  */
 public abstract class AbilityCalculatorBinding extends ViewDataBinding {
-  protected ViewClickHandler mListener;
+  protected ViewClickHandler listener;
   
-  protected SpecialAbilityModel.AbilityCalculatorModel mModel;
+  protected SpecialAbilityModel.AbilityCalculatorModel model;
   
-  public final LinearLayout layout;
+  public final LinearLayout operandList;
   
   protected AbilityCalculatorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout layout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layout = layout;
+    this.operandList = layout;
   }
 }

@@ -15,9 +15,9 @@ import ui.contract.ViewClickHandler;
  * concrete subclass can store and bind them.
  */
 public abstract class AbilityOperandRowBinding extends ViewDataBinding {
-  protected SpecialAbilityModel.AbilityOperandModel mModel;
+  protected SpecialAbilityModel.AbilityOperandModel model;
 
-  protected ViewClickHandler mListener;
+  protected ViewClickHandler listener;
 
   public final ImageView imageView;
 

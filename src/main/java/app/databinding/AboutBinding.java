@@ -14,7 +14,7 @@ public abstract class AboutBinding extends ViewDataBinding {
 
     protected ViewClickHandler handler;
     protected AboutModel aboutModel;
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     protected AboutBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

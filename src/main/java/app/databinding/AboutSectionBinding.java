@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ColorBindingAdapter;
 import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import bindings.ListBindingAdapter;
 
 import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity;
@@ -22,7 +22,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 
 import java.util.List;
 
-import contract.SummaryRowListener;
+import ui.contract.SummaryRowListener;
 
 /**
  * Binds an AboutModel to a fixed tree of 25 views. The dirty bits are 0x1 for the traits list, 0x2
@@ -174,7 +174,7 @@ public class AboutSectionBinding extends AboutBinding  {
         // this layout.
         boolean variableSet = true;
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setViewModel((SummaryRowListener) variable);
@@ -188,14 +188,14 @@ public class AboutSectionBinding extends AboutBinding  {
             return variableSet;
     }
 
-    public void setBottomSheet(com.google.android.material.bottomsheet.a_2 BottomSheet) {
+    public void setBottomSheet(com.google.android.material.bottomsheet.BottomSheetDialog BottomSheet) {
         // Only stores the value. No dirty bit is set, no rebind is requested, and executeBindings
         // does not read it.
         this.bottomSheet = BottomSheet;
     }
 
     public void setViewModel(SummaryRowListener ViewModel) {
-        this.handler = ViewModel;
+        this.handler = (ui.contract.ViewClickHandler) ViewModel;
         synchronized (this) {
             // 0x20 is in all three list masks but not in 0x48, so a new handler re-runs the list
             // rows without touching the text views.

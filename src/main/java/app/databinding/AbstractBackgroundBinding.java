@@ -14,15 +14,15 @@ import ui.contract.ViewClickHandler;
  * supply the presenter and model setters.
  */
 public abstract class AbstractBackgroundBinding extends ViewDataBinding {
-  public final EditText descriptionEdit;
+  public final EditText nameField;
 
   public final ImageView icon;
 
-  public final EditText nameEdit;
+  public final EditText goldPiecesField;
 
-  protected BackgroundModel mModel;
+  protected BackgroundModel model;
 
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   /**
    * Views are stored as passed; none is checked for null.
@@ -32,11 +32,11 @@ public abstract class AbstractBackgroundBinding extends ViewDataBinding {
       EditText descriptionEdit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
-    this.nameEdit = nameEdit;
-    this.descriptionEdit = descriptionEdit;
+    this.goldPiecesField = nameEdit;
+    this.nameField = descriptionEdit;
   }
 
-  public abstract void setPresenter(ViewClickHandler Presenter);
+  public abstract void setHandler(ViewClickHandler handler);
 
   public abstract void setModel(BackgroundModel Model);
 }

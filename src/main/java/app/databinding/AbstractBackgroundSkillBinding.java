@@ -16,11 +16,11 @@ import ui.contract.ViewClickHandler;
 public abstract class AbstractBackgroundSkillBinding extends ViewDataBinding {
   public final ImageView icon;
 
-  public final AppCompatAutoCompleteTextView skillEdit;
+  public final AppCompatAutoCompleteTextView nameEdit;
 
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler listener;
 
-  protected BackgroundSkillModel mModel;
+  protected BackgroundSkillModel viewModel;
 
   /**
    * Both views are final and assigned only here.
@@ -30,6 +30,6 @@ public abstract class AbstractBackgroundSkillBinding extends ViewDataBinding {
       AppCompatAutoCompleteTextView skillEdit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
-    this.skillEdit = skillEdit;
+    this.nameEdit = skillEdit;
   }
 }

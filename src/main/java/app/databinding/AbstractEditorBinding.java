@@ -12,11 +12,11 @@ import spell.detail.SpellDetailModel;
  * implement both setters.
  */
 public abstract class AbstractEditorBinding extends ViewDataBinding {
-  protected com.google.android.material.bottomsheet.a_2 mBottomSheet;
+  protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
-  protected SpellDetailModel mModel;
+  protected SpellDetailModel model;
 
-  protected SpellDetailFragment mItem;
+  protected SpellDetailFragment item;
 
   protected AbstractEditorBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {
@@ -27,8 +27,8 @@ public abstract class AbstractEditorBinding extends ViewDataBinding {
   /**
    * Only mBottomSheet has a getter here; model and item are reachable only from subclasses.
    */
-  public com.google.android.material.bottomsheet.a_2 getBottomSheet() {
-    return mBottomSheet;
+  public com.google.android.material.bottomsheet.BottomSheetDialog getBottomSheet() {
+    return bottomSheet;
   }
 
   public abstract void setItem(SpellDetailFragment Item);

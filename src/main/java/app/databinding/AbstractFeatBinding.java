@@ -11,9 +11,9 @@ import ui.contract.ViewClickHandler;
  * Base for bindings of a FeatModel with a presenter; it exposes no views.
  */
 public abstract class AbstractFeatBinding extends ViewDataBinding {
-  protected FeatModel mModel;
+  protected FeatModel feat;
 
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   protected AbstractFeatBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {

@@ -13,9 +13,9 @@ import ui.contract.ViewClickHandler;
 public abstract class AbstractHpBinding extends ViewDataBinding {
   protected HpModel mModel;
 
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler mListener;
 
-  protected com.google.android.material.bottomsheet.a_2 mBottomSheet;
+  protected com.google.android.material.bottomsheet.BottomSheetDialog mBottomSheet;
 
   protected AbstractHpBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {

@@ -21,9 +21,9 @@ public abstract class AbstractLevelledProficiencyBinding extends ViewDataBinding
 
   public final EditText nameEdit;
 
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler listener;
 
-  protected LevelledProficiencyModel mModel;
+  protected LevelledProficiencyModel viewModel;
 
   /**
    * Views are stored as passed, in icon, level text, name order, and never reassigned.

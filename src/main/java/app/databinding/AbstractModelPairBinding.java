@@ -11,9 +11,9 @@ import app.homebrew.racesearch.RaceView;
  * Base holding a Race as view model and a RaceView as listener; it exposes no views.
  */
 public abstract class AbstractModelPairBinding extends ViewDataBinding {
-  protected Race mViewModel;
+  protected Race listener;
 
-  protected RaceView mListener;
+  protected RaceView viewModel;
 
   protected AbstractModelPairBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {

@@ -17,9 +17,9 @@ public abstract class AbstractRaceBinding extends ViewDataBinding {
 
   public final ImageView secondaryIcon;
 
-  protected RaceModel mModel;
+  protected RaceModel model;
 
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   protected AbstractRaceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView raceIcon, ImageView secondaryIcon) {

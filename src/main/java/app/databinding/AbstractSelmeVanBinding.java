@@ -14,9 +14,9 @@ import ui.contract.ViewClickHandler;
 public abstract class AbstractSelmeVanBinding extends ViewDataBinding {
   protected SelmeVanModel mModel;
 
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler mListener;
 
-  protected com.google.android.material.bottomsheet.a_2 mBottomSheet;
+  protected com.google.android.material.bottomsheet.BottomSheetDialog mBottomSheet;
 
   protected AbstractSelmeVanBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {

@@ -15,9 +15,9 @@ import ui.contract.ViewClickHandler;
 public abstract class AbstractSpellSlotBinding extends ViewDataBinding {
   public final TextView slotText;
 
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler listener;
 
-  protected SpellSlotModel mModel;
+  protected SpellSlotModel viewModel;
 
   protected AbstractSpellSlotBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView slotText) {

@@ -15,9 +15,9 @@ import ui.contract.ViewClickHandler;
 public abstract class AbstractWeaponBinding extends ViewDataBinding {
   public final ImageView icon;
 
-  protected WeaponModel mModel;
+  protected WeaponModel weapon;
 
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   protected AbstractWeaponBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionModel;
+import model.ProficiencyModel;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -13,7 +13,7 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class ActionBinding extends ViewDataBinding {
 
-    protected ActionModel actionModel;
+    protected ProficiencyModel model;
     protected ViewClickHandler listener;
 
     protected ActionBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -16,13 +16,13 @@ import ui.contract.SummaryRowListener;
  */
 public abstract class ArchetypeBinding extends ViewDataBinding {
     public final ImageView iconView;
-    public final TextView nameText;
-    protected ArchetypeModel archetypeModel;
-    protected SummaryRowListener resolver;
+    public final TextView name;
+    protected ArchetypeModel model;
+    protected ui.contract.ViewClickHandler handler;
 
     protected ArchetypeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView2, TextView nameText2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView2;
-        this.nameText = nameText2;
+        this.name = nameText2;
     }
 }

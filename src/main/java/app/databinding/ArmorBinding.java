@@ -14,9 +14,9 @@ public abstract class ArmorBinding extends ViewDataBinding {
 
     public final ImageView handleImage;
     public final ImageView dragImage;
-    protected BottomSheetDialog mSheetHandler;
-    protected ArmorModel mModel;
-    protected ViewClickHandler mActionHandler;
+    protected BottomSheetDialog sheetHandler;
+    protected ArmorModel model;
+    protected ui.contract.SummaryRowListener actionHandler;
 
     /**
      * Both image views are supplied once and kept final; the dialog, model and handler start null

@@ -23,7 +23,7 @@ public abstract class ArmorBinding2 extends ViewDataBinding {
     @Nullable
     protected ArmorModel model;
     @Nullable
-    protected SummaryRowListener listener;
+    protected ui.contract.ViewClickHandler listener;
 
     protected ArmorBinding2(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView imageView) {
         super(component, root, fieldCount);

@@ -16,16 +16,16 @@ public abstract class ArmorBinding3 extends ViewDataBinding {
 
   protected ViewClickHandler confirmListener;
 
-  protected com.google.android.material.bottomsheet.a_2 dialog;
+  protected com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
   protected ArmorModel model;
 
-  public final ImageView iconView;
+  public final ImageView pinIcon;
 
   protected ArmorBinding3(Object bindingComponent, View root, int localFieldCount,
       ImageView iconView) {
     super(bindingComponent, root, localFieldCount);
-    this.iconView = iconView;
+    this.pinIcon = iconView;
   }
 
 }

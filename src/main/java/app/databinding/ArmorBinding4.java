@@ -25,7 +25,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * rebind. Bits 8 to 1024 are set only on the local copy, to record which branch of a condition was
  * taken.
  */
-public class ArmorBinding4 extends ArmorBindingBase implements ClickListener.ClickHandler, LongClickListener.LongClickHandler {
+public class ArmorBinding4 extends ArmorBinding2 implements ClickListener.ClickHandler, LongClickListener.LongClickHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final View.OnClickListener cardClickListener;

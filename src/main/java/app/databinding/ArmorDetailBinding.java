@@ -465,7 +465,7 @@ public class ArmorDetailBinding extends ArmorBinding implements showMagicEffectE
                 break;
             }
             case 2: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet = this.sheetHandler;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.sheetHandler;
                 SummaryRowListener actionHandler = this.actionHandler;
                 ArmorModel model = this.model;
                 boolean bottomSheetExists = actionHandler != null;
@@ -476,7 +476,7 @@ public class ArmorDetailBinding extends ArmorBinding implements showMagicEffectE
                 break;
             }
             case 3: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet = this.sheetHandler;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.sheetHandler;
                 SummaryRowListener actionHandler = this.actionHandler;
                 ArmorModel model = this.model;
                 boolean bottomSheetExists = actionHandler != null;
@@ -487,7 +487,7 @@ public class ArmorDetailBinding extends ArmorBinding implements showMagicEffectE
                 break;
             }
             case 4: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet = this.sheetHandler;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.sheetHandler;
                 SummaryRowListener actionHandler = this.actionHandler;
                 ArmorModel model = this.model;
                 boolean bottomSheetExists = actionHandler != null;
@@ -508,7 +508,7 @@ public class ArmorDetailBinding extends ArmorBinding implements showMagicEffectE
                 break;
             }
             case 6: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet = this.sheetHandler;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.sheetHandler;
                 SummaryRowListener actionHandler = this.actionHandler;
                 ArmorModel model = this.model;
                 boolean bottomSheetExists = actionHandler != null;
@@ -524,7 +524,7 @@ public class ArmorDetailBinding extends ArmorBinding implements showMagicEffectE
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         } else if (4 == variableId) {
             setListener((SummaryRowListener) variable);
         } else if (8 == variableId) {
@@ -551,7 +551,7 @@ public class ArmorDetailBinding extends ArmorBinding implements showMagicEffectE
      * Bit 0x4 requests a rebind, but no view reads the sheet. It is used only when a click
      * arrives.
      */
-    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.a_2 sheetHandler) {
+    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog sheetHandler) {
         this.sheetHandler = sheetHandler;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;

@@ -16,7 +16,7 @@ import ui.contract.ViewClickHandler;
  * the presenter and 0x8 a full invalidation. Bits 0x10 to 0x8000 are set only on the local copy
  * inside executeBindings, to record which side of each condition was taken.
  */
-public class ArmorDialogBinding extends BaseRealm implements showMagicEffectEditor.CheckedChangeListener.CheckedChangeHandler, showMagicEffectEditor.TextChangeListener.TextChangeCallback, showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.ItemSelectedListener.ItemSelectedHandler  {
+public class ArmorDialogBinding extends ArmorBinding3 implements showMagicEffectEditor.CheckedChangeListener.CheckedChangeHandler, showMagicEffectEditor.TextChangeListener.TextChangeCallback, showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.ItemSelectedListener.ItemSelectedHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -131,7 +131,7 @@ public class ArmorDialogBinding extends BaseRealm implements showMagicEffectEdit
         this.armorTypeSpinner.setTag(null);
         this.stealthDisadvantageCheckBox = (androidx.appcompat.widget.AppCompatCheckBox) bindings[9];
         this.stealthDisadvantageCheckBox.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         toggleProficiencyCheckedListener = new showMagicEffectEditor.CheckedChangeListener(this, 8);
         nameTextWatcher = new showMagicEffectEditor.TextChangeListener(this, 4);

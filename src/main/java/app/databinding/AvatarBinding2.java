@@ -125,7 +125,7 @@ public class AvatarBinding2 extends AvatarSheetBinding implements ClickListener.
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setEditListener((ViewClickHandler) variable);
@@ -148,7 +148,7 @@ public class AvatarBinding2 extends AvatarSheetBinding implements ClickListener.
         super.requestRebind();
     }
 
-    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.a_2 BottomSheet) {
+    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog BottomSheet) {
         this.mBottomSheet = BottomSheet;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -274,7 +274,7 @@ public class AvatarBinding2 extends AvatarSheetBinding implements ClickListener.
                 break;
             }
             case 4: {
-                com.google.android.material.bottomsheet.a_2 mBottomSheet = this.mBottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialog mBottomSheet = this.mBottomSheet;
                 ViewClickHandler mEditListener = this.mEditListener;
                 AvatarModel mAvatarModel = this.mAvatarModel;
                 boolean mEditListenerJavaLangObjectNull = (mEditListener) != (null);
@@ -287,7 +287,7 @@ public class AvatarBinding2 extends AvatarSheetBinding implements ClickListener.
                 break;
             }
             case 1: {
-                com.google.android.material.bottomsheet.a_2 mBottomSheet = this.mBottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialog mBottomSheet = this.mBottomSheet;
                 ViewClickHandler mEditListener = this.mEditListener;
                 AvatarModel mAvatarModel = this.mAvatarModel;
                 boolean mEditListenerJavaLangObjectNull = (mEditListener) != (null);

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.AvatarModel;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -14,11 +14,11 @@ import ui.contract.ViewClickHandler;
  * no setters.
  */
 public abstract class AvatarSheetBinding extends ViewDataBinding {
-  protected a_2 bottomSheet;
+  protected BottomSheetDialog mBottomSheet;
 
-  protected AvatarModel avatarModel;
+  protected AvatarModel mAvatarModel;
 
-  protected ViewClickHandler listener;
+  protected ViewClickHandler mEditListener;
 
   protected AvatarSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a background summary sheet. Clicks on the share, clone and edit icons come back through
  * handleClick, keyed by the number given to each ClickHandler.
  */
-public class BackgroundBottomSheetBinding extends BackgroundSheetBinding implements showMagicEffectEditor.ClickHandler.ClickListener {
+public class BackgroundBottomSheetBinding extends BackgroundSheetBinding2 implements showMagicEffectEditor.ClickHandler.ClickListener {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -135,7 +135,7 @@ public class BackgroundBottomSheetBinding extends BackgroundSheetBinding impleme
         // These ids are the same ones each setter passes to notifyPropertyChanged. Any other id
         // leaves everything untouched and returns false.
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setClickHandler((ui.contract.ViewClickHandler) variable);
@@ -149,7 +149,7 @@ public class BackgroundBottomSheetBinding extends BackgroundSheetBinding impleme
             return variableSet;
     }
 
-    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         // Flag 0x4 is in no mask of executeBindings, so a new sheet changes no view. handleClick
         // reads the field at click time.
         this.bottomSheet = bottomSheet;
@@ -382,27 +382,27 @@ public class BackgroundBottomSheetBinding extends BackgroundSheetBinding impleme
         // Visibility pairs share one value: 10 and 11 for skills, 12 and 13 for tools, 14 and 15
         // for languages, 2 and 3 for clone and share, 6 and 7 for features, 8 and 9 for equipment.
         if ((dirtyFlags & 0x12L) != 0) {
-            c0.i_2.c(this.mboundView1, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, modelName);
             this.mboundView10.setVisibility(modelShouldShowSkillsOfChoiceViewVISIBLEGONE);
             this.mboundView11.setVisibility(modelShouldShowSkillsOfChoiceViewVISIBLEGONE);
             this.mboundView12.setVisibility(modelToolsEmptyBooleanInvVISIBLEGONE);
-            c0.i_2.c(this.mboundView13, modelToolProficienciesSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, modelToolProficienciesSummary);
             this.mboundView13.setVisibility(modelToolsEmptyBooleanInvVISIBLEGONE);
             this.mboundView14.setVisibility(modelLanguagesEmptyBooleanInvVISIBLEGONE);
-            c0.i_2.c(this.mboundView15, modelLanguagesSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, modelLanguagesSummary);
             this.mboundView15.setVisibility(modelLanguagesEmptyBooleanInvVISIBLEGONE);
             this.mboundView2.setVisibility(modelShouldShowCloneAndShareViewVISIBLEGONE);
             this.mboundView3.setVisibility(modelShouldShowCloneAndShareViewVISIBLEGONE);
             this.mboundView4.setVisibility(modelShouldShowEditViewVISIBLEGONE);
-            c0.i_2.c(this.mboundView5, modelGoldPiecesText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, modelGoldPiecesText);
             this.mboundView6.setVisibility(modelShouldShowFeaturesViewVISIBLEGONE);
             this.mboundView7.setVisibility(modelShouldShowFeaturesViewVISIBLEGONE);
             this.mboundView8.setVisibility(modelShouldShowEquipmentOfChoiceViewVISIBLEGONE);
             this.mboundView9.setVisibility(modelShouldShowEquipmentOfChoiceViewVISIBLEGONE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            c0.i_2.c(this.mboundView11, viewModelSkillsOfChoiceStringListener);
-            c0.i_2.c(this.mboundView9, viewModelEquipmentOfChoiceStringListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, viewModelSkillsOfChoiceStringListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, viewModelEquipmentOfChoiceStringListener);
         }
         // The callbacks are final and read model, listener and bottomSheet only when clicked, so
         // attaching them once is enough; later setter calls need no reattach.
@@ -436,7 +436,7 @@ public class BackgroundBottomSheetBinding extends BackgroundSheetBinding impleme
         // model
         com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel model = this.model;
         // bottomSheet
-        com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
         // listener
         ui.contract.ViewClickHandler listener = this.listener;
 

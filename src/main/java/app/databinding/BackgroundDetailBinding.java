@@ -47,9 +47,9 @@ public class BackgroundDetailBinding extends AbstractBackgroundBinding implement
     private final Button addEquipmentButton;
     private final LinearLayout equipmentContainer;
     private final View.OnClickListener addEquipmentListener;
-    private final c0.i_2.d_2 goldPiecesWatcher;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged goldPiecesWatcher;
     private final View.OnClickListener addFeatureListener;
-    private final c0.i_2.d_2 nameWatcher;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged nameWatcher;
 
     static {
         sIncludes = null;
@@ -191,9 +191,9 @@ public class BackgroundDetailBinding extends AbstractBackgroundBinding implement
         // The listeners and watchers are final, so they are handed over only on a full rebind.
         if ((16 & j) != 0) {
             this.addEquipmentButton.setOnClickListener(this.addEquipmentListener);
-            c0.i_2.d(this.goldPiecesField, null, this.goldPiecesWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.goldPiecesField, null, this.goldPiecesWatcher, null, null);
             this.addFeatureButton.setOnClickListener(this.addFeatureListener);
-            c0.i_2.d(this.nameField, null, this.nameWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameField, null, this.nameWatcher, null, null);
         }
         long featuresDirty = j & 29;
         if (featuresDirty != 0) {
@@ -206,8 +206,8 @@ public class BackgroundDetailBinding extends AbstractBackgroundBinding implement
             BindingAdaptersKt.setEntries(this.equipmentContainer, this.oldEquipmentList, this.oldEquipmentLayout, this.oldHandler, equipmentList, R.layout.background_equipment_row, handler);
         }
         if ((j & 20) != 0) {
-            c0.i_2.c(this.goldPiecesField, goldPiecesText);
-            c0.i_2.c(this.nameField, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goldPiecesField, goldPiecesText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameField, name);
         }
         if (featuresDirty != 0) {
             this.oldFeaturesList = featuresList;

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundEquipmentsModel;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import ui.contract.ViewClickHandler;
 
@@ -19,19 +19,19 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class BackgroundEquipmentsBinding2 extends ViewDataBinding {
   @Bindable
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   @Bindable
-  protected BackgroundEquipmentsModel mModel;
+  protected BackgroundEquipmentsModel model;
 
   @Bindable
-  protected a_2 mBottomSheet;
+  protected BottomSheetDialog bottomSheet;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button rmButton;
 
   @NonNull
-  public final LinearLayout equipmentList;
+  public final LinearLayout equipmentsLayout;
 
   /**
    * The super call has to come first. _localFieldCount tells the base class how many observable
@@ -40,7 +40,7 @@ public abstract class BackgroundEquipmentsBinding2 extends ViewDataBinding {
   protected BackgroundEquipmentsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       Button confirmButton, LinearLayout equipmentList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.equipmentList = equipmentList;
+    this.rmButton = confirmButton;
+    this.equipmentsLayout = equipmentList;
   }
 }

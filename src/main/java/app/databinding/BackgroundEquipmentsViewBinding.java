@@ -14,8 +14,8 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class BackgroundEquipmentsViewBinding extends ViewDataBinding {
     public final TextView equipmentsLabel;
-    protected ViewClickHandler eventHandler;
-    protected BackgroundEquipmentsModel equipmentsModel;
+    protected ViewClickHandler mPresenter;
+    protected BackgroundEquipmentsModel mModel;
 
     protected BackgroundEquipmentsViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView equipmentsLabel

@@ -35,7 +35,7 @@ public class BackgroundSheetBinding extends BackgroundViewBinding implements sho
     // listeners
     private final android.view.View.OnClickListener confirmListener;
     private final android.view.View.OnClickListener cancelListener;
-    private final c0.i_2.d_2 textWatcher;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged textWatcher;
 
     /**
      * Dirty bits: 0x1 model, 0x2 bottom sheet, 0x4 listener, 0x8 full rebind. -1 keeps everything
@@ -104,7 +104,7 @@ public class BackgroundSheetBinding extends BackgroundViewBinding implements sho
         String modelName = null;
         String modelActionButtonText = null;
         // bottomSheet
-        com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
         // model
         BackgroundModel model = this.backgroundModel;
         java.lang.String modelTitleBottomSheet = null;
@@ -132,17 +132,17 @@ public class BackgroundSheetBinding extends BackgroundViewBinding implements sho
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            c0.i_2.c(this.titleView, modelTitleBottomSheet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitleBottomSheet);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            c0.i_2.c(this.nameEditText, modelName);
-            c0.i_2.c(this.confirmButton, modelActionButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEditText, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, modelActionButtonText);
         }
         // The text watcher and click listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            c0.i_2.d(this.nameEditText, null, this.textWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, this.textWatcher, null, null);
             this.confirmButton.setOnClickListener(this.confirmListener);
             this.cancelButton.setOnClickListener(this.cancelListener);
         }
@@ -152,7 +152,7 @@ public class BackgroundSheetBinding extends BackgroundViewBinding implements sho
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // bottomSheet
-        com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
         // bottomSheet != null
         boolean bottomSheetJavaLangObjectNull = false;
         // model != null
@@ -246,7 +246,7 @@ public class BackgroundSheetBinding extends BackgroundViewBinding implements sho
     /**
      * The bottom sheet also feeds the title, which is why 0x2 is part of the 0xb test.
      */
-    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.a_2 BottomSheet) {
+    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog BottomSheet) {
         this.bottomSheet = BottomSheet;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -280,7 +280,7 @@ public class BackgroundSheetBinding extends BackgroundViewBinding implements sho
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setListener((ViewClickHandler) variable);

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -14,7 +14,7 @@ import ui.contract.ViewClickHandler;
  * declares no setters itself.
  */
 public abstract class BackgroundSheetBinding2 extends ViewDataBinding {
-  protected a_2 bottomSheet;
+  protected BottomSheetDialog bottomSheet;
 
   protected BackgroundModel model;
 

@@ -129,7 +129,7 @@ public class CardItemBinding extends ConditionBinding implements showMagicEffect
                 // read item.summary
                 subtitleTextStr = Item.summary();
                 // read item.name
-                titleTextStr = Item.getName11();
+                titleTextStr = Item.getName();
             }
         }
         // The listeners are attached only on a full rebind. They read listener and model at click

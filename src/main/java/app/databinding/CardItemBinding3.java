@@ -143,7 +143,7 @@ public class CardItemBinding3 extends CharacterDataBinding implements showMagicE
                     // read item.displayName
                     itemDisplayName = item.getDisplayName();
                     // read item.subtitle
-                    itemSubtitle = item.getSubtitle();
+                    itemSubtitle = item.getDisplayName();
                     // read item.header
                     itemHeader = item.getHeader();
                 }

@@ -13,7 +13,7 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class CharacterCompanionHeaderBinding extends ViewDataBinding {
 
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     protected CharacterCompanionHeaderModel headerModel;
     protected ViewClickHandler handler;
 

@@ -82,7 +82,7 @@ public class CharacterDetailsBinding extends CoordinatorBinding implements showM
         super(bindingComponent, root, 1
                 , (CoordinatorLayout) bindings[0]
         );
-        this.icon.setTag(null);
+        this.coordinator.setTag(null);
         this.typeSpinner = (Spinner) bindings[1];
         this.typeSpinner.setTag(null);
         this.addButton = (Button) bindings[2];

@@ -47,17 +47,17 @@ public class CharacterDetailsBinding2 extends SheetBindingBase implements showMa
     @NonNull
     private final Spinner mSpinnerF;
     @NonNull
-    private final c0.b_2.a_2 mSpinnerASelectionListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mSpinnerASelectionListener;
     @NonNull
-    private final c0.b_2.a_2 mSpinnerBSelectionListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mSpinnerBSelectionListener;
     @NonNull
-    private final c0.b_2.a_2 mSpinnerCSelectionListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mSpinnerCSelectionListener;
     @NonNull
-    private final c0.b_2.a_2 mSpinnerDSelectionListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mSpinnerDSelectionListener;
     @NonNull
-    private final c0.b_2.a_2 mSpinnerESelectionListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mSpinnerESelectionListener;
     @NonNull
-    private final c0.b_2.a_2 mSpinnerFSelectionListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mSpinnerFSelectionListener;
     /**
      * Starts with every bit set, so hasPendingBindings reports true until the constructor's
      * invalidateAll narrows it to 4. Bit 1 means the filter changed, bit 2 means the model was
@@ -132,7 +132,7 @@ public class CharacterDetailsBinding2 extends SheetBindingBase implements showMa
         // Variable id 5 is the model, and notifyPropertyChanged below uses the same id. Any other
         // id is refused with false.
         if (5 == variableId) {
-            setModel((SearchPresenter) variable);
+            setSheetListener((SearchPresenter) variable);
         } else {
             variableSet = false;
         }
@@ -140,7 +140,7 @@ public class CharacterDetailsBinding2 extends SheetBindingBase implements showMa
     }
 
     @Override
-    public void setModel(@Nullable SearchPresenter Model) {
+    public void setSheetListener(@Nullable SearchPresenter Model) {
         // The presenter itself is not registered as observable. Only its filter is, and that
         // happens during executeBindings.
         this.sheetListener = Model;
@@ -283,33 +283,33 @@ public class CharacterDetailsBinding2 extends SheetBindingBase implements showMa
         // Listener objects are final, so they only need attaching on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.mDescriptionText.setOnClickListener(mDescriptionClickListener);
-            c0.b_2.a(this.mSpinnerA, mSpinnerASelectionListener, null, null);
-            c0.b_2.a(this.mSpinnerB, mSpinnerBSelectionListener, null, null);
-            c0.b_2.a(this.mSpinnerC, mSpinnerCSelectionListener, null, null);
-            c0.b_2.a(this.mSpinnerD, mSpinnerDSelectionListener, null, null);
-            c0.b_2.a(this.mSpinnerE, mSpinnerESelectionListener, null, null);
-            c0.b_2.a(this.mSpinnerF, mSpinnerFSelectionListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mSpinnerA, mSpinnerASelectionListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mSpinnerB, mSpinnerBSelectionListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mSpinnerC, mSpinnerCSelectionListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mSpinnerD, mSpinnerDSelectionListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mSpinnerE, mSpinnerESelectionListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mSpinnerF, mSpinnerFSelectionListener, null, null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.mDescriptionText.setTextColor(modelDescriptionColor);
             // A is sort-by, B is type, C is rarity, D is ammunition, E is magic and F is custom.
             // This matches the option lists set below and the setters in onItemSelected.
-            c0.b_2.b(this.mSpinnerA, modelFilterSortByIndex);
-            c0.b_2.b(this.mSpinnerB, modelFilterTypeIndex);
-            c0.b_2.b(this.mSpinnerC, modelFilterRarityIndex);
-            c0.b_2.b(this.mSpinnerD, modelFilterAmmunitionIndex);
-            c0.b_2.b(this.mSpinnerE, modelFilterMagicIndex);
-            c0.b_2.b(this.mSpinnerF, modelFilterCustomIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerA, modelFilterSortByIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerB, modelFilterTypeIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerC, modelFilterRarityIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerD, modelFilterAmmunitionIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerE, modelFilterMagicIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerF, modelFilterCustomIndex);
         }
         // Uses the same 0x6 mask as the list reads above, so these lists are null here only when
         // the presenter is null.
         if ((dirtyFlags & 0x6L) != 0) {
-            c0.a_2.a(this.mSpinnerA, modelSortByLabels);
-            c0.a_2.a(this.mSpinnerB, modelItemTypes);
-            c0.a_2.a(this.mSpinnerC, modelRarities);
-            c0.a_2.a(this.mSpinnerD, modelAmmunitionOptions);
-            c0.a_2.a(this.mSpinnerE, modelMagicOptions);
-            c0.a_2.a(this.mSpinnerF, modelCustomOptions);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mSpinnerA, modelSortByLabels);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mSpinnerB, modelItemTypes);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mSpinnerC, modelRarities);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mSpinnerD, modelAmmunitionOptions);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mSpinnerE, modelMagicOptions);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mSpinnerF, modelCustomOptions);
         }
     }
     // Listener Stub Implementations

@@ -157,10 +157,10 @@ public class CharacterHeaderBinding extends HeaderBinding implements ClickListen
             titleInfoVisibility = (titleInfoIsEmpty) ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            c0.j_2.a(this.cardView, c0.d_2.b(modelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cardView, androidx.databinding.adapters.Converters.convertColorToDrawable(modelBackgroundColor));
             BindingAdaptersKt.setCardBackgroundColor(this.cardView, modelBackgroundColor);
             BindingAdaptersKt.setImageResource(this.iconView, model$IconRes);
-            c0.i_2.c(this.titleView, model$Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, model$Title);
             this.titleView.setTextColor(modelTextColor);
             BindingAdaptersKt.setImageColorFilter(this.actionIcon, modelTextColor);
             BindingAdaptersKt.setText(this.infoView, model$TitleInfo);

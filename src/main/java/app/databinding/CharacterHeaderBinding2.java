@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.card.CardActionListener;
-import app.host.HostHandler;
+import playerscreen.CardActionListener;
+import charactermodel.HostHandler;
 
 import com.alrero.ddencountergenerator.R;
 import com.alrero.ddencountergenerator.charactersheet.common.AvatarView;

@@ -52,10 +52,10 @@ public class CharacterItemBinding
         String bonus;
         // With no armor, all four texts are cleared to null.
         if (modelDirty != 0L && armor != null) {
-            name = armor.getNameText();
-            value = armor.getValueText();
-            detail = armor.getDetailText();
-            bonus = armor.getBonusText();
+            name = armor.getName();
+            value = armor.formatArmorClass();
+            detail = armor.getStealthSummary();
+            bonus = armor.getStrengthRequirementText();
         } else {
             bonus = null;
             value = null;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.character.PreferencesModel;
 
-import contract.SummaryRowListener;
+import ui.contract.SummaryRowListener;
 
 /**
  * icon is fixed at construction and exposed as read-only. preferences and viewModel are left for a

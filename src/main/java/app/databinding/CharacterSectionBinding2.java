@@ -189,10 +189,10 @@ public class CharacterSectionBinding2 extends CharacterSectionBinding implements
         if ((dirtyFlags & 0x5L) != 0) {
 
             BindingAdaptersKt.setImageColorFilter(this.icon, preferencesTextColorHint);
-            c0.j_2.a(this.sectionLayout, c0.d_2.b(preferencesBackgroundColor));
-            c0.i_2.c(this.titleView, sectionFormatted);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.sectionLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(preferencesBackgroundColor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sectionFormatted);
             this.titleView.setTextColor(preferencesTextColor);
-            c0.c_2.a(this.checkBox, preferencesSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, preferencesSelected);
             this.checkBox.setVisibility(preferencesToggableViewVISIBLEViewGONE);
             BindingAdaptersKt.setCheckBoxTint(this.checkBox, preferencesAccentColor);
         }
@@ -200,7 +200,7 @@ public class CharacterSectionBinding2 extends CharacterSectionBinding implements
         // not again on wrapper changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            c0.c_2.b(this.checkBox, checkedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, checkedListener, null);
         }
     }
     // Listener Stub Implementations

@@ -15,7 +15,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.views.drag.DragLinearLayout;
 
 import binding.BindingAdaptersKt;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -86,7 +86,7 @@ public class CharacterSectionsBindingImpl extends PreferencesSheetBinding implem
         boolean variableSet = true;
         // Ids 7, 4 and 8 are bottomSheet, listener and model. Other ids return false.
         if (7 == variableId) {
-            setBottomSheet((a_2) variable);
+            setBottomSheet((BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setListener((ViewClickHandler) variable);
@@ -108,7 +108,7 @@ public class CharacterSectionsBindingImpl extends PreferencesSheetBinding implem
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public void setBottomSheet(a_2 BottomSheet) {
+    public void setBottomSheet(BottomSheetDialog BottomSheet) {
         this.mBottomSheet = BottomSheet;
         synchronized(this) {
             // No binding tests 0x4. bottomSheet is read only when the icon is clicked.
@@ -228,7 +228,7 @@ public class CharacterSectionsBindingImpl extends PreferencesSheetBinding implem
     @Override
     public final void onClick(int flag, android.view.View arg0) {
         // Only one callback id exists, so flag is not checked.
-        a_2 bottomSheet = mBottomSheet;
+        BottomSheetDialog bottomSheet = mBottomSheet;
         ViewClickHandler listener = mListener;
         PreferencesModel model = mModel;
         // listener != null

@@ -70,39 +70,39 @@ public class CharacterSheetBinding extends CharacterSheetBindingBase implements 
      * Assigned in the constructor, each with this binding and a source id. The id decides which
      * sheet call an event reaches.
      */
-    private final c0.b_2.a_2 mCallback89;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mCallback89;
     private final View.OnClickListener mCallback90;
-    private final c0.i_2.d_2 mCallback91;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback91;
     private final View.OnClickListener mCallback92;
-    private final c0.i_2.d_2 mCallback93;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback93;
     private final View.OnClickListener mCallback94;
-    private final c0.i_2.d_2 mCallback95;
-    private final c0.i_2.d_2 mCallback96;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback95;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback96;
     private final View.OnClickListener mCallback97;
     private final View.OnClickListener mCallback98;
     private final View.OnClickListener mCallback99;
     private final View.OnClickListener mCallback100;
     private final View.OnClickListener mCallback101;
-    private final c0.b_2.a_2 mCallback102;
-    private final c0.b_2.a_2 mCallback103;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mCallback102;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mCallback103;
     private final View.OnClickListener mCallback104;
     private final View.OnClickListener mCallback105;
     private final View.OnClickListener mCallback106;
     private final View.OnClickListener mCallback107;
-    private final c0.i_2.d_2 mCallback108;
-    private final c0.b_2.a_2 mCallback109;
-    private final c0.i_2.d_2 mCallback110;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback108;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mCallback109;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback110;
     private final View.OnClickListener mCallback111;
     private final View.OnClickListener mCallback112;
     private final View.OnClickListener mCallback113;
     private final View.OnClickListener mCallback114;
-    private final c0.b_2.a_2 mCallback115;
-    private final c0.i_2.d_2 mCallback116;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mCallback115;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback116;
     private final View.OnClickListener mCallback117;
     private final View.OnClickListener mCallback118;
-    private final c0.i_2.d_2 mCallback119;
-    private final c0.b_2.a_2 mCallback120;
-    private final c0.i_2.d_2 mCallback121;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback119;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected mCallback120;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback121;
 
     // 0x1: sheet changed, 0x2: context changed, 0x4: everything must be bound
     private long mDirtyFlags = -1;
@@ -227,7 +227,7 @@ public class CharacterSheetBinding extends CharacterSheetBindingBase implements 
                     isLevelAboveOriginal = sheet.isLevelAboveOriginal();
                     jobNames = sheet.getJobNames();
                     currentTab = sheet.getCurrentTab();
-                    selectedTab = sheet.getSelectedTab();
+                    selectedTab = sheet.getSelectedTabPosition();
                     archetypeIndex = sheet.getArchetypeIndex();
                     canIncreaseCon = sheet.canIncreaseCon();
                     baseHpString = sheet.getBaseHpString();
@@ -346,7 +346,7 @@ public class CharacterSheetBinding extends CharacterSheetBindingBase implements 
             boolean hasRacialBonus = false;
             if (sheet != null) {
                 remainingPointsText = sheet.getRemainingPointsText(context);
-                abilityDescription = sheet.getAbilityDescription(context);
+                abilityDescription = sheet.getAbilityScoreDescription(context);
                 hasRacialBonus = sheet.hasRacialBonus(context);
                 abilityMethodOptions = sheet.getAbilityMethodOptions(context);
             }
@@ -356,25 +356,25 @@ public class CharacterSheetBinding extends CharacterSheetBindingBase implements 
             racialBonusVisibility = hasRacialBonus ? 0 : 8;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            c0.a_2.b(this.mboundView1, subtypeNames);
-            c0.b_2.b(this.mboundView1, subtypeIndex);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mboundView1, subtypeNames);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mboundView1, subtypeIndex);
             this.mboundView1.setVisibility(subtypeSpinnerVisibility);
             this.mboundView12.setVisibility(levelAboveVisibility);
-            c0.i_2.c(this.mboundView13, baseHpString);
-            c0.b_2.b(this.mboundView17, currentTab);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, baseHpString);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mboundView17, currentTab);
             this.mboundView20.setVisibility(firstTabVisibility);
             this.mboundView21.setVisibility(secondTabVisibility);
             this.mboundView23.setVisibility(strDownVisibility);
-            c0.a_2.b(this.mboundView3, raceNames);
-            c0.b_2.b(this.mboundView3, raceIndex);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mboundView3, raceNames);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mboundView3, raceIndex);
             this.mboundView30.setVisibility(strUpVisibility);
             this.mboundView31.setVisibility(intDownVisibility);
             this.mboundView32.setVisibility(intUpVisibility);
             this.mboundView33.setVisibility(dexDownVisibility);
             this.mboundView34.setVisibility(dexUpVisibility);
             this.mboundView35.setVisibility(wisDownVisibility);
-            c0.a_2.b(this.mboundView4, jobNames);
-            c0.b_2.b(this.mboundView4, jobIndex);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mboundView4, jobNames);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mboundView4, jobIndex);
             this.mboundView40.setVisibility(wisUpVisibility);
             this.mboundView41.setVisibility(conDownVisibility);
             this.mboundView42.setVisibility(conUpVisibility);
@@ -383,11 +383,11 @@ public class CharacterSheetBinding extends CharacterSheetBindingBase implements 
             // The level text goes in as a hint, so a rebind never replaces what the user typed in
             // that field.
             this.mboundView5.setHint(levelText);
-            c0.a_2.b(this.mboundView6, subraceNames);
-            c0.b_2.b(this.mboundView6, subraceIndex);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mboundView6, subraceNames);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mboundView6, subraceIndex);
             this.mboundView6.setVisibility(subraceSpinnerVisibility);
-            c0.a_2.b(this.mboundView7, archetypeNames);
-            c0.b_2.b(this.mboundView7, archetypeIndex);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mboundView7, archetypeNames);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mboundView7, archetypeIndex);
             this.mboundView7.setVisibility(archetypeSpinnerVisibility);
             this.mboundView8.setVisibility(archetypePlaceholderVisibility);
             this.mboundView9.setVisibility(subtypePlaceholderVisibility);
@@ -395,65 +395,65 @@ public class CharacterSheetBinding extends CharacterSheetBindingBase implements 
             // secondInput holds the name. Each input's text listener, attached below, routes back
             // to the setter for the value it shows (firstInput to setCha, thirdInput to setCon,
             // and so on). Moving a value to another input means moving its listener too.
-            c0.i_2.c(this.firstLabel, chaString);
-            c0.i_2.c(this.secondLabel, conString);
-            c0.i_2.c(this.thirdLabel, dexString);
-            c0.i_2.c(this.fourthLabel, intString);
-            c0.i_2.c(this.fifthLabel, strString);
-            c0.i_2.c(this.sixthLabel, wisString);
-            c0.i_2.c(this.firstInput, chaString);
-            c0.i_2.c(this.secondInput, name);
-            c0.i_2.c(this.thirdInput, conString);
-            c0.i_2.c(this.fourthInput, dexString);
-            c0.i_2.c(this.fifthInput, intString);
-            c0.i_2.c(this.sixthInput, strString);
-            c0.i_2.c(this.seventhInput, wisString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstLabel, chaString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, conString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, dexString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthLabel, intString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthLabel, strString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthLabel, wisString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, chaString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, conString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthInput, dexString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthInput, intString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthInput, strString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seventhInput, wisString);
         }
         // Listeners are attached only on a full rebind. Each listener holds this binding and reads
         // the current sheet and context when its event fires, so swapping either variable needs no
         // re-attachment.
         if ((dirtyFlags & 0x4L) != 0) {
-            c0.b_2.a(this.mboundView1, mCallback109, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mboundView1, mCallback109, null, null);
             this.mboundView10.setOnClickListener(mCallback113);
             this.mboundView11.setOnClickListener(mCallback101);
-            c0.i_2.d(this.mboundView13, null, mCallback119, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView13, null, mCallback119, null, null);
             this.mboundView14.setOnClickListener(mCallback106);
             this.mboundView15.setOnClickListener(mCallback111);
             this.mboundView16.setOnClickListener(mCallback99);
-            c0.b_2.a(this.mboundView17, mCallback103, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mboundView17, mCallback103, null, null);
             this.mboundView2.setOnClickListener(mCallback98);
             this.mboundView23.setOnClickListener(mCallback114);
-            c0.b_2.a(this.mboundView3, mCallback102, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mboundView3, mCallback102, null, null);
             this.mboundView30.setOnClickListener(mCallback118);
             this.mboundView31.setOnClickListener(mCallback107);
             this.mboundView32.setOnClickListener(mCallback112);
             this.mboundView33.setOnClickListener(mCallback100);
             this.mboundView34.setOnClickListener(mCallback105);
             this.mboundView35.setOnClickListener(mCallback92);
-            c0.b_2.a(this.mboundView4, mCallback89, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mboundView4, mCallback89, null, null);
             this.mboundView40.setOnClickListener(mCallback97);
             this.mboundView41.setOnClickListener(mCallback117);
             this.mboundView42.setOnClickListener(mCallback104);
             this.mboundView43.setOnClickListener(mCallback90);
             this.mboundView44.setOnClickListener(mCallback94);
-            c0.i_2.d(this.mboundView5, null, mCallback95, null, null);
-            c0.b_2.a(this.mboundView6, mCallback115, null, null);
-            c0.b_2.a(this.mboundView7, mCallback120, null, null);
-            c0.i_2.d(this.firstInput, null, mCallback93, null, null);
-            c0.i_2.d(this.secondInput, null, mCallback110, null, null);
-            c0.i_2.d(this.thirdInput, null, mCallback116, null, null);
-            c0.i_2.d(this.fourthInput, null, mCallback96, null, null);
-            c0.i_2.d(this.fifthInput, null, mCallback121, null, null);
-            c0.i_2.d(this.sixthInput, null, mCallback91, null, null);
-            c0.i_2.d(this.seventhInput, null, mCallback108, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView5, null, mCallback95, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mboundView6, mCallback115, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mboundView7, mCallback120, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, mCallback93, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null, mCallback110, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, mCallback116, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, mCallback96, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fifthInput, null, mCallback121, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sixthInput, null, mCallback91, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.seventhInput, null, mCallback108, null, null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            c0.a_2.a(this.mboundView17, abilityMethodOptions);
-            c0.i_2.c(this.mboundView18, abilityDescription);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mboundView17, abilityMethodOptions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView18, abilityDescription);
             // The description is hidden whenever the sheet reports no racial bonus for the current
             // context.
             this.mboundView18.setVisibility(racialBonusVisibility);
-            c0.i_2.c(this.mboundView22, remainingPointsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView22, remainingPointsText);
         }
     }
 
@@ -629,7 +629,7 @@ public class CharacterSheetBinding extends CharacterSheetBindingBase implements 
             setContext((ViewClickHandler) variable);
         }
         else if (8 == variableId) {
-            setSheet((EditBasicsModel) variable);
+            setSheetModel((EditBasicsModel) variable);
         }
         else {
             variableSet = false;
@@ -650,7 +650,7 @@ public class CharacterSheetBinding extends CharacterSheetBindingBase implements 
     }
 
     @Override
-    public void setSheet(EditBasicsModel sheet) {
+    public void setSheetModel(EditBasicsModel sheet) {
         // Registers the change observer on slot 0 for the new sheet before the field is stored,
         // replacing whatever was observed there.
         updateRegistration(0, sheet);

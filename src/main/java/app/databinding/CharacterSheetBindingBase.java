@@ -33,7 +33,7 @@ public abstract class CharacterSheetBindingBase
   public final EditText seventhInput;
   public final CoordinatorLayout rootLayout;
   protected ViewClickHandler context;
-  protected EditBasicsModel sheetModel;
+  protected EditBasicsModel sheet;
   
   /**
    * The subclass must pass the root layout, then the six labels, then the seven inputs, in exactly

@@ -240,28 +240,28 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
             // With a null view model, texts stay null and colors stay 0, which is fully
             // transparent as ARGB. Every icon flag stays false, so all twelve icons end up hidden.
             if (viewModel != null) {
-                tenthIconShown = viewModel.isTenthIconVisible();
-                thirdInputText = viewModel.getThirdInputText();
+                tenthIconShown = viewModel.getCanIncreaseD4();
+                thirdInputText = viewModel.getD12Text();
                 primaryColorDark = viewModel.getPrimaryColorDark();
                 accentColor = viewModel.getAccentColor();
-                fifthInputText = viewModel.getFifthInputText();
-                eighthIconShown = viewModel.isEighthIconVisible();
-                firstInputText = viewModel.getFirstInputText();
-                seventhIconShown = viewModel.isSeventhIconVisible();
+                fifthInputText = viewModel.getD4Text();
+                eighthIconShown = viewModel.getCanIncreaseD20();
+                firstInputText = viewModel.getD8Text();
+                seventhIconShown = viewModel.getHasD20();
                 textColor = viewModel.getTextColor();
-                fifthIconShown = viewModel.isFifthIconVisible();
-                ninthIconShown = viewModel.isNinthIconVisible();
-                firstIconShown = viewModel.isFirstIconVisible();
-                eleventhIconShown = viewModel.isEleventhIconVisible();
-                sixthIconShown = viewModel.isSixthIconVisible();
-                fourthInputText = viewModel.getFourthInputText();
-                thirdIconShown = viewModel.isThirdIconVisible();
-                fourthIconShown = viewModel.isFourthIconVisible();
+                fifthIconShown = viewModel.getHasD12();
+                ninthIconShown = viewModel.getHasD4();
+                firstIconShown = viewModel.getHasD8();
+                eleventhIconShown = viewModel.getHasD6();
+                sixthIconShown = viewModel.getCanIncreaseD12();
+                fourthInputText = viewModel.getD20Text();
+                thirdIconShown = viewModel.getHasD10();
+                fourthIconShown = viewModel.getCanIncreaseD10();
                 lighterBackgroundColor = viewModel.getLighterBackgroundColor();
-                sixthInputText = viewModel.getSixthInputText();
-                twelfthIconShown = viewModel.isTwelfthIconVisible();
-                secondIconShown = viewModel.isSecondIconVisible();
-                secondInputText = viewModel.getSecondInputText();
+                sixthInputText = viewModel.getD6Text();
+                twelfthIconShown = viewModel.getCanIncreaseD6();
+                secondIconShown = viewModel.getCanIncreaseD8();
+                secondInputText = viewModel.getD10Text();
             }
             if (viewModelFlags != 0L) {
                 dirtyFlags |= tenthIconShown ? 131072L : 65536L;
@@ -423,7 +423,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
         // Variable ids: 7 is the bottom sheet, 4 the presenter and 8 the view model. The same
         // numbers are passed to notifyPropertyChanged in the setters.
         if (7 == variableId) {
-            this.setBottomSheet((com.google.android.material.bottomsheet.a_2) value);
+            this.setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) value);
         }
         else if (4 == variableId) {
             this.setPresenter((ViewClickHandler) value);
@@ -460,7 +460,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onImageClick(presenter);
+                viewModel.refreshHost(presenter);
                 break;
             }
             case 2: {
@@ -468,7 +468,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onNinthIconClick();
+                viewModel.decrementD4();
                 break;
             }
             case 4: {
@@ -476,7 +476,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onTenthIconClick();
+                viewModel.incrementD4();
                 break;
             }
             case 5: {
@@ -484,7 +484,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onEleventhIconClick();
+                viewModel.decrementD6();
                 break;
             }
             case 7: {
@@ -492,7 +492,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onTwelfthIconClick();
+                viewModel.incrementD6();
                 break;
             }
             case 8: {
@@ -500,7 +500,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onFirstIconClick();
+                viewModel.decrementD8();
                 break;
             }
             case 10: {
@@ -508,7 +508,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onSecondIconClick();
+                viewModel.incrementD8();
                 break;
             }
             case 11: {
@@ -516,7 +516,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onThirdIconClick();
+                viewModel.decrementD10();
                 break;
             }
             case 13: {
@@ -524,7 +524,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onFourthIconClick();
+                viewModel.incrementD10();
                 break;
             }
             case 14: {
@@ -532,7 +532,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onFifthIconClick();
+                viewModel.decrementD12();
                 break;
             }
             case 16: {
@@ -540,7 +540,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onSixthIconClick();
+                viewModel.incrementD12();
                 break;
             }
             case 17: {
@@ -548,7 +548,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onSeventhIconClick();
+                viewModel.decrementD20();
                 break;
             }
             case 19: {
@@ -556,25 +556,25 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onEighthIconClick();
+                viewModel.incrementD20();
                 break;
             }
             case 20: {
                 // The only click that forwards the clicked view, alongside the presenter and the
                 // bottom sheet.
-                final com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+                final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
                 final ViewClickHandler presenter = this.presenter;
                 final DiceRollerSettings viewModel = this.viewModel;
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onSeventhLabelClick(view, presenter, bottomSheet);
+                viewModel.applyRollAction(view, presenter, bottomSheet);
                 break;
             }
         }
     }
 
-    public void setBottomSheet(final com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public void setBottomSheet(final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -605,7 +605,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onFifthInputChanged(text);
+                viewModel.setD4(text);
                 break;
             }
             case 6: {
@@ -613,7 +613,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onSixthInputChanged(text);
+                viewModel.setD6(text);
                 break;
             }
             case 9: {
@@ -621,7 +621,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onFirstInputChanged(text);
+                viewModel.setD8(text);
                 break;
             }
             case 12: {
@@ -629,7 +629,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onSecondInputChanged(text);
+                viewModel.setD10(text);
                 break;
             }
             case 15: {
@@ -637,7 +637,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onThirdInputChanged(text);
+                viewModel.setD12(text);
                 break;
             }
             case 18: {
@@ -645,7 +645,7 @@ public class CharacterSheetEditBinding extends ImageActionBinding implements Cli
                 if (!(viewModel != null ? b : false)) {
                     break;
                 }
-                viewModel.onFourthInputChanged(text);
+                viewModel.setD20(text);
                 break;
             }
         }

@@ -39,10 +39,10 @@ public class CharacterSummaryBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.acLayout, 11);
+        sViewsWithIds.put(R.id.acLayout, 11);
         // These two views have ids but no expressions. They fill slots 11 and 12 of the 13-slot
         // views array.
-        sViewsWithIds.put(R.id_2.lblSpeedType, 12);
+        sViewsWithIds.put(R.id.lblSpeedType, 12);
     }
 
     public CharacterSummaryBinding(final DataBindingComponent bindingComponent, final View root) {
@@ -84,7 +84,7 @@ public class CharacterSummaryBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        com.google.android.material.bottomsheet.a_2 bottomSheet = super.bottomSheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = super.bottomSheet;
         RaceModel raceModel = super.raceModel;
         SelmeVanModel selmeVanModel = super.selmeVanModel;
         boolean classPresent = true;
@@ -320,7 +320,7 @@ public class CharacterSummaryBinding
         // Ids 7, 6 and 1 match notifyPropertyChanged in the setters, and any other id returns
         // false.
         if (7 == variableId) {
-            this.setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            this.setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         } else if (6 == variableId) {
             this.setRaceModel((RaceModel) variable);
         } else if(1 == variableId){
@@ -376,7 +376,7 @@ public class CharacterSummaryBinding
     }
 
     @Override
-    public void setBottomSheet(final com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public void setBottomSheet(final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         // The bottom sheet is not observed, so only bit 4 marks it.
         super.bottomSheet = bottomSheet;
         synchronized (this) {

@@ -12,8 +12,8 @@ import search.SearchView2;
  * for subclasses.
  */
 public abstract class CharacterViewBinding extends ViewDataBinding {
-    protected SearchView2 sheetModel;
-    protected Item sheetHandler;
+    protected SearchView2 mHandler;
+    protected Item mItem;
 
     protected CharacterViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import binding.BindingAdaptersKt;
 
@@ -32,7 +32,7 @@ import ui.contract.ViewClickHandler;
  * Binds a SelmeVanModel, its archetype and subtype lists and a click handler to the class editor.
  * Only the two level fields report back to the model.
  */
-public class ClassEditorBindingImpl extends ClassEditorBinding  implements TextChangeListener.TextChangeCallback {
+public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextChangeListener.TextChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

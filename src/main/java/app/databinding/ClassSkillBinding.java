@@ -38,7 +38,7 @@ public class ClassSkillBinding extends ClassSkillBindingBase implements TextChan
     private final NestedScrollView root;
     private final TextView titleView;
     // last values handed to the entries adapter
-    private androidx.databinding.i_2<SkillModel> observableSkills;
+    private androidx.databinding.ObservableList<SkillModel> observableSkills;
     private int layoutId;
     private ViewClickHandler lastListener;
     private final TextBindingAdapter.OnTextChanged choiceAmountWatcher;
@@ -149,13 +149,13 @@ public class ClassSkillBinding extends ClassSkillBindingBase implements TextChan
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSkills((androidx.databinding.i_2<SkillModel>) object, fieldId);
+                return onChangeSkills((androidx.databinding.ObservableList<SkillModel>) object, fieldId);
             case 1 :
                 return onChangeModel((ClassSkillModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSkills(androidx.databinding.i_2<SkillModel> Skills, int fieldId) {
+    private boolean onChangeSkills(androidx.databinding.ObservableList<SkillModel> Skills, int fieldId) {
         // A change in slot 0 sets 0x1, which re-runs only setEntries.
         if (fieldId == 0) {
             synchronized(this) {
@@ -194,7 +194,7 @@ public class ClassSkillBinding extends ClassSkillBindingBase implements TextChan
         String modelChoiceAmount;
         // model.isNew() ? 8 : 0
         int modelIsNew8;
-        androidx.databinding.i_2<SkillModel> observableSkills;
+        androidx.databinding.ObservableList<SkillModel> observableSkills;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             // The title is null unless a 0x16 bit is set and a model exists.

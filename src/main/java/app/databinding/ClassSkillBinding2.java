@@ -24,7 +24,7 @@ public abstract class ClassSkillBinding2 extends ViewDataBinding {
     @Nullable
     protected ClassSkillModel model;
     @Nullable
-    protected SummaryRowListener listener;
+    protected ui.contract.ViewClickHandler presenter;
 
     protected ClassSkillBinding2(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull TextView textView) {
         super(component, root, fieldCount);

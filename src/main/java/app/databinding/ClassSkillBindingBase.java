@@ -19,9 +19,9 @@ public abstract class ClassSkillBindingBase
 {
   public final Button button;
   public final LinearLayout container;
-  protected ViewClickHandler context;
+  protected ViewClickHandler listener;
   protected ClassSkillModel classSkillModel;
-  protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+  protected com.google.android.material.bottomsheet.BottomSheetDialog dialog;
   
   protected ClassSkillBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, LinearLayout container)
   {

@@ -97,7 +97,7 @@ public class CoinBinding extends CoinBindingBase implements showMagicEffectEdito
 
     public void setClickHandler(@Nullable SummaryRowListener ClickHandler) {
         // Sets bit 2, which no mask in executeBindings reacts to. The handler is read at tap time.
-        this.context = ClickHandler;
+        this.context = (ui.contract.ViewClickHandler) ClickHandler;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -166,12 +166,12 @@ public class CoinBinding extends CoinBindingBase implements showMagicEffectEdito
             this.mCoinCard.setOnClickListener(mOnClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            c0.j_2.a(this.mCoinCard, c0.d_2.b(modelCoinColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mCoinCard, androidx.databinding.adapters.Converters.convertColorToDrawable(modelCoinColor));
             binding.BindingAdaptersKt.setCardBackgroundColor(this.mCoinCard, modelCoinColor);
-            c0.i_2.c(this.mAmountText, modelAmountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mAmountText, modelAmountText);
             // The amount and the type label share the model's text color.
             this.mAmountText.setTextColor(modelTextColor);
-            c0.i_2.c(this.label, modelShowType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, modelShowType);
             this.label.setTextColor(modelTextColor);
         }
     }

@@ -6,7 +6,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.CoinModel;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -15,13 +15,13 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class CoinBinding2 extends ViewDataBinding {
   @Bindable
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   @Bindable
-  protected CoinModel mModel;
+  protected CoinModel model;
 
   @Bindable
-  protected a_2 mBottomSheet;
+  protected BottomSheetDialog bottomSheet;
 
   protected CoinBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ColorConverters;
 import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import binding.BindingAdaptersKt;
 
@@ -128,7 +128,7 @@ public class CoinSheetBinding extends CoinBinding2 implements TextChangeListener
         // These ids match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false, so the caller knows the variable was not taken.
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setPresenter((ViewClickHandler) variable);
@@ -154,7 +154,7 @@ public class CoinSheetBinding extends CoinBinding2 implements TextChangeListener
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public void setBottomSheet(com.google.android.material.bottomsheet.a_2 BottomSheet) {
+    public void setBottomSheet(com.google.android.material.bottomsheet.BottomSheetDialog BottomSheet) {
         this.bottomSheet = BottomSheet;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -306,7 +306,7 @@ public class CoinSheetBinding extends CoinBinding2 implements TextChangeListener
                     // presenter != null
                     boolean presenterJavaLangObjectNull = false;
                     // bottomSheet
-                    com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+                    com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
                     // model.getChange() > model.getAmount()
                     boolean modelChangeModelGetAmount = false;
 

@@ -11,9 +11,9 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * binds.
  */
 public abstract class ColorCustomizableBinding extends ViewDataBinding {
-  protected String colorName;
+  protected String mColorName;
 
-  protected ColorCustomizable colorModel;
+  protected ColorCustomizable mColorModel;
 
   protected ColorCustomizableBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

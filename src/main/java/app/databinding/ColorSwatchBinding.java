@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a color swatch: a tinted image and a label drawn in the model's text color.
  */
-public class ColorSwatchBinding extends ColorSwatchBinding1 {
+public class ColorSwatchBinding extends ColorCustomizableBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -148,7 +148,7 @@ public class ColorSwatchBinding extends ColorSwatchBinding1 {
             this.mboundView2.setTextColor(colorModelTextColor);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            c0.i_2.c(this.mboundView2, colorNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, colorNameValue);
         }
     }
     // dirty flag

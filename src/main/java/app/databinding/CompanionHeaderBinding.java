@@ -18,7 +18,7 @@ import binding.BindingAdaptersKt;
 import callback.ClickListener;
 import callback.TextChangeListener;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.CharacterCompanionHeaderModel;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -95,7 +95,7 @@ public class CompanionHeaderBinding extends CharacterCompanionHeaderBinding impl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a_2 bottomSheet = this.bottomSheet;
+        BottomSheetDialog bottomSheet = this.bottomSheet;
         CharacterCompanionHeaderModel companionModel = this.headerModel;
         String maxHpHint;
         String companionModelName;
@@ -218,7 +218,7 @@ public class CompanionHeaderBinding extends CharacterCompanionHeaderBinding impl
         // localize variables for thread safety
         switch (sourceId) {
             case 1: {
-                a_2 bottomSheet = this.bottomSheet;
+                BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler handler = this.handler;
                 CharacterCompanionHeaderModel headerModel = this.headerModel;
                 // Needs both handler and model; the result of setMaxAndDismiss goes to the
@@ -265,7 +265,7 @@ public class CompanionHeaderBinding extends CharacterCompanionHeaderBinding impl
         // Variable ids: 7 is the bottom sheet, 4 the listener and 8 the model. Any other id
         // returns false.
         if (7 == variableId) {
-            setBottomSheet((a_2) variable);
+            setBottomSheet((BottomSheetDialog) variable);
         } else if (4 == variableId) {
             setListener((ViewClickHandler) variable);
         } else {
@@ -296,7 +296,7 @@ public class CompanionHeaderBinding extends CharacterCompanionHeaderBinding impl
         super.requestRebind();
     }
 
-    public void setBottomSheet(a_2 bottomSheet) {
+    public void setBottomSheet(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;

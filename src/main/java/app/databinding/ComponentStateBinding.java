@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import actions.CardActionListener;
-import component.ComponentState;
+import playerscreen.CardActionListener;
+import charactermodel.CardItemModel;
 
 /**
  * Holds a ComponentState and a CardActionListener for a subclass to bind. It has no setters.
  */
 public abstract class ComponentStateBinding extends ViewDataBinding {
-  protected ComponentState state;
+  protected CardItemModel state;
 
   protected CardActionListener viewModel;
 

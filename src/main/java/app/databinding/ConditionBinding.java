@@ -13,9 +13,9 @@ import app.sheet.model.CharacterSheet;
  */
 public abstract class ConditionBinding extends ViewDataBinding {
   
-  protected CharacterSheet mModel;
+  protected CharacterSheet model;
   
-  protected BackgroundSearchView mListener;
+  protected BackgroundSearchView listener;
   
   protected ConditionBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {

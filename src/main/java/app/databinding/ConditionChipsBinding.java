@@ -540,8 +540,8 @@ public class ConditionChipsBinding extends ConditionsBinding2 implements showMag
             // The background color is applied both as a plain drawable and as the card color. Both
             // follow the same model value and are updated together.
             ViewBindingAdapter.setBackground(this.cardView, Converters.convertColorToDrawable(modelBackgroundColor));
-            BindingAdaptersKt.setCardColor(this.cardView, modelBackgroundColor);
-            BindingAdaptersKt.setColorFilter(this.accentIcon, modelGetAccentColor);
+            BindingAdaptersKt.setCardBackgroundColor(this.cardView, modelBackgroundColor);
+            BindingAdaptersKt.setImageColorFilter(this.accentIcon, modelGetAccentColor);
             this.titleText.setTextColor(modelTextColor);
             // Every chip gets the same model for its colors. Only its visibility depends on its
             // own condition.

@@ -23,7 +23,7 @@ import ui.contract.ViewClickHandler;
  * Binds a scroll view holding a text view, fifteen condition checkboxes and a clickable label to a
  * ConditionsModel; each box writes its state straight back to the model.
  */
-public class ConditionsBinding extends ConditionsBindingBase implements CheckedChangeListener.Listener, ClickListener.Listener {
+public class ConditionsBinding extends ConditionsSheetBinding implements CheckedChangeListener.Listener, ClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -566,7 +566,7 @@ public class ConditionsBinding extends ConditionsBindingBase implements CheckedC
         // dialog
         BottomSheetDialog dialog = bottomSheet;
         // viewModel
-        ViewClickHandler viewModel = this.viewModel;
+        ui.contract.SummaryRowListener viewModel = this.viewModel;
         // model
         ConditionsModel model = conditions;
         // viewModel != null

@@ -14,7 +14,7 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class ConditionsBinding2 extends ViewDataBinding {
   @Bindable
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler mListener;
 
   @Bindable
   protected ConditionsModel mModel;

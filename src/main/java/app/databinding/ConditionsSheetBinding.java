@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ConditionsModel;
 
-import contract.SummaryRowListener;
+import ui.contract.SummaryRowListener;
 
 /**
  * Holds the conditions sheet variables. _localFieldCount goes to ViewDataBinding as the number of
@@ -18,7 +18,7 @@ public abstract class ConditionsSheetBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount
         );
     }
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     protected SummaryRowListener viewModel;
     protected ConditionsModel conditions;
 }

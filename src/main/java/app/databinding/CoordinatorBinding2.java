@@ -14,16 +14,16 @@ import ui.contract.SummaryRowListener;
  * setters for the resolver and the bottom sheet state.
  */
 public abstract class CoordinatorBinding2 extends ViewDataBinding {
-    protected SummaryRowListener resolver;
+    protected ui.contract.ViewClickHandler mResolver;
     public final CoordinatorLayout rootLayout;
-    protected EditCustomizationModel bottomSheetState;
+    protected EditCustomizationModel mBottomSheetState;
 
     protected CoordinatorBinding2(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout rootLayout2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout2;
     }
 
-    public abstract void setResolver(SummaryRowListener summaryRowListener);
+    public abstract void setResolver(ui.contract.ViewClickHandler summaryRowListener);
 
     public abstract void setBottomSheetState(EditCustomizationModel editCustomizationModel);
 }

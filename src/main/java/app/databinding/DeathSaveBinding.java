@@ -20,16 +20,16 @@ public abstract class DeathSaveBinding extends ViewDataBinding {
   
   protected DeathSaveModel mModel;
   
-  public final ImageView icon;
-  public final AppCompatCheckBox successCheck1;
-  public final AppCompatCheckBox successCheck2;
-  public final AppCompatCheckBox successCheck3;
-  public final TextView successLabel;
+  public final ImageView checkBoxWithTextFailureIcon;
+  public final AppCompatCheckBox checkBoxWithTextSuccess1;
+  public final AppCompatCheckBox checkBoxWithTextSuccess2;
+  public final AppCompatCheckBox checkBoxWithTextSuccess3;
+  public final TextView successesText;
   public final Guideline divider;
-  public final AppCompatCheckBox failureCheck1;
-  public final AppCompatCheckBox failureCheck2;
-  public final AppCompatCheckBox failureCheck3;
-  public final TextView failureLabel;
+  public final AppCompatCheckBox checkBoxWithTextFailure1;
+  public final AppCompatCheckBox checkBoxWithTextFailure2;
+  public final AppCompatCheckBox checkBoxWithTextFailure3;
+  public final TextView failuresText;
   
   /**
    * The views must arrive in the declared parameter order, because each one is stored once into a
@@ -41,15 +41,15 @@ public abstract class DeathSaveBinding extends ViewDataBinding {
       AppCompatCheckBox failureCheck1, AppCompatCheckBox failureCheck2,
       AppCompatCheckBox failureCheck3, TextView failureLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
-    this.successCheck1 = successCheck1;
-    this.successCheck2 = successCheck2;
-    this.successCheck3 = successCheck3;
-    this.successLabel = successLabel;
+    this.checkBoxWithTextFailureIcon = icon;
+    this.checkBoxWithTextSuccess1 = successCheck1;
+    this.checkBoxWithTextSuccess2 = successCheck2;
+    this.checkBoxWithTextSuccess3 = successCheck3;
+    this.successesText = successLabel;
     this.divider = divider;
-    this.failureCheck1 = failureCheck1;
-    this.failureCheck2 = failureCheck2;
-    this.failureCheck3 = failureCheck3;
-    this.failureLabel = failureLabel;
+    this.checkBoxWithTextFailure1 = failureCheck1;
+    this.checkBoxWithTextFailure2 = failureCheck2;
+    this.checkBoxWithTextFailure3 = failureCheck3;
+    this.failuresText = failureLabel;
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.monster.data.MonsterSpellsModel;
 import ui.contract.ViewClickHandler;
@@ -26,7 +26,7 @@ public abstract class DetailsSheetBinding extends ViewDataBinding {
   protected MonsterSpellsModel mViewModel;
 
   @Bindable
-  protected a_2 mBottomSheet;
+  protected BottomSheetDialog mBottomSheet;
 
   @NonNull
   public final FrameLayout container;
@@ -84,7 +84,7 @@ public abstract class DetailsSheetBinding extends ViewDataBinding {
    * subclass assigns mBottomSheet.
    */
   @Nullable
-  public a_2 getBottomSheet() {
+  public BottomSheetDialog getBottomSheet() {
     return mBottomSheet;
   }
 }

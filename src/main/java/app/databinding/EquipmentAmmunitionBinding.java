@@ -287,7 +287,7 @@ public class EquipmentAmmunitionBinding extends BackgroundEquipmentBinding imple
             this.ammunitionTypeSpinner.setVisibility(ammunitionTypeSpinnerVisibility);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdaptersKt.autocompleteAdapter(this.nameInput, modelNameAutocompleteAdapter);
+            BindingAdaptersKt.setAdapter(this.nameInput, modelNameAutocompleteAdapter);
         }
     }
     // Listener Stub Implementations

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.EquipmentModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.ItemModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.MagicEffectModel;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.robinhood.ticker.TickerView;
 
 import binding.BindingAdaptersKt;
@@ -230,7 +230,7 @@ public class EquipmentDetailBinding extends EquipmentSheetBinding implements sho
         // Variable ids 7, 4 and 8 select bottomSheet, listener and equipment. Any other id returns
         // false, so the caller knows this layout has no such variable.
         if (7 == variableId) {
-            setBottomSheet((a_2) variable);
+            setBottomSheet((BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setListener((ViewClickHandler) variable);
@@ -244,7 +244,7 @@ public class EquipmentDetailBinding extends EquipmentSheetBinding implements sho
             return variableSet;
     }
 
-    public void setBottomSheet(@Nullable a_2 bottomSheet) {
+    public void setBottomSheet(@Nullable BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
         synchronized(this) {
             // 0x8 lies outside every mask tested in executeBindings, so a new bottomSheet updates
@@ -530,7 +530,7 @@ public class EquipmentDetailBinding extends EquipmentSheetBinding implements sho
             case 8: {
                 // bottomSheet may be null and is passed to the model as is. The same holds for
                 // share, edit and clone.
-                a_2 bottomSheet = this.bottomSheet;
+                BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler listener = this.listener;
                 EquipmentModel model = this.model;
                 if ((listener != null) && (model != null)) {
@@ -539,7 +539,7 @@ public class EquipmentDetailBinding extends EquipmentSheetBinding implements sho
                 break;
             }
             case 1: {
-                a_2 bottomSheet = this.bottomSheet;
+                BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler listener = this.listener;
                 EquipmentModel model = this.model;
                 if ((listener != null) && (model != null)) {
@@ -556,7 +556,7 @@ public class EquipmentDetailBinding extends EquipmentSheetBinding implements sho
                 break;
             }
             case 3: {
-                a_2 bottomSheet = this.bottomSheet;
+                BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler listener = this.listener;
                 EquipmentModel model = this.model;
                 if ((listener != null) && (model != null)) {
@@ -565,7 +565,7 @@ public class EquipmentDetailBinding extends EquipmentSheetBinding implements sho
                 break;
             }
             case 2: {
-                a_2 bottomSheet = this.bottomSheet;
+                BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler listener = this.listener;
                 EquipmentModel model = this.model;
                 if ((listener != null) && (model != null)) {

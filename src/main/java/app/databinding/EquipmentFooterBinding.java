@@ -14,12 +14,12 @@ import ui.contract.SummaryRowListener;
  * and resolver variables.
  */
 public abstract class EquipmentFooterBinding extends ViewDataBinding {
-    protected EquipmentFooterModel footerModel;
-    protected SummaryRowListener resolver;
-    public final TextView footerText;
+    protected EquipmentFooterModel model;
+    protected ui.contract.ViewClickHandler handler;
+    public final TextView description;
 
     protected EquipmentFooterBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView footerText2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.footerText = footerText2;
+        this.description = footerText2;
     }
 }

@@ -91,7 +91,7 @@ public class EquipmentRowBinding extends EquipmentSelectRowBindingBase implement
     public void setSelectionModel(@Nullable SummaryRowListener SelectionModel) {
         // Sets bit 2 only, which no mask in executeBindings reacts to. context is read when the
         // box is toggled, not while binding.
-        this.context = SelectionModel;
+        this.context = (ui.contract.ViewClickHandler) SelectionModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -168,13 +168,13 @@ public class EquipmentRowBinding extends EquipmentSelectRowBindingBase implement
                 modelColorColorTextColorTertiaryText = getColorFromResource(mSelectCheckBox, modelEnabled ? R.color.textColor : R.color.tertiary_text);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            c0.c_2.a(this.mSelectCheckBox, modelSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mSelectCheckBox, modelSelected);
             this.mSelectCheckBox.setEnabled(modelEnabled);
-            c0.i_2.c(this.mSelectCheckBox, modelFormattedName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSelectCheckBox, modelFormattedName);
             this.mSelectCheckBox.setTextColor(modelColorColorTextColorTertiaryText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            c0.c_2.b(this.mSelectCheckBox, mCheckedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mSelectCheckBox, mCheckedListener, null);
         }
     }
     // Listener Stub Implementations
@@ -199,7 +199,7 @@ public class EquipmentRowBinding extends EquipmentSelectRowBindingBase implement
 
 
 
-            equipmentModel.toggleSelection(Handler, callbackArg_1);
+            equipmentModel.toggleSelection((ui.contract.ViewClickHandler) Handler, callbackArg_1);
         }
     }
     /* flag mapping

@@ -13,8 +13,8 @@ import ui.contract.SummaryRowListener;
  * variables.
  */
 public abstract class EquipmentSelectionBinding extends ViewDataBinding {
-    protected SummaryRowListener resolver;
-    protected EquipmentSelectionModel equipmentSelectionModel;
+    protected ui.contract.ViewClickHandler mPresenter;
+    protected EquipmentSelectionModel mModel;
 
     protected EquipmentSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

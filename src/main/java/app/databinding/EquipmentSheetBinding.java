@@ -14,8 +14,8 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class EquipmentSheetBinding extends ViewDataBinding {
     protected EquipmentModel model;
-    protected ViewClickHandler handler;
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected ViewClickHandler listener;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     protected EquipmentSheetBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

@@ -15,9 +15,9 @@ import ui.contract.ViewClickHandler;
 public abstract class ExpBindingBase
   extends ViewDataBinding
 {
-  protected ViewClickHandler context;
-  protected com.google.android.material.bottomsheet.a_2 bottomSheet;
-  protected ExpModel expModel;
+  protected ViewClickHandler listener;
+  protected com.google.android.material.bottomsheet.BottomSheetDialog dialog;
+  protected ExpModel model;
   
   protected ExpBindingBase(Object _bindingComponent, View _root, int _localFieldCount)
   {

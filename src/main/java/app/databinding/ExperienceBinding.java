@@ -13,8 +13,8 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class ExperienceBinding extends ViewDataBinding {
 
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
-    protected SpellDetailModel model;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
+    protected SpellDetailModel spell;
     protected ViewClickHandler handler;
 
     protected ExperienceBinding(Object bindingComponent, View root, int localFieldCount) {

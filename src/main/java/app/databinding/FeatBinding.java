@@ -13,7 +13,7 @@ import ui.contract.SummaryRowListener;
  * subclass to bind.
  */
 public abstract class FeatBinding extends ViewDataBinding {
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     protected FeatModel featModel;
     protected SummaryRowListener resolver;
 

@@ -17,7 +17,7 @@ public abstract class FeatBinding2 extends ViewDataBinding {
 
     public final Button actionButton;
     public final LinearLayout containerLayout;
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     protected FeatModel featModel;
     protected ViewClickHandler handler;
 

@@ -19,7 +19,7 @@ import callback.ClickListener;
 import callback.TextChangeListener;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledDescriptionModel;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -113,7 +113,7 @@ public class FeatBinding3 extends FeatBinding2 implements TextChangeListener.Tex
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a_2 bottomSheet = this.bottomSheet;
+        BottomSheetDialog bottomSheet = this.bottomSheet;
         ViewClickHandler handler = this.handler;
         FeatModel featModel = this.featModel;
         String featModelTitle;
@@ -203,7 +203,7 @@ public class FeatBinding3 extends FeatBinding2 implements TextChangeListener.Tex
         // localize variables for thread safety
         switch (sourceId) {
             case 1: {
-                a_2 bottomSheet = this.bottomSheet;
+                BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler handler = this.handler;
                 FeatModel featModel = this.featModel;
                 // Delete needs both handler and model.
@@ -220,7 +220,7 @@ public class FeatBinding3 extends FeatBinding2 implements TextChangeListener.Tex
                 break;
             }
             case 4: {
-                a_2 bottomSheet = this.bottomSheet;
+                BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler handler = this.handler;
                 FeatModel featModel = this.featModel;
                 // Validation runs before the handler check. Invalid input does nothing, and valid
@@ -231,7 +231,7 @@ public class FeatBinding3 extends FeatBinding2 implements TextChangeListener.Tex
                 break;
             }
             case 5: {
-                a_2 bottomSheet = this.bottomSheet;
+                BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler handler = this.handler;
                 FeatModel featModel = this.featModel;
                 if (featModel != null) {
@@ -275,7 +275,7 @@ public class FeatBinding3 extends FeatBinding2 implements TextChangeListener.Tex
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (7 == variableId) {
-            setBottomSheet((a_2) variable);
+            setBottomSheet((BottomSheetDialog) variable);
         } else if (4 == variableId) {
             setListener((ViewClickHandler) variable);
         } else {
@@ -312,7 +312,7 @@ public class FeatBinding3 extends FeatBinding2 implements TextChangeListener.Tex
         super.requestRebind();
     }
 
-    public void setBottomSheet(a_2 bottomSheet) {
+    public void setBottomSheet(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;

@@ -16,7 +16,7 @@ public abstract class FeatBindingBase extends ViewDataBinding {
      */
     protected FeatModel model;
     protected CharacterSheetFragment callback;
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     /**
      * Creates an instance of FeatBindingBase.

@@ -170,15 +170,15 @@ public class FeatCardBinding extends AbstractFeatBinding implements showMagicEff
         // (0x00000000).
         if ((dirtyFlags & 0x5L) != 0) {
 
-            c0.j_2.a(this.card, c0.d_2.b(featBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.card, androidx.databinding.adapters.Converters.convertColorToDrawable(featBackgroundColor));
             BindingAdaptersKt.setCardBackgroundColor(this.card, featBackgroundColor);
-            c0.i_2.c(this.nameText, featName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, featName);
             this.nameText.setTextColor(featTextColor);
             this.descriptionText.setTextColor(featTextColor);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            c0.i_2.c(this.descriptionText, featDescriptionDescriptionPresenter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, featDescriptionDescriptionPresenter);
         }
     }
     // Listener Stub Implementations

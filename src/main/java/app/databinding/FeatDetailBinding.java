@@ -153,7 +153,7 @@ public class FeatDetailBinding extends FeatBinding implements ClickHandler.Click
         // Unknown ids return false, which tells the caller this layout does not declare that
         // variable.
         if (7 == variableId) {
-            setSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setActionCallback((ViewClickHandler) variable);
@@ -181,8 +181,8 @@ public class FeatDetailBinding extends FeatBinding implements ClickHandler.Click
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.google.android.material.bottomsheet.a_2 sheet = bottomSheet;
-                ViewClickHandler resolver = this.resolver;
+                com.google.android.material.bottomsheet.BottomSheetDialog sheet = bottomSheet;
+                ui.contract.SummaryRowListener resolver = this.resolver;
                 FeatModel featModel = this.featModel;
                 // The click is dropped while the callback or the feat is unset. Otherwise the
                 // result of the model's action is passed to the callback together with the clicked
@@ -194,8 +194,8 @@ public class FeatDetailBinding extends FeatBinding implements ClickHandler.Click
             }
             case 2: {
                 // localize variables for thread safety
-                com.google.android.material.bottomsheet.a_2 sheet = bottomSheet;
-                ViewClickHandler resolver = this.resolver;
+                com.google.android.material.bottomsheet.BottomSheetDialog sheet = bottomSheet;
+                ui.contract.SummaryRowListener resolver = this.resolver;
                 FeatModel featModel = this.featModel;
                 if (resolver != null && featModel != null) {
                     resolver.onClick(callbackArg_0, featModel.shareAndDismiss(sheet));
@@ -204,8 +204,8 @@ public class FeatDetailBinding extends FeatBinding implements ClickHandler.Click
             }
             case 3: {
                 // localize variables for thread safety
-                com.google.android.material.bottomsheet.a_2 sheet = bottomSheet;
-                ViewClickHandler resolver = this.resolver;
+                com.google.android.material.bottomsheet.BottomSheetDialog sheet = bottomSheet;
+                ui.contract.SummaryRowListener resolver = this.resolver;
                 FeatModel featModel = this.featModel;
                 if (resolver != null && featModel != null) {
                     resolver.onClick(callbackArg_0, featModel.cloneAndDismiss(sheet));
@@ -214,8 +214,8 @@ public class FeatDetailBinding extends FeatBinding implements ClickHandler.Click
             }
             case 4: {
                 // localize variables for thread safety
-                com.google.android.material.bottomsheet.a_2 sheet = bottomSheet;
-                ViewClickHandler resolver = this.resolver;
+                com.google.android.material.bottomsheet.BottomSheetDialog sheet = bottomSheet;
+                ui.contract.SummaryRowListener resolver = this.resolver;
                 FeatModel featModel = this.featModel;
                 if (resolver != null && featModel != null) {
                     resolver.onClick(callbackArg_0, featModel.dismissAndEdit(sheet));
@@ -233,7 +233,7 @@ public class FeatDetailBinding extends FeatBinding implements ClickHandler.Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ViewClickHandler componentsResolver = this.resolver;
+        ui.contract.SummaryRowListener componentsResolver = this.resolver;
         FeatModel featModel = this.featModel;
         String featModelName = null;
         String featModelNotes = null;
@@ -273,7 +273,7 @@ public class FeatDetailBinding extends FeatBinding implements ClickHandler.Click
             // The description is the only value that depends on the action callback, so it is
             // recomputed on 0x4 while the other getters are not.
             if (featModel != null) {
-                featModelDescription = featModel.description(componentsResolver);
+                featModelDescription = featModel.description((ui.contract.ViewClickHandler) componentsResolver);
             }
         }
 
@@ -319,7 +319,7 @@ public class FeatDetailBinding extends FeatBinding implements ClickHandler.Click
         }
     }
 
-    public void setSheet(@Nullable com.google.android.material.bottomsheet.a_2 value)  {
+    public void setSheet(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog value)  {
         this.bottomSheet = value;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

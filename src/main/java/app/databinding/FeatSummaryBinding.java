@@ -16,7 +16,7 @@ import com.alrero.ddencountergenerator.R;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.DisplayFeatureModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel;
 
-import listener.SummaryRowListener;
+import ui.contract.SummaryRowListener;
 
 /**
  * Binds a DisplayFeatureModel to a title and a list of feat rows. The title and list hide together

@@ -12,8 +12,8 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class HeaderBinding2 extends ViewDataBinding {
 
-    protected HeaderModel headerModel;
-    protected ViewClickHandler handler;
+    protected HeaderModel mHeader;
+    protected ViewClickHandler mHandler;
 
     protected HeaderBinding2(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

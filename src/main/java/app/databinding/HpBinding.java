@@ -13,7 +13,7 @@ import ui.contract.SummaryRowListener;
  * subclass to bind.
  */
 public abstract class HpBinding extends ViewDataBinding {
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     protected HpModel hpModel;
     protected SummaryRowListener resolver;
 

@@ -113,7 +113,7 @@ public class HpEditBinding extends HpBinding implements TextChangeHandler.TextCh
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            setSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setActionCallback((ViewClickHandler) variable);
@@ -139,8 +139,8 @@ public class HpEditBinding extends HpBinding implements TextChangeHandler.TextCh
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.google.android.material.bottomsheet.a_2 sheet = bottomSheet;
-        ViewClickHandler resolver = this.resolver;
+        com.google.android.material.bottomsheet.BottomSheetDialog sheet = bottomSheet;
+        ui.contract.SummaryRowListener resolver = this.resolver;
         HpModel hpModel = this.hpModel;
         // Without a model the click does nothing, not even dismissing the sheet.
         if (hpModel != null) {
@@ -209,7 +209,7 @@ public class HpEditBinding extends HpBinding implements TextChangeHandler.TextCh
         }
     }
 
-    public void setSheet(@Nullable com.google.android.material.bottomsheet.a_2 value)  {
+    public void setSheet(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog value)  {
         this.bottomSheet = value;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -22,11 +22,11 @@ public abstract class ImageActionBinding extends ViewDataBinding {
 
     // (optional) field data
     @Nullable
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     @Nullable
-    protected SummaryRowListener listener;
+    protected ui.contract.ViewClickHandler presenter;
     @Nullable
-    protected DiceRollerSettings model;
+    protected DiceRollerSettings viewModel;
 
     protected ImageActionBinding(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView imageView) {
         super(component, root, fieldCount);

@@ -17,9 +17,9 @@ public abstract class ItemBinding extends ViewDataBinding {
 
     // (optional) field data
     @Nullable
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     @Nullable
-    protected ItemModel model;
+    protected ItemModel item;
     @Nullable
     protected SummaryRowListener listener;
 

@@ -58,7 +58,7 @@ public class ItemCardBinding2 extends DataModelBinding implements showMagicEffec
         this.sourceText.setTag(null);
         this.typeText = (android.widget.TextView) bindings[3];
         this.typeText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         longClickListener = new showMagicEffectEditor.LongClickListener(this, 2);
         clickListener = new showMagicEffectEditor.ClickListener(this, 1);
@@ -183,11 +183,11 @@ public class ItemCardBinding2 extends DataModelBinding implements showMagicEffec
                     // read item.name
                     itemName = item.getName();
                     // read item.levelReq
-                    itemLevelReq = item.getLevelReq();
+                    itemLevelReq = item.getDamageDice();
                     // read item.type
-                    itemType = item.getType();
+                    itemType = item.getType().getFormatted();
                     // read item.sourceAbbreviation
-                    itemSourceAbbreviation = item.getSourceAbbreviation();
+                    itemSourceAbbreviation = item.getProperties();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -45,7 +45,7 @@ public class ItemEditorBinding extends ItemBinding implements CheckedChangeListe
      * These three fields remember what the effect rows were last bound with, so the next pass can
      * hand them over as the old values.
      */
-    private androidx.databinding.i_2<MagicEffectModel> observableEffects;
+    private androidx.databinding.ObservableList<MagicEffectModel> observableEffects;
     private int effectRowLayout;
     private ViewClickHandler confirmListener;
     /**
@@ -267,13 +267,13 @@ public class ItemEditorBinding extends ItemBinding implements CheckedChangeListe
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEffects((androidx.databinding.i_2<MagicEffectModel>) object, fieldId);
+                return onChangeEffects((androidx.databinding.ObservableList<MagicEffectModel>) object, fieldId);
             case 1 :
                 return onChangeItem((ItemModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEffects(androidx.databinding.i_2<MagicEffectModel> Effects, int fieldId) {
+    private boolean onChangeEffects(androidx.databinding.ObservableList<MagicEffectModel> Effects, int fieldId) {
         // Only a field id of 0, a notification for the whole object, marks the list dirty. Other
         // field ids return false and cause no rebind.
         if (fieldId == 0) {
@@ -338,7 +338,7 @@ public class ItemEditorBinding extends ItemBinding implements CheckedChangeListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ViewClickHandler listener = this.listener;
+        ui.contract.SummaryRowListener listener = this.listener;
         ItemModel item = this.item;
         int itemPrimaryColorDark = 0;
         int itemAccentColor = 0;
@@ -377,7 +377,7 @@ public class ItemEditorBinding extends ItemBinding implements CheckedChangeListe
         boolean itemAmmunition = false;
         List<String> itemPriceTypes = null;
         boolean itemChangesNameOnAttunement = false;
-        androidx.databinding.i_2<MagicEffectModel> itemEffects = null;
+        androidx.databinding.ObservableList<MagicEffectModel> itemEffects = null;
         int weightUnitVisibility = 0;
         int priceCoinVisibility = 0;
         int deleteIconVisibility = 0;
@@ -671,7 +671,7 @@ public class ItemEditorBinding extends ItemBinding implements CheckedChangeListe
             // remember what the effect rows were bound with
             this.observableEffects = itemEffects;
             this.effectRowLayout = com.alrero.ddencountergenerator.R.layout.effect_row;
-            this.confirmListener = listener;
+            this.confirmListener = (ViewClickHandler) listener;
         }
     }
     // Listener Stub Implementations
@@ -866,7 +866,7 @@ public class ItemEditorBinding extends ItemBinding implements CheckedChangeListe
                 // bottomSheet
                 BottomSheetDialog bottomSheet = this.bottomSheet;
                 // listener
-                ViewClickHandler listener = this.listener;
+                ui.contract.SummaryRowListener listener = this.listener;
                 // model
                 ItemModel model = item;
                 // Deletion needs both a handler and an item. The result of deleteAndDismiss goes
@@ -890,7 +890,7 @@ public class ItemEditorBinding extends ItemBinding implements CheckedChangeListe
                 // bottomSheet
                 BottomSheetDialog bottomSheet = this.bottomSheet;
                 // listener
-                ViewClickHandler listener = this.listener;
+                ui.contract.SummaryRowListener listener = this.listener;
                 // model
                 ItemModel model = item;
                 // validateInput() runs before the handler check, so validation happens even with

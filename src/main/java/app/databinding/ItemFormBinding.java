@@ -60,11 +60,11 @@ public class ItemFormBinding extends SheetSettingsViewBinding implements showMag
     private final android.view.View.OnClickListener fifthFrameListener;
     private final android.view.View.OnClickListener sixthFrameListener;
     private final android.view.View.OnClickListener secondFrameListener;
-    private final c0.b_2.a_2 firstSpinnerListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected firstSpinnerListener;
     private final android.view.View.OnClickListener firstFrameListener;
     private final android.view.View.OnClickListener thirdFrameListener;
     private final android.view.View.OnClickListener titleViewListener;
-    private final c0.b_2.a_2 secondSpinnerListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected secondSpinnerListener;
 
     /**
      * Dirty bits: 0x1 the filter, observed through slot 0; 0x2 the presenter; 0x4 full rebind. -1
@@ -247,21 +247,21 @@ public class ItemFormBinding extends SheetSettingsViewBinding implements showMag
         if ((dirtyFlags & 0x7L) != 0) {
 
             this.titleView.setTextColor(titleViewTextColor);
-            c0.c_2.a(this.firstCheckBox, presenterFilterThrown);
-            c0.c_2.a(this.secondCheckBox, presenterFilterSilver);
-            c0.c_2.a(this.thirdCheckBox, presenterFilterCustom);
-            c0.c_2.a(this.fourthCheckBox, presenterFilterVersatile);
-            c0.c_2.a(this.fifthCheckBox, presenterFilterFinesse);
-            c0.c_2.a(this.sixthCheckBox, presenterFilterTwoHanded);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, presenterFilterThrown);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, presenterFilterSilver);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdCheckBox, presenterFilterCustom);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.fourthCheckBox, presenterFilterVersatile);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.fifthCheckBox, presenterFilterFinesse);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.sixthCheckBox, presenterFilterTwoHanded);
         }
         // Spinner entries and selected index change only with the presenter or on a full rebind
         // (0x2 | 0x4).
         if ((dirtyFlags & 0x6L) != 0) {
 
-            c0.a_2.b(this.firstSpinner, presenterCategoryNames);
-            c0.b_2.b(this.firstSpinner, presenterMartialIndex);
-            c0.a_2.b(this.secondSpinner, presenterRangeNames);
-            c0.b_2.b(this.secondSpinner, presenterRangedIndex);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.firstSpinner, presenterCategoryNames);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.firstSpinner, presenterMartialIndex);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.secondSpinner, presenterRangeNames);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.secondSpinner, presenterRangedIndex);
         }
         // The click and selection listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -270,11 +270,11 @@ public class ItemFormBinding extends SheetSettingsViewBinding implements showMag
             this.fifthFrame.setOnClickListener(this.fifthFrameListener);
             this.sixthFrame.setOnClickListener(this.sixthFrameListener);
             this.secondFrame.setOnClickListener(this.secondFrameListener);
-            c0.b_2.a(this.secondSpinner, this.secondSpinnerListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.secondSpinner, this.secondSpinnerListener, null, null);
             this.firstFrame.setOnClickListener(this.firstFrameListener);
             this.thirdFrame.setOnClickListener(this.thirdFrameListener);
             this.titleView.setOnClickListener(this.titleViewListener);
-            c0.b_2.a(this.firstSpinner, this.firstSpinnerListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.firstSpinner, this.firstSpinnerListener, null, null);
         }
     }
     // callback impls

@@ -92,7 +92,7 @@ public class ItemRowBinding extends ItemModelBindingBase implements showMagicEff
     public void setClickHandler(@Nullable SummaryRowListener ClickHandler) {
         // Here the handler is bit 1 and the model is bit 2, the reverse of the other rows. The
         // masks in executeBindings follow this layout.
-        this.listener = ClickHandler;
+        this.listener = (ui.contract.ViewClickHandler) ClickHandler;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -136,7 +136,7 @@ public class ItemRowBinding extends ItemModelBindingBase implements showMagicEff
                 // read Model.levelLabel()
                 modelLevelLabel = Model.levelLabel();
                 // read Model.name4
-                modelName4 = Model.getName4();
+                modelName4 = Model.getName();
             }
         }
         // Listener objects are final, so they are attached only on a full rebind.
@@ -145,8 +145,8 @@ public class ItemRowBinding extends ItemModelBindingBase implements showMagicEff
             this.mItemCard.setOnLongClickListener(mOnLongClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            c0.i_2.c(this.mNameText, modelLevelLabel);
-            c0.i_2.c(this.mLevelText, modelName4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, modelLevelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLevelText, modelName4);
         }
     }
     // Listener Stub Implementations

@@ -12,8 +12,8 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class ItemRowBinding2 extends ViewDataBinding {
 
-    protected SpecialAbility itemModel;
-    protected ViewClickHandler handler;
+    protected SpecialAbility mItem;
+    protected ViewClickHandler mHandler;
 
     protected ItemRowBinding2(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -14,17 +14,17 @@ import ui.contract.ViewClickHandler;
  * exposed so callers can read the typed value.
  */
 public abstract class LevelledAbilityBinding extends ViewDataBinding {
-  protected ViewClickHandler mListener;
+  protected ViewClickHandler listener;
   
-  protected SpecialAbilityModel.LevelledAbilityCalculatorModel mModel;
+  protected SpecialAbilityModel.LevelledAbilityCalculatorModel model;
   
   public final ImageView icon;
-  public final EditText valueInput;
+  public final EditText levelInput;
   
   protected LevelledAbilityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, EditText valueInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
-    this.valueInput = valueInput;
+    this.levelInput = valueInput;
   }
 }

@@ -14,14 +14,14 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  */
 public abstract class LevelledDescriptionBinding extends ViewDataBinding {
     public final ImageView deleteButton;
-    public final EditText proficiencyEdit;
-    public final EditText levelEdit;
-    protected LevelledDescriptionModel descriptionModel;
+    public final EditText mboundView2;
+    public final EditText mboundView1;
+    protected LevelledDescriptionModel model;
 
     protected LevelledDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView deleteButton2, EditText proficiencyEdit2, EditText levelEdit2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.deleteButton = deleteButton2;
-        this.proficiencyEdit = proficiencyEdit2;
-        this.levelEdit = levelEdit2;
+        this.mboundView2 = proficiencyEdit2;
+        this.mboundView1 = levelEdit2;
     }
 }

@@ -85,7 +85,7 @@ public class LevelledProficiencyBinding extends LevelledProficiencyBindingBase i
     }
 
     public void setStringResolver(SummaryRowListener resolver) {
-        this.listener = resolver;
+        this.listener = (ui.contract.ViewClickHandler) resolver;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -145,7 +145,7 @@ public class LevelledProficiencyBinding extends LevelledProficiencyBindingBase i
         if ((dirtyFlags & 7L) != 0L) {
             // The label depends on both the model and the resolver, so bit 1, 2 or 4 recomputes
             // it. A null model clears it.
-            proficiencyText = levelledProficiencyModel != null ? levelledProficiencyModel.proficiencyText(summaryRowListener) : null;
+            proficiencyText = levelledProficiencyModel != null ? levelledProficiencyModel.proficiencyText((ui.contract.ViewClickHandler) summaryRowListener) : null;
             long modelFlags = dirtyFlags & 5L;
             if (modelFlags != 0L) {
                 boolean shouldCollapse;
@@ -194,7 +194,7 @@ public class LevelledProficiencyBinding extends LevelledProficiencyBindingBase i
             SummaryRowListener summaryRowListener = this.listener;
             LevelledProficiencyModel levelledProficiencyModel = this.model;
             if (levelledProficiencyModel != null) {
-                levelledProficiencyModel.chooseNewArmor(summaryRowListener, callbackArg_0);
+                levelledProficiencyModel.chooseNewArmor((ui.contract.ViewClickHandler) summaryRowListener, callbackArg_0);
             }
         } else if (sourceId == 3) {
             LevelledProficiencyModel levelledProficiencyModel = this.model;

@@ -19,8 +19,8 @@ public abstract class LevelledProficiencyBinding3 extends ViewDataBinding {
     public final EditText inputField;
     public final ImageView iconView;
     public final TextView valueText;
-    protected LevelledProficiencyModel proficiencyModel;
-    protected ViewClickHandler handler;
+    protected LevelledProficiencyModel mProficiency;
+    protected ViewClickHandler mHandler;
 
     protected LevelledProficiencyBinding3(Object bindingComponent, View root, int localFieldCount
             , ImageView iconView

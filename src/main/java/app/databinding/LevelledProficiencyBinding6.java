@@ -38,7 +38,7 @@ public class LevelledProficiencyBinding6 extends LevelledProficiencyBinding5 imp
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.editText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         proficiencyWatcher = new showMagicEffectEditor.TextChangeListener(this, 1);
         invalidateAll();
@@ -144,7 +144,7 @@ public class LevelledProficiencyBinding6 extends LevelledProficiencyBinding5 imp
         String modelProficiencyText = null;
         // localize variables for thread safety
         // listener
-        ViewClickHandler listener = this.listener;
+        ui.contract.SummaryRowListener listener = this.listener;
         // model
         LevelledProficiencyModel model = this.model;
 
@@ -156,7 +156,7 @@ public class LevelledProficiencyBinding6 extends LevelledProficiencyBinding5 imp
 
                 if (model != null) {
                     // read model.proficiencyText(listener)
-                    modelProficiencyText = model.proficiencyText(listener);
+                    modelProficiencyText = model.proficiencyText((ui.contract.ViewClickHandler) listener);
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

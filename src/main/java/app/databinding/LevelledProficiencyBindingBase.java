@@ -20,7 +20,7 @@ public abstract class LevelledProficiencyBindingBase extends ViewDataBinding {
   protected ViewClickHandler listener;
   public final ImageView image;
   public final EditText input;
-  public final TextView title;
+  public final TextView proficiency;
 
   /**
    * Arguments arrive as image, title, input, not in field order; callers must keep this order.
@@ -29,7 +29,7 @@ public abstract class LevelledProficiencyBindingBase extends ViewDataBinding {
       ImageView image, TextView title, EditText input) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
-    this.title = title;
+    this.proficiency = title;
     this.input = input;
   }
 }

@@ -14,8 +14,8 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class LevelledProficiencyViewBinding extends ViewDataBinding {
     public final ImageView proficiencyIcon;
-    protected ViewClickHandler eventHandler;
-    protected LevelledProficiencyModel proficiencyModel;
+    protected ViewClickHandler mPresenter;
+    protected LevelledProficiencyModel mModel;
 
     protected LevelledProficiencyViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView proficiencyIcon

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import card.CardActionListener;
-import host.HostHandler;
+import playerscreen.CardActionListener;
+import charactermodel.HostHandler;
 
 public abstract class LinearBinding extends ViewDataBinding {
 

@@ -16,10 +16,10 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class MagicEffectBinding2 extends ViewDataBinding {
   @Bindable
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   @Bindable
-  protected MagicEffectModel mModel;
+  protected MagicEffectModel model;
 
   @NonNull
   public final ImageView icon;

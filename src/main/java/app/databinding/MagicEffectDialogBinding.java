@@ -19,7 +19,7 @@ import callback.ClickListener;
 import callback.ItemSelectedListener;
 import callback.TextChangeListener;
 import app.charactersheet.item.Effect;
-import listeners.SummaryRowListener;
+import ui.contract.SummaryRowListener;
 import binding.BindingAdaptersKt;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.MagicEffectModel;
@@ -43,7 +43,7 @@ public class MagicEffectDialogBinding extends MagicEffectSheetBinding implements
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // values last passed to the trigger condition list
-    private androidx.databinding.i_2<TriggerConditionModel> mOldModelTriggerConditions;
+    private androidx.databinding.ObservableList<TriggerConditionModel> mOldModelTriggerConditions;
     /**
      * These are the layout and listener from the previous setEntries call. They are kept with the
      * list so the next call can compare old against new.
@@ -391,7 +391,7 @@ public class MagicEffectDialogBinding extends MagicEffectSheetBinding implements
         // Variable ids are 7 for the dialog, 4 for the confirm listener and 8 for the model.
         // Unknown ids return false and change nothing.
         if (7 == variableId) {
-            setDialog((com.google.android.material.bottomsheet.a_2) variable);
+            setDialog((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setConfirmListener((SummaryRowListener) variable);
@@ -408,14 +408,14 @@ public class MagicEffectDialogBinding extends MagicEffectSheetBinding implements
     public void setConfirmListener(@Nullable SummaryRowListener Listener) {
         // The field is set before the dirty bit, so the pass it triggers reads the new listener.
         // Bit 0x8 only binds the trigger condition rows again.
-        this.listener = Listener;
+        this.listener = (ui.contract.ViewClickHandler) Listener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public void setDialog(@Nullable com.google.android.material.bottomsheet.a_2 Dialog) {
+    public void setDialog(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog Dialog) {
         this.bottomSheet = Dialog;
         synchronized(this) {
             // No branch of executeBindings tests 0x4, so a new dialog changes no view. It is read
@@ -443,13 +443,13 @@ public class MagicEffectDialogBinding extends MagicEffectSheetBinding implements
         // calls.
         switch (localFieldId) {
             case 0 :
-                return onChangeTriggerConditions((androidx.databinding.i_2<TriggerConditionModel>) object, fieldId);
+                return onChangeTriggerConditions((androidx.databinding.ObservableList<TriggerConditionModel>) object, fieldId);
             case 1 :
                 return onChangeModel((MagicEffectModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTriggerConditions(androidx.databinding.i_2<TriggerConditionModel> TriggerConditions, int fieldId) {
+    private boolean onChangeTriggerConditions(androidx.databinding.ObservableList<TriggerConditionModel> TriggerConditions, int fieldId) {
         // Only field id 0 counts as a list change here. Any other id returns false, so the rows
         // are not drawn again.
         if (fieldId == 0) {
@@ -532,7 +532,7 @@ public class MagicEffectDialogBinding extends MagicEffectSheetBinding implements
         java.lang.String modelDiceConstant = null;
         java.lang.String modelSpecialAbilityName = null;
         java.lang.String modelActionButtonText = null;
-        androidx.databinding.i_2<TriggerConditionModel> modelTriggerConditions = null;
+        androidx.databinding.ObservableList<TriggerConditionModel> modelTriggerConditions = null;
         int pickMaxTextColor = 0;
         int hasChargesTextColor = 0;
 
@@ -1325,7 +1325,7 @@ public class MagicEffectDialogBinding extends MagicEffectSheetBinding implements
             case 26: {
                 // localize variables for thread safety
                 // bottomSheet
-                androidx.appcompat.app.h_2 bottomSheet = this.bottomSheet;
+                androidx.appcompat.app.AppCompatDialog bottomSheet = this.bottomSheet;
                 // bottomSheet != null
                 boolean bottomSheetJavaLangObjectNull = false;
 
@@ -1398,7 +1398,7 @@ public class MagicEffectDialogBinding extends MagicEffectSheetBinding implements
 
 
                     // The confirm listener is passed on as is and may be null here.
-                    model.selectSpecialAbility(listener);
+                    model.selectSpecialAbility((ui.contract.ViewClickHandler) listener);
                 }
                 break;
             }
@@ -1420,7 +1420,7 @@ public class MagicEffectDialogBinding extends MagicEffectSheetBinding implements
 
 
                     // As with id 16, the listener may be null when it reaches the model.
-                    model.selectSpell(listener);
+                    model.selectSpell((ui.contract.ViewClickHandler) listener);
                 }
                 break;
             }

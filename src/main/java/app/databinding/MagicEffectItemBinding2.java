@@ -257,9 +257,9 @@ public class MagicEffectItemBinding2 extends MagicEffectBinding2 implements show
             this.collapseContainer.setVisibility(modelShouldCollapseInt8Int0);
             BindingAdaptersKt.setImageColorFilter(this.iconView, modelAccentColor);
             this.nameView.setTextColor(modelTextColor);
-            c0.i_2.c(this.nameView, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, modelName);
             this.nameView.setVisibility(modelNameInt32Int0);
-            c0.i_2.c(this.descriptionView, modelEffectDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, modelEffectDescription);
             this.descriptionView.setTextColor(modelTextColor);
         }
     }

@@ -13,7 +13,7 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class MaxHpBinding extends ViewDataBinding {
 
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     protected MaxHpModel maxHpModel;
     protected ViewClickHandler handler;
 

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickListener;
 import callback.TextChangeListener;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.MaxHpModel;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -130,7 +130,7 @@ public class MaxHpBinding2 extends MaxHpBinding implements ClickListener.ClickHa
     @Override
     public final void handleClick(int sourceId, View view) {
         // localize variables for thread safety
-        a_2 bottomSheet = this.bottomSheet;
+        BottomSheetDialog bottomSheet = this.bottomSheet;
         ViewClickHandler handler = this.handler;
         MaxHpModel maxHpModel = this.maxHpModel;
         if (maxHpModel != null) {
@@ -180,7 +180,7 @@ public class MaxHpBinding2 extends MaxHpBinding implements ClickListener.ClickHa
         // Variable ids: 7 is the bottom sheet, 4 the listener and 8 the model. Any other id
         // returns false, so the caller knows it was not taken.
         if (7 == variableId) {
-            setBottomSheet((a_2) variable);
+            setBottomSheet((BottomSheetDialog) variable);
         } else if (4 == variableId) {
             setListener((ViewClickHandler) variable);
         } else {
@@ -210,7 +210,7 @@ public class MaxHpBinding2 extends MaxHpBinding implements ClickListener.ClickHa
         super.requestRebind();
     }
 
-    public void setBottomSheet(a_2 bottomSheet) {
+    public void setBottomSheet(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;

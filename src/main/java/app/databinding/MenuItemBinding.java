@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
-import menu.MenuItemModel;
-import presenter.CardActionListener;
+import charactermodel.MenuItemModel;
+import playerscreen.CardActionListener;
 import ui.contract.ViewClickHandler;
 
 /**
  * Binds a menu row. Here listener holds the MenuItemModel and model holds the CardActionListener.
  * Dirty bits are 1 for the item, 2 for the presenter and 4 for a full rebind.
  */
-public class MenuItemBinding extends MenuItemBindingBase implements ClickListener.ClickHandler {
+public class MenuItemBinding extends SheetBinding implements ClickListener.ClickHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final View.OnClickListener clickListener;

@@ -14,10 +14,10 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.Armor;
  */
 public abstract class ModelBinding extends ViewDataBinding {
   @Bindable
-  protected ArmorPickerView mPresenter;
+  protected ArmorPickerView presenter;
 
   @Bindable
-  protected Armor mDataModel;
+  protected Armor dataModel;
 
   protected ModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

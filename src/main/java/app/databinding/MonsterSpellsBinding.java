@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.R;
+import com.alrero.ddencountergenerator.R;
 import app.monster.data.MonsterSpellsModel;
 import binding.BindingAdaptersKt;
 import spell.detail.SpellDetailModel;
@@ -139,7 +139,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setPresenter((ui.contract.ViewClickHandler) variable);
@@ -157,7 +157,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
      * Only stores the value. No bit is set and no rebind is requested, because executeBindings
      * never reads mBottomSheet.
      */
-    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.a_2 BottomSheet) {
+    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog BottomSheet) {
         this.mBottomSheet = BottomSheet;
     }
 
@@ -202,25 +202,25 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSpells0((androidx.databinding.i_2<spell.detail.SpellDetailModel>) object, fieldId);
+                return onChangeSpells0((androidx.databinding.ObservableList<spell.detail.SpellDetailModel>) object, fieldId);
             case 1 :
-                return onChangeSpells1((androidx.databinding.i_2<spell.detail.SpellDetailModel>) object, fieldId);
+                return onChangeSpells1((androidx.databinding.ObservableList<spell.detail.SpellDetailModel>) object, fieldId);
             case 2 :
-                return onChangeSpells2((androidx.databinding.i_2<spell.detail.SpellDetailModel>) object, fieldId);
+                return onChangeSpells2((androidx.databinding.ObservableList<spell.detail.SpellDetailModel>) object, fieldId);
             case 3 :
-                return onChangeSpells3((androidx.databinding.i_2<spell.detail.SpellDetailModel>) object, fieldId);
+                return onChangeSpells3((androidx.databinding.ObservableList<spell.detail.SpellDetailModel>) object, fieldId);
             case 4 :
-                return onChangeSpells4((androidx.databinding.i_2<spell.detail.SpellDetailModel>) object, fieldId);
+                return onChangeSpells4((androidx.databinding.ObservableList<spell.detail.SpellDetailModel>) object, fieldId);
             case 5 :
-                return onChangeSpells5((androidx.databinding.i_2<spell.detail.SpellDetailModel>) object, fieldId);
+                return onChangeSpells5((androidx.databinding.ObservableList<spell.detail.SpellDetailModel>) object, fieldId);
             case 6 :
-                return onChangeSpells6((androidx.databinding.i_2<spell.detail.SpellDetailModel>) object, fieldId);
+                return onChangeSpells6((androidx.databinding.ObservableList<spell.detail.SpellDetailModel>) object, fieldId);
             case 7 :
-                return onChangeSpells7((androidx.databinding.i_2<spell.detail.SpellDetailModel>) object, fieldId);
+                return onChangeSpells7((androidx.databinding.ObservableList<spell.detail.SpellDetailModel>) object, fieldId);
             case 8 :
-                return onChangeSpells8((androidx.databinding.i_2<spell.detail.SpellDetailModel>) object, fieldId);
+                return onChangeSpells8((androidx.databinding.ObservableList<spell.detail.SpellDetailModel>) object, fieldId);
             case 9 :
-                return onChangeSpells9((androidx.databinding.i_2<spell.detail.SpellDetailModel>) object, fieldId);
+                return onChangeSpells9((androidx.databinding.ObservableList<spell.detail.SpellDetailModel>) object, fieldId);
             case 10 :
                 return onChangeMonster((app.monster.data.MonsterSpellsModel) object, fieldId);
         }
@@ -231,7 +231,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
      * Returning true tells the caller to schedule a rebind. The nine methods below and
      * onChangeMonster follow the same rule, each with its own bit.
      */
-    private boolean onChangeSpells0(androidx.databinding.i_2<spell.detail.SpellDetailModel> Spells0, int fieldId) {
+    private boolean onChangeSpells0(androidx.databinding.ObservableList<spell.detail.SpellDetailModel> Spells0, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -240,7 +240,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         }
         return false;
     }
-    private boolean onChangeSpells1(androidx.databinding.i_2<spell.detail.SpellDetailModel> Spells1, int fieldId) {
+    private boolean onChangeSpells1(androidx.databinding.ObservableList<spell.detail.SpellDetailModel> Spells1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -249,7 +249,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         }
         return false;
     }
-    private boolean onChangeSpells2(androidx.databinding.i_2<spell.detail.SpellDetailModel> Spells2, int fieldId) {
+    private boolean onChangeSpells2(androidx.databinding.ObservableList<spell.detail.SpellDetailModel> Spells2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -258,7 +258,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         }
         return false;
     }
-    private boolean onChangeSpells3(androidx.databinding.i_2<spell.detail.SpellDetailModel> Spells3, int fieldId) {
+    private boolean onChangeSpells3(androidx.databinding.ObservableList<spell.detail.SpellDetailModel> Spells3, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -267,7 +267,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         }
         return false;
     }
-    private boolean onChangeSpells4(androidx.databinding.i_2<spell.detail.SpellDetailModel> Spells4, int fieldId) {
+    private boolean onChangeSpells4(androidx.databinding.ObservableList<spell.detail.SpellDetailModel> Spells4, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -276,7 +276,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         }
         return false;
     }
-    private boolean onChangeSpells5(androidx.databinding.i_2<spell.detail.SpellDetailModel> Spells5, int fieldId) {
+    private boolean onChangeSpells5(androidx.databinding.ObservableList<spell.detail.SpellDetailModel> Spells5, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -285,7 +285,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         }
         return false;
     }
-    private boolean onChangeSpells6(androidx.databinding.i_2<spell.detail.SpellDetailModel> Spells6, int fieldId) {
+    private boolean onChangeSpells6(androidx.databinding.ObservableList<spell.detail.SpellDetailModel> Spells6, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -294,7 +294,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         }
         return false;
     }
-    private boolean onChangeSpells7(androidx.databinding.i_2<spell.detail.SpellDetailModel> Spells7, int fieldId) {
+    private boolean onChangeSpells7(androidx.databinding.ObservableList<spell.detail.SpellDetailModel> Spells7, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -303,7 +303,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         }
         return false;
     }
-    private boolean onChangeSpells8(androidx.databinding.i_2<spell.detail.SpellDetailModel> Spells8, int fieldId) {
+    private boolean onChangeSpells8(androidx.databinding.ObservableList<spell.detail.SpellDetailModel> Spells8, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -312,7 +312,7 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         }
         return false;
     }
-    private boolean onChangeSpells9(androidx.databinding.i_2<spell.detail.SpellDetailModel> Spells9, int fieldId) {
+    private boolean onChangeSpells9(androidx.databinding.ObservableList<spell.detail.SpellDetailModel> Spells9, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -349,16 +349,16 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         ViewClickHandler presenter = mPresenter;
         app.monster.data.MonsterSpellsModel viewModel = mViewModel;
         java.lang.String viewModelTitle = null;
-        androidx.databinding.i_2<spell.detail.SpellDetailModel> viewModelLevel0Spells = null;
-        androidx.databinding.i_2<spell.detail.SpellDetailModel> viewModelLevel1Spells = null;
-        androidx.databinding.i_2<spell.detail.SpellDetailModel> viewModelLevel2Spells = null;
-        androidx.databinding.i_2<spell.detail.SpellDetailModel> viewModelLevel3Spells = null;
-        androidx.databinding.i_2<spell.detail.SpellDetailModel> viewModelLevel4Spells = null;
-        androidx.databinding.i_2<spell.detail.SpellDetailModel> viewModelLevel5Spells = null;
-        androidx.databinding.i_2<spell.detail.SpellDetailModel> viewModelLevel6Spells = null;
-        androidx.databinding.i_2<spell.detail.SpellDetailModel> viewModelLevel7Spells = null;
-        androidx.databinding.i_2<spell.detail.SpellDetailModel> viewModelLevel8Spells = null;
-        androidx.databinding.i_2<spell.detail.SpellDetailModel> viewModelLevel9Spells = null;
+        androidx.databinding.ObservableList<spell.detail.SpellDetailModel> viewModelLevel0Spells = null;
+        androidx.databinding.ObservableList<spell.detail.SpellDetailModel> viewModelLevel1Spells = null;
+        androidx.databinding.ObservableList<spell.detail.SpellDetailModel> viewModelLevel2Spells = null;
+        androidx.databinding.ObservableList<spell.detail.SpellDetailModel> viewModelLevel3Spells = null;
+        androidx.databinding.ObservableList<spell.detail.SpellDetailModel> viewModelLevel4Spells = null;
+        androidx.databinding.ObservableList<spell.detail.SpellDetailModel> viewModelLevel5Spells = null;
+        androidx.databinding.ObservableList<spell.detail.SpellDetailModel> viewModelLevel6Spells = null;
+        androidx.databinding.ObservableList<spell.detail.SpellDetailModel> viewModelLevel7Spells = null;
+        androidx.databinding.ObservableList<spell.detail.SpellDetailModel> viewModelLevel8Spells = null;
+        androidx.databinding.ObservableList<spell.detail.SpellDetailModel> viewModelLevel9Spells = null;
         boolean viewModelLevel0SpellsIsEmpty = false;
         boolean viewModelLevel1SpellsIsEmpty = false;
         boolean viewModelLevel2SpellsIsEmpty = false;
@@ -852,22 +852,22 @@ public class MonsterSpellsBinding extends DetailsSheetBinding {
         }
     }
     // values bound by the previous executeBindings pass
-    private androidx.databinding.i_2<spell.detail.SpellDetailModel> mOldViewModelLevel4Spells;
+    private androidx.databinding.ObservableList<spell.detail.SpellDetailModel> mOldViewModelLevel4Spells;
     /**
      * Shared by all ten groups and rewritten by whichever group rebinds. In a given pass every
      * group writes the same layout id and the same presenter.
      */
     private int mOldRLayoutMonsterSpellRow;
     private ViewClickHandler mOldPresenter;
-    private androidx.databinding.i_2<spell.detail.SpellDetailModel> mOldViewModelLevel5Spells;
-    private androidx.databinding.i_2<spell.detail.SpellDetailModel> mOldViewModelLevel6Spells;
-    private androidx.databinding.i_2<spell.detail.SpellDetailModel> mOldViewModelLevel7Spells;
-    private androidx.databinding.i_2<spell.detail.SpellDetailModel> mOldViewModelLevel8Spells;
-    private androidx.databinding.i_2<spell.detail.SpellDetailModel> mOldViewModelLevel9Spells;
-    private androidx.databinding.i_2<spell.detail.SpellDetailModel> mOldViewModelLevel0Spells;
-    private androidx.databinding.i_2<spell.detail.SpellDetailModel> mOldViewModelLevel1Spells;
-    private androidx.databinding.i_2<spell.detail.SpellDetailModel> mOldViewModelLevel2Spells;
-    private androidx.databinding.i_2<spell.detail.SpellDetailModel> mOldViewModelLevel3Spells;
+    private androidx.databinding.ObservableList<spell.detail.SpellDetailModel> mOldViewModelLevel5Spells;
+    private androidx.databinding.ObservableList<spell.detail.SpellDetailModel> mOldViewModelLevel6Spells;
+    private androidx.databinding.ObservableList<spell.detail.SpellDetailModel> mOldViewModelLevel7Spells;
+    private androidx.databinding.ObservableList<spell.detail.SpellDetailModel> mOldViewModelLevel8Spells;
+    private androidx.databinding.ObservableList<spell.detail.SpellDetailModel> mOldViewModelLevel9Spells;
+    private androidx.databinding.ObservableList<spell.detail.SpellDetailModel> mOldViewModelLevel0Spells;
+    private androidx.databinding.ObservableList<spell.detail.SpellDetailModel> mOldViewModelLevel1Spells;
+    private androidx.databinding.ObservableList<spell.detail.SpellDetailModel> mOldViewModelLevel2Spells;
+    private androidx.databinding.ObservableList<spell.detail.SpellDetailModel> mOldViewModelLevel3Spells;
     // dirty flag
     // bits 0-9: spell lists, 10: viewModel, 12: presenter, 13: invalidate all
     private  long mDirtyFlags = -1L;

@@ -176,7 +176,7 @@ public class NavigationSheetBinding extends GoToViewBinding implements showMagic
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            c0.j_2.a(this.scrollView, c0.d_2.b(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.scrollView, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             this.headerView.setTextColor(textColor);
             this.weaponsView.setTextColor(textColor);
             this.spellsView.setTextColor(textColor);
@@ -210,7 +210,7 @@ public class NavigationSheetBinding extends GoToViewBinding implements showMagic
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // bottomSheet
-        com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
         // eventHandler != null
         boolean eventHandlerJavaLangObjectNull = false;
         // eventHandler
@@ -421,7 +421,7 @@ public class NavigationSheetBinding extends GoToViewBinding implements showMagic
     /**
      * Likewise read only when an entry is clicked, so bit 0x2 selects no block in executeBindings.
      */
-    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.a_2 BottomSheet) {
+    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog BottomSheet) {
         this.bottomSheet = BottomSheet;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -444,7 +444,7 @@ public class NavigationSheetBinding extends GoToViewBinding implements showMagic
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         }
         else if (4 == variableId) {
             setListener((ViewClickHandler) variable);

@@ -22,7 +22,7 @@ import ui.contract.ViewClickHandler;
  * Binds the five-view note layout to a NoteModel: colors come from the model, the text field
  * writes into it, and two text views dispatch clicks by callback id.
  */
-public class NoteBinding extends NoteBindingBase implements ClickListener.Listener, TextChangeListener.Listener {
+public class NoteBinding extends NoteSheetBinding implements ClickListener.Listener, TextChangeListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -237,7 +237,7 @@ public class NoteBinding extends NoteBindingBase implements ClickListener.Listen
                 // dialog
                 BottomSheetDialog dialog = bottomSheet;
                 // viewModel
-                ViewClickHandler viewModel = this.viewModel;
+                ui.contract.SummaryRowListener viewModel = this.viewModel;
                 // model
                 NoteModel model = note;
                 // model != null && model.validateText()

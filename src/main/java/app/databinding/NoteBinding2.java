@@ -23,7 +23,7 @@ public abstract class NoteBinding2 extends ViewDataBinding {
     @Nullable
     protected NoteModel model;
     @Nullable
-    protected SummaryRowListener listener;
+    protected ui.contract.ViewClickHandler listener;
 
     protected NoteBinding2(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView imageView) {
         super(component, root, fieldCount);

@@ -35,7 +35,7 @@ public class NoteBinding3 extends NoteSheetBinding2 implements ClickListener.Cli
   private final View.OnClickListener cancelClickListener;
   private final View.OnClickListener pinClickListener;
   private final View.OnClickListener saveClickListener;
-  private final c0.i_2.d_2 textWatcher;
+  private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged textWatcher;
 
   /**
    * Bits: 0x1 model, 0x2 dialog, 0x4 listener, 0x8 full rebind. Starting at -1 makes every bit
@@ -95,7 +95,7 @@ public class NoteBinding3 extends NoteSheetBinding2 implements ClickListener.Cli
         // read model.textColorHint
         modelTextColorHint = model.getTextColorHint();
         // read model.pinned
-        modelPinnedBoolean = model.isPinned();
+        modelPinnedBoolean = model.getPinned();
         // read model.lighterBackgroundColor
         modelLighterBackgroundColor = model.getLighterBackgroundColor();
         // read model.textColor
@@ -114,29 +114,29 @@ public class NoteBinding3 extends NoteSheetBinding2 implements ClickListener.Cli
 
       // read model.pinned ? @drawable/ic_pin_pinned : @drawable/ic_pin_unpinned
       modelPinnedViewDrawable = modelPinnedBoolean ? R.drawable.ic_pin_pinned : R.drawable.ic_pin_unpinned;
-      modelPinned = f.a_2.d(imageView.getContext(), modelPinnedViewDrawable);
+      modelPinned = androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), modelPinnedViewDrawable);
     }
     // Listeners are attached only on a full rebind (0x8). Changing the model alone leaves them in
     // place.
     if ((dirtyFlags & 0x8L) != 0) {
       this.imageView.setOnClickListener(pinClickListener);
-      c0.i_2.d(this.noteText, null, textWatcher, null, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.noteText, null, textWatcher, null, null);
       this.saveButton.setOnClickListener(saveClickListener);
       this.cancelButton.setOnClickListener(cancelClickListener);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      c0.e_2.a(this.imageView, modelPinned);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, modelPinned);
       drawable.ImageBindingAdapter.setImageColorFilter(this.imageView, modelAccentColor);
-      c0.j_2.a(this.scrollView, c0.d_2.b(modelLighterBackgroundColor));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.scrollView, androidx.databinding.adapters.Converters.convertColorToDrawable(modelLighterBackgroundColor));
       this.headerText.setTextColor(modelTextColor);
       this.noteText.setTextColor(modelTextColor);
       this.noteText.setHintTextColor(modelTextColorHint);
-      c0.i_2.c(this.noteText, modelText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, modelText);
       this.saveButton.setTextColor(modelPrimaryColorDark);
       this.cancelButton.setTextColor(modelPrimaryColorDark);
       // View.setBackgroundTintList exists only from API 21, so older builds keep the default tint.
       if (getBuildSdkInt() >= 21) {
-        this.noteText.setBackgroundTintList(c0.d_2.a(modelTextColorHint));
+        this.noteText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(modelTextColorHint));
       }
     }
   }
@@ -159,11 +159,11 @@ public class NoteBinding3 extends NoteSheetBinding2 implements ClickListener.Cli
       }
       case 3: {
         // listener
-        ViewClickHandler listener = this.listener;
+        ui.contract.SummaryRowListener listener = this.listener;
         // model != null
         boolean modelJavaLangObjectNull = false;
         // bottomSheet
-        com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
         // model.validateText()
         boolean modelCanSave = false;
         // model
@@ -187,7 +187,7 @@ public class NoteBinding3 extends NoteSheetBinding2 implements ClickListener.Cli
       }
       case 4: {
         // bottomSheet
-        androidx.appcompat.app.h_2 bottomSheet = this.bottomSheet;
+        androidx.appcompat.app.AppCompatDialog bottomSheet = this.bottomSheet;
         // bottomSheet != null
         boolean bottomSheetJavaLangObjectNull = false;
 
@@ -246,7 +246,7 @@ public class NoteBinding3 extends NoteSheetBinding2 implements ClickListener.Cli
     boolean variableSet = true;
     // Variable ids 7, 4 and 8 are the same ids each setter passes to notifyPropertyChanged.
     if (7 == variableId) {
-      setDialog((com.google.android.material.bottomsheet.a_2) variable);
+      setDialog((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
     }
     else if (4 == variableId) {
       setOnConfirmListener((ViewClickHandler) variable);
@@ -260,7 +260,7 @@ public class NoteBinding3 extends NoteSheetBinding2 implements ClickListener.Cli
     return variableSet;
   }
 
-  public void setDialog(com.google.android.material.bottomsheet.a_2 Dialog) {
+  public void setDialog(com.google.android.material.bottomsheet.BottomSheetDialog Dialog) {
     this.bottomSheet = Dialog;
     synchronized(this) {
       dirtyFlags |= 0x2L;

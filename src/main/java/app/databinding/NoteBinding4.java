@@ -24,7 +24,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * Binds one note card. Dirty bits are 1 for the note, 2 for the presenter and 4 for a full rebind.
  * Bits 8 to 256 are set only on the local copy.
  */
-public class NoteBinding4 extends NoteBindingBase2 implements ClickListener.ClickHandler, LongClickListener.LongClickHandler {
+public class NoteBinding4 extends NoteBinding2 implements ClickListener.ClickHandler, LongClickListener.LongClickHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final View.OnClickListener cardClickListener;
@@ -107,7 +107,7 @@ public class NoteBinding4 extends NoteBindingBase2 implements ClickListener.Clic
          boolean pinned;
          boolean isEmpty;
          if (note != null) {
-            pinned = note.isPinned();
+            pinned = note.getPinned();
             text = note.getText();
             textColor = note.getTextColor();
             accentColor = note.getAccentColor();

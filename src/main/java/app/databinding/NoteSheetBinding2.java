@@ -22,7 +22,7 @@ public abstract class NoteSheetBinding2 extends ViewDataBinding {
 
     // (optional) field data
     @Nullable
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     @Nullable
     protected NoteModel model;
     @Nullable

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.character.PreferencesModel;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -14,7 +14,7 @@ import ui.contract.ViewClickHandler;
  * with mBottomSheet.
  */
 public abstract class PreferencesSheetBinding extends ViewDataBinding {
-  protected a_2 mBottomSheet;
+  protected BottomSheetDialog mBottomSheet;
 
   protected PreferencesModel mModel;
 

@@ -122,7 +122,7 @@ public class ProficiencyBinding extends ActionBinding implements ClickHandler.Cl
         super.requestRebind();
     }
 
-    private void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         ViewClickHandler listener = this.listener;
         ProficiencyModel model = this.model;

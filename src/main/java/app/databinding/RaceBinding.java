@@ -14,7 +14,7 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class RaceBinding extends ViewDataBinding {
 
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     protected RaceModel raceModel;
     protected ViewClickHandler listener;
 

@@ -18,9 +18,9 @@ public abstract class RaceBinding2 extends ViewDataBinding {
 
     public final Button button;
     public final ImageView iconView;
-    public final LinearLayout layout;
-    protected RaceModel raceModel;
-    protected ViewClickHandler handler;
+    public final LinearLayout subracesLayout;
+    protected RaceModel mRace;
+    protected ViewClickHandler mHandler;
 
     protected RaceBinding2(Object bindingComponent, View root, int localFieldCount
             , Button button
@@ -30,7 +30,7 @@ public abstract class RaceBinding2 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.iconView = iconView;
-        this.layout = layout;
+        this.subracesLayout = layout;
     }
 
     public abstract void setHandler(ViewClickHandler Handler);

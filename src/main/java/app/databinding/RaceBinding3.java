@@ -39,5 +39,5 @@ public abstract class RaceBinding3 extends ViewDataBinding {
     this.traitsView = traitsView;
   }
 
-  public abstract void setRaceModel(RaceModel raceModel);
+  public abstract void setModel(RaceModel raceModel);
 }

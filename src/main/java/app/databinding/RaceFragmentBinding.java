@@ -297,7 +297,7 @@ public class RaceFragmentBinding extends RaceEditBinding2 implements ClickHandle
 			}
 		}
 	}
-    private void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         RaceModel raceModel = this.raceModel;
         boolean raceModelJavaLangObjectNull = (raceModel) != (null);

@@ -61,15 +61,15 @@ public class RaceProficienciesBinding extends AbstractRaceBinding implements sho
     private final Button addWeaponButton;
     // variables
     @Nullable
-    private androidx.databinding.i_2<LevelledProficiencyModel> tools;
+    private androidx.databinding.ObservableList<LevelledProficiencyModel> tools;
     @Nullable
-    private androidx.databinding.i_2<LevelledProficiencyModel> weaponProficiencies;
+    private androidx.databinding.ObservableList<LevelledProficiencyModel> weaponProficiencies;
     @Nullable
-    private androidx.databinding.i_2<LevelledProficiencyModel> languages;
+    private androidx.databinding.ObservableList<LevelledProficiencyModel> languages;
     @Nullable
-    private androidx.databinding.i_2<LevelledProficiencyModel> skills;
+    private androidx.databinding.ObservableList<LevelledProficiencyModel> skills;
     @Nullable
-    private androidx.databinding.i_2<LevelledProficiencyModel> armorProficiencies;
+    private androidx.databinding.ObservableList<LevelledProficiencyModel> armorProficiencies;
     @Nullable
     private ViewClickHandler handler;
     /**
@@ -187,21 +187,21 @@ public class RaceProficienciesBinding extends AbstractRaceBinding implements sho
         // skills, 4 armor, 5 model.
         switch (localFieldId) {
             case 0 :
-                return onToolsChanged((androidx.databinding.i_2<LevelledProficiencyModel>) object, fieldId);
+                return onToolsChanged((androidx.databinding.ObservableList<LevelledProficiencyModel>) object, fieldId);
             case 1 :
-                return onLanguagesChanged((androidx.databinding.i_2<LevelledProficiencyModel>) object, fieldId);
+                return onLanguagesChanged((androidx.databinding.ObservableList<LevelledProficiencyModel>) object, fieldId);
             case 2 :
-                return onWeaponProficienciesChanged((androidx.databinding.i_2<LevelledProficiencyModel>) object, fieldId);
+                return onWeaponProficienciesChanged((androidx.databinding.ObservableList<LevelledProficiencyModel>) object, fieldId);
             case 3 :
-                return onSkillsChanged((androidx.databinding.i_2<LevelledProficiencyModel>) object, fieldId);
+                return onSkillsChanged((androidx.databinding.ObservableList<LevelledProficiencyModel>) object, fieldId);
             case 4 :
-                return onArmorProficienciesChanged((androidx.databinding.i_2<LevelledProficiencyModel>) object, fieldId);
+                return onArmorProficienciesChanged((androidx.databinding.ObservableList<LevelledProficiencyModel>) object, fieldId);
             case 5 :
                 return onModelChanged((RaceModel) object, fieldId);
         }
         return false;
     }
-    private boolean onToolsChanged(androidx.databinding.i_2<LevelledProficiencyModel> Tools, int fieldId) {
+    private boolean onToolsChanged(androidx.databinding.ObservableList<LevelledProficiencyModel> Tools, int fieldId) {
         // Only fieldId 0 marks the list dirty. Any other id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -211,7 +211,7 @@ public class RaceProficienciesBinding extends AbstractRaceBinding implements sho
         }
         return false;
     }
-    private boolean onLanguagesChanged(androidx.databinding.i_2<LevelledProficiencyModel> Languages, int fieldId) {
+    private boolean onLanguagesChanged(androidx.databinding.ObservableList<LevelledProficiencyModel> Languages, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -220,7 +220,7 @@ public class RaceProficienciesBinding extends AbstractRaceBinding implements sho
         }
         return false;
     }
-    private boolean onWeaponProficienciesChanged(androidx.databinding.i_2<LevelledProficiencyModel> WeaponProficiencies, int fieldId) {
+    private boolean onWeaponProficienciesChanged(androidx.databinding.ObservableList<LevelledProficiencyModel> WeaponProficiencies, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -229,7 +229,7 @@ public class RaceProficienciesBinding extends AbstractRaceBinding implements sho
         }
         return false;
     }
-    private boolean onSkillsChanged(androidx.databinding.i_2<LevelledProficiencyModel> Skills, int fieldId) {
+    private boolean onSkillsChanged(androidx.databinding.ObservableList<LevelledProficiencyModel> Skills, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -238,7 +238,7 @@ public class RaceProficienciesBinding extends AbstractRaceBinding implements sho
         }
         return false;
     }
-    private boolean onArmorProficienciesChanged(androidx.databinding.i_2<LevelledProficiencyModel> ArmorProficiencies, int fieldId) {
+    private boolean onArmorProficienciesChanged(androidx.databinding.ObservableList<LevelledProficiencyModel> ArmorProficiencies, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -281,12 +281,12 @@ public class RaceProficienciesBinding extends AbstractRaceBinding implements sho
             mDirtyFlags = 0;
         }
         ViewClickHandler presenter = this.presenter;
-        androidx.databinding.i_2<LevelledProficiencyModel> tools = null;
+        androidx.databinding.ObservableList<LevelledProficiencyModel> tools = null;
         int modelIsSubraceViewGONEViewVISIBLE = 0;
-        androidx.databinding.i_2<LevelledProficiencyModel> weaponProficiencies = null;
-        androidx.databinding.i_2<LevelledProficiencyModel> languages = null;
-        androidx.databinding.i_2<LevelledProficiencyModel> skills = null;
-        androidx.databinding.i_2<LevelledProficiencyModel> armorProficiencies = null;
+        androidx.databinding.ObservableList<LevelledProficiencyModel> weaponProficiencies = null;
+        androidx.databinding.ObservableList<LevelledProficiencyModel> languages = null;
+        androidx.databinding.ObservableList<LevelledProficiencyModel> skills = null;
+        androidx.databinding.ObservableList<LevelledProficiencyModel> armorProficiencies = null;
         RaceModel model = this.model;
         ColorDrawable modelHeaderColorAppBarGetContextModelPresenterInt0 = null;
 
@@ -375,7 +375,7 @@ public class RaceProficienciesBinding extends AbstractRaceBinding implements sho
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            c0.j_2.a(this.appBar, modelHeaderColorAppBarGetContextModelPresenterInt0);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.appBar, modelHeaderColorAppBarGetContextModelPresenterInt0);
         }
         // each list adapter gets the previously bound values alongside the new ones
         if ((dirtyFlags & 0xe4L) != 0) {

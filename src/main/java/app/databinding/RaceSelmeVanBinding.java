@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Has no presenter variable. It binds a RaceModel and a SelmeVanModel side by side, plus the a_2
@@ -21,46 +21,46 @@ import com.google.android.material.bottomsheet.a_2;
  */
 public abstract class RaceSelmeVanBinding extends ViewDataBinding {
   @Bindable
-  protected RaceModel mRaceModel;
+  protected RaceModel raceModel;
 
   @Bindable
-  protected SelmeVanModel mSelmeVanModel;
+  protected SelmeVanModel selmeVanModel;
 
   @Bindable
-  protected a_2 mBottomSheet;
+  protected BottomSheetDialog bottomSheet;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final FrameLayout classFrame;
+  public final FrameLayout noClassLayout;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView speedImage;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView acText;
 
   @NonNull
-  public final TextView levelText;
+  public final TextView hpText;
 
   @NonNull
-  public final TextView raceText;
+  public final TextView acModifiersText;
 
   @NonNull
-  public final TextView alignmentText;
+  public final TextView hpModifiersText;
 
   @NonNull
-  public final TextView backgroundText;
+  public final TextView speedText;
 
   @NonNull
-  public final TextView expText;
+  public final TextView speedUnitText;
 
   @NonNull
   public final TextView goldText;
 
   @NonNull
-  public final LinearLayout featuresLayout;
+  public final LinearLayout noRaceLayout;
 
   /**
    * Eleven views in a fixed order: two FrameLayouts, an icon, six text views, then the features
@@ -72,16 +72,16 @@ public abstract class RaceSelmeVanBinding extends ViewDataBinding {
       TextView expText, TextView goldText, LinearLayout featuresLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.classFrame = classFrame;
-    this.icon = icon;
-    this.nameText = nameText;
-    this.levelText = levelText;
-    this.raceText = raceText;
-    this.alignmentText = alignmentText;
-    this.backgroundText = backgroundText;
-    this.expText = expText;
+    this.noClassLayout = classFrame;
+    this.speedImage = icon;
+    this.acText = nameText;
+    this.hpText = levelText;
+    this.acModifiersText = raceText;
+    this.hpModifiersText = alignmentText;
+    this.speedText = backgroundText;
+    this.speedUnitText = expText;
     this.goldText = goldText;
-    this.featuresLayout = featuresLayout;
+    this.noRaceLayout = featuresLayout;
   }
 
   /**
@@ -92,5 +92,5 @@ public abstract class RaceSelmeVanBinding extends ViewDataBinding {
 
   public abstract void setSelmeVanModel(@Nullable SelmeVanModel selmeVanModel);
 
-  public abstract void setBottomSheet(@Nullable a_2 bottomSheet);
+  public abstract void setBottomSheet(@Nullable BottomSheetDialog bottomSheet);
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel;
 
-import contract.SummaryRowListener;
+import ui.contract.SummaryRowListener;
 
 /**
  * Holds the race sheet variables. _localFieldCount goes to ViewDataBinding as the number of
@@ -18,7 +18,7 @@ public abstract class RaceSheetBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount
         );
     }
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
-    protected SummaryRowListener viewModel;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
+    protected ui.contract.ViewClickHandler viewModel;
     protected RaceModel race;
 }

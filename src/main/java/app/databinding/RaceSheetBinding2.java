@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableList;
 
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.Abilities;
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledProficiencyModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledSpellModel;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffectEditor.ClickHandler.ClickListener {
 
     @Nullable
-    private static final ViewDataBinding.j_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -104,15 +104,15 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
     private long dirtyFlags;
 
     // values last handed to the list binding adapters
-    private i_2<LevelledSpellModel> mOldViewModelSpellsItems;
+    private ObservableList<LevelledSpellModel> mOldViewModelSpellsItems;
     private int mOldViewModelSpellsItemLayoutId;
     /**
      * Shared by all three lists; each list refresh overwrites it with the current listener.
      */
     private ViewClickHandler mOldViewModelRowListener;
-    private i_2<RaceSubraceModel> mOldViewModelSubracesItems;
+    private ObservableList<RaceSubraceModel> mOldViewModelSubracesItems;
     private int mOldViewModelSubracesItemLayoutId;
-    private i_2<FeatModel> mOldViewModelTraitsItems;
+    private ObservableList<FeatModel> mOldViewModelTraitsItems;
     private int mOldViewModelTraitsItemLayoutId;
 
     static {
@@ -121,18 +121,18 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
         final String[] layouts = {"layout_monster_summary", "layout_monster_ability_scores"};
         final int[] indexes = {26, 27};
         final int[] layoutIds = {com.alrero.ddencountergenerator.R.layout.layout_monster_summary, com.alrero.ddencountergenerator.R.layout.layout_monster_ability_scores};
-        includedLayouts = new ViewDataBinding.j_2(28);
-        includedLayouts.a(1, layouts, indexes, layoutIds);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(28);
+        includedLayouts.setIncludes(1, layouts, indexes, layoutIds);
         sViewsWithIds = null;
     }
 
-    public RaceSheetBinding2(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public RaceSheetBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 28 must equal the size given to includedLayouts, since the constructor reads slots 0 to
         // 27.
-        this(bindingComponent, root, i1(bindingComponent, root, 28, includedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, includedLayouts, sViewsWithIds));
     }
 
-    private RaceSheetBinding2(d_2 bindingComponent, View root, Object[] bindings) {
+    private RaceSheetBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 4 matches the four local field ids handled in j1.
         super(bindingComponent, root, 4);
         // f1 below overwrites this with the full-rebind bit alone.
@@ -148,13 +148,13 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
         this.spellsContainer.setTag(null);
 
         this.monsterSummary = ((RaceSelmeVanBinding) bindings[26]);
-        o1(this.monsterSummary);
+        setContainedBinding(this.monsterSummary);
 
         this.spellcastingText = ((TextView) bindings[11]);
         this.spellcastingText.setTag(null);
 
         this.abilityScores = ((RaceBinding3) bindings[27]);
-        o1(this.abilityScores);
+        setContainedBinding(this.abilityScores);
 
         this.spellsLabel = ((TextView) bindings[12]);
         this.spellsLabel.setTag(null);
@@ -222,7 +222,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
         this.weaponString = ((TextView) bindings[9]);
         this.weaponString.setTag(null);
 
-        p1(root);
+        setRootTag(root);
 
         // Ids 1, 2 and 3 are the source ids onClick switches on. A new button needs a new id and a
         // matching case.
@@ -230,7 +230,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
         this.cloneListener = new ClickHandler(this, 2);
         this.editListener = new ClickHandler(this, 3);
 
-        f1();
+        invalidateAll();
     }
 
     /**
@@ -238,34 +238,34 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
      * rewrites every view. The two included bindings get the same request.
      */
     @Override
-    public void f1() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
 
-        monsterSummary.f1();
+        monsterSummary.invalidateAll();
 
-        abilityScores.f1();
+        abilityScores.invalidateAll();
 
-        n1();
+        requestRebind();
     }
 
     /**
      * Reports pending work if this binding or either included binding has dirty flags set.
      */
     @Override
-    public boolean e1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (monsterSummary.e1()) {
+        if (monsterSummary.hasPendingBindings()) {
             return true;
         }
 
-        if (abilityScores.e1()) {
+        if (abilityScores.hasPendingBindings()) {
             return true;
         }
 
@@ -277,15 +277,15 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
      * returns false and marks nothing.
      */
     @Override
-    protected boolean j1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 
             case 0:
-                return onChangeSpells((i_2<LevelledSpellModel>) object, fieldId);
+                return onChangeSpells((ObservableList<LevelledSpellModel>) object, fieldId);
             case 1:
-                return onChangeSubraces((i_2<RaceSubraceModel>) object, fieldId);
+                return onChangeSubraces((ObservableList<RaceSubraceModel>) object, fieldId);
             case 2:
-                return onChangeFeats((i_2<FeatModel>) object, fieldId);
+                return onChangeFeats((ObservableList<FeatModel>) object, fieldId);
             case 3:
                 return onChangeRaceModel((RaceModel) object, fieldId);
         }
@@ -296,7 +296,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
     /**
      * Only field id 0 sets the spells bit; other ids return false and leave the flags unchanged.
      */
-    private boolean onChangeSpells(i_2<LevelledSpellModel> object, int id) {
+    private boolean onChangeSpells(ObservableList<LevelledSpellModel> object, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -310,7 +310,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
     /**
      * Only field id 0 sets the subraces bit 0x2.
      */
-    private boolean onChangeSubraces(i_2<RaceSubraceModel> object, int id) {
+    private boolean onChangeSubraces(ObservableList<RaceSubraceModel> object, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -324,7 +324,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
     /**
      * Only field id 0 sets the traits bit 0x4.
      */
-    private boolean onChangeFeats(i_2<FeatModel> object, int id) {
+    private boolean onChangeFeats(ObservableList<FeatModel> object, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -350,7 +350,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
     }
 
     @Override
-    protected void T0() {
+    protected void executeBindings() {
         // Take and clear the flags under the lock, so a change arriving while views are being set
         // marks a fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -359,7 +359,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
             this.dirtyFlags = 0;
         }
 
-        com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
         ViewClickHandler viewModel = this.viewModel;
         RaceModel raceModel = race;
         int spellsVisibility = 0;
@@ -381,9 +381,9 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
         String raceModelArmorProficienciesSummary = null;
         String raceModelSkillProficienciesSummary = null;
         String raceModelSpellcastingAbilityFormatted = null;
-        i_2<LevelledSpellModel> raceModelObservableSpellsReadonly = null;
-        i_2<RaceSubraceModel> raceModelObservableReadonlySubraces = null;
-        i_2<FeatModel> raceModelObservableReadonlyTraits = null;
+        ObservableList<LevelledSpellModel> raceModelObservableSpellsReadonly = null;
+        ObservableList<RaceSubraceModel> raceModelObservableReadonlySubraces = null;
+        ObservableList<FeatModel> raceModelObservableReadonlyTraits = null;
 
         // Bits 0x1, 0x2 and 0x4 mark a list change, 0x8 the model, 0x10 the bottom sheet, 0x20 the
         // row listener and 0x40 a full rebind. 0x6f covers all of them except the bottom sheet,
@@ -396,7 +396,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
                 ArrayList<LevelledProficiencyModel> raceModelArmorProficiencies = null;
                 ArrayList<LevelledProficiencyModel> raceModelWeaponProficiencies = null;
                 ArrayList<LevelledProficiencyModel> raceModelSkillProficiencies = null;
-                Abilities.Ability raceModelSpellcastingAbility = null;
+                Ability.Ability raceModelSpellcastingAbility = null;
                 boolean raceModelShouldShowWeaponString = false;
                 boolean raceModelShouldShowTraits = false;
                 boolean raceModelShouldShowSubraces = false;
@@ -506,7 +506,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
 
                 // Local field id 0 here matches case 0 in j1, so changes to this list reach
                 // onChangeSpells.
-                this.t1(0, raceModelObservableSpellsReadonly);
+                this.updateRegistration(0, raceModelObservableSpellsReadonly);
             }
             // Same rule as for spells, with the subraces bit 0x2 in place of 0x1.
             if ((dirtyFlags & 0x6aL) != 0) {
@@ -514,7 +514,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
                 raceModelObservableReadonlySubraces = ((raceModel != null) ? (raceModel.getObservableReadonlySubraces()) : (null));
 
                 // Local field id 1 matches case 1 in j1, so changes reach onChangeSubraces.
-                this.t1(1, raceModelObservableReadonlySubraces);
+                this.updateRegistration(1, raceModelObservableReadonlySubraces);
             }
             // Same rule as for spells, with the traits bit 0x4 in place of 0x1.
             if ((dirtyFlags & 0x6cL) != 0) {
@@ -522,7 +522,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
                 raceModelObservableReadonlyTraits = ((raceModel != null) ? (raceModel.getObservableReadonlyTraits()) : (null));
 
                 // Local field id 2 matches case 2 in j1, so changes reach onChangeFeats.
-                this.t1(2, raceModelObservableReadonlyTraits);
+                this.updateRegistration(2, raceModelObservableReadonlyTraits);
             }
         }
 
@@ -601,8 +601,8 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
             this.mOldViewModelTraitsItemLayoutId = com.alrero.ddencountergenerator.R.layout.feat_summary_row;
             this.mOldViewModelRowListener = viewModel;
         }
-        ViewDataBinding.V0(this.monsterSummary);
-        ViewDataBinding.V0(this.abilityScores);
+        ViewDataBinding.executeBindingsOn(this.monsterSummary);
+        ViewDataBinding.executeBindingsOn(this.abilityScores);
     }
 
     /**
@@ -610,10 +610,10 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
      * returns false, so the caller knows it was not taken.
      */
     @Override
-    public boolean q1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         } else if (4 == variableId) {
             setRowListener((ViewClickHandler) variable);
         } else if (8 == variableId) {
@@ -627,25 +627,25 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
     /**
      * Sets bit 0x10, which T0 uses only for the summary layout's bottom sheet.
      */
-    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(7);
-        super.n1();
+        super.requestRebind();
     }
 
     public void setModel(@Nullable RaceModel model) {
         // Local field id 3 matches case 3 in j1, so changes reported by the model set bit 0x8
         // through onChangeRaceModel.
-        s1(3, model);
+        updateRegistration(3, model);
         this.race = model;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(8);
-        super.n1();
+        super.requestRebind();
     }
 
     /**
@@ -656,7 +656,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
     public final void onClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler viewModel = this.viewModel;
                 RaceModel race = this.race;
                 if (viewModel != null && race != null) {
@@ -665,7 +665,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
                 break;
             }
             case 2: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler viewModel = this.viewModel;
                 RaceModel race = this.race;
                 if (viewModel != null && race != null) {
@@ -674,7 +674,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
                 break;
             }
             case 3: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
                 ViewClickHandler viewModel = this.viewModel;
                 RaceModel race = this.race;
                 if (viewModel != null && race != null) {
@@ -694,7 +694,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(4);
-        super.n1();
+        super.requestRebind();
     }
 
 }

@@ -10,8 +10,8 @@ import ui.contract.ViewClickHandler;
 
 public abstract class RaceSubraceBinding extends ViewDataBinding {
 
-    protected RaceSubraceModel mModel;
-    protected ViewClickHandler mActionHandler;
+    protected RaceSubraceModel model;
+    protected ui.contract.SummaryRowListener actionHandler;
 
     /**
      * Passes _localFieldCount through unchanged; it bounds the observable slot indices that

@@ -159,7 +159,7 @@ public class RaceSubraceBinding2 extends RaceSubraceBinding implements showMagic
         SummaryRowListener actionHandler = this.actionHandler;
         boolean modelExists = model != null;
         if (modelExists) {
-            model.showSubraceInfo(actionHandler);
+            model.showSubraceInfo((ui.contract.ViewClickHandler) actionHandler);
         }
     }
     @Override

@@ -27,7 +27,7 @@ import ui.contract.ViewClickHandler;
  * header color, and the subraces layout gets one subrace_row per entry of the race's observable
  * subrace list.
  */
-public class RaceSubracesBinding extends RaceSubracesBaseBinding {
+public class RaceSubracesBinding extends RaceBinding2 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
   @Nullable
@@ -95,7 +95,7 @@ public class RaceSubracesBinding extends RaceSubracesBaseBinding {
       setHandler((ViewClickHandler) variable);
     }
     else if (8 == variableId) {
-      setRace((RaceModel) variable);
+      setModel((RaceModel) variable);
     }
     else {
       variableSet = false;
@@ -180,7 +180,7 @@ public class RaceSubracesBinding extends RaceSubracesBaseBinding {
   }
 
   @Override
-  public void setRace(@Nullable RaceModel race) {
+  public void setModel(@Nullable RaceModel race) {
     // Slot 1 ties race changes to onRaceChanged and is re-registered on every set.
     updateRegistration(1, race);
     this.mRace = race;

@@ -15,15 +15,15 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class RaceViewBinding extends ViewDataBinding {
     public final ImageView raceIcon;
-    public final EditText input1;
-    public final EditText input2;
-    public final EditText input3;
-    public final EditText input4;
-    public final EditText input5;
-    public final EditText input6;
-    public final EditText input7;
-    public final EditText input8;
-    public final EditText input9;
+    public final EditText acEdit;
+    public final EditText chaEdit;
+    public final EditText conEdit;
+    public final EditText dexEdit;
+    public final EditText intEdit;
+    public final EditText nameEdit;
+    public final EditText normalSpeedEdit;
+    public final EditText strEdit;
+    public final EditText wisEdit;
     protected ViewClickHandler eventHandler;
     protected RaceModel raceModel;
 
@@ -46,15 +46,15 @@ public abstract class RaceViewBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount
         );
         this.raceIcon = raceIcon;
-        this.input1 = input1;
-        this.input2 = input2;
-        this.input3 = input3;
-        this.input4 = input4;
-        this.input5 = input5;
-        this.input6 = input6;
-        this.input7 = input7;
-        this.input8 = input8;
-        this.input9 = input9;
+        this.acEdit = input1;
+        this.chaEdit = input2;
+        this.conEdit = input3;
+        this.dexEdit = input4;
+        this.intEdit = input5;
+        this.nameEdit = input6;
+        this.normalSpeedEdit = input7;
+        this.strEdit = input8;
+        this.wisEdit = input9;
     }
     public abstract void setEventHandler(ViewClickHandler eventHandler);
     public abstract void setRaceModel(RaceModel raceModel);

@@ -446,82 +446,82 @@ public class SavingThrowsBinding2 extends SavingThrowsBinding implements showMag
             editableCandroidWidgetStringSaveProficienciesAndroidWidgetStringSavingThrowsHeaderTitleResourcesGetString = ((featureCharacterViewModelSavingThrowsModelEditable) ? (modelAccentColor) : (textColor));
                 if(featureCharacterViewModelSavingThrowsModelEditable) {
                         // save icon while editing
-                        imageEditGetDrawable = f.a_2.d(editIcon.getContext(), com.alrero.ddencountergenerator.R.drawable.ic_save_white);
+                        imageEditGetDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(editIcon.getContext(), com.alrero.ddencountergenerator.R.drawable.ic_save_white);
                 }
                 else {
                         // edit icon while viewing
-                        imageEditGetDrawable = f.a_2.d(editIcon.getContext(), com.alrero.ddencountergenerator.R.drawable.ic_edit_black);
+                        imageEditGetDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(editIcon.getContext(), com.alrero.ddencountergenerator.R.drawable.ic_edit_black);
                 }
         }
         // The same 0x5 mask as the computation above. Values are pushed only when they were
         // recomputed, so no view receives the defaults of a skipped pass.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            c0.j_2.a(this.headerCard, c0.d_2.b(modelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.headerCard, androidx.databinding.adapters.Converters.convertColorToDrawable(modelBackgroundColor));
             // Every card gets the same background color as the header.
             binding.BindingAdaptersKt.setCardBackgroundColor(this.headerCard, modelBackgroundColor);
-            c0.i_2.c(this.headerTitle, androidResourcesStringEditable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitle, androidResourcesStringEditable);
             this.headerTitle.setTextColor(textColor);
             this.headerSubtitle.setTextColor(textColor);
-            c0.j_2.a(this.dexCard, c0.d_2.b(modelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dexCard, androidx.databinding.adapters.Converters.convertColorToDrawable(modelBackgroundColor));
             binding.BindingAdaptersKt.setCardBackgroundColor(this.dexCard, modelBackgroundColor);
-            c0.c_2.a(this.dexCheckBox, modelDexSave);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.dexCheckBox, modelDexSave);
             this.dexCheckBox.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleVISIBLEGONE);
             // Check boxes are tinted with the accent color, whatever their state.
             binding.BindingAdaptersKt.setCheckBoxTint(this.dexCheckBox, modelAccentColor);
             this.dexLabel.setTextColor(textColor);
-            c0.j_2.a(this.wisCard, c0.d_2.b(modelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.wisCard, androidx.databinding.adapters.Converters.convertColorToDrawable(modelBackgroundColor));
             binding.BindingAdaptersKt.setCardBackgroundColor(this.wisCard, modelBackgroundColor);
-            c0.c_2.a(this.wisCheckBox, modelWisSave);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.wisCheckBox, modelWisSave);
             this.wisCheckBox.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleVISIBLEGONE);
             binding.BindingAdaptersKt.setCheckBoxTint(this.wisCheckBox, modelAccentColor);
             this.wisLabel.setTextColor(textColor);
-            c0.j_2.a(this.editCard, c0.d_2.b(modelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.editCard, androidx.databinding.adapters.Converters.convertColorToDrawable(modelBackgroundColor));
             binding.BindingAdaptersKt.setCardBackgroundColor(this.editCard, modelBackgroundColor);
-            c0.e_2.a(this.editIcon, imageEditGetDrawable);
-            c0.c_2.a(this.conCheckBox, modelConSave);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.editIcon, imageEditGetDrawable);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.conCheckBox, modelConSave);
             this.conCheckBox.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleVISIBLEGONE);
             binding.BindingAdaptersKt.setCheckBoxTint(this.conCheckBox, modelAccentColor);
             this.conLabel.setTextColor(textColor);
-            c0.j_2.a(this.chaCard, c0.d_2.b(modelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.chaCard, androidx.databinding.adapters.Converters.convertColorToDrawable(modelBackgroundColor));
             binding.BindingAdaptersKt.setCardBackgroundColor(this.chaCard, modelBackgroundColor);
-            c0.c_2.a(this.chaCheckBox, modelChaSave);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chaCheckBox, modelChaSave);
             this.chaCheckBox.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleVISIBLEGONE);
             binding.BindingAdaptersKt.setCheckBoxTint(this.chaCheckBox, modelAccentColor);
             this.chaLabel.setTextColor(textColor);
-            c0.j_2.a(this.strCard, c0.d_2.b(modelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.strCard, androidx.databinding.adapters.Converters.convertColorToDrawable(modelBackgroundColor));
             binding.BindingAdaptersKt.setCardBackgroundColor(this.strCard, modelBackgroundColor);
-            c0.c_2.a(this.strCheckBox, modelStrSave);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.strCheckBox, modelStrSave);
             this.strCheckBox.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleVISIBLEGONE);
             binding.BindingAdaptersKt.setCheckBoxTint(this.strCheckBox, modelAccentColor);
             this.strLabel.setTextColor(textColor);
-            c0.j_2.a(this.intCard, c0.d_2.b(modelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.intCard, androidx.databinding.adapters.Converters.convertColorToDrawable(modelBackgroundColor));
             binding.BindingAdaptersKt.setCardBackgroundColor(this.intCard, modelBackgroundColor);
-            c0.c_2.a(this.intCheckBox, modelIntSave);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.intCheckBox, modelIntSave);
             this.intCheckBox.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleVISIBLEGONE);
             binding.BindingAdaptersKt.setCheckBoxTint(this.intCheckBox, modelAccentColor);
-            c0.i_2.c(this.strengthValue, modelChaShowChaSave);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.strengthValue, modelChaShowChaSave);
             this.strengthValue.setTextColor(modelChaSaveModelAccentColorModelTextColor);
             this.strengthValue.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleGONEVISIBLE);
-            c0.i_2.c(this.dexterityValue, modelConShowConSave);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dexterityValue, modelConShowConSave);
             this.dexterityValue.setTextColor(modelConSaveModelAccentColorModelTextColor);
             this.dexterityValue.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleGONEVISIBLE);
-            c0.i_2.c(this.constitutionValue, modelDexShowDexSave);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.constitutionValue, modelDexShowDexSave);
             this.constitutionValue.setTextColor(modelDexShowDexSaveModelAccentColorModelTextColor);
             this.constitutionValue.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleGONEVISIBLE);
-            c0.i_2.c(this.intelligenceValue, modelIntShowIntSave);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.intelligenceValue, modelIntShowIntSave);
             this.intelligenceValue.setTextColor(modelIntShowIntSaveModelAccentColorModelTextColor);
             this.intelligenceValue.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleGONEVISIBLE);
-            c0.i_2.c(this.wisdomValue, modelStrShowStrSave);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wisdomValue, modelStrShowStrSave);
             this.wisdomValue.setTextColor(modelStrShowStrSaveModelAccentColorModelTextColor);
             this.wisdomValue.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleGONEVISIBLE);
-            c0.i_2.c(this.charismaValue, modelWisShowWisSave);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.charismaValue, modelWisShowWisSave);
             this.charismaValue.setTextColor(modelWisSaveModelAccentColorModelTextColor);
             this.charismaValue.setVisibility(uiContractViewsMapperFiltersBooleanUvisibleGONEVISIBLE);
             // setImageTintList exists only from API 21. On older devices the icon keeps its own
             // colors, accent while editing or text color otherwise.
             if (getBuildSdkInt() >= 21) {
-                this.editIcon.setImageTintList(c0.d_2.a(editableCandroidWidgetStringSaveProficienciesAndroidWidgetStringSavingThrowsHeaderTitleResourcesGetString));
+                this.editIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(editableCandroidWidgetStringSaveProficienciesAndroidWidgetStringSavingThrowsHeaderTitleResourcesGetString));
             }
         }
         // Listeners are set only on a full rebind. They never change after construction, so
@@ -530,23 +530,23 @@ public class SavingThrowsBinding2 extends SavingThrowsBinding implements showMag
 
             this.dexCard.setOnClickListener(this.dexClickListener);
             this.dexCard.setOnLongClickListener(this.dexLongClickListener);
-            c0.c_2.b(this.dexCheckBox, this.dexCheckListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.dexCheckBox, this.dexCheckListener, null);
             this.wisCard.setOnClickListener(this.wisClickListener);
             this.wisCard.setOnLongClickListener(this.wisLongClickListener);
-            c0.c_2.b(this.wisCheckBox, this.wisCheckListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.wisCheckBox, this.wisCheckListener, null);
             this.editCard.setOnClickListener(this.editClickListener);
             this.editCard.setOnLongClickListener(this.editLongClickListener);
             this.editIcon.setOnClickListener(this.editIconClickListener);
-            c0.c_2.b(this.conCheckBox, this.conCheckListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.conCheckBox, this.conCheckListener, null);
             this.chaCard.setOnClickListener(this.chaClickListener);
             this.chaCard.setOnLongClickListener(this.chaLongClickListener);
-            c0.c_2.b(this.chaCheckBox, this.chaCheckListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chaCheckBox, this.chaCheckListener, null);
             this.strCard.setOnClickListener(this.strClickListener);
             this.strCard.setOnLongClickListener(this.strLongClickListener);
-            c0.c_2.b(this.strCheckBox, this.strCheckListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.strCheckBox, this.strCheckListener, null);
             this.intCard.setOnClickListener(this.intClickListener);
             this.intCard.setOnLongClickListener(this.intLongClickListener);
-            c0.c_2.b(this.intCheckBox, this.intCheckListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.intCheckBox, this.intCheckListener, null);
         }
     }
     // callback impls
@@ -613,7 +613,7 @@ public class SavingThrowsBinding2 extends SavingThrowsBinding implements showMag
                     if (modelJavaLangObjectNull) {
                         // click() also receives the listener, and it runs before listener.onClick,
                         // whose second argument is click()'s result.
-                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.AbilityType.STR));
+                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability.STR));
                     }
                 }
                 break;
@@ -636,7 +636,7 @@ public class SavingThrowsBinding2 extends SavingThrowsBinding implements showMag
                 modelJavaLangObjectNull = (savingThrowsModel) != (null);
                 if (listenerJavaLangObjectNull) {
                     if (modelJavaLangObjectNull) {
-                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.AbilityType.INT));
+                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability.INT));
                     }
                 }
                 break;
@@ -659,7 +659,7 @@ public class SavingThrowsBinding2 extends SavingThrowsBinding implements showMag
                 modelJavaLangObjectNull = (savingThrowsModel) != (null);
                 if (listenerJavaLangObjectNull) {
                     if (modelJavaLangObjectNull) {
-                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.AbilityType.DEX));
+                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability.DEX));
                     }
                 }
                 break;
@@ -681,7 +681,7 @@ public class SavingThrowsBinding2 extends SavingThrowsBinding implements showMag
                 modelJavaLangObjectNull = (savingThrowsModel) != (null);
                 if (listenerJavaLangObjectNull) {
                     if (modelJavaLangObjectNull) {
-                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.AbilityType.WIS));
+                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability.WIS));
                     }
                 }
                 break;
@@ -706,7 +706,7 @@ public class SavingThrowsBinding2 extends SavingThrowsBinding implements showMag
                     if (modelJavaLangObjectNull) {
                         // Case 14 comes from editClickListener, which is set on editCard, and
                         // passes CON.
-                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.AbilityType.CON));
+                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability.CON));
                     }
                 }
                 break;
@@ -729,7 +729,7 @@ public class SavingThrowsBinding2 extends SavingThrowsBinding implements showMag
                 modelJavaLangObjectNull = (savingThrowsModel) != (null);
                 if (listenerJavaLangObjectNull) {
                     if (modelJavaLangObjectNull) {
-                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.AbilityType.CHA));
+                        listener.onClick(callbackArg_0, savingThrowsModel.click(listener, com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability.CHA));
                     }
                 }
                 break;

@@ -139,7 +139,7 @@ public class SelectableCardBinding extends AbstractModelPairBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        io.realm.u2_2<RaceRealm> viewModelSubraces = null;
+        io.realm.RealmList<RaceRealm> viewModelSubraces = null;
         java.lang.String listenerName = null;
         java.lang.String listenerSubraceNames = null;
         int subtitleViewAndroidVisibility = 0;

@@ -18,7 +18,7 @@ public abstract class SelectableFeaturesBinding extends ViewDataBinding {
     public final LinearLayout footerContainer;
     protected SelectableFeaturesModel model;
     protected ViewClickHandler handler;
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     protected SelectableFeaturesBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout featuresContainer

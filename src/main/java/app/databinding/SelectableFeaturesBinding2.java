@@ -49,8 +49,8 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
     private final View.OnClickListener deleteListener;
     private final View.OnClickListener closeListener;
     // Last bound values, handed to the row adapter so it can compare with the new ones.
-    private androidx.databinding.i_2<LevelledAmountModel> amountsPerLevel;
-    private androidx.databinding.i_2<LevelledFeatModel> featuresPerLevel;
+    private androidx.databinding.ObservableList<LevelledAmountModel> amountsPerLevel;
+    private androidx.databinding.ObservableList<LevelledFeatModel> featuresPerLevel;
     private int featuresRowLayout;
     private ViewClickHandler lastListener;
     // Bits: 1 amounts list, 2 features list, 4 model, 8 bottom sheet, 16 action callback, 32 full rebind.
@@ -102,9 +102,9 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onAmountsChanged((androidx.databinding.i_2<LevelledAmountModel>) object, fieldId);
+                return onAmountsChanged((androidx.databinding.ObservableList<LevelledAmountModel>) object, fieldId);
             case 1:
-                return onFeaturesChanged((androidx.databinding.i_2<LevelledFeatModel>) object, fieldId);
+                return onFeaturesChanged((androidx.databinding.ObservableList<LevelledFeatModel>) object, fieldId);
             case 2:
                 return onModelChanged((SelectableFeaturesModel) object, fieldId);
             default:
@@ -117,7 +117,7 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         } else if (4 == variableId) {
             setActionCallback((ViewClickHandler) variable);
         } else if (8 == variableId) {
@@ -129,7 +129,7 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
     /**
      * For all three slots only field id 0 sets a dirty bit; any other id is reported as unhandled.
      */
-    private boolean onAmountsChanged(androidx.databinding.i_2<LevelledAmountModel> amounts, int fieldId) {
+    private boolean onAmountsChanged(androidx.databinding.ObservableList<LevelledAmountModel> amounts, int fieldId) {
         boolean changed = true;
         switch (fieldId) {
             case 0:
@@ -142,7 +142,7 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
         return changed;
     }
 
-    private boolean onFeaturesChanged(androidx.databinding.i_2<LevelledFeatModel> features, int fieldId) {
+    private boolean onFeaturesChanged(androidx.databinding.ObservableList<LevelledFeatModel> features, int fieldId) {
         boolean changed = true;
         switch (fieldId) {
             case 0:
@@ -173,7 +173,7 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
     public final void handleClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet0 = this.bottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet0 = this.bottomSheet;
                 ViewClickHandler handler = this.handler;
                 SelectableFeaturesModel model = this.model;
                 boolean handlerNotNull = handler != null;
@@ -200,7 +200,7 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
                 break;
             }
             case 6: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet0 = this.bottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet0 = this.bottomSheet;
                 ViewClickHandler handler = this.handler;
                 SelectableFeaturesModel model = this.model;
                 // validateInput() is evaluated before the handler check, so it runs even when no
@@ -212,7 +212,7 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
                 break;
             }
             case 7: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet0 = this.bottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet0 = this.bottomSheet;
                 SelectableFeaturesModel model = this.model;
                 if (model != null ? true : false) {
                     // Closing goes straight to the model and needs no handler.
@@ -226,11 +226,11 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
     @Override
     protected void executeBindings() {
         String actionButtonText = null;
-        androidx.databinding.i_2<LevelledAmountModel> amountsPerLevel = null;
+        androidx.databinding.ObservableList<LevelledAmountModel> amountsPerLevel = null;
         String titleText = null;
         boolean canReselect = false;
         String changeName = null;
-        androidx.databinding.i_2<LevelledFeatModel> featuresPerLevel = null;
+        androidx.databinding.ObservableList<LevelledFeatModel> featuresPerLevel = null;
         int reselectTextColor = 0;
         int deleteViewVisibility = 0;
         long dirtyFlags;
@@ -240,7 +240,7 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        com.google.android.material.bottomsheet.a_2 bottomSheet0 = bottomSheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet0 = bottomSheet;
         ViewClickHandler handler = this.handler;
         SelectableFeaturesModel model = this.model;
         if ((dirtyFlags & 63L) != 0) {
@@ -347,7 +347,7 @@ public class SelectableFeaturesBinding2 extends SelectableFeaturesBinding implem
         super.requestRebind();
     }
 
-    public void setBottomSheet(com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public void setBottomSheet(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
         synchronized (this) {
             dirtyFlags |= 8;

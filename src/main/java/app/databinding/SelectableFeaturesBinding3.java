@@ -16,9 +16,9 @@ import ui.contract.ViewClickHandler;
 public abstract class SelectableFeaturesBinding3 extends ViewDataBinding {
   public final TextView titleView;
 
-  protected SelectableFeaturesModel model;
+  protected SelectableFeaturesModel mFeaturesModel;
 
-  protected ViewClickHandler listener;
+  protected ViewClickHandler mEditListener;
 
   protected SelectableFeaturesBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView) {

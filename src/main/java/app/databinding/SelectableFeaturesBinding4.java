@@ -14,10 +14,10 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class SelectableFeaturesBinding4 extends ViewDataBinding {
   @Bindable
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   @Bindable
-  protected SelectableFeaturesModel mModel;
+  protected SelectableFeaturesModel model;
 
   protected SelectableFeaturesBinding4(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -14,8 +14,8 @@ import spell.detail.SpellDetailModel;
 public abstract class SelectionSheetBinding extends ViewDataBinding {
 
     protected SpellDetailModel primaryModel;
-    protected com.google.android.material.bottomsheet.a_2 sheet;
-    protected SpellDetailFragment secondaryModel;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog sheet;
+    protected SpellDetailFragment fragment;
 
     protected SelectionSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -13,11 +13,11 @@ import ui.contract.ViewClickHandler;
  * no views directly.
  */
 public abstract class SelmeVanBinding extends ViewDataBinding {
-  protected ViewClickHandler mListener;
+  protected ui.contract.SummaryRowListener listener;
   
-  protected BottomSheetDialog mDialog;
+  protected BottomSheetDialog dialog;
   
-  protected SelmeVanModel mModel;
+  protected SelmeVanModel model;
   
   protected SelmeVanBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {

@@ -20,12 +20,12 @@ public abstract class SelmeVanBinding3 extends ViewDataBinding {
 
     public final Button firstButton;
     public final Button secondButton;
-    public final EditText nameInput;
+    public final EditText archetypeLevelField;
     public final ImageView iconView;
-    public final LinearLayout footerLayout;
+    public final LinearLayout subtypesContainer;
     public final LinearLayout lowerLayout;
     public final LinearLayout middleLayout;
-    public final LinearLayout rootLayout;
+    public final LinearLayout archetypesContainer;
     public final LinearLayout topLayout;
     protected SelmeVanModel selmeVanModel;
     protected ViewClickHandler handler;
@@ -46,15 +46,15 @@ public abstract class SelmeVanBinding3 extends ViewDataBinding {
             , EditText nameInput
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.archetypesContainer = rootLayout;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.iconView = iconView;
         this.topLayout = topLayout;
         this.middleLayout = middleLayout;
         this.lowerLayout = lowerLayout;
-        this.footerLayout = footerLayout;
-        this.nameInput = nameInput;
+        this.subtypesContainer = footerLayout;
+        this.archetypeLevelField = nameInput;
     }
 
     public abstract void setHandler(ViewClickHandler Handler);

@@ -65,13 +65,13 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
     private final CompoundButton.OnCheckedChangeListener intCheckedListener;
     private final CompoundButton.OnCheckedChangeListener wisCheckedListener;
     private final CompoundButton.OnCheckedChangeListener chaCheckedListener;
-    private final c0.b_2.a_2 hitDieSelectedListener;
-    private final c0.b_2.a_2 hpModSelectedListener;
-    private final c0.b_2.a_2 additionalHpSelectedListener;
-    private final c0.b_2.a_2 acModSelectedListener;
-    private final c0.b_2.a_2 unarmoredSelectedListener;
-    private final c0.i_2.d_2 classNameWatcher;
-    private final c0.i_2.d_2 acTextWatcher;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected hitDieSelectedListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected hpModSelectedListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected additionalHpSelectedListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected acModSelectedListener;
+    private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected unarmoredSelectedListener;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged classNameWatcher;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged acTextWatcher;
     private long dirtyFlags = -1L;
 
     public SelmeVanBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -352,7 +352,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            c0.j_2.a(this.appBarLayout, SelmeVanHeaderColorViewModel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.appBarLayout, SelmeVanHeaderColorViewModel);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -363,47 +363,47 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
             this.classNameView.setVisibility(classTypeGONEViewVISIBLE);
             this.abilitiesLayout.setVisibility(classTypeGONEViewVISIBLE);
             this.spinnersLayout.setVisibility(classTypeGONEViewVISIBLE);
-            c0.a_2.a(this.hitDieSpinner, SelmeVanDieTypes);
-            c0.b_2.b(this.hitDieSpinner, SelmeVanSelectedHitDiePosition);
-            c0.a_2.a(this.hpModSpinner, SelmeVanAbilityTypes);
-            c0.b_2.b(this.hpModSpinner, SelmeVanSelectedHPModPosition);
-            c0.a_2.a(this.additionalHpModSpinner, SelmeVanAbilityTypesWithNone);
-            c0.b_2.b(this.additionalHpModSpinner, SelmeVanSelectedAdditionalHPModPosition);
-            c0.a_2.a(this.acModSpinner, SelmeVanAbilityTypes);
-            c0.b_2.b(this.acModSpinner, SelmeVanSelectedACModPosition);
-            c0.a_2.a(this.unarmoredDefenseSpinner, SelmeVanAbilityTypesWithNone);
-            c0.b_2.b(this.unarmoredDefenseSpinner, SelmeVanSelectedUnarmoredDefenseModPosition);
-            c0.i_2.c(this.inputField, SelmeVanAcText);
-            c0.i_2.c(this.secondInputField, SelmeVanName);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.hitDieSpinner, SelmeVanDieTypes);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.hitDieSpinner, SelmeVanSelectedHitDiePosition);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.hpModSpinner, SelmeVanAbilityTypes);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.hpModSpinner, SelmeVanSelectedHPModPosition);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.additionalHpModSpinner, SelmeVanAbilityTypesWithNone);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.additionalHpModSpinner, SelmeVanSelectedAdditionalHPModPosition);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.acModSpinner, SelmeVanAbilityTypes);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.acModSpinner, SelmeVanSelectedACModPosition);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.unarmoredDefenseSpinner, SelmeVanAbilityTypesWithNone);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.unarmoredDefenseSpinner, SelmeVanSelectedUnarmoredDefenseModPosition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, SelmeVanAcText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInputField, SelmeVanName);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            c0.c_2.a(this.strSavingThrowBox, savingThrowsStr);
-            c0.c_2.a(this.dexSavingThrowBox, savingThrowsDex);
-            c0.c_2.a(this.conSavingThrowBox, savingThrowsCon);
-            c0.c_2.a(this.intSavingThrowBox, savingThrowsInt);
-            c0.c_2.a(this.wisSavingThrowBox, savingThrowsWis);
-            c0.c_2.a(this.chaSavingThrowBox, (savingThrowsCha) != (0));
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.strSavingThrowBox, savingThrowsStr);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.dexSavingThrowBox, savingThrowsDex);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.conSavingThrowBox, savingThrowsCon);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.intSavingThrowBox, savingThrowsInt);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.wisSavingThrowBox, savingThrowsWis);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chaSavingThrowBox, (savingThrowsCha) != (0));
         }
         // Only a full rebind reaches this. The listeners are installed once after construction,
         // not on every model change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            c0.c_2.b(this.strSavingThrowBox, strCheckedListener, null);
-            c0.c_2.b(this.dexSavingThrowBox, dexCheckedListener, null);
-            c0.c_2.b(this.conSavingThrowBox, conCheckedListener, null);
-            c0.c_2.b(this.intSavingThrowBox, intCheckedListener, null);
-            c0.c_2.b(this.wisSavingThrowBox, wisCheckedListener, null);
-            c0.c_2.b(this.chaSavingThrowBox, chaCheckedListener, null);
-            c0.b_2.a(this.hitDieSpinner, hitDieSelectedListener, null, null);
-            c0.b_2.a(this.hpModSpinner, hpModSelectedListener, null, null);
-            c0.b_2.a(this.additionalHpModSpinner, additionalHpSelectedListener, null, null);
-            c0.b_2.a(this.acModSpinner, acModSelectedListener, null, null);
-            c0.b_2.a(this.unarmoredDefenseSpinner, unarmoredSelectedListener, null, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.strSavingThrowBox, strCheckedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.dexSavingThrowBox, dexCheckedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.conSavingThrowBox, conCheckedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.intSavingThrowBox, intCheckedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.wisSavingThrowBox, wisCheckedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chaSavingThrowBox, chaCheckedListener, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.hitDieSpinner, hitDieSelectedListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.hpModSpinner, hpModSelectedListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.additionalHpModSpinner, additionalHpSelectedListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.acModSpinner, acModSelectedListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.unarmoredDefenseSpinner, unarmoredSelectedListener, null, null);
             // Each watcher pairs with the field filled above. inputField shows the AC text and
             // gets the id 5 watcher. secondInputField shows the name and gets the id 1 watcher.
-            c0.i_2.d(this.inputField, null, acTextWatcher, null, null);
-            c0.i_2.d(this.secondInputField, null, classNameWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, acTextWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInputField, null, classNameWatcher, null, null);
         }
     }
     // Listener Stub Implementations

@@ -26,7 +26,7 @@ public abstract class SelmeVanBinding5 extends ViewDataBinding {
     @Nullable
     protected SelmeVanModel model;
     @Nullable
-    protected SummaryRowListener listener;
+    protected ui.contract.ViewClickHandler listener;
 
     protected SelmeVanBinding5(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView primaryImageView, @NonNull ImageView secondaryImageView) {
         super(component, root, fieldCount);
@@ -35,6 +35,6 @@ public abstract class SelmeVanBinding5 extends ViewDataBinding {
     }
 
     // field accessors
-    public abstract void setListener(@Nullable SummaryRowListener listener);
+    public abstract void setListener(@Nullable ui.contract.ViewClickHandler listener);
     public abstract void setSelmeVan(@Nullable SelmeVanModel model);
 }

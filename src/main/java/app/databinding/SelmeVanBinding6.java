@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * lists. Dirty bits are 1 for the features list, 2 for the spells list, 4 for the model, 8 for the
  * presenter and 16 for a full rebind.
  */
-public class SelmeVanBinding6 extends SelmeVanBindingBase implements ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
+public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes;
    private static final SparseIntArray sViewsWithIds;
    private final View.OnClickListener nextClickListener;
@@ -91,7 +91,7 @@ public class SelmeVanBinding6 extends SelmeVanBindingBase implements ClickListen
    }
 
    @Override
-   public void setModel(@Nullable SelmeVanModel Model) {
+   public void setSelmeVan(@Nullable SelmeVanModel Model) {
       // Slot 2 watches the model, so its field changes reach onModelChanged and set bit 4.
       this.updateRegistration(2, Model);
       this.model = Model;
@@ -104,7 +104,7 @@ public class SelmeVanBinding6 extends SelmeVanBindingBase implements ClickListen
    }
 
    @Override
-   public void setPresenter(@Nullable ViewClickHandler Presenter) {
+   public void setListener(@Nullable ViewClickHandler Presenter) {
       this.listener = Presenter;
       synchronized(this) {
          this.dirtyFlags |= 8L;
@@ -279,13 +279,13 @@ public class SelmeVanBinding6 extends SelmeVanBindingBase implements ClickListen
    @Override
    public boolean setVariable(int variableId, @Nullable Object value) {
       if (4 == variableId) {
-         this.setPresenter((ViewClickHandler)value);
+         this.setListener((ViewClickHandler)value);
       } else {
          if (8 != variableId) {
             return false;
          }
 
-         this.setModel((SelmeVanModel)value);
+         this.setSelmeVan((SelmeVanModel)value);
       }
 
       return true;

@@ -17,10 +17,10 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class SelmeVanBinding8 extends ViewDataBinding {
   @Bindable
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   @Bindable
-  protected SelmeVanModel mModel;
+  protected SelmeVanModel model;
 
   @NonNull
   public final ImageView classIcon;

@@ -38,12 +38,12 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
       * Each old and layout-id field holds what the previous setEntries call for that list
       * received.
       */
-     private androidx.databinding.i_2<SpellSlotModel> oldSpellSlots;
+     private androidx.databinding.ObservableList<SpellSlotModel> oldSpellSlots;
      private int spellSlotLayoutId;
      private ViewClickHandler presenterOwner;
-     private androidx.databinding.i_2<SpecialAbilityModel> oldSpecialAbilities;
+     private androidx.databinding.ObservableList<SpecialAbilityModel> oldSpecialAbilities;
      private int specialAbilityLayoutId;
-     private androidx.databinding.i_2<SelectableFeaturesModel> oldSelectableFeatures;
+     private androidx.databinding.ObservableList<SelectableFeaturesModel> oldSelectableFeatures;
      private int selectableFeatureLayoutId;
      private final LinearLayout rootLayout;
      private final AppBarLayout appBar;
@@ -57,9 +57,9 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
      private final Spinner spellcastingAbilitySpinner;
      private final LinearLayout casterLevelContainer;
      private long mDirtyFlags = -1L;
-     private final c0.b_2.a_2 casterLevelSelectionListener;
+     private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected casterLevelSelectionListener;
      private final View.OnClickListener addSpecialAbilityClickListener;
-     private final c0.b_2.a_2 spellcastingAbilitySelectionListener;
+     private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected spellcastingAbilitySelectionListener;
      private final View.OnClickListener addSelectableFeatureClickListener;
      public SelmeVanBinding9 (androidx.databinding.DataBindingComponent component, View root) {
         // Thirteen bound views, indexes 0 to 12.
@@ -167,17 +167,17 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSelectableFeatures((androidx.databinding.i_2<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel>) object, fieldId);
+                return onChangeSelectableFeatures((androidx.databinding.ObservableList<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel>) object, fieldId);
             case 1 :
-                return onChangeSpecialAbilities((androidx.databinding.i_2<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel>) object, fieldId);
+                return onChangeSpecialAbilities((androidx.databinding.ObservableList<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel>) object, fieldId);
             case 2 :
-                return onChangeSpellSlots((androidx.databinding.i_2<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpellSlotModel>) object, fieldId);
+                return onChangeSpellSlots((androidx.databinding.ObservableList<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpellSlotModel>) object, fieldId);
             case 3 :
                 return onModelChanged((SelmeVanModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSelectableFeatures(androidx.databinding.i_2<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel> SelectableFeatures, int fieldId) {
+    private boolean onChangeSelectableFeatures(androidx.databinding.ObservableList<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel> SelectableFeatures, int fieldId) {
         // Each list handler marks only its own bit, and only for field id 0. Other field ids
         // return false.
         if (fieldId == 0) {
@@ -188,7 +188,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
         }
         return false;
     }
-    private boolean onChangeSpecialAbilities(androidx.databinding.i_2<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel> SpecialAbilities, int fieldId) {
+    private boolean onChangeSpecialAbilities(androidx.databinding.ObservableList<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel> SpecialAbilities, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 2;
@@ -197,7 +197,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
         }
         return false;
     }
-    private boolean onChangeSpellSlots(androidx.databinding.i_2<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpellSlotModel> SpellSlots, int fieldId) {
+    private boolean onChangeSpellSlots(androidx.databinding.ObservableList<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpellSlotModel> SpellSlots, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 4;
@@ -299,9 +299,9 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
             mDirtyFlags = 0;
         }
         ViewClickHandler presenter = this.presenter;
-        androidx.databinding.i_2<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel> modelObservableSelectableFeatures = null;
+        androidx.databinding.ObservableList<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel> modelObservableSelectableFeatures = null;
         SelmeVanModel model = this.model;
-        androidx.databinding.i_2 modelObservableSpecialAbilities = null;
+        androidx.databinding.ObservableList modelObservableSpecialAbilities = null;
         int modelSelectedEffectiveCasterLevel = 0;
         java.util.ArrayList<java.lang.String> modelCasterLevels = null;
         android.graphics.drawable.ColorDrawable modelHeaderColor = null;
@@ -311,7 +311,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
         int modelSelectedSpellcastingAbilityPosition = 0;
         boolean isShowSpellcastingAbility = false;
         int isShowSpellcastingAbilityInt0Int8 = 0;
-        androidx.databinding.i_2<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpellSlotModel> modelObservableSpellSlots = null;
+        androidx.databinding.ObservableList<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpellSlotModel> modelObservableSpellSlots = null;
 
         // Masks by example: 0x39 = 0x20|0x10|0x8|0x1 (full rebind, presenter, model or the
         // selectable features list), and 0x28 = 0x20|0x8 (full rebind or model).
@@ -405,7 +405,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
         // batch finished
         if ((dirtyFlags & 0x38L) != 0) {
 
-            c0.j_2.a(this.appBar, modelHeaderColor);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.appBar, modelHeaderColor);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
 
@@ -419,8 +419,8 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
             this.addSelectableFeatureButton.setOnClickListener(addSelectableFeatureClickListener);
             // Spinner listeners attach only on a full rebind. They read the current model when a
             // selection fires.
-            c0.b_2.a(this.casterLevelSpinner, casterLevelSelectionListener, null, null);
-            c0.b_2.a(this.spellcastingAbilitySpinner, spellcastingAbilitySelectionListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.casterLevelSpinner, casterLevelSelectionListener, null, null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.spellcastingAbilitySpinner, spellcastingAbilitySelectionListener, null, null);
         }
         if ((dirtyFlags & 0x3aL) != 0) {
 
@@ -432,13 +432,13 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            c0.a_2.a(this.casterLevelSpinner, modelCasterLevels);
-            c0.b_2.b(this.casterLevelSpinner, modelSelectedEffectiveCasterLevel);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.casterLevelSpinner, modelCasterLevels);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.casterLevelSpinner, modelSelectedEffectiveCasterLevel);
             // The ability container follows shouldShowSpellcastingAbility(), and the caster level
             // container follows shouldShowSpellSlots().
             this.spellcastingAbilityContainer.setVisibility(isShowSpellcastingAbilityInt0Int8);
-            c0.a_2.a(this.spellcastingAbilitySpinner, modelAbilityTypes);
-            c0.b_2.b(this.spellcastingAbilitySpinner, modelSelectedSpellcastingAbilityPosition);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.spellcastingAbilitySpinner, modelAbilityTypes);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.spellcastingAbilitySpinner, modelSelectedSpellcastingAbilityPosition);
             this.casterLevelContainer.setVisibility(isShowSpellSlotsInt8Int0);
         }
         if ((dirtyFlags & 0x3cL) != 0) {

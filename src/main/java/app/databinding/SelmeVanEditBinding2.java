@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
 
-import contract.SummaryRowListener;
+import ui.contract.SummaryRowListener;
 
 /**
  * The icon and both input fields are fixed at construction. A subclass must supply setViewModel
@@ -18,7 +18,7 @@ public abstract class SelmeVanEditBinding2 extends ViewDataBinding {
     public final ImageView icon;
     public final EditText inputField;
     public final EditText secondInputField;
-    protected SummaryRowListener viewModel;
+    protected ui.contract.ViewClickHandler viewModel;
     protected SelmeVanModel selmeVan;
 
     protected SelmeVanEditBinding2(Object _bindingComponent, View _root, int _localFieldCount
@@ -32,6 +32,6 @@ public abstract class SelmeVanEditBinding2 extends ViewDataBinding {
         this.inputField = inputField;
         this.secondInputField = secondInputField;
     }
-    public abstract void setViewModel(SummaryRowListener viewModel);
+    public abstract void setViewModel(ui.contract.ViewClickHandler viewModel);
     public abstract void setSelmeVan(SelmeVanModel selmeVan);
 }

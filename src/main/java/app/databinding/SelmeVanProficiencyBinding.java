@@ -22,7 +22,7 @@ import ui.contract.ViewClickHandler;
 /**
  * Data binding for the view laying out the proficiencies gained by class levels
  */
-public class SelmeVanProficiencyBinding extends SelmeVanBindingBase2 implements showMagicEffectEditor.CheckedChangeListener.CheckedChangeHandler, showMagicEffectEditor.ClickListener.ClickHandler {
+public class SelmeVanProficiencyBinding extends SelmeVanBinding7 implements showMagicEffectEditor.CheckedChangeListener.CheckedChangeHandler, showMagicEffectEditor.ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sparseViewIds;
     static {

@@ -25,7 +25,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 
 import binding.BindingAdaptersKt;
 import showMagicEffectEditor.ClickHandler;
-import spellcasting.CasterLevels;
+import abilities.Character.SpellcastingProgression;
 import ui.contract.SummaryRowListener;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     private final androidx.core.widget.NestedScrollView scrollRoot;
     private final android.widget.LinearLayout rootLayout;
     private final android.widget.CheckBox conCheck;
-    private final LayoutMonsterSummaryBinding monsterSummary;
+    private final RaceSelmeVanBinding monsterSummary;
     private final android.widget.CheckBox intelligenceCheck;
     private final android.widget.CheckBox wisdomCheck;
     private final android.widget.CheckBox charismaCheck;
@@ -127,18 +127,18 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     private final android.view.View.OnClickListener cloneClickHandler;
     private final android.view.View.OnClickListener editClickHandler;
     // values last handed to the row adapters, passed back to them as the old values
-    private androidx.databinding.i_2<FeatModel> featsList;
+    private androidx.databinding.ObservableList<FeatModel> featsList;
     private int featRowLayoutId;
     private SummaryRowListener listenerHolder;
-    private androidx.databinding.i_2<LevelledSpellModel> spellsList;
+    private androidx.databinding.ObservableList<LevelledSpellModel> spellsList;
     private int spellRowLayoutId;
-    private androidx.databinding.i_2<SpecialAbilityModel> specialAbilitiesList;
+    private androidx.databinding.ObservableList<SpecialAbilityModel> specialAbilitiesList;
     private int specialAbilityRowLayoutId;
-    private androidx.databinding.i_2<SelectableFeaturesModel> selectableFeaturesList;
+    private androidx.databinding.ObservableList<SelectableFeaturesModel> selectableFeaturesList;
     private int selectableFeatureRowLayoutId;
-    private androidx.databinding.i_2<SelmeVanArchetypeSubtypeModel> archetypesList;
+    private androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> archetypesList;
     private int archetypeRowLayoutId;
-    private androidx.databinding.i_2<SelmeVanArchetypeSubtypeModel> subtypesList;
+    private androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> subtypesList;
 
     /**
      * Indexes 0 to 48 of the mapped array are fixed by the layout; the private constructor casts
@@ -160,7 +160,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
         this.rootLayout.setTag(null);
         this.conCheck = (CheckBox) bindings[10];
         this.conCheck.setTag(null);
-        this.monsterSummary = (LayoutMonsterSummaryBinding) bindings[48];
+        this.monsterSummary = (RaceSelmeVanBinding) bindings[48];
         // Lets this binding track the included summary so its pending state and invalidation
         // follow this one.
         setContainedBinding(this.monsterSummary);
@@ -274,7 +274,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
             this.dirtyFlags = 0;
         }
         // Read once so every block in this pass sees the same dialog, listener and model.
-        com.google.android.material.bottomsheet.a_2 dialog = this.dialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
         SummaryRowListener listener = this.listener;
         SelmeVanModel model = this.model;
         boolean dex;
@@ -293,17 +293,17 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
         boolean str;
         String attacksByLevelString;
         String equipmentOfChoiceString;
-        androidx.databinding.i_2<SelectableFeaturesModel> selectableFeatures;
-        androidx.databinding.i_2<SelmeVanArchetypeSubtypeModel> readonlySubtypes;
-        androidx.databinding.i_2<LevelledSpellModel> spellsReadonly;
-        androidx.databinding.i_2<SelmeVanArchetypeSubtypeModel> readonlyArchetypes;
+        androidx.databinding.ObservableList<SelectableFeaturesModel> selectableFeatures;
+        androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> readonlySubtypes;
+        androidx.databinding.ObservableList<LevelledSpellModel> spellsReadonly;
+        androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> readonlyArchetypes;
         int featuresVisibility;
         int weaponStringVisibility;
         int spellsVisibility;
         boolean wis;
-        androidx.databinding.i_2<SpecialAbilityModel> specialAbilities;
+        androidx.databinding.ObservableList<SpecialAbilityModel> specialAbilities;
         String spellcastingAbilityFormatted;
-        androidx.databinding.i_2<FeatModel> readonlyFeatures;
+        androidx.databinding.ObservableList<FeatModel> readonlyFeatures;
         int companionVisibility;
         String name;
         int specialAbilitiesVisibility;
@@ -337,9 +337,9 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
                 ArrayList<LevelledProficiencyModel> armorProficiencies;
                 boolean shouldShowEdit;
                 boolean classType;
-                CasterLevels.Level effectiveCasterLevel;
+                SpellcastingProgression effectiveCasterLevel;
                 boolean shouldShowSpecialAbilities;
-                Ability.Type spellcastingAbility;
+                Ability.Ability spellcastingAbility;
                 boolean shouldShowSkillsOfChoice;
                 boolean shouldShowCloneAndShare;
                 boolean shouldShowEquipmentOfChoice;
@@ -641,9 +641,9 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
             // These strings depend on the listener as well as the model, so a listener change
             // alone (0x200) also recomputes them. With a null model they are null.
             if ((dirtyFlags & 0x680L) != 0 && model != null) {
-                skillsOfChoiceString = model.skillsOfChoiceString(listener);
-                attacksByLevelString = model.attacksByLevelString(listener);
-                equipmentOfChoiceString = model.equipmentOfChoiceString(listener);
+                skillsOfChoiceString = model.skillsOfChoiceString((ui.contract.ViewClickHandler) listener);
+                attacksByLevelString = model.attacksByLevelString((ui.contract.ViewClickHandler) listener);
+                equipmentOfChoiceString = model.equipmentOfChoiceString((ui.contract.ViewClickHandler) listener);
             } else {
                 skillsOfChoiceString = null;
                 attacksByLevelString = null;
@@ -882,19 +882,19 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     protected boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelFeatures((androidx.databinding.i_2<FeatModel>) object, fieldId);
+                return onChangeModelFeatures((androidx.databinding.ObservableList<FeatModel>) object, fieldId);
             case 1 :
                 return onChangeModelSavingThrows((SavingThrowAbilitiesModel) object, fieldId);
             case 2 :
-                return onChangeModelSpells((androidx.databinding.i_2<LevelledSpellModel>) object, fieldId);
+                return onChangeModelSpells((androidx.databinding.ObservableList<LevelledSpellModel>) object, fieldId);
             case 3 :
-                return onChangeModelArchetypes((androidx.databinding.i_2<SelmeVanArchetypeSubtypeModel>) object, fieldId);
+                return onChangeModelArchetypes((androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel>) object, fieldId);
             case 4 :
-                return onChangeModelSpecialAbilities((androidx.databinding.i_2<SpecialAbilityModel>) object, fieldId);
+                return onChangeModelSpecialAbilities((androidx.databinding.ObservableList<SpecialAbilityModel>) object, fieldId);
             case 5 :
-                return onChangeModelSubtypes((androidx.databinding.i_2<SelmeVanArchetypeSubtypeModel>) object, fieldId);
+                return onChangeModelSubtypes((androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel>) object, fieldId);
             case 6 :
-                return onChangeModelSelectableFeatures((androidx.databinding.i_2<SelectableFeaturesModel>) object, fieldId);
+                return onChangeModelSelectableFeatures((androidx.databinding.ObservableList<SelectableFeaturesModel>) object, fieldId);
             case 7 :
                 return onChangeModel((SelmeVanModel) object, fieldId);
         }
@@ -904,7 +904,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     /**
      * Slot 4. Sets 0x10, which rebuilds only the special-ability rows.
      */
-    private boolean onChangeModelSpecialAbilities(androidx.databinding.i_2<SpecialAbilityModel> modelSpecialAbilities, int fieldId) {
+    private boolean onChangeModelSpecialAbilities(androidx.databinding.ObservableList<SpecialAbilityModel> modelSpecialAbilities, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -917,7 +917,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     /**
      * Slot 2. Sets 0x4, which rebuilds only the spell rows.
      */
-    private boolean onChangeModelSpells(androidx.databinding.i_2<LevelledSpellModel> modelSpells, int fieldId) {
+    private boolean onChangeModelSpells(androidx.databinding.ObservableList<LevelledSpellModel> modelSpells, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -956,7 +956,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     /**
      * Slot 3. Sets 0x8, which rebuilds only the archetype rows.
      */
-    private boolean onChangeModelArchetypes(androidx.databinding.i_2<SelmeVanArchetypeSubtypeModel> modelArchetypes, int fieldId) {
+    private boolean onChangeModelArchetypes(androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> modelArchetypes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -969,7 +969,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     /**
      * Slot 0. Sets 0x1, which rebuilds only the feature rows.
      */
-    private boolean onChangeModelFeatures(androidx.databinding.i_2<FeatModel> modelFeatures, int fieldId) {
+    private boolean onChangeModelFeatures(androidx.databinding.ObservableList<FeatModel> modelFeatures, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -982,7 +982,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     /**
      * Slot 5. Sets 0x20, which rebuilds only the subtype rows.
      */
-    private boolean onChangeModelSubtypes(androidx.databinding.i_2<SelmeVanArchetypeSubtypeModel> modelSubtypes, int fieldId) {
+    private boolean onChangeModelSubtypes(androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> modelSubtypes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -995,7 +995,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     /**
      * Slot 6. Sets 0x40, which rebuilds only the selectable-feature rows.
      */
-    private boolean onChangeModelSelectableFeatures(androidx.databinding.i_2<SelectableFeaturesModel> modelSelectableFeatures, int fieldId) {
+    private boolean onChangeModelSelectableFeatures(androidx.databinding.ObservableList<SelectableFeaturesModel> modelSelectableFeatures, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -1008,7 +1008,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     @java.lang.Override
     public boolean setVariable(int variableId, java.lang.Object variable) {
         if (7 == variableId) {
-            setDialog((com.google.android.material.bottomsheet.a_2) variable);
+            setDialog((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         } else if (4 == variableId) {
             setListener((SummaryRowListener) variable);
         } else {
@@ -1036,7 +1036,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     /**
      * Sets 0x100, which only forwards the dialog to the included summary.
      */
-    public void setDialog(com.google.android.material.bottomsheet.a_2 dialog) {
+    public void setDialog(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
             this.dialog = dialog;
             synchronized(this) {
                 this.dirtyFlags |= 0x100L;
@@ -1061,21 +1061,21 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     @java.lang.Override
     public final void handleClick(int sourceId, View view) {
         if (sourceId == 1) {
-            com.google.android.material.bottomsheet.a_2 currentDialog = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog currentDialog = this.dialog;
             SummaryRowListener currentListener = this.listener;
             SelmeVanModel currentModel = this.model;
             if (currentListener != null && currentModel != null) {
                 currentListener.onClick(view, currentModel.shareAndDismiss(currentDialog));
             }
         } else if (sourceId == 2) {
-            com.google.android.material.bottomsheet.a_2 currentDialog = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog currentDialog = this.dialog;
             SummaryRowListener currentListener = this.listener;
             SelmeVanModel currentModel = this.model;
             if (currentListener != null && currentModel != null) {
                 currentListener.onClick(view, currentModel.cloneAndDismiss(currentDialog));
             }
         } else if (sourceId == 3) {
-            com.google.android.material.bottomsheet.a_2 currentDialog = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog currentDialog = this.dialog;
             SummaryRowListener currentListener = this.listener;
             SelmeVanModel currentModel = this.model;
             if (currentListener != null && currentModel != null) {

@@ -14,17 +14,17 @@ import ui.contract.ViewClickHandler;
  * SkillBinding uses.
  */
 public abstract class SelmeVanSkillBinding extends ViewDataBinding {
-  protected ViewClickHandler mListener;
+  protected ViewClickHandler listener;
   
-  protected SkillModel mModel;
+  protected SkillModel model;
   
   public final ImageView icon;
-  public final TextView name;
+  public final TextView nameText;
   
   protected SelmeVanSkillBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView name) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
-    this.name = name;
+    this.nameText = name;
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import card.CardActionListener;
+import playerscreen.CardActionListener;
 
 /**
  * Base with no exposed views. model is typed CardActionListener and listener is typed
@@ -18,7 +18,7 @@ public abstract class SheetBinding extends ViewDataBinding {
     @Nullable
     protected CardActionListener model;
     @Nullable
-    protected menu.MenuItemModel listener;
+    protected charactermodel.MenuItemModel listener;
 
     protected SheetBinding(@NonNull Object component, @NonNull View root, int fieldCount) {
         super(component, root, fieldCount);

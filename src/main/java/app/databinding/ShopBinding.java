@@ -114,7 +114,7 @@ public class ShopBinding extends ShopperBindingBase implements showMagicEffectEd
 
     @Override
     public void setListener(SummaryRowListener listener) {
-        this.listener = listener;
+        this.listener = (ui.contract.ViewClickHandler) listener;
         synchronized (this) {
             // A listener change alone rebinds no view. The listener is read only when a click
             // arrives.
@@ -271,7 +271,7 @@ public class ShopBinding extends ShopperBindingBase implements showMagicEffectEd
                 callbackArg_02 = true;
             }
             if (callbackArg_02) {
-                shopperViewModel2.earnMoreCredits(summaryRowListener);
+                shopperViewModel2.earnMoreCredits((ui.contract.ViewClickHandler) summaryRowListener);
             }
         } else if (sourceId == 2) {
             SummaryRowListener summaryRowListener2 = this.listener;
@@ -280,7 +280,7 @@ public class ShopBinding extends ShopperBindingBase implements showMagicEffectEd
                 callbackArg_02 = true;
             }
             if (callbackArg_02) {
-                shopperViewModel3.getDie(summaryRowListener2);
+                shopperViewModel3.getDie((ui.contract.ViewClickHandler) summaryRowListener2);
             }
         } else if (sourceId == 3) {
             SummaryRowListener summaryRowListener3 = this.listener;
@@ -289,7 +289,7 @@ public class ShopBinding extends ShopperBindingBase implements showMagicEffectEd
                 callbackArg_02 = true;
             }
             if (callbackArg_02) {
-                shopperViewModel4.buyOrEquipDie(summaryRowListener3);
+                shopperViewModel4.buyOrEquipDie((ui.contract.ViewClickHandler) summaryRowListener3);
             }
         }
     }

@@ -33,11 +33,11 @@ public abstract class ShopperBinding extends ViewDataBinding {
 
   public final TickerView ticker;
 
-  protected ShopperViewModel mShopper;
+  protected ShopperViewModel mModel;
 
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler mListener;
 
-  protected com.google.android.material.bottomsheet.a_2 mBottomSheet;
+  protected com.google.android.material.bottomsheet.BottomSheetDialog mBottomSheet;
 
   /**
    * Views arrive in this parameter order, which differs from the field order, so callers must pass

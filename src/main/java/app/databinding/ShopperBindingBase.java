@@ -25,16 +25,16 @@ public abstract class ShopperBindingBase extends ViewDataBinding {
   protected ViewClickHandler listener;
   public final FrameLayout headerContainer;
   public final AppBarLayout appBar;
-  public final TickerView totalAmount;
-  public final Button buyButton;
-  public final Button actionButton;
+  public final TickerView ticker;
+  public final Button leftButton;
+  public final Button rightButton;
   public final CoordinatorLayout coordinator;
   public final LinearLayout contentLayout;
   public final FrameLayout overlayContainer;
-  public final TextView titleText;
-  public final TextView subtitleText;
+  public final TextView title;
+  public final TextView subtitle;
   public final View totalSeparator;
-  public final TextView summaryText;
+  public final TextView priceText;
   public final Toolbar toolbar;
 
   /**
@@ -49,20 +49,20 @@ public abstract class ShopperBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerContainer = headerContainer;
     this.appBar = appBar;
-    this.totalAmount = totalAmount;
-    this.buyButton = buyButton;
-    this.actionButton = actionButton;
+    this.ticker = totalAmount;
+    this.leftButton = buyButton;
+    this.rightButton = actionButton;
     this.coordinator = coordinator;
     this.contentLayout = contentLayout;
     this.overlayContainer = overlayContainer;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.title = titleText;
+    this.subtitle = subtitleText;
     this.totalSeparator = totalSeparator;
-    this.summaryText = summaryText;
+    this.priceText = summaryText;
     this.toolbar = toolbar;
   }
 
   public abstract void setModel(ShopperViewModel model);
 
-  public abstract void setListener(ViewClickHandler listener);
+  public abstract void setListener(ui.contract.SummaryRowListener listener);
 }

@@ -7,9 +7,9 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.CardActionListener;
+import playerscreen.CardActionListener;
 import ui.contract.ViewClickHandler;
-import viewmodel.CardItemModel;
+import charactermodel.CardItemModel;
 
 /**
  * Binds a single card whose click is forwarded to the held listener along with the held model.

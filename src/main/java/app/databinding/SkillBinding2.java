@@ -17,19 +17,19 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class SkillBinding2 extends ViewDataBinding {
   @Bindable
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   @Bindable
-  protected SkillModel mModel;
+  protected SkillModel model;
 
   @NonNull
   public final Guideline guideline;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView modifierText;
 
   @NonNull
-  public final TextView modifierText;
+  public final TextView nameText;
 
   /**
    * Arguments are stored in the order received. valueText and modifierText share a type, so
@@ -39,7 +39,7 @@ public abstract class SkillBinding2 extends ViewDataBinding {
       Guideline guideline, TextView valueText, TextView modifierText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline = guideline;
-    this.valueText = valueText;
-    this.modifierText = modifierText;
+    this.modifierText = valueText;
+    this.nameText = modifierText;
   }
 }

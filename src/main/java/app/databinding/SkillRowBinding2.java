@@ -47,7 +47,7 @@ public class SkillRowBinding2
         sViewsWithIds = new SparseIntArray();
         // The guideline has an id but no binding expression. It lands in slot 4 of the five-slot
         // views array and reaches the base class from there.
-        sViewsWithIds.put(R.id_2.guideline, 4);
+        sViewsWithIds.put(R.id.guideline, 4);
     }
 
     /**
@@ -121,7 +121,7 @@ public class SkillRowBinding2
         String formattedType;
         if (modelDirty != 0L) {
             boolean showCheckBox;
-            CharacterSkill.SkillType type;
+            CharacterSkill.Skill type;
             if (skillModel != null) {
                 accentColor = skillModel.getAccentColor();
                 showCheckBox = skillModel.getShowCheckBox();
@@ -224,7 +224,7 @@ public class SkillRowBinding2
             BindingAdaptersKt.setCardBackgroundColor(cardView, backgroundColor);
             CompoundButtonBindingAdapter.setChecked(checkBox, isProficient);
             checkBox.setVisibility(checkBoxVisibility);
-            BindingAdaptersKt.setButtonTint(checkBox, accentColor);
+            BindingAdaptersKt.setCheckBoxTint(checkBox, accentColor);
             TextViewBindingAdapter.setText(modifierText, modifier);
             modifierText.setTextColor(modifierColor);
             modifierText.setVisibility(modifierVisibility);

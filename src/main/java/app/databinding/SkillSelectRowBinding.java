@@ -12,9 +12,9 @@ import ui.contract.ViewClickHandler;
  * Holds only the listener and model variables. This row exposes no views as fields.
  */
 public abstract class SkillSelectRowBinding extends ViewDataBinding {
-  protected ViewClickHandler mListener;
+  protected ViewClickHandler listener;
 
-  protected SkillSelectRowModel mModel;
+  protected SkillSelectRowModel model;
 
   protected SkillSelectRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

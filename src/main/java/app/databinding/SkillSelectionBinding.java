@@ -84,7 +84,7 @@ public class SkillSelectionBinding extends SkillSelectionBindingBase {
     }
 
     public void setStringResolver(SummaryRowListener resolver) {
-        this.listener = resolver;
+        this.listener = (ui.contract.ViewClickHandler) resolver;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -166,7 +166,7 @@ public class SkillSelectionBinding extends SkillSelectionBindingBase {
             // The prompt needs both the model and the resolver, so bits 1, 4 and 8 recompute it. A
             // list change alone (bit 2) leaves it as it is.
             if ((dirtyFlags & 13L) != 0L && skillSelectionModel != null) {
-                skillSelectText = skillSelectionModel.selectSkillsText(summaryRowListener);
+                skillSelectText = skillSelectionModel.selectSkillsText((ui.contract.ViewClickHandler) summaryRowListener);
             }
             if (skillSelectionModel != null) {
                 skillsList = skillSelectionModel.getObservableSkills();

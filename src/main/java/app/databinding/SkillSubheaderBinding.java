@@ -16,12 +16,12 @@ public abstract class SkillSubheaderBinding extends ViewDataBinding {
   protected SkillSubheaderModel mModel;
   
   public final Guideline divider;
-  public final TextView title;
+  public final TextView textViewBinding;
   
   protected SkillSubheaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline divider, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
-    this.title = title;
+    this.textViewBinding = title;
   }
 }

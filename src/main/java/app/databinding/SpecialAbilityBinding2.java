@@ -15,9 +15,9 @@ import ui.contract.SummaryRowListener;
  */
 public abstract class SpecialAbilityBinding2 extends ViewDataBinding {
     public final LinearLayout layout;
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
-    protected SpecialAbilityModel specialAbilityModel;
-    protected SummaryRowListener resolver;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog mDialog;
+    protected SpecialAbilityModel mModel;
+    protected ui.contract.ViewClickHandler mPresenter;
 
     protected SpecialAbilityBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layout2) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -92,7 +92,7 @@ public class SpecialAbilityStatusBinding2 extends SpecialAbilityStatusSheetBindi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         } else if (4 == variableId) {
             setActionCallback((ViewClickHandler) variable);
         } else if (8 == variableId) {
@@ -136,7 +136,7 @@ public class SpecialAbilityStatusBinding2 extends SpecialAbilityStatusSheetBindi
     public final void handleClick(int sourceId, View view) {
         switch (sourceId) {
             case 2: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet0 = bottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet0 = bottomSheet;
                 ViewClickHandler handler = this.handler;
                 SpecialAbilityStatusModel model = this.model;
                 boolean handlerNotNull = handler != null;
@@ -149,7 +149,7 @@ public class SpecialAbilityStatusBinding2 extends SpecialAbilityStatusSheetBindi
                 break;
             }
             case 3: {
-                com.google.android.material.bottomsheet.a_2 bottomSheet0 = bottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet0 = bottomSheet;
                 ViewClickHandler handler = this.handler;
                 SpecialAbilityStatusModel model = this.model;
                 boolean handlerNotNull = handler != null;
@@ -180,7 +180,7 @@ public class SpecialAbilityStatusBinding2 extends SpecialAbilityStatusSheetBindi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        com.google.android.material.bottomsheet.a_2 bottomSheet0 = bottomSheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet0 = bottomSheet;
         SpecialAbilityStatusModel model = this.model;
         // 11 = 8|2|1: the title depends on both model and bottom sheet, so a new sheet alone (bit
         // 2) re-reads only the title; 9 = 8|1 gates the values that come from the model alone.
@@ -231,7 +231,7 @@ public class SpecialAbilityStatusBinding2 extends SpecialAbilityStatusSheetBindi
         }
     }
 
-    public void setBottomSheet(com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public void setBottomSheet(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
         synchronized (this) {
             dirtyFlags |= 2;

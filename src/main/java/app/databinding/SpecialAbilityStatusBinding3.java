@@ -262,20 +262,20 @@ public class SpecialAbilityStatusBinding3 extends SpecialAbilityStatusBinding im
         if ((dirtyFlags & 0x5L) != 0) {
             // The background color is applied both as a color drawable and through tintDrawable.
             ViewBindingAdapter.setBackground(this.cardView, Converters.convertColorToDrawable(modelBackgroundColor));
-            BindingAdaptersKt.tintDrawable(this.cardView, modelBackgroundColor);
+            BindingAdaptersKt.setCardBackgroundColor(this.cardView, modelBackgroundColor);
             TextViewBindingAdapter.setText(this.nameText, modelName);
             this.nameText.setTextColor(modelTextColor);
             ImageViewBindingAdapter.setImageDrawable(this.menuIcon, menuIconDrawable);
-            BindingAdaptersKt.htmlDescription(this.associatedValueText, modelAssociatedValueHtml);
+            BindingAdaptersKt.setText(this.associatedValueText, modelAssociatedValueHtml);
             this.associatedValueText.setTextColor(modelTextColor);
             this.associatedValueText.setVisibility(associatedValueTextVisibility);
-            BindingAdaptersKt.text(this.usesTicker, modelShowUses);
+            BindingAdaptersKt.setTickerText(this.usesTicker, modelShowUses);
             this.usesTicker.setTextColor(modelTextColor);
             TextViewBindingAdapter.setText(this.outOfMaxUsesText, modelShowOutOfMaxUses);
             this.outOfMaxUsesText.setTextColor(modelTextColor);
             // Both step icons take the accent color, while all texts take the text color.
-            BindingAdaptersKt.tintImage(this.decrementIcon, modelAccentColor);
-            BindingAdaptersKt.tintImage(this.incrementIcon, modelAccentColor);
+            BindingAdaptersKt.setImageColorFilter(this.decrementIcon, modelAccentColor);
+            BindingAdaptersKt.setImageColorFilter(this.incrementIcon, modelAccentColor);
             // setImageTintList exists only from API 21, so on older devices the menu icon keeps
             // its own colors.
             if (getBuildSdkInt() >= 21) {

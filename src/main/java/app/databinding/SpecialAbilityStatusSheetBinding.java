@@ -15,7 +15,7 @@ import ui.contract.ViewClickHandler;
 public abstract class SpecialAbilityStatusSheetBinding extends ViewDataBinding {
     protected SpecialAbilityStatusModel model;
     protected ViewClickHandler handler;
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     protected SpecialAbilityStatusSheetBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

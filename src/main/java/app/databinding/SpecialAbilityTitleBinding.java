@@ -14,12 +14,12 @@ import ui.contract.SummaryRowListener;
  * specialAbilityModel and resolver variables.
  */
 public abstract class SpecialAbilityTitleBinding extends ViewDataBinding {
-    public final TextView descriptionText;
-    protected SpecialAbilityModel specialAbilityModel;
-    protected SummaryRowListener resolver;
+    public final TextView title;
+    protected SpecialAbilityModel model;
+    protected ui.contract.ViewClickHandler handler;
 
     protected SpecialAbilityTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView descriptionText2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.descriptionText = descriptionText2;
+        this.title = descriptionText2;
     }
 }

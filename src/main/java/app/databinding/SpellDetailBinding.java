@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.robinhood.ticker.TickerView;
 
 import binding.BindingAdaptersKt;
@@ -103,7 +103,7 @@ public class SpellDetailBinding extends AbstractEditorBinding implements showMag
     }
 
     @Override
-    public void setPresenter(SpellDetailFragment presenter) {
+    public void setItem(SpellDetailFragment presenter) {
         this.item = presenter;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -117,12 +117,12 @@ public class SpellDetailBinding extends AbstractEditorBinding implements showMag
      * Nothing in executeBindings reads the bottom sheet, so storing it sets no dirty bit and
      * requests no rebind.
      */
-    public void setBottomSheet(a_2 bottomSheet) {
+    public void setBottomSheet(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
     }
 
     @Override
-    public void setSpell(SpellDetailModel spell) {
+    public void setModel(SpellDetailModel spell) {
         // Registering slot 0 moves the observer off any previous spell. Passing null only drops
         // the observer.
         updateRegistration(0, spell);
@@ -268,30 +268,30 @@ public class SpellDetailBinding extends AbstractEditorBinding implements showMag
         // Outside mask 9 this value is 0, but it is only applied inside the mask-9 block.
         int castButtonTextColor = (j & 9) != 0 ? (canCast ? primaryColorDark : textColorHint) : 0;
         if ((j & 9) != 0) {
-            c0.j_2.a(this.scrollView, c0.d_2.b(lighterBackgroundColor));
-            c0.i_2.c(this.nameText, name);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.scrollView, androidx.databinding.adapters.Converters.convertColorToDrawable(lighterBackgroundColor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
             this.nameText.setTextColor(textColor);
             this.castingTimeLabel.setTextColor(textColor);
-            c0.i_2.c(this.rangeLabel, range);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rangeLabel, range);
             this.rangeLabel.setTextColor(textColor);
             this.rangeValueText.setTextColor(textColor);
-            c0.i_2.c(this.componentsLabel, components);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.componentsLabel, components);
             this.componentsLabel.setTextColor(textColor);
             this.componentsValueText.setTextColor(textColor);
-            c0.i_2.c(this.durationText, duration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, duration);
             this.durationText.setTextColor(textColor);
-            c0.i_2.c(this.descriptionText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);
             this.descriptionText.setTextColor(textColor);
             this.higherLevelsLabel.setTextColor(textColor);
             this.higherLevelsLabel.setVisibility(higherLevelsVisibility);
-            c0.i_2.c(this.higherLevelsText, higherLevels);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.higherLevelsText, higherLevels);
             this.higherLevelsText.setTextColor(textColor);
             this.higherLevelsText.setVisibility(higherLevelsVisibility);
             this.notesLabel.setTextColor(textColor);
             this.notesLabel.setVisibility(notesVisibility);
             this.ritualIcon.setVisibility(iconsVisibility);
             BindingAdaptersKt.setImageColorFilter(this.ritualIcon, accentColor);
-            c0.i_2.c(this.notesText, notes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notesText, notes);
             this.notesText.setTextColor(textColor);
             this.notesText.setVisibility(notesVisibility);
             this.notesContainer.setVisibility(spellBookVisibility);
@@ -318,12 +318,12 @@ public class SpellDetailBinding extends AbstractEditorBinding implements showMag
             BindingAdaptersKt.setImageColorFilter(this.componentsIcon, accentColor);
             this.durationIcon.setVisibility(headerControlsVisibility);
             BindingAdaptersKt.setImageColorFilter(this.durationIcon, accentColor);
-            c0.i_2.c(this.goldText, classNames);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goldText, classNames);
             this.goldText.setTextColor(textColor);
-            c0.i_2.c(this.pagesText, displayType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pagesText, displayType);
             this.pagesText.setTextColor(textColor);
             this.sourceText.setTextColor(textColor);
-            c0.i_2.c(this.castingTimeText, castingTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.castingTimeText, castingTime);
             this.castingTimeText.setTextColor(textColor);
         }
         // The listeners are final and never change, so they are attached only on a full rebind.
@@ -339,7 +339,7 @@ public class SpellDetailBinding extends AbstractEditorBinding implements showMag
         }
         // This uses the wider mask so that a presenter change alone refreshes this label.
         if ((j & 0xbL) != 0) {
-            c0.i_2.c(this.schoolText, remainingSlotsLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.schoolText, remainingSlotsLabel);
         }
     }
 
@@ -464,11 +464,11 @@ public class SpellDetailBinding extends AbstractEditorBinding implements showMag
         // caller knows the variable was not consumed.
         boolean b = true;
         if (5 == variableId) {
-            setPresenter((SpellDetailFragment) variable);
+            setItem((SpellDetailFragment) variable);
         } else if (7 == variableId) {
-            setBottomSheet((a_2) variable);
+            setBottomSheet((BottomSheetDialog) variable);
         } else if (8 == variableId) {
-            setSpell((SpellDetailModel) variable);
+            setModel((SpellDetailModel) variable);
         } else {
             b = false;
         }

@@ -15,10 +15,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.AbsSpinnerBindingAdapter;
-import adapters.AdapterViewBindingAdapter;
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.CheckedChangeListener;
 import callback.ClickListener;
@@ -37,7 +37,7 @@ import java.util.List;
  * Each listener carries a source id that the callbacks switch on: text 2 and 6–11, spinners 3–4,
  * ritual 5, clicks 1 and 12–14.
  */
-public class SpellEditorBindingImpl extends SpellEditorBinding  implements TextChangeListener.TextChangeCallback, ItemSelectedListener.ItemSelectedHandler, ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
+public class SpellEditorBindingImpl extends ExperienceBinding  implements TextChangeListener.TextChangeCallback, ItemSelectedListener.ItemSelectedHandler, ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

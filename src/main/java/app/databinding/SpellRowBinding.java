@@ -113,7 +113,7 @@ public class SpellRowBinding extends SpellBindingBase implements showMagicEffect
     public void setClickHandler(@Nullable SummaryRowListener ClickHandler) {
         // Sets bit 2, which no mask in executeBindings reacts to. Both listeners read context when
         // the event fires.
-        this.context = ClickHandler;
+        this.context = (ui.contract.ViewClickHandler) ClickHandler;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -228,20 +228,20 @@ public class SpellRowBinding extends SpellBindingBase implements showMagicEffect
             this.mSpellCard.setOnLongClickListener(mLongClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            c0.j_2.a(this.mSpellCard, c0.d_2.b(modelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mSpellCard, androidx.databinding.adapters.Converters.convertColorToDrawable(modelBackgroundColor));
             binding.BindingAdaptersKt.setCardBackgroundColor(this.mSpellCard, modelBackgroundColor);
-            c0.i_2.c(this.mNameText, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, modelName);
             this.mNameText.setTextColor(modelTextColor);
             this.mEffectText.setTextColor(modelColor);
             this.mEffectText.setVisibility(modelAddedByEffectVISIBLEGONE);
             this.mPreparedIcon.setVisibility(modelPreparedVISIBLEGONE);
-            c0.i_2.c(this.mTypeText, modelTypeTypeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTypeText, modelTypeTypeString);
             this.mTypeText.setTextColor(modelTextColor);
             // The details block is hidden for an empty spell and shown otherwise.
             this.mDetailsLayout.setVisibility(modelEmptyGONEVISIBLE);
-            c0.i_2.c(this.mRequirementsText, modelRequirements);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mRequirementsText, modelRequirements);
             this.mRequirementsText.setTextColor(modelTextColor);
-            c0.i_2.c(this.mRangeText, modelRange);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mRangeText, modelRange);
             this.mRangeText.setTextColor(modelTextColor);
         }
     }

@@ -25,7 +25,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * up/down arrows, plus a menu button. Clicks come back through onClick and onLongClick, carrying
  * the sourceId given to each handler.
  */
-public class SpellSlotsBinding2 extends SpellSlotsBinding
+public class SpellSlotsBinding2 extends SpellSlotsSummaryBinding
     implements showMagicEffectEditor.ClickHandler.Listener, showMagicEffectEditor.LongClickListener.Listener {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

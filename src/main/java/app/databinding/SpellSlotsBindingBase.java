@@ -15,8 +15,8 @@ import ui.contract.ViewClickHandler;
 public abstract class SpellSlotsBindingBase
   extends ViewDataBinding
 {
-  protected ViewClickHandler context;
-  protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+  protected ViewClickHandler listener;
+  protected com.google.android.material.bottomsheet.BottomSheetDialog dialog;
   protected SpellSlotsModel spellSlotsModel;
   
   protected SpellSlotsBindingBase(Object _bindingComponent, View _root, int _localFieldCount)

@@ -520,7 +520,7 @@ public class StatusBindingImpl extends StatusViewBinding  implements LongClickLi
                 // read statusModel.isArmorEditable() ? 0 : 8
                 modelArmorEditableViewVISIBLEViewGONE = (modelArmorEditable) ? (0) : (8);
                 // read statusModel.isEditable() ? @drawable/ic_save_white : @drawable/ic_more_vert
-                modelIsEditableIcSaveWhiteIcMoreVert = (modelIsEditable) ? (f.a_2.d(mMenuIcon.getContext(), com.alrero.ddencountergenerator.R.drawable.ic_save_white)) : (f.a_2.d(mMenuIcon.getContext(), com.alrero.ddencountergenerator.R.drawable.ic_more_vert));
+                modelIsEditableIcSaveWhiteIcMoreVert = (modelIsEditable) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mMenuIcon.getContext(), com.alrero.ddencountergenerator.R.drawable.ic_save_white)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mMenuIcon.getContext(), com.alrero.ddencountergenerator.R.drawable.ic_more_vert));
                 // read statusModel.isHitDiceEditable() ? 0 : 8
                 modelIsHitDiceEditableViewVISIBLEViewGONE = (modelIsHitDiceEditable) ? (0) : (8);
                 // read statusModel.isSpeedEditable() ? 0 : 8

@@ -14,9 +14,9 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class StatusModelBinding extends ViewDataBinding {
 
-    protected StatusModel mStatusModel;
-    protected com.google.android.material.bottomsheet.a_2 mBottomSheet;
-    protected ViewClickHandler mEditListener;
+    protected StatusModel mModel;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog mDialog;
+    protected ui.contract.SummaryRowListener mListener;
 
     protected StatusModelBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

@@ -228,7 +228,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                 // Ids 7, 4 and 8 are the only variables this layout declares; any other id returns
                 // false so the caller can tell it was not applied.
                 if (7 == variableId) {
-                    setDialog((com.google.android.material.bottomsheet.a_2) variable);
+                    setDialog((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
                 }
                 else if (4 == variableId) {
                     setRestListener((ui.contract.SummaryRowListener) variable);
@@ -252,7 +252,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
             notifyPropertyChanged(4);
             super.requestRebind();
         }
-        public void setDialog(@Nullable com.google.android.material.bottomsheet.a_2 Dialog) {
+        public void setDialog(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog Dialog) {
             // As with the listener, bit 0x4 drives no view update; mDialog is read only at click
             // time by cases 13 and 14.
             this.mDialog = Dialog;
@@ -397,41 +397,41 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
 
 
                     // read model.hitDice.hasD4()
-                    hitDiceHasD4 = hitDice != null ? hitDice.hasD4() : false;
+                    hitDiceHasD4 = hitDice != null ? hitDice.getHasD4() : false;
                     // read model.hitDice.d4()
-                    hitDiceD4 = hitDice != null ? hitDice.d4() : null;
+                    hitDiceD4 = hitDice != null ? hitDice.getD4Text() : null;
                     // read model.hitDice.canIncreaseD6()
-                    hitDiceCanIncreaseD6 = hitDice != null ? hitDice.canIncreaseD6() : false;
+                    hitDiceCanIncreaseD6 = hitDice != null ? hitDice.getCanIncreaseD6() : false;
                     // read model.hitDice.hasD6()
-                    hitDiceHasD6 = hitDice != null ? hitDice.hasD6() : false;
+                    hitDiceHasD6 = hitDice != null ? hitDice.getHasD6() : false;
                     // read model.hitDice.hasD10()
-                    hitDiceHasD10 = hitDice != null ? hitDice.hasD10() : false;
+                    hitDiceHasD10 = hitDice != null ? hitDice.getHasD10() : false;
                     // read model.hitDice.canIncreaseD20()
-                    hitDiceCanIncreaseD20 = hitDice != null ? hitDice.canIncreaseD20() : false;
+                    hitDiceCanIncreaseD20 = hitDice != null ? hitDice.getCanIncreaseD20() : false;
                     // read model.hitDice.d6()
-                    hitDiceD6 = hitDice != null ? hitDice.d6() : null;
+                    hitDiceD6 = hitDice != null ? hitDice.getD6Text() : null;
                     // read model.hitDice.hasD12()
-                    hitDiceHasD12 = hitDice != null ? hitDice.hasD12() : false;
+                    hitDiceHasD12 = hitDice != null ? hitDice.getHasD12() : false;
                     // read model.hitDice.canIncreaseD12()
-                    hitDiceCanIncreaseD12 = hitDice != null ? hitDice.canIncreaseD12() : false;
+                    hitDiceCanIncreaseD12 = hitDice != null ? hitDice.getCanIncreaseD12() : false;
                     // read model.hitDice.d8()
-                    hitDiceD8 = hitDice != null ? hitDice.d8() : null;
+                    hitDiceD8 = hitDice != null ? hitDice.getD8Text() : null;
                     // read model.hitDice.d10()
-                    hitDiceD10 = hitDice != null ? hitDice.d10() : null;
+                    hitDiceD10 = hitDice != null ? hitDice.getD10Text() : null;
                     // read model.hitDice.hasD20()
-                    hitDiceHasD20 = hitDice != null ? hitDice.hasD20() : false;
+                    hitDiceHasD20 = hitDice != null ? hitDice.getHasD20() : false;
                     // read model.hitDice.d12()
-                    hitDiceD12 = hitDice != null ? hitDice.d12() : null;
+                    hitDiceD12 = hitDice != null ? hitDice.getD12Text() : null;
                     // read model.hitDice.canIncreaseD4()
-                    hitDiceCanIncreaseD4 = hitDice != null ? hitDice.canIncreaseD4() : false;
+                    hitDiceCanIncreaseD4 = hitDice != null ? hitDice.getCanIncreaseD4() : false;
                     // read model.hitDice.canIncreaseD10()
-                    hitDiceCanIncreaseD10 = hitDice != null ? hitDice.canIncreaseD10() : false;
+                    hitDiceCanIncreaseD10 = hitDice != null ? hitDice.getCanIncreaseD10() : false;
                     // read model.hitDice.d20()
-                    hitDiceD20 = hitDice != null ? hitDice.d20() : null;
+                    hitDiceD20 = hitDice != null ? hitDice.getD20Text() : null;
                     // read model.hitDice.canIncreaseD8()
-                    hitDiceCanIncreaseD8 = hitDice != null ? hitDice.canIncreaseD8() : false;
+                    hitDiceCanIncreaseD8 = hitDice != null ? hitDice.getCanIncreaseD8() : false;
                     // read model.hitDice.hasD8()
-                    hitDiceHasD8 = hitDice != null ? hitDice.hasD8() : false;
+                    hitDiceHasD8 = hitDice != null ? hitDice.getHasD8() : false;
                 // The bits ORed into the local copy from here on are above 0x10 and are not tested
                 // by any mask later in this method; only the booleans read above decide what the
                 // views show.
@@ -654,7 +654,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
         // dialog != null
         boolean dialogJavaLangObjectNull = false;
         // dialog
-        com.google.android.material.bottomsheet.a_2 dialog = mDialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = mDialog;
         // listener
         ui.contract.SummaryRowListener listener = mListener;
         // model != null
@@ -690,7 +690,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.decreaseD4();
+                    modelHitDice.decrementD4();
                 }
                 break;
             }
@@ -704,7 +704,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.increaseD10();
+                    modelHitDice.incrementD10();
                 }
                 break;
             }
@@ -718,7 +718,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.increaseD12();
+                    modelHitDice.incrementD12();
                 }
                 break;
             }
@@ -732,7 +732,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.decreaseD6();
+                    modelHitDice.decrementD6();
                 }
                 break;
             }
@@ -746,7 +746,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.decreaseD8();
+                    modelHitDice.decrementD8();
                 }
                 break;
             }
@@ -760,7 +760,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.decreaseD20();
+                    modelHitDice.decrementD20();
                 }
                 break;
             }
@@ -774,7 +774,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.increaseD4();
+                    modelHitDice.incrementD4();
                 }
                 break;
             }
@@ -788,7 +788,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull_1 = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull_1) {
-                    modelHitDice.decreaseD12();
+                    modelHitDice.decrementD12();
                 }
                 break;
             }
@@ -814,7 +814,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.decreaseD10();
+                    modelHitDice.decrementD10();
                 }
                 break;
             }
@@ -828,7 +828,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.increaseD20();
+                    modelHitDice.incrementD20();
                 }
                 break;
             }
@@ -842,7 +842,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.increaseD8();
+                    modelHitDice.incrementD8();
                 }
                 break;
             }
@@ -856,7 +856,7 @@ public class StatusModelBindingImpl extends StatusModelBinding implements ClickL
                     modelJavaLangObjectNull = modelHitDice != null;
                 }
                 if (modelJavaLangObjectNull) {
-                    modelHitDice.increaseD6();
+                    modelHitDice.incrementD6();
                 }
                 break;
             }

@@ -17,7 +17,7 @@ public abstract class StatusViewBinding extends ViewDataBinding {
     public final EditText statusInput;
     public final TextView statusLabel;
     protected ViewClickHandler eventHandler;
-    protected StatusModel statusModel;
+    protected StatusModel mModel;
 
     /**
      * EditText is a TextView, so swapping these two arguments still compiles when both views are

@@ -14,7 +14,7 @@ import callback.ClickHandler;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.SubraceModel;
 
-import contract.SummaryRowListener;
+import ui.contract.SummaryRowListener;
 
 /**
  * Binds one SubraceModel row. The dirty bits are 0x1 for the model, 0x2 for the handler and 0x4
@@ -91,7 +91,7 @@ public class SubraceItemBinding extends SubraceBinding implements ClickHandler.C
     }
 
     public void setViewModel(SummaryRowListener ViewModel) {
-        this.handler = ViewModel;
+        this.handler = (ui.contract.ViewClickHandler) ViewModel;
         synchronized (this) {
             // The handler bit is in no mask used by executeBindings. onClick reads the handler at
             // click time instead.
@@ -201,7 +201,7 @@ public class SubraceItemBinding extends SubraceBinding implements ClickHandler.C
             case 1: {
                 subraceJavaLangObjectNull = (subrace) != (null);
                 if (subraceJavaLangObjectNull) {
-                    subrace.editSubrace(ViewModel);
+                    subrace.editSubrace((ui.contract.ViewClickHandler) ViewModel);
                 }
                 break;
             }

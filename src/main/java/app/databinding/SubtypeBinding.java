@@ -15,9 +15,9 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class SubtypeBinding extends ViewDataBinding {
 
-  protected ViewClickHandler confirmListener;
+  protected ViewClickHandler mListener;
 
-  protected SubtypeModel model;
+  protected SubtypeModel mModel;
 
   public final ImageView iconView;
 

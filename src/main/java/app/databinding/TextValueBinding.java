@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextValueBinding extends ViewDataBinding {
 
-    protected String text;
+    protected String mText;
 
 
     protected TextValueBinding(Object bindingComponent, View root, int localFieldCount) {

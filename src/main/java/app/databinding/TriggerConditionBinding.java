@@ -19,9 +19,9 @@ public abstract class TriggerConditionBinding extends ViewDataBinding {
 
   public final TextView descriptionView;
 
-  protected TriggerConditionModel model;
+  protected TriggerConditionModel mConditionModel;
 
-  protected ViewClickHandler listener;
+  protected ViewClickHandler mSpecialAbilityListener;
 
   protected TriggerConditionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView, TextView descriptionView) {

@@ -17,7 +17,7 @@ public abstract class WeaponBindingBase extends ViewDataBinding {
      * The bottom sheet and handler are stored here for subclasses to read when binding or handling
      * clicks.
      */
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     protected ViewClickHandler handler;
 
     /**

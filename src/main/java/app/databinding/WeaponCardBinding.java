@@ -249,16 +249,16 @@ public class WeaponCardBinding extends AbstractWeaponBinding implements showMagi
             // GONE when not.
             BindingAdaptersKt.setImageColorFilter(this.icon, modelAccentColor);
             this.icon.setVisibility(weaponPinnedVISIBLEGONE);
-            c0.j_2.a(this.card, c0.d_2.b(modelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.card, androidx.databinding.adapters.Converters.convertColorToDrawable(modelBackgroundColor));
             BindingAdaptersKt.setCardBackgroundColor(this.card, modelBackgroundColor);
-            c0.i_2.c(this.nameText, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, modelName);
             this.nameText.setTextColor(modelTextColor);
             this.attunedIndicator.setVisibility(weaponAttunedVISIBLEGONE);
-            c0.i_2.c(this.propertiesText, modelProperties);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.propertiesText, modelProperties);
             this.propertiesText.setTextColor(modelTextColor);
-            c0.i_2.c(this.attackBonusText, modelAttackBonus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.attackBonusText, modelAttackBonus);
             this.attackBonusText.setTextColor(modelProficientModelAccentColorModelTextColor0);
-            c0.i_2.c(this.damageText, modelDamageRoll);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.damageText, modelDamageRoll);
             this.damageText.setTextColor(modelTextColor);
         }
         // The listeners are final fields, attached once on a full invalidate.

@@ -16,10 +16,10 @@ import ui.contract.ViewClickHandler;
  */
 public abstract class WeaponDamageDiceBinding extends ViewDataBinding {
   @Bindable
-  protected ViewClickHandler mPresenter;
+  protected ViewClickHandler presenter;
 
   @Bindable
-  protected WeaponDamageDiceModel mModel;
+  protected WeaponDamageDiceModel model;
 
   @NonNull
   public final ImageView icon;

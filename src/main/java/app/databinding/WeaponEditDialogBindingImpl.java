@@ -23,7 +23,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableList;
 
 import com.alrero.ddencountergenerator.BR;
 import com.alrero.ddencountergenerator.R;
@@ -238,7 +238,7 @@ public class WeaponEditDialogBindingImpl extends WeaponViewBinding implements Ch
      * that handles 0x1b.
      */
     @Nullable
-    private i_2<WeaponDamageDiceModel> extraDamageDice;
+    private ObservableList<WeaponDamageDiceModel> extraDamageDice;
     @Nullable
     private ViewClickHandler extraDamageCallback;
     private int extraDamageLayoutId;
@@ -482,14 +482,14 @@ public class WeaponEditDialogBindingImpl extends WeaponViewBinding implements Ch
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onExtraDamageDiceChanged((i_2<WeaponDamageDiceModel>) object, fieldId);
+                return onExtraDamageDiceChanged((ObservableList<WeaponDamageDiceModel>) object, fieldId);
             case 1:
                 return onWeaponModelChanged((WeaponModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onExtraDamageDiceChanged(i_2<WeaponDamageDiceModel> ExtraDamageDice, int fieldId) {
+    private boolean onExtraDamageDiceChanged(ObservableList<WeaponDamageDiceModel> ExtraDamageDice, int fieldId) {
         // Only whole-object notifications (BR._all) mark the list dirty. A notification naming a
         // single property returns false and causes no rebind.
         if (fieldId == BR._all) {
@@ -582,7 +582,7 @@ public class WeaponEditDialogBindingImpl extends WeaponViewBinding implements Ch
         int thrownVisibility = 0;
         int rangedVisibility = 0;
         int weaponModelPrimaryColorDark = 0;
-        i_2<WeaponDamageDiceModel> weaponModelObservableExtraDamageDice = null;
+        ObservableList<WeaponDamageDiceModel> weaponModelObservableExtraDamageDice = null;
 
         // 0x1b covers the list, the model, the callback and a full invalidation. The dialog bit
         // 0x4 is left out because the dialog is read only in click handlers and never drives a

@@ -313,7 +313,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setBottomSheet((com.google.android.material.bottomsheet.a_2) variable);
+            setBottomSheet((com.google.android.material.bottomsheet.BottomSheetDialog) variable);
         } else if (4 == variableId) {
             setPresenter((SummaryRowListener) variable);
         } else if (8 == variableId) {
@@ -329,7 +329,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
      * rows, and every click that needs a non-null handler.
      */
     public void setPresenter(@Nullable SummaryRowListener Handler) {
-        this.handler = Handler;
+        this.handler = (ui.contract.ViewClickHandler) Handler;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -340,7 +340,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
     /**
      * Only weaponTypeText and the clone, edit, share, attack and use clicks read the bottom sheet.
      */
-    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.a_2 BottomSheet) {
+    public void setBottomSheet(@Nullable com.google.android.material.bottomsheet.BottomSheetDialog BottomSheet) {
         this.bottomSheet = BottomSheet;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -380,7 +380,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
         }
         // The fields are read once into locals, so a setter called mid-pass cannot mix old and new
         // values within one bind.
-        com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = this.bottomSheet;
         SummaryRowListener handler = this.handler;
         WeaponModel model = this.model;
         int modelGetAccentColor = 0;
@@ -689,7 +689,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (model != null) {
                     // read model.useBoxColor(handler)
-                    modelUseBoxColor = model.useBoxColor(handler);
+                    modelUseBoxColor = model.useBoxColor((ui.contract.ViewClickHandler) handler);
                 }
             }
             // Re-read when the list itself, the model, the handler or everything changed.
@@ -788,10 +788,10 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
             this.attuneButton.setVisibility(attunementVisibility);
             this.attuneButton.setTextColor(modelGetPrimaryColorDark);
             CompoundButtonBindingAdapter.setChecked(this.advantageCheck, modelGetHasAdvantage);
-            BindingAdaptersKt.setButtonTint(this.advantageCheck, modelGetAccentColor);
+            BindingAdaptersKt.setCheckBoxTint(this.advantageCheck, modelGetAccentColor);
             this.advantageLabel.setTextColor(modelGetTextColor);
             CompoundButtonBindingAdapter.setChecked(this.disadvantageCheck, modelGetHasDisadvantage);
-            BindingAdaptersKt.setButtonTint(this.disadvantageCheck, modelGetAccentColor);
+            BindingAdaptersKt.setCheckBoxTint(this.disadvantageCheck, modelGetAccentColor);
             this.disadvantageLabel.setTextColor(modelGetTextColor);
             this.shareButton.setVisibility(compendiumButtonsVisibility);
             BindingAdaptersKt.setImageTint(this.shareButton, modelGetAccentColor);
@@ -813,7 +813,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
             TextViewBindingAdapter.setText(this.propertiesText, modelProperties);
             this.propertiesText.setTextColor(modelGetTextColor);
             this.propertiesText.setVisibility(propertiesVisibility);
-            BindingAdaptersKt.setSpannedText(this.characterPropertiesText, modelGetCharacterProperties);
+            BindingAdaptersKt.setText(this.characterPropertiesText, modelGetCharacterProperties);
             this.characterPropertiesText.setTextColor(modelGetAccentColor);
             this.characterPropertiesText.setVisibility(characterPropertiesVisibility);
             this.editBox.setVisibility(editVisibility);
@@ -831,7 +831,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
         // compare old with new. They are overwritten only after this call, and that order has to
         // stay.
         if ((dirtyFlags & 0x1bL) != 0) {
-            BindingAdaptersKt.bindItems(this.effectsContainer, this.observableEffects, this.effectsLayoutId, this.effectRowHandler, modelGetObservableReadonlyEffects, com.alrero.ddencountergenerator.R.layout.effect_row_detail, handler);
+            BindingAdaptersKt.setEntries(this.effectsContainer, this.observableEffects, this.effectsLayoutId, this.effectRowHandler, modelGetObservableReadonlyEffects, com.alrero.ddencountergenerator.R.layout.effect_row_detail, handler);
         }
         // The same ColorDrawable instance is handed to all three boxes.
         if ((dirtyFlags & 0x1aL) != 0) {
@@ -892,7 +892,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
                 }
             case 3:
                 {
-                    com.google.android.material.bottomsheet.a_2 bottomSheetCast = bottomSheet;
+                    com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetCast = bottomSheet;
                     ui.contract.SummaryRowListener handlerJavaLangObjectNull = handler;
                     com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel modelPtr = model;
                     // handler != null
@@ -908,7 +908,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
                 }
             case 4:
                 {
-                    com.google.android.material.bottomsheet.a_2 bottomSheetCast = bottomSheet;
+                    com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetCast = bottomSheet;
                     ui.contract.SummaryRowListener handlerJavaLangObjectNull = handler;
                     com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel modelPtr = model;
                     // handler != null
@@ -924,7 +924,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
                 }
             case 2:
                 {
-                    com.google.android.material.bottomsheet.a_2 bottomSheetCast = bottomSheet;
+                    com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetCast = bottomSheet;
                     ui.contract.SummaryRowListener handlerJavaLangObjectNull = handler;
                     com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel modelPtr = model;
                     // handler != null
@@ -981,7 +981,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
             // as they are, even when null.
             case 11:
                 {
-                    com.google.android.material.bottomsheet.a_2 bottomSheetCast = bottomSheet;
+                    com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetCast = bottomSheet;
                     ui.contract.SummaryRowListener handlerJavaLangObjectNull = handler;
                     com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel modelPtr = model;
                     // model != null
@@ -994,7 +994,7 @@ public class WeaponSheetBinding extends WeaponBindingBase implements showMagicEf
                 }
             case 10:
                 {
-                    com.google.android.material.bottomsheet.a_2 bottomSheetCast = bottomSheet;
+                    com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetCast = bottomSheet;
                     ui.contract.SummaryRowListener handlerJavaLangObjectNull = handler;
                     com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel modelPtr = model;
                     // model != null

@@ -12,7 +12,7 @@ import ui.contract.ViewClickHandler;
  * protected fields for subclasses.
  */
 public abstract class WeaponViewBinding extends ViewDataBinding {
-    protected com.google.android.material.bottomsheet.a_2 bottomSheet;
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     protected ViewClickHandler eventHandler;
     protected WeaponModel weaponModel;
 

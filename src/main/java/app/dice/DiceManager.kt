@@ -2,11 +2,11 @@ package app.dice
 
 import android.content.res.Resources
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.charactersheet.data.model.DieType
-import com.threed.jpct.c0_2
-import com.threed.jpct.o_2
-import com.threed.jpct.r0_2
-import com.threed.jpct.u0_2
+import com.alrero.ddencountergenerator.charactersheet.data.model.Die as DieType
+import com.threed.jpct.Loader
+import com.threed.jpct.GLSLShader
+import com.threed.jpct.SimpleVector
+import com.threed.jpct.TextureManager
 import java.util.concurrent.locks.ReentrantLock
 
 /**
@@ -20,13 +20,13 @@ object DiceManager {
     private var fragmentShaderSource: String? = null
     private var cosmetics: DieTheme = DieTheme.PLAIN_BLUE
 
-    var shadowMaterial: o_2? = null
+    var shadowMaterial: GLSLShader? = null
         private set
 
     /**
      * Order must follow DieType ordinals, because createDie indexes this list by type.ordinal.
      */
-    private fun populateProtos(resources: Resources, textureManager: u0_2) {
+    private fun populateProtos(resources: Resources, textureManager: TextureManager) {
         diceProtos.add(cosmetics.d4.createDiceProto(resources, textureManager))
         diceProtos.add(cosmetics.d6.createDiceProto(resources, textureManager))
         diceProtos.add(cosmetics.d8.createDiceProto(resources, textureManager))
@@ -36,17 +36,17 @@ object DiceManager {
     }
 
     private fun loadShaders(resources: Resources) {
-        vertexShaderSource = c0_2.k(resources.openRawResource(R.raw.dice_vertex_shader))
-        fragmentShaderSource = c0_2.k(resources.openRawResource(R.raw.dice_fragment_shader))
-        val shadow = o_2(
-            c0_2.k(resources.openRawResource(R.raw.dice_vertex_shader_shadow)),
-            c0_2.k(resources.openRawResource(R.raw.dice_fragment_shader_shadow))
+        vertexShaderSource = Loader.loadTextFile(resources.openRawResource(R.raw.dice_vertex_shader))
+        fragmentShaderSource = Loader.loadTextFile(resources.openRawResource(R.raw.dice_fragment_shader))
+        val shadow = GLSLShader(
+            Loader.loadTextFile(resources.openRawResource(R.raw.dice_vertex_shader_shadow)),
+            Loader.loadTextFile(resources.openRawResource(R.raw.dice_fragment_shader_shadow))
         )
         shadowMaterial = shadow
-        shadow.A("offsetXY", 1.1f)
+        shadow.setUniform("offsetXY", 1.1f)
     }
 
-    fun createDie(type: DieType, index: Int, pos: r0_2): Die {
+    fun createDie(type: DieType, index: Int, pos: SimpleVector): Die {
         lock.lock()
         // Throws IndexOutOfBoundsException if initialize has not filled the list.
         val dice3DProto = diceProtos[type.ordinal]
@@ -61,12 +61,12 @@ object DiceManager {
         type: DieType,
         dice3DProto: Dice3DProto,
         index: Int,
-        pos: r0_2
+        pos: SimpleVector
     ): Die {
         val newDie: Die
 
         lock.lock()
-        val obj = dice3DProto.obj.l()
+        val obj = dice3DProto.obj.cloneObject()
         // The collision shape and texture info are passed on as the same references for every die
         // of this type.
         val collisionShape = dice3DProto.collisionShape
@@ -94,7 +94,7 @@ object DiceManager {
      * Dice created earlier keep the prototypes and theme they were built with. Only new dice see
      * the rebuilt list.
      */
-    fun initialize(res: Resources, textureManager: u0_2, cosmetics: DieTheme) {
+    fun initialize(res: Resources, textureManager: TextureManager, cosmetics: DieTheme) {
         this.cosmetics = cosmetics
         loadShaders(res)
 

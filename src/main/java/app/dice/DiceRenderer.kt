@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.res.Resources
 import android.opengl.GLSurfaceView
 import android.util.DisplayMetrics
-import com.alrero.ddencountergenerator.charactersheet.data.model.DieType
-import com.threed.jpct.g_2
-import com.threed.jpct.i_2
-import com.threed.jpct.s0_2
+import com.alrero.ddencountergenerator.charactersheet.data.model.Die as DieType
+import com.threed.jpct.Config
+import com.threed.jpct.FrameBuffer
+import com.threed.jpct.Texture
 import java.lang.ref.WeakReference
 import java.util.EnumMap
 import javax.microedition.khronos.egl.EGLConfig
@@ -20,7 +20,7 @@ class DiceRenderer(
     private val activity: WeakReference<Activity?>,
     private val resultListener: WeakReference<DiceResultListener?>
 ) : GLSurfaceView.Renderer {
-    private var frameBuffer: i_2? = null
+    private var frameBuffer: FrameBuffer? = null
     private var scene: DiceScene? = null
 
     private var stableSince: Long = -1
@@ -30,20 +30,20 @@ class DiceRenderer(
      * These are static settings, so every new renderer sets them again for all users.
      */
     init {
-        g_2.d = 500
-        g_2.i = 1500f
-        g_2.q = 0.1f
-        g_2.p = 0.1f
-        g_2.D = true
-        s0_2.e(true)
-        s0_2.d(true)
+        Config.maxPolysVisible = 500
+        Config.farPlane = 1500f
+        Config.glTransparencyMul = 0.1f
+        Config.glTransparencyOffset = 0.1f
+        Config.useVBO = true
+        Texture.defaultToMipmapping(true)
+        Texture.defaultTo4bpp(true)
     }
 
     fun addDie(dieType: DieType) {
         scene?.addDice(dieType)
     }
 
-    fun setSceneCallback(onRollFinished: (() -> Unit)?) {
+    fun setSceneCallback(onRollFinished: () -> Unit) {
         scene?.setOnRollFinished(onRollFinished)
     }
 
@@ -70,7 +70,7 @@ class DiceRenderer(
     }
 
     fun applyCosmetics(theme: DieTheme? = null, portraitView: Boolean, shadows: Boolean) {
-        scene?.configureLayout(portraitView, shadows)
+        scene?.configureLayout(shadows, portraitView)
         scene?.setDiceColor(theme)
     }
 
@@ -89,7 +89,7 @@ class DiceRenderer(
                 stableSince = System.currentTimeMillis()
             } else {
                 if (onTable != false && stableSince > 0 && System.currentTimeMillis() - stableSince > 500) {
-                    val results = this.scene?.diceResults
+                    val results = this.scene?.getResults()
                         ?: EnumMap<DieType, ArrayList<Int>>(DieType::class.java)
                     resultListener.get()?.onDiceResult(results)
                     // A value of -1 stops repeat reports until the dice leave the table and settle
@@ -108,8 +108,8 @@ class DiceRenderer(
         if (activity.get() != null) {
             // The old frame buffer is released before a new one is made. When the activity is
             // gone, frameBuffer is left unchanged and may be null.
-            frameBuffer?.e()
-            frameBuffer = i_2(w, h)
+            frameBuffer?.dispose()
+            frameBuffer = FrameBuffer(w, h)
         }
     }
 

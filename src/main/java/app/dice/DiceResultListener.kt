@@ -1,6 +1,6 @@
 package app.dice
 
-import com.alrero.ddencountergenerator.charactersheet.data.model.DieType
+import com.alrero.ddencountergenerator.charactersheet.data.model.Die as DieType
 
 /**
  * Receives results keyed by die type. The renderer calls it with allowRetry left at its default of

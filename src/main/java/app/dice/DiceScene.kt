@@ -8,18 +8,32 @@ import android.media.AudioManager
 import android.media.SoundPool
 import android.view.WindowManager
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.charactersheet.data.model.CDie
-import com.threed.jpct.a0_2
-import com.threed.jpct.a1_2
-import com.threed.jpct.d_2
-import com.threed.jpct.g0_2
-import com.threed.jpct.i0_2
-import com.threed.jpct.i_2
-import com.threed.jpct.r0_2
-import com.threed.jpct.r_2
-import com.threed.jpct.u0_2
+import com.alrero.ddencountergenerator.charactersheet.data.model.Die as CDie
+import com.threed.jpct.Camera
+import com.threed.jpct.FrameBuffer
+import com.threed.jpct.GenericVertexController
+import com.threed.jpct.Light
+import com.threed.jpct.Matrix
+import com.threed.jpct.Object3D
+import com.threed.jpct.SimpleVector
+import com.threed.jpct.TextureManager
+import com.threed.jpct.World
+import com.threed.jpct.util.MemoryHelper
+import com.bulletphysics.collision.broadphase.AxisSweep3
+import com.bulletphysics.collision.dispatch.CollisionDispatcher
+import com.bulletphysics.collision.dispatch.DefaultCollisionConfiguration
+import com.bulletphysics.collision.shapes.CollisionShape
+import com.bulletphysics.collision.shapes.StaticPlaneShape
+import com.bulletphysics.dynamics.DiscreteDynamicsWorld
+import com.bulletphysics.dynamics.RigidBody
+import com.bulletphysics.dynamics.RigidBodyConstructionInfo
+import com.bulletphysics.dynamics.constraintsolver.SequentialImpulseConstraintSolver
+import com.bulletphysics.linearmath.DefaultMotionState
+import com.bulletphysics.linearmath.Transform
+import com.bulletphysics.util.ObjectArrayList
 import java.util.Random
-import m4.p_2
+import javax.vecmath.Tuple3f
+import javax.vecmath.Vector3f
 
 /**
  * The jPCT-AE world that renders animated dice.
@@ -27,27 +41,27 @@ import m4.p_2
  * This class owns the scene: the renderer world, the physics world, the audio pool,
  * and the per-frame scale and fade logic.
  */
-class SceneHolder(
+class DiceScene(
     resources: Resources, context: Context,
     screenWidth: Int, screenHeight: Int,
 ) {
 
     private val resources: Resources
-    private var world: a1_2
-    private val physicsWorld : n4.b_2
+    private var world: World
+    private val physicsWorld : DiscreteDynamicsWorld
     private var soundPool : SoundPool
     private val audioManager : AudioManager
     private val soundIds = IntArray(4)
-    private var playgroundPlane: i0_2? = null
+    private var playgroundPlane: Object3D? = null
     private var lastFrameTime: Long
     private var rollPending: Boolean = false
     private var onRollFinished: (() -> Unit)? = null
     private var settleTimer: Float? = null
     private val random: Random
-    private val textureManager = u0_2.f()
+    private val textureManager = TextureManager.getInstance()
     private val context : Context
-    private val dice = r4.d_2<Die>()
-    private val walls = r4.d_2<n4.d_2>()
+    private val dice = ObjectArrayList<Die>()
+    private val walls = ObjectArrayList<RigidBody>()
     private var tableWidth = 0f
 
     private var screenWidth: Float
@@ -85,7 +99,7 @@ class SceneHolder(
 
         diceColor = DieTheme.PLAIN_BLUE
 
-        world = a1_2()
+        world = World()
 
         // Four roll sounds; soundIds keeps their ids in load order.
         soundIds[0] = soundPool.load(context, R.raw.dice_sound, 1)
@@ -93,36 +107,36 @@ class SceneHolder(
         soundIds[2] = soundPool.load(context, R.raw.dice_sound3, 1)
         soundIds[3] = soundPool.load(context, R.raw.dice_sound4, 1)
 
-        val collisionConfiguration = k4.l_2()
+        val collisionConfiguration = DefaultCollisionConfiguration()
         // The bounds span x and y ±50 and z -50..10, which contain the walls and spawn points
         // built in configureLayout and addDice.
-        val physicsWorld = n4.b_2(k4.c_2(collisionConfiguration),
-            j4.a_2(
-                yc.g_2(-50f, -50f, -50f),
-                yc.g_2(50f, 50f, 10f),
+        val physicsWorld = DiscreteDynamicsWorld(CollisionDispatcher(collisionConfiguration),
+            AxisSweep3(
+                Vector3f(-50f, -50f, -50f),
+                Vector3f(50f, 50f, 10f),
                 512
             ),
-            o4.h_2(),
+            SequentialImpulseConstraintSolver(),
             collisionConfiguration)
         this.physicsWorld = physicsWorld
         // Gravity points along +z; the floor plane set up in configureLayout lies at z 0.
-        physicsWorld.F(yc.g_2(0f, 0f, 98.1f))
+        physicsWorld.setGravity(Vector3f(0f, 0f, 98.1f))
 
         val rand = Random()
         random = rand
 
-        val cam = world.i()
+        val cam = world.camera
         if (cam != null) {
-            cam.j(2, 120f)
+            cam.moveCamera(2, 120f)
         }
 
         if (cam != null) {
-            cam.l(cam.e() / 3F)
+            cam.setFOV(cam.fov / 3F)
         }
 
         initScene(cam)
 
-        rc.b_2.a()
+        MemoryHelper.compact()
     }
 
     /** Set the scene's die color and rebuild the dice textures with it. */
@@ -140,11 +154,11 @@ class SceneHolder(
         // below 1, so a layout must come first. The x offset spans -17.5..16.5. The -54 z is -5.4
         // in physics units (scene = physics × 10), inside the box between the planes at z 0 and
         // -6.
-        var position = r0_2(random.nextInt(35) - 17.5f, random.nextInt(tableWidth.toInt()) - tableWidth / 2f, -54f)
+        var position = SimpleVector(random.nextInt(35) - 17.5f, random.nextInt(tableWidth.toInt()) - tableWidth / 2f, -54f)
         val newDie = DiceManager.createDie(type, dice.size, position)
-        world.b(newDie.object3D)
-        if (shadowsEnabled) world.b(newDie.shadowObject)
-        physicsWorld.s(newDie.rigidBody)
+        world.addObject(newDie.object3D)
+        if (shadowsEnabled) world.addObject(newDie.shadowObject)
+        physicsWorld.addRigidBody(newDie.rigidBody)
         dice.add(newDie)
     }
 
@@ -152,11 +166,11 @@ class SceneHolder(
      * True if there are [dice] and none of them moves faster than the resting threshold.
      */
     fun allDiceOnTable(): Boolean {
-        val velocity = yc.g_2()
+        val velocity = Vector3f()
         dice.forEach {
-            it.rigidBody.a0(velocity)
+            it.rigidBody.getLinearVelocity(velocity)
             // Returns on the first die over the threshold; the others are not checked.
-            if (velocity.u() > 1.5f) return false
+            if (velocity.length() > 1.5f) return false
         }
 
         // With no dice the result is false, so an empty table never counts as settled.
@@ -168,14 +182,14 @@ class SceneHolder(
      */
     fun clearDice() {
         dice.forEach {
-            physicsWorld.D(it.rigidBody)
-            world.n(it.object3D)
-            if (shadowsEnabled) world.n(it.shadowObject)
+            physicsWorld.removeRigidBody(it.rigidBody)
+            world.removeObject(it.object3D)
+            if (shadowsEnabled) world.removeObject(it.shadowObject)
         }
         dice.clear()
 
         // Also take this opportunity to hook up new dice texture
-        DiceManager.initialize(resources, u0_2.f(), diceColor)
+        DiceManager.initialize(resources, TextureManager.getInstance(), diceColor)
     }
 
     /**
@@ -194,14 +208,14 @@ class SceneHolder(
      */
     fun getResults(): Map<CDie, ArrayList<Int>> {
         val results = HashMap<CDie, ArrayList<Int>>()
-        val face = r0_2()
+        val face = SimpleVector()
         var result = -1
         for (die in dice) {
             // Starts above any angle acos can return, so the first face is always taken as a
             // candidate.
             var smallestAngle = 999999f
-            val rotation = die.object3D.A()
-            val faceNormals: Array<r0_2>
+            val rotation = die.object3D.rotationMatrix
+            val faceNormals: Array<SimpleVector>
             val axisSign: Int
             when (die.type) {
                 CDie.D4 -> { faceNormals = D4_FACE_NORMALS; axisSign = 1 }
@@ -211,12 +225,12 @@ class SceneHolder(
                 CDie.D12 -> { faceNormals = D12_FACE_NORMALS; axisSign = -1 }
                 CDie.D20 -> { faceNormals = D20_FACE_NORMALS; axisSign = -1 }
             }
-            val axis = r0_2(0f, 0f, axisSign * 1f)
+            val axis = SimpleVector(0f, 0f, axisSign * 1f)
             for (i in faceNormals.indices) {
                 val normal = faceNormals[i]
-                face.h(normal.e, normal.f, normal.g)
-                face.e(rotation)
-                val angle = Math.abs(Math.acos(face.c(axis).toDouble()).toFloat())
+                face.set(normal.x, normal.y, normal.z)
+                face.rotate(rotation)
+                val angle = Math.abs(Math.acos(face.calcDot(axis).toDouble()).toFloat())
                 if (angle < smallestAngle) {
                     // Face values are 1-based: index 0 of the normal table is face 1.
                     result = i + 1
@@ -235,7 +249,7 @@ class SceneHolder(
     /**
      * Steps the scene and draws it into [scene].
      */
-    fun render(scene: i_2?) {
+    fun render(scene: FrameBuffer?) {
         if (released) {
             renderFrozen(scene)
             return
@@ -245,25 +259,25 @@ class SceneHolder(
         // The scene is stepped before it is drawn, so each frame shows the current physics state.
         updateFrame(curTime)
 
-        scene?.b()
-        world.o(scene)
-        world.f(scene)
-        scene?.d()
+        scene?.clear()
+        world.renderScene(scene)
+        world.draw(scene)
+        scene?.display()
     }
 
     /**
      * Used by [render] once the scene was released, instead of a normal frame.
      */
-    private fun renderFrozen(scene: i_2?) {
-        world.k()
-        world.e()
-        scene?.e()
+    private fun renderFrozen(scene: FrameBuffer?) {
+        world.removeAllObjects()
+        world.dispose()
+        scene?.dispose()
     }
 
     private fun updateFrame(curTime: Long) {
         if (rollPending) {
             // Shrink the dice a little every frame, starting from the first die's scale.
-            if (settleTimer == null) settleTimer = dice.firstOrNull()?.object3D?.B()
+            if (settleTimer == null) settleTimer = dice.firstOrNull()?.object3D?.scale
             val timer = settleTimer
             val fadeDone = if (timer != null) {
                 // From a scale of 1 this takes about 25 frames to reach zero. Physics is not
@@ -286,9 +300,9 @@ class SceneHolder(
             // Milliseconds to seconds. lastFrameTime advances even when the step throws, so a
             // failed step is not repeated with a larger interval.
             val elapsed = (curTime - lastFrameTime) * 0.001f
-            physicsWorld.p(elapsed, 1)
+            physicsWorld.stepSimulation(elapsed, 1)
         } catch (e: Exception) {
-            com.google.firebase.crashlytics.a_2.a().d(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
         }
         lastFrameTime = curTime
 
@@ -311,7 +325,7 @@ class SceneHolder(
             }
             else -> { factor = 0.5f; offsetXY = 1.05f }
         }
-        DiceManager.getShader()?.A("offsetXY", offsetXY)
+        DiceManager.shadowMaterial?.setUniform("offsetXY", offsetXY)
         applyDiceScale(factor)
     }
 
@@ -323,73 +337,73 @@ class SceneHolder(
             d.isRolling = false
 
             val shadow = d.shadowObject
-            val rotation = q4.l_2()
-            d.rigidBody.b0().a(rotation)
+            val rotation = Transform()
+            d.rigidBody.getMotionState().getWorldTransform(rotation)
 
             // The collision shape is scaled slightly smaller than the rendered die.
             val shapeScale = factor * 0.93f
-            d.rigidBody.i().j(yc.g_2(shapeScale, shapeScale, shapeScale))
+            d.rigidBody.collisionShape.setLocalScaling(Vector3f(shapeScale, shapeScale, shapeScale))
 
             val m = FloatArray(16)
-            rotation.a(m)
+            rotation.getOpenGLMatrix(m)
 
-            val scaledRotation = g0_2()
+            val scaledRotation = Matrix()
             // Rows 0-2 of the 4x4 matrix are the rotation. Scaling them scales the object around
             // its own origin.
-            scaledRotation.n(0, m[0] * factor, m[1] * factor, m[2] * factor, 0f)
-            scaledRotation.n(1, m[4] * factor, m[5] * factor, m[6] * factor, 0f)
-            scaledRotation.n(2, m[8] * factor, m[9] * factor, m[10] * factor, 0f)
-            scaledRotation.n(3, 0f, 0f, 0f, 1f)
-            d.object3D.X(scaledRotation)
+            scaledRotation.setRow(0, m[0] * factor, m[1] * factor, m[2] * factor, 0f)
+            scaledRotation.setRow(1, m[4] * factor, m[5] * factor, m[6] * factor, 0f)
+            scaledRotation.setRow(2, m[8] * factor, m[9] * factor, m[10] * factor, 0f)
+            scaledRotation.setRow(3, 0f, 0f, 0f, 1f)
+            d.object3D.setRotationMatrix(scaledRotation)
             // Pure translation; physics positions are multiplied by 10 for the scene.
-            val cleanTranslation = g0_2().apply {
-                n(0, 1f, 0f, 0f, 0f)
-                n(1, 0f, 1f, 0f, 0f)
-                n(2, 0f, 0f, 1f, 0f)
+            val cleanTranslation = Matrix().apply {
+                setRow(0, 1f, 0f, 0f, 0f)
+                setRow(1, 0f, 1f, 0f, 0f)
+                setRow(2, 0f, 0f, 1f, 0f)
                 // Elements 12-14 hold the body's translation.
-                n(3, m[12] * 10, m[13] * 10, m[14] * 10, 1f)
+                setRow(3, m[12] * 10, m[13] * 10, m[14] * 10, 1f)
             }
-            d.object3D.d0(cleanTranslation)
+            d.object3D.setTranslationMatrix(cleanTranslation)
 
             if (shadowsEnabled) {
-                shadow.X(scaledRotation)
-                shadow.d0(cleanTranslation)
+                shadow.setRotationMatrix(scaledRotation)
+                shadow.setTranslationMatrix(cleanTranslation)
             }
         }
     }
 
     /** Sets up the playing surface plane and the scene lighting. */
-    private fun createPlayground(camera: d_2) {
-        val plane = i0_2(2)
+    private fun createPlayground(camera: Camera) {
+        val plane = Object3D(2)
         playgroundPlane = plane
-        plane.f(
-            r0_2(-30f, -55f, 0f), 0f, 0f,
-            r0_2(-30f, 55f, 0f), 0f, 1f,
-            r0_2(30f, 55f, 0f), 1f, 1f)
-        playgroundPlane?.f(
-            r0_2(30f, 55f, 0f), 1f, 1f,
-            r0_2(30f, -55f, 0f), 1f, 0f,
-            r0_2(-30f, -55f, 0f), 0f, 0f)
-        playgroundPlane?.W("playgroundPlane")
-        playgroundPlane?.g0()
+        plane.addTriangle(
+            SimpleVector(-30f, -55f, 0f), 0f, 0f,
+            SimpleVector(-30f, 55f, 0f), 0f, 1f,
+            SimpleVector(30f, 55f, 0f), 1f, 1f)
+        playgroundPlane?.addTriangle(
+            SimpleVector(30f, 55f, 0f), 1f, 1f,
+            SimpleVector(30f, -55f, 0f), 1f, 0f,
+            SimpleVector(-30f, -55f, 0f), 0f, 0f)
+        playgroundPlane?.name = "playgroundPlane"
+        playgroundPlane?.strip()
 
-        val sun = a0_2(world)
-        sun.a(255f, 255f, 255f)
-        sun.b(camera.g());
+        val sun = Light(world)
+        sun.setIntensity(255f, 255f, 255f)
+        sun.setPosition(camera.position);
 
-        world.p(20, 20, 20);
+        world.setAmbientLight(20, 20, 20);
 
 
-        world.c();
+        world.buildAllObjects();
     }
 
     /**
      * Builds the dice textures and the playground.
      */
-    fun initScene(camera: d_2) {
+    fun initScene(camera: Camera) {
         DiceManager.initialize(resources, textureManager, diceColor)
         createPlayground(camera)
-        rc.b_2.a()
+        MemoryHelper.compact()
     }
 
     /**
@@ -413,53 +427,53 @@ class SceneHolder(
         // ≈ 58.3. Landscape 2340x1080 uses 1.18 and gives ≈ 13.7.
         tableWidth = tableAspectRatio * screenHeight / screenWidth / roomToBreathe
 
-        val planeRotation = g0_2()
-        planeRotation.k(1f)
-        playgroundPlane?.X(planeRotation)
+        val planeRotation = Matrix()
+        planeRotation.scalarMul(1f)
+        playgroundPlane?.rotationMatrix = planeRotation
 
-        var planes = r4.d_2<m4.b_2>()
-        var offsets = r4.d_2<yc.c_2>()
+        var planes = ObjectArrayList<CollisionShape>()
+        var offsets = ObjectArrayList<Tuple3f>()
 
         // front/back
-        planes.add(p_2(yc.g_2(0f, 0f, -1f), 1f))
+        planes.add(StaticPlaneShape(Vector3f(0f, 0f, -1f), 1f))
         // With gravity along +z, the plane at z 0 is the floor and the one at -6 is the ceiling.
-        offsets.add(yc.g_2(0f, 0f, 0f))
-        planes.add(p_2(yc.g_2(0f, 0f, 1f), 1f))
-        offsets.add(yc.g_2(0f, 0f, -6f))
+        offsets.add(Vector3f(0f, 0f, 0f))
+        planes.add(StaticPlaneShape(Vector3f(0f, 0f, 1f), 1f))
+        offsets.add(Vector3f(0f, 0f, -6f))
 
         // left/right
-        planes.add(p_2(yc.g_2(1f, 0f, 0f), 1f))
+        planes.add(StaticPlaneShape(Vector3f(1f, 0f, 0f), 1f))
         // Side walls at x ±3.5 enclose the spawn x range of -1.75..1.65 in physics units.
-        offsets.add(yc.g_2(-3.5f, 0f, 0f))
-        planes.add(p_2(yc.g_2(-1f, 0f, 0f), 1f))
-        offsets.add(yc.g_2(3.5f, 0f, 0f))
+        offsets.add(Vector3f(-3.5f, 0f, 0f))
+        planes.add(StaticPlaneShape(Vector3f(-1f, 0f, 0f), 1f))
+        offsets.add(Vector3f(3.5f, 0f, 0f))
 
         // top/bottom
-        planes.add(p_2(yc.g_2(0f, 1f, 0f), 1f))
+        planes.add(StaticPlaneShape(Vector3f(0f, 1f, 0f), 1f))
         // Scene units are divided by 10 for physics. A tableWidth of 58.3 puts these walls at y
         // ±5.83, matching the ±29 spread of spawn positions in addDice.
-        offsets.add(yc.g_2(0f, -tableWidth / 10f, 0f))
-        planes.add(p_2(yc.g_2(0f, -1f, 0f), 1f))
-        offsets.add(yc.g_2(0f, tableWidth / 10f, 0f))
+        offsets.add(Vector3f(0f, -tableWidth / 10f, 0f))
+        planes.add(StaticPlaneShape(Vector3f(0f, -1f, 0f), 1f))
+        offsets.add(Vector3f(0f, tableWidth / 10f, 0f))
 
         // Walls from an earlier layout are taken out of the physics world before the new set is
         // added, so repeated calls do not stack walls.
         for (wall in walls) {
-            physicsWorld.D(wall)
+            physicsWorld.removeRigidBody(wall)
         }
 
         for (i in 0 until planes.size) {
             var plane = planes[i]
-            var matrix = q4.l_2()
-            matrix.j()
-            matrix.b.m(offsets[i])
-            val playgroundRigidInfo = n4.e_2(
-                0f, q4.e_2(matrix), plane, yc.g_2(0f, 0f, 0f))
-            val playgroundRigidBody = n4.d_2(playgroundRigidInfo)
-            playgroundRigidBody.E(1f)
-            playgroundRigidBody.I(0f)
-            playgroundRigidBody.k0(0.3f, 0.3f)
-            physicsWorld.s(playgroundRigidBody)
+            var matrix = Transform()
+            matrix.setIdentity()
+            matrix.origin.set(offsets[i])
+            val playgroundRigidInfo = RigidBodyConstructionInfo(
+                0f, DefaultMotionState(matrix), plane, Vector3f(0f, 0f, 0f))
+            val playgroundRigidBody = RigidBody(playgroundRigidInfo)
+            playgroundRigidBody.setFriction(1f)
+            playgroundRigidBody.setRestitution(0f)
+            playgroundRigidBody.setDamping(0.3f, 0.3f)
+            physicsWorld.addRigidBody(playgroundRigidBody)
 
             walls.add(playgroundRigidBody)
         }
@@ -469,25 +483,25 @@ class SceneHolder(
         // Only a change in the setting touches the world. This keeps shadow objects from being
         // added twice or removed when absent.
         if (previous && !dropShadows) {
-            dice.forEach { world.n(it.shadowObject) }
+            dice.forEach { world.removeObject(it.shadowObject) }
         } else if (!previous && dropShadows) {
-            dice.forEach { world.b(it.shadowObject) }
+            dice.forEach { world.addObject(it.shadowObject) }
         }
         shadowsEnabled = dropShadows
-        playgroundPlane?.e0(0)
+        playgroundPlane?.setTransparency(0)
     }
 
     fun shakeDice() {
         dice.forEach {
-            val force = yc.g_2(random.nextFloat() - 0.5f,
+            val force = Vector3f(random.nextFloat() - 0.5f,
                 random.nextFloat() - 0.5f, -random.nextFloat());
 
-            force.v();
-            force.i(100f * 1);
+            force.normalize();
+            force.scale(100f * 1);
 
-            it.rigidBody.a();
-            it.rigidBody.m0(force);
-            it.rigidBody.i0(force);
+            it.rigidBody.activate();
+            it.rigidBody.setLinearVelocity(force);
+            it.rigidBody.setAngularVelocity(force);
         }
     }
 
@@ -497,47 +511,50 @@ class SceneHolder(
         soundPool.release()
     }
 
-    class SceneComponent : r_2() {
+    class MeshController : GenericVertexController() {
+        // Only reads the source mesh (the dice hulls); it never changes the mesh.
+        override fun apply() {}
+
         companion object
     }
 
     companion object {
         // Face normals of each die in model space; index + 1 is the face's value.
         private val D4_FACE_NORMALS = arrayOf(
-            r0_2(-0.31427f, 0f, 0.11111f), r0_2(0.15713f, -0.27217f, 0.11111f),
-            r0_2(0.15713f, 0.27217f, 0.11111f), r0_2(0f, 0f, -0.33333f))
+            SimpleVector(-0.31427f, 0f, 0.11111f), SimpleVector(0.15713f, -0.27217f, 0.11111f),
+            SimpleVector(0.15713f, 0.27217f, 0.11111f), SimpleVector(0f, 0f, -0.33333f))
         private val D6_FACE_NORMALS = arrayOf(
-            r0_2(0f, 0f, 0.57735f), r0_2(0f, -0.57735f, 0f),
-            r0_2(0f, 0.57735f, 0f), r0_2(-0.57735f, 0f, 0f), r0_2(0.57735f, 0f, 0f),
-            r0_2(0f, 0f, -0.57735f))
+            SimpleVector(0f, 0f, 0.57735f), SimpleVector(0f, -0.57735f, 0f),
+            SimpleVector(0f, 0.57735f, 0f), SimpleVector(-0.57735f, 0f, 0f), SimpleVector(0.57735f, 0f, 0f),
+            SimpleVector(0f, 0f, -0.57735f))
         private val D8_FACE_NORMALS = arrayOf(
-            r0_2(0.33333f, -0.33333f, -0.33333f), r0_2(0.33333f, 0.33333f, 0.33333f),
-            r0_2(0.33333f, 0.33333f, -0.33333f), r0_2(0.33333f, -0.33333f, 0.33333f),
-            r0_2(-0.33333f, 0.33333f, -0.33333f), r0_2(-0.33333f, -0.33333f, 0.33333f),
-            r0_2(-0.33333f, -0.33333f, -0.33333f), r0_2(-0.33333f, 0.33333f, 0.33333f))
+            SimpleVector(0.33333f, -0.33333f, -0.33333f), SimpleVector(0.33333f, 0.33333f, 0.33333f),
+            SimpleVector(0.33333f, 0.33333f, -0.33333f), SimpleVector(0.33333f, -0.33333f, 0.33333f),
+            SimpleVector(-0.33333f, 0.33333f, -0.33333f), SimpleVector(-0.33333f, -0.33333f, 0.33333f),
+            SimpleVector(-0.33333f, -0.33333f, -0.33333f), SimpleVector(-0.33333f, 0.33333f, 0.33333f))
         private val D10_FACE_NORMALS = arrayOf(
-            r0_2(-0.20289f, 0.62443f, 0.27412f), r0_2(0.65657f, 0f, -0.27412f),
-            r0_2(-0.20289f, -0.62443f, 0.27412f), r0_2(-0.53117f, 0.38592f, -0.27412f),
-            r0_2(0.53117f, -0.38592f, 0.27412f), r0_2(0.20289f, 0.62443f, -0.27412f),
-            r0_2(-0.65657f, 0f, 0.27412f), r0_2(0.20289f, -0.62443f, -0.27412f),
-            r0_2(0.53117f, 0.38592f, 0.27412f), r0_2(-0.53117f, -0.38592f, -0.27412f))
+            SimpleVector(-0.20289f, 0.62443f, 0.27412f), SimpleVector(0.65657f, 0f, -0.27412f),
+            SimpleVector(-0.20289f, -0.62443f, 0.27412f), SimpleVector(-0.53117f, 0.38592f, -0.27412f),
+            SimpleVector(0.53117f, -0.38592f, 0.27412f), SimpleVector(0.20289f, 0.62443f, -0.27412f),
+            SimpleVector(-0.65657f, 0f, 0.27412f), SimpleVector(0.20289f, -0.62443f, -0.27412f),
+            SimpleVector(0.53117f, 0.38592f, 0.27412f), SimpleVector(-0.53117f, -0.38592f, -0.27412f))
         private val D12_FACE_NORMALS = arrayOf(
-            r0_2(0f, 0.63036f, -0.49159f), r0_2(-0.051f, 0.71288f, 0.35806f),
-            r0_2(-0.71288f, 0.35806f, -0.051f), r0_2(-0.44058f, 0.08252f, -0.66188f),
-            r0_2(0.35806f, 0.051f, -0.71288f), r0_2(0.71288f, 0.35806f, -0.051f),
-            r0_2(0.051f, -0.71288f, 0.35806f), r0_2(0.35806f, -0.051f, 0.71288f),
-            r0_2(0.63036f, -0.49159f, 0f), r0_2(0.08252f, -0.66188f, -0.44058f),
-            r0_2(-0.66188f, -0.44058f, 0.08252f), r0_2(-0.49159f, 0f, 0.63036f))
+            SimpleVector(0f, 0.63036f, -0.49159f), SimpleVector(-0.051f, 0.71288f, 0.35806f),
+            SimpleVector(-0.71288f, 0.35806f, -0.051f), SimpleVector(-0.44058f, 0.08252f, -0.66188f),
+            SimpleVector(0.35806f, 0.051f, -0.71288f), SimpleVector(0.71288f, 0.35806f, -0.051f),
+            SimpleVector(0.051f, -0.71288f, 0.35806f), SimpleVector(0.35806f, -0.051f, 0.71288f),
+            SimpleVector(0.63036f, -0.49159f, 0f), SimpleVector(0.08252f, -0.66188f, -0.44058f),
+            SimpleVector(-0.66188f, -0.44058f, 0.08252f), SimpleVector(-0.49159f, 0f, 0.63036f))
         private val D20_FACE_NORMALS = arrayOf(
-            r0_2(-0.74234f, 0f, 0.28355f), r0_2(0.45879f, 0.45879f, -0.45879f),
-            r0_2(0f, -0.28355f, 0.74234f), r0_2(0f, -0.28355f, -0.74234f),
-            r0_2(-0.45879f, 0.45879f, -0.45879f), r0_2(0.28355f, -0.74234f, 0f),
-            r0_2(-0.45879f, 0.45879f, 0.45879f), r0_2(0.74234f, 0f, 0.28355f),
-            r0_2(-0.28355f, -0.74234f, 0f), r0_2(0.45879f, 0.45879f, 0.45879f),
-            r0_2(-0.45879f, -0.45879f, -0.45879f), r0_2(0.28355f, 0.74234f, 0f),
-            r0_2(-0.74234f, 0f, -0.28355f), r0_2(0.45879f, -0.45879f, -0.45879f),
-            r0_2(-0.28355f, 0.74234f, 0f), r0_2(0.45879f, -0.45879f, 0.45879f),
-            r0_2(0f, 0.28355f, 0.74234f), r0_2(0f, 0.28355f, -0.74234f),
-            r0_2(-0.45879f, -0.45879f, 0.45879f), r0_2(0.74234f, 0f, -0.28355f))
+            SimpleVector(-0.74234f, 0f, 0.28355f), SimpleVector(0.45879f, 0.45879f, -0.45879f),
+            SimpleVector(0f, -0.28355f, 0.74234f), SimpleVector(0f, -0.28355f, -0.74234f),
+            SimpleVector(-0.45879f, 0.45879f, -0.45879f), SimpleVector(0.28355f, -0.74234f, 0f),
+            SimpleVector(-0.45879f, 0.45879f, 0.45879f), SimpleVector(0.74234f, 0f, 0.28355f),
+            SimpleVector(-0.28355f, -0.74234f, 0f), SimpleVector(0.45879f, 0.45879f, 0.45879f),
+            SimpleVector(-0.45879f, -0.45879f, -0.45879f), SimpleVector(0.28355f, 0.74234f, 0f),
+            SimpleVector(-0.74234f, 0f, -0.28355f), SimpleVector(0.45879f, -0.45879f, -0.45879f),
+            SimpleVector(-0.28355f, 0.74234f, 0f), SimpleVector(0.45879f, -0.45879f, 0.45879f),
+            SimpleVector(0f, 0.28355f, 0.74234f), SimpleVector(0f, 0.28355f, -0.74234f),
+            SimpleVector(-0.45879f, -0.45879f, 0.45879f), SimpleVector(0.74234f, 0f, -0.28355f))
     }
 }

@@ -2,64 +2,72 @@ package app.dice
 
 import android.graphics.Color
 import com.threed.jpct.Object3D
-import com.threed.jpct.o_2
-import com.threed.jpct.r0_2
-import com.threed.jpct.t0_2
+import com.threed.jpct.GLSLShader
+import com.threed.jpct.SimpleVector
+import com.threed.jpct.TextureInfo
+import com.bulletphysics.collision.shapes.CollisionShape
+import com.bulletphysics.dynamics.RigidBody
+import com.bulletphysics.dynamics.RigidBodyConstructionInfo
+import com.bulletphysics.linearmath.DefaultMotionState
+import com.bulletphysics.linearmath.Transform
+import javax.vecmath.Vector3f
 
 /**
  * Each die has its own material, so colour changes apply to that die only. Its shadow copy is
  * built from the same base object but uses the shared shadow material.
  */
 class Die(
-    val type: com.alrero.ddencountergenerator.charactersheet.data.model.DieType,
+    val type: com.alrero.ddencountergenerator.charactersheet.data.model.Die,
     name: String?,
     baseObject: Object3D?,
-    colShape: m4.b_2,
-    textureInfo: t0_2?,
+    colShape: CollisionShape,
+    textureInfo: TextureInfo?,
     vertexShaderSource: String?,
     fragmentShaderSource: String?,
-    shadowMaterial: o_2?,
-    pos: r0_2
+    shadowMaterial: GLSLShader?,
+    pos: SimpleVector
 ) {
     val object3D: Object3D
-    private val material: o_2
+    private val material: GLSLShader
     val shadowObject: Object3D
-    val rigidBody: n4.d_2
+    val rigidBody: RigidBody
     var locked: Boolean = false
     var highlighted: Boolean = false
+    var wasRolling: Boolean = false
+    var isRolling: Boolean = false
     private var color = 0
     private var shininess = 0f
     private var specularity = 0f
 
     init {
         object3D = Object3D(baseObject)
-        material = o_2(vertexShaderSource, fragmentShaderSource)
-        object3D.W(name)
-        object3D.a0(material)
-        object3D.b0(true)
-        object3D.c0(textureInfo)
+        material = GLSLShader(vertexShaderSource, fragmentShaderSource)
+        object3D.setName(name)
+        object3D.setShader(material)
+        object3D.setSpecularLighting(true)
+        object3D.setTexture(textureInfo)
 
         shadowObject = Object3D(baseObject)
-        shadowObject.a0(shadowMaterial)
-        shadowObject.e0(0)
+        shadowObject.setShader(shadowMaterial)
+        shadowObject.setTransparency(0)
 
         // Physics coordinates are the render coordinates scaled down by 10
-        val shape: q4.e_2 = q4.l_2().let {
-            it.j()
+        val shape: DefaultMotionState = Transform().let {
+            it.setIdentity()
             // Example: a render position of (30, 0, -20) becomes (3, 0, -2) in physics space.
-            it.b.m(yc.g_2(pos.e / 10f, pos.f / 10f, pos.g / 10f))
-            q4.e_2(it)
+            it.origin.set(Vector3f(pos.x / 10f, pos.y / 10f, pos.z / 10f))
+            DefaultMotionState(it)
         }
 
-        val inertia = yc.g_2(0f, 0f, 0f)
+        val inertia = Vector3f(0f, 0f, 0f)
         val mass = 10f
-        colShape.a(mass, inertia)
-        val construction = n4.e_2(mass, shape, colShape, inertia)
-        rigidBody = n4.d_2(construction)
-        rigidBody.E(1f)
-        rigidBody.I(0f)
-        rigidBody.k0(0.3f, 0.3f)
-        rigidBody.i0(yc.g_2(0.5f, -0.5f, -0.5f))
+        colShape.calculateLocalInertia(mass, inertia)
+        val construction = RigidBodyConstructionInfo(mass, shape, colShape, inertia)
+        rigidBody = RigidBody(construction)
+        rigidBody.setFriction(1f)
+        rigidBody.setRestitution(0f)
+        rigidBody.setDamping(0.3f, 0.3f)
+        rigidBody.setAngularVelocity(Vector3f(0.5f, -0.5f, -0.5f))
     }
 
     fun setAppearance(color: Int, shininess: Float, specularity: Float) {
@@ -73,9 +81,9 @@ class Die(
             Color.blue(color) / 255f,
             Color.alpha(color) / 255f
         )
-        material.D("diceColor", mat)
-        material.A("shininess", shininess)
-        material.A("specularity", specularity)
+        material.setUniform("diceColor", mat)
+        material.setUniform("shininess", shininess)
+        material.setUniform("specularity", specularity)
     }
 
     fun setAppearanceFromHex(hex: String, shininess: Float, specularity: Float) {

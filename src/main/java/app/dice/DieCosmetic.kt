@@ -1,7 +1,7 @@
 package app.dice
 
 import android.content.res.Resources
-import com.threed.jpct.u0_2
+import com.threed.jpct.TextureManager
 
 data class DieCosmetic(
     private val name: String,
@@ -14,7 +14,7 @@ data class DieCosmetic(
      * Texture names come from name: "blue" gives "blue_face" and "blue_normal". Cosmetics with the
      * same name share textures.
      */
-    fun createDiceProto(res: Resources, textureManager: u0_2): Dice3DProto {
+    fun createDiceProto(res: Resources, textureManager: TextureManager): Dice3DProto {
         return Dice3DProto.create(
             res,
             faceRes, "${name}_face",

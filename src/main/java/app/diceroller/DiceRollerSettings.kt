@@ -9,7 +9,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponDamageDiceModel
 import com.alrero.ddencountergenerator.dices.view.DiceActivity
 import com.alrero.ddencountergenerator.views.combat.CombatActivity
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import ui.contract.BaseModel
 import ui.contract.DamageRollInfo
 import ui.contract.ViewClickHandler
@@ -156,12 +156,12 @@ data class DiceRollerSettings(
     // zero yields a single GENERIC entry.
     override fun dices(): List<WeaponDamageDiceModel> {
         return listOf(
-                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d4, Die.D4.getFormatted()),
-                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d6, Die.D6.getFormatted()),
-                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d8, Die.D8.getFormatted()),
-                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d10, Die.D10.getFormatted()),
-                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d12, Die.D12.getFormatted()),
-                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d20, Die.D20.getFormatted())
+                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d4, Die.D4.formatted),
+                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d6, Die.D6.formatted),
+                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d8, Die.D8.formatted),
+                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d10, Die.D10.formatted),
+                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d12, Die.D12.formatted),
+                WeaponDamageDiceModel(Weapon.DamageType.GENERIC, d20, Die.D20.formatted)
         ).filter { it.damageDiceAmount > 0 }
     }
 
@@ -187,7 +187,7 @@ data class DiceRollerSettings(
         get() = d8.toString()
 
     // The sheet is dismissed before the click is forwarded.
-    fun applyRollAction(v: View, parent: ViewClickHandler, sheet: a_2) {
+    fun applyRollAction(v: View, parent: ViewClickHandler, sheet: BottomSheetDialog) {
         sheet.dismiss()
 
         // copy() takes only the primary-constructor values, so the maxD* limits are null on the

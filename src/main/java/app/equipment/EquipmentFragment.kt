@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.charactersheet.item.Item
-import app.themes.CharacterRepository
+import themes.CharacterRepository
 import app.themes.EquipmentMapper
 import app.themes.ManagerFactory
 import app.themes.ModelListenerComponent
@@ -38,12 +38,12 @@ import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5e
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
-import ee.ToastHelper
-import ee.alert
-import ee.tintBackground
+import app.ui.ToastHelper
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.backgroundColor
 import javax.inject.Inject
 import ui.contract.BaseModel
-import ve.SubscriptionGroup
+import rx.subscriptions.CompositeSubscription
 
 class EquipmentFragment : Fragment(), EquipmentAdapterListener {
 
@@ -74,7 +74,7 @@ class EquipmentFragment : Fragment(), EquipmentAdapterListener {
      * One dialog is shared by every editor; each showEditSheet call replaces its content.
      */
     val bottomSheet by lazy { BottomSheetDialog(activity!!) }
-    private val disposables = SubscriptionGroup()
+    private val disposables = CompositeSubscription()
     val adapter = EquipmentAdapter(this)
     private val deleteTouchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0,
         ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
@@ -219,8 +219,8 @@ class EquipmentFragment : Fragment(), EquipmentAdapterListener {
             Search5eActivity.start(activity!!)
         else { // Quick create
             openCreateSheet(
-                EquipmentModel(defaultMagicSchool = character.defaultMagicSchool).apply {
-                    this.item = ItemModel(defaultMagicSchool = character.defaultMagicSchool).apply {
+                EquipmentModel(colorScheme = character.defaultMagicSchool).apply {
+                    this.item = ItemModel(colorScheme = character.defaultMagicSchool).apply {
                         type = Item.ItemType.OTHER
                         isEquipment = true
                     }
@@ -278,7 +278,7 @@ class EquipmentFragment : Fragment(), EquipmentAdapterListener {
                     if (viewModel.isAttuning) {
                         // Give user message if they tried to attune to more than 3 items
                         // (and disallow it)
-                        if (character.selectedItems.size >= 3) {
+                        if (character.attunedItems.size >= 3) {
                             viewModel.isAttuned = false
                             viewModel.notifyChange()
                             showAttunementToast(false)
@@ -296,7 +296,7 @@ class EquipmentFragment : Fragment(), EquipmentAdapterListener {
                     if (viewModel.shouldConfirmDeletion)
                         confirmDelete(viewModel)
                     else {
-                        characterManager.deleteEquipment(viewModel)
+                        characterManager.removeEquipment(viewModel)
                         // The equipment is already deleted here, so confirmDelete skips the dialog
                         // and shows the undo snackbar.
                         confirmDelete(viewModel)
@@ -318,6 +318,7 @@ class EquipmentFragment : Fragment(), EquipmentAdapterListener {
                         }
                     }
                 }
+                else -> {}
             }
         } else if (viewModel is MagicEffectModel) {
             when(viewModel.action) {
@@ -370,11 +371,11 @@ class EquipmentFragment : Fragment(), EquipmentAdapterListener {
     }
 
     fun showEquipment(items: List<BaseModel>) {
-        adapter.items = items
+        adapter.items = items.toMutableList()
 
         // Update background color with school color
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).tintBackground(
-            FooterModel(HeaderModel.Section.NOTES, character.defaultMagicSchool).getLighterBackgroundColor()
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).backgroundColor = (
+            FooterModel(HeaderModel.Section.NOTES, character.defaultMagicSchool).lighterBackgroundColor
         )
 
         requireView().findViewById<FloatingActionButton>(R.id.fab)

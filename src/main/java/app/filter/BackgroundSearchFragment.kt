@@ -28,8 +28,8 @@ import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.backgroun
 import com.alrero.ddencountergenerator.views.fastscroller.FastScroller
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import ee.h_2
-import ge.d_2
+import org.jetbrains.anko.alert
+import rx.Observable
 import app.sheet.model.BackgroundEquipment
 import app.sheet.model.CharacterSheet
 import ui.contract.BottomSheetHost
@@ -58,9 +58,14 @@ class BackgroundSearchFragment : Fragment(), BackgroundSearchView, BottomSheetHo
         savedInstanceState: Bundle?
     ): View  = inflater.inflate(R.layout.fragment_search, container, false)
 
-    override fun onDestroy() {
-        super.onDestroy()
+    /**
+     * The pager drops the views of tabs two pages away; the presenter is detached with the view (and
+     * attached again in onViewCreated), so a search typed on another tab never reaches a list
+     * that has no view.
+     */
+    override fun onDestroyView() {
         presenter.detachView()
+        super.onDestroyView()
     }
 
     override fun onRequestPermissionsResult(
@@ -93,7 +98,7 @@ class BackgroundSearchFragment : Fragment(), BackgroundSearchView, BottomSheetHo
             // These returns leave duplicateBackground entirely, so nothing is created when the
             // background or the helper is null.
             background ?: return
-            val realmHelper = homebrewHelper ?: return
+            val realmHelper = presenter
             // The id gets a "Custom" prefix, which showBackgroundOptions reads as user-made, so
             // editing a clone skips the official-content warning.
             val clone = background.copy(id = "Custom${UUID.randomUUID()}", name = "${background.name} (copy)")
@@ -112,7 +117,7 @@ class BackgroundSearchFragment : Fragment(), BackgroundSearchView, BottomSheetHo
             })
             clone.skills = ArrayList(clone.skills.map { skills ->
                 skills.copy(id = UUID.randomUUID().toString()).also {
-                    it.skills = ArrayList(skills.skills.map { p -> Proficiency(p.name, p.description) })
+                    it.skills = ArrayList(skills.skills.map { p -> Proficiency(p.typeName, p.name) })
                 }
             })
             realmHelper.createModel(clone)
@@ -171,7 +176,7 @@ class BackgroundSearchFragment : Fragment(), BackgroundSearchView, BottomSheetHo
 
     fun shareBackground(background: BackgroundModel) {
         activity?.let{
-            if(AppPreferences.canShareNow(this)){
+            if(AppPreferences.requestStoragePermissionFromFragment(this)){
                 HomebrewSharer.shareBackground(it, background)
             } else{
                 // When sharing is not allowed yet, the background is kept until
@@ -212,8 +217,8 @@ class BackgroundSearchFragment : Fragment(), BackgroundSearchView, BottomSheetHo
 
     override fun showError(error: String) {
         activity?.let {
-            h_2.b(it, error, "Couldn't delete") {
-                b(android.R.string.ok) { }
+            it.alert(error, "Couldn't delete") {
+                positiveButton(android.R.string.ok) { }
             }.show()
         }
     }
@@ -223,25 +228,25 @@ class BackgroundSearchFragment : Fragment(), BackgroundSearchView, BottomSheetHo
             val fab = findViewById<FloatingActionButton>(R.id.btnAdd)
             // Undo saves the removed model again.
             UiHelpers.showUndoSnackbar(fab, background, "${background.name} removed") {
-                homebrewHelper.createModel(background)
+                presenter.createModel(background)
             }
         }
     }
 
     override fun showEmpty() {
-        view!!.findViewById<TextView>(R.id.emptyText).text = getString(R.string.no_items_match_search_label, this.getString(R.string.backgrounds).toLowerCase(Locale.getDefault()))
-        view!!.findViewById<TextView>(R.id.emptyText).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.emptyLabel).text = getString(R.string.no_items_match_search_label, this.getString(R.string.backgrounds).lowercase(Locale.getDefault()))
+        view!!.findViewById<TextView>(R.id.emptyLabel).visibility = View.VISIBLE
     }
 
     override fun showResult(result: List<Any>) {
         // The empty label is hidden before the items are set. For an empty result the presenter
         // calls showEmpty afterwards, so the label ends up visible.
-        view!!.findViewById<TextView>(R.id.emptyText).visibility = View.GONE
+        view!!.findViewById<TextView>(R.id.emptyLabel).visibility = View.GONE
 
         adapter.setItems(result)
     }
 
-    override fun queryText(): d_2<String> = parentView.queryText()
+    override fun queryText(): Observable<String> = parentView.queryText()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -3,16 +3,16 @@ package app.filter
 import app.sheet.model.CharacterSheet
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
-import ge.d_2
+import rx.Observable
 import io.realm.Case
 import io.realm.RealmResults
-import ue.a_2
-import ve.b_2
+import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
 
 class BackgroundSearchPresenter : BasePresenter<BackgroundSearchView>() {
 
-    private val subscriptions = b_2()
-    private val filterSubject = a_2.L<FilterState>()
+    private val subscriptions = CompositeSubscription()
+    private val filterSubject = PublishSubject.create<FilterState>()
 
     var filter: FilterState = FilterState()
         set(value) {
@@ -20,37 +20,37 @@ class BackgroundSearchPresenter : BasePresenter<BackgroundSearchView>() {
             // reference already handed to subscribers stays current. The same object is then
             // re-emitted.
             field.copyFrom(value)
-            filterSubject.c(field)
+            filterSubject.onNext(field)
         }
 
 
     override fun attachView(baseView: BackgroundSearchView) {
         super.attachView(baseView)
 
-        subscriptions.a(
-            d_2.d(view.queryText(), filterSubject.E(filter)) { text, filters -> queryBackgrounds(text, filters) }
-                .q(this::nameObservable)
-                .p(this::resultsLoaded)
-                .I({ onResultsLoaded(it) }, { logError(it) })
+        subscriptions.add(
+            Observable.combineLatest(view.queryText(), filterSubject.startWith(filter)) { text, filters -> queryBackgrounds(text, filters) }
+                .flatMap(this::nameObservable)
+                .filter(this::resultsLoaded)
+                .subscribe({ onResultsLoaded(it) }, { logError(it) })
         )
     }
 
     override fun detachView() {
         super.detachView()
-        // Clearing subscriptions stops the query updates. The fragment calls this from onDestroy.
-        subscriptions.b()
+        // Clearing subscriptions stops the query updates. The fragment calls this from onDestroyView.
+        subscriptions.clear()
     }
 
     private fun queryBackgrounds(name: String, filter: FilterState): RealmResults<CharacterSheet> {
         val query = MainApplication.getDatabase().realm
             .where(CharacterSheet::class.java)
-            .d("name", name, Case.INSENSITIVE)
+            .contains("name", name, Case.INSENSITIVE)
         // Only when isChecked is set is the query further narrowed by the "Custom" id condition.
-        return (if (filter.isChecked) query.c("id", "Custom") else query).s()
+        return (if (filter.isChecked()) query.beginsWith("id", "Custom") else query).findAllAsync()
     }
 
-    private fun nameObservable(backgrounds: RealmResults<CharacterSheet>): d_2<RealmResults<CharacterSheet>> {
-        return backgrounds.l("name").asObservable()
+    private fun nameObservable(backgrounds: RealmResults<CharacterSheet>) : Observable<RealmResults<CharacterSheet>> {
+        return backgrounds.sort("name").asObservable()
     }
 
     private fun resultsLoaded(races: RealmResults<CharacterSheet>): Boolean {

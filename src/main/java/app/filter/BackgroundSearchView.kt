@@ -11,4 +11,7 @@ interface BackgroundSearchView: HomebrewSearchHost {
     fun showResult(result: List<Any>)
     fun showError(error: String)
     fun showBackgroundRemoved(background: BackgroundModel)
+    fun showBackgroundOptions(background: BackgroundModel?)
+    fun onBackgroundClick(background: BackgroundModel?)
+    fun showCreateBackgroundSheet()
 }

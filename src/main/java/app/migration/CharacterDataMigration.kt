@@ -11,7 +11,7 @@ import io.realm.DynamicRealmObject
 import io.realm.FieldAttribute
 import io.realm.RealmList
 import io.realm.RealmMigration
-import spellcasting.Spellcasting
+import abilities.Character as Spellcasting
 import app.themes.CosmeticTheme
 import java.util.Date
 
@@ -1485,7 +1485,7 @@ class CharacterDataMigration(private val appContext: Context): RealmMigration {
      */
     private fun assignWeaponId(transformedObject: DynamicRealmObject, currentId: Int) = transformedObject.set("id", currentId.toString()).let { currentId + 1 }
     private fun initSwimSpeedModifier(transformedObject: DynamicRealmObject) = transformedObject.set("swimSpeedModifier", 0)
-    private fun initAttackAbilityName(transformedObject: DynamicRealmObject) = transformedObject.set("attackAbilityName", Ability.AbilityType.STR.formatted)
+    private fun initAttackAbilityName(transformedObject: DynamicRealmObject) = transformedObject.set("attackAbilityName", Ability.Ability.STR.formatted)
     private fun initBurrowSpeedModifier(transformedObject: DynamicRealmObject) = transformedObject.set("burrowSpeedModifier", 0)
     /**
      * Unlike the other flag checks, this match is case-sensitive, so only the exact text

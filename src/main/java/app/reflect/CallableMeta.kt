@@ -1,5 +1,7 @@
 package app.reflect
 
+import kotlin.reflect.KCallable as Callable
+
 /**
  * Declaration modifiers of a callable, read as flags alongside its Callable and Function views.
  */

@@ -1,5 +1,7 @@
 package app.reflect
 
+import kotlin.reflect.KProperty as Property
+
 /**
  * A readable property that can also be written, directly or through its setter.
  */

@@ -1,5 +1,7 @@
 package app.reflect
 
+import kotlin.reflect.KProperty as Property
+
 /**
  * A readable property that can also be invoked directly as () -> V.
  */
@@ -12,5 +14,5 @@ interface PropertyRef<out V> : Property<V>,
   interface Getter<out V> : Property.Getter<V>,
     () -> V
 
-  val getter: Getter<V>
+  override val getter: Getter<V>
 }

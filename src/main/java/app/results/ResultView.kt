@@ -12,10 +12,10 @@ interface ResultView : SearchView2 {
     /**
      * Both bindings are passed straight through to SearchView2's default implementations.
      */
-    override fun bindView(view: View, viewModel: BaseModel) = super.bindView(view, viewModel)
+    override fun onClick(v: View, viewModel: BaseModel) = super.onClick(v, viewModel)
 
-    override fun acceptsModel(view: View, viewModel: BaseModel) = super.acceptsModel(view, viewModel)
+    override fun onLongClick(v: View, viewModel: BaseModel) = super.onLongClick(v, viewModel)
 
-    override fun acceptsAny(view: View, any: Any) = super.acceptsAny(view, any)
+    override fun onLongClick(v: View, any: Any) = super.onLongClick(v, any)
 
 }

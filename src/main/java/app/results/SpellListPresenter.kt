@@ -5,23 +5,23 @@ import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
 import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpellClassFilterModel
-import reactive.Observable
+import rx.Observable
 import io.realm.Case
 import io.realm.RealmResults
 import io.realm.Sort
 import java.util.Locale
-import relay.Relay
-import subscription.SubscriptionGroup
+import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
 
 class SpellListPresenter : BasePresenter<ResultView>() {
 
-    private val subscriptions = SubscriptionGroup()
+    private val subscriptions = CompositeSubscription()
 
     /**
      * Class options are read from Realm once, when the presenter is created.
      */
-    private val filter = SpellFilter(classOptions = buildClassOptions())
-    private val filterSubject = Relay.create<SpellFilter>()
+    val filter = SpellFilter(classOptions = buildClassOptions())
+    private val filterSubject = PublishSubject.create<SpellFilter>()
     private fun buildClassOptions(): ArrayList<SpellFilter.ClassOption> {
         val characters = MainApplication.component.realm()
             .where(Character::class.java)
@@ -37,7 +37,7 @@ class SpellListPresenter : BasePresenter<ResultView>() {
         var query = MainApplication.component.realm()
             .where(SpellEntity::class.java)
             .contains("name", searchString, Case.INSENSITIVE)
-            .equalTo("level", filter.level)
+            .let { if (filter.level in 0..9) it.equalTo("level", filter.level) else it }
         if (filter.jobs.isNotEmpty()) {
             query = query.beginGroup()
             // Each term but the last gets a trailing or(), so the group never ends on a dangling
@@ -77,7 +77,7 @@ class SpellListPresenter : BasePresenter<ResultView>() {
         return query.findAll()
     }
 
-    private val queryTransform = Observable.Transform<RealmResults<SpellEntity>, List<Any>> {
+    private val queryTransform = Observable.Transformer<RealmResults<SpellEntity>, List<Any>> {
         it.filter { it.isLoaded }
             .map { spells ->
                 val sections = ArrayList<Any>()
@@ -121,17 +121,17 @@ class SpellListPresenter : BasePresenter<ResultView>() {
         filter.setSchool(school)
         // The same mutable filter instance is re-emitted, which makes combineLatest rebuild the
         // query.
-        filterSubject.accept(filter)
+        filterSubject.onNext(filter)
     }
 
     fun clearSchool() {
         filter.clearSchool()
-        filterSubject.accept(filter)
+        filterSubject.onNext(filter)
     }
 
     fun setLevel(level: Int) {
         filter.setLevel(level)
-        filterSubject.accept(filter)
+        filterSubject.onNext(filter)
     }
 
     // LifeCycle
@@ -143,7 +143,7 @@ class SpellListPresenter : BasePresenter<ResultView>() {
     }
 
     override fun attachView(baseView: ResultView) {
-        super.bindView(baseView)
+        super.attachView(baseView)
         // startWith runs the first query before any filter change arrives.
         val querySubscription = Observable.combineLatest(
             view.queryText(),
@@ -175,21 +175,26 @@ class SpellListPresenter : BasePresenter<ResultView>() {
         subscriptions.add(querySubscription)
     }
 
-    fun clearFilter() {
-        filter.clearFilter()
-        filterSubject.accept(filter)
+    fun setSearchAscending() {
+        filter.toggleSort()
+        filterSubject.onNext(filter)
     }
 
-    fun getFilter() = filter
+    fun clearFilter() {
+        filter.clearFilter()
+        filterSubject.onNext(filter)
+    }
+
+    @JvmName("filterOf") fun getFilter() = filter
 
     fun setFilter(filter: SpellFilter) {
         this.filter.setFilter(filter)
-        filterSubject.accept(this.filter)
+        filterSubject.onNext(this.filter)
     }
 
     fun clearJobs() {
         filter.clearJobs()
-        filterSubject.accept(filter)
+        filterSubject.onNext(filter)
     }
 
     fun toggleJob(job: SpellClassFilterModel) {
@@ -201,11 +206,11 @@ class SpellListPresenter : BasePresenter<ResultView>() {
         } else {
             filter.toggleJob(job.id)
         }
-        filterSubject.accept(filter)
+        filterSubject.onNext(filter)
     }
 
     fun clearSchools() {
         filter.clearSchools()
-        filterSubject.accept(filter)
+        filterSubject.onNext(filter)
     }
 }

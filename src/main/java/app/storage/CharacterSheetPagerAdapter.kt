@@ -4,24 +4,24 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.armor.filter.ArmorSearchFragment
 import app.results.SearchResultListener
-import app.weapon.filter.WeaponListView
+import app.weapon.filter.WeaponListFragment
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpellClassFilterModel
 import search.SearchFragment
 
-class CharacterSheetPagerAdapter(fragmentManager: FragmentManager) : n_2(fragmentManager) {
+class CharacterSheetPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
     /**
      * Only pages that are currently instantiated are listed here, keyed by position.
      */
-    private val fragments = SparseArray<Fragment>()
+    val fragments = SparseArray<Fragment>()
 
     // Drops the page's fragment from the registry before the pager releases it
-    override fun a(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         fragments.remove(position)
 
-        super.a(container, position, `object`)
+        super.destroyItem(container, position, `object`)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -37,9 +37,9 @@ class CharacterSheetPagerAdapter(fragmentManager: FragmentManager) : n_2(fragmen
      */
     override fun getItem(position: Int): Fragment = when (position) {
         0 -> SearchResultListener.newInstance()
-        1 -> WeaponListView.newInstance()
-        2 -> ArmorSearchFragment.newInstance()
-        3 -> SearchFragment.newInstance()
+        1 -> WeaponListFragment.newInstance()
+        2 -> ArmorSearchFragment.createFragment()
+        3 -> SearchFragment.create()
         else -> SearchResultListener.newInstance()
     }
 
@@ -52,8 +52,6 @@ class CharacterSheetPagerAdapter(fragmentManager: FragmentManager) : n_2(fragmen
         3 -> "Items"
         else -> "Monsters"
     }
-
-    fun getFragments() = fragments
 
     fun setSpellClassFilter(jobs: ArrayList<String>, position: Int) {
         // Null when the spells page is not instantiated, and then the filters are dropped without

@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.util.AppPreferences
 import com.alrero.ddencountergenerator.R
-import ee.b_2
-import ee.c_2
-import ee.e_2
-import ee.h_2
-import ee.m_2
-import ee.n_2
-import fe.a_2
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.checkBox
+import org.jetbrains.anko.customView
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.linearLayout
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textView
 
 object CloneWarningDialog {
 
@@ -20,7 +20,7 @@ object CloneWarningDialog {
      * Warns before official content is edited. The "don't warn again" choice is saved only when
      * the clone or continue button is pressed.
      */
-    fun show2(
+    fun show(
         context: Context,
         showCloneOption: Boolean,
         cloneClosure: () -> Unit,
@@ -30,17 +30,18 @@ object CloneWarningDialog {
         // Closures read this flag when they run, so it holds the checkbox state at the moment of
         // the click. Ticking the box saves nothing on its own.
         var stopWarning = false
-        h_2.c(context) { alert ->
-            alert.setTitle(context.getString(R.string.warning))
+        context.alert {
+            title = context.getString(R.string.warning)
             // Vertical layout holding the warning message and the "don't warn again" box
-            e_2.a(alert) { manager ->
-                val layout = c_2.s.b().invoke(a_2.a.c(a_2.a.b(manager), 0))
+            customView {
+              linearLayout {
+                val layout = this
                 layout.orientation = LinearLayout.VERTICAL
 
-                val padding = m_2.a(layout.context, 16)
+                val padding = layout.context.dip(16)
                 layout.setPadding(padding, padding, padding, padding)
 
-                val textView = b_2.U.g().invoke(a_2.a.c(a_2.a.b(layout), 0))
+                val textView = textView()
                 textView.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
@@ -48,11 +49,10 @@ object CloneWarningDialog {
                     bottomMargin = 16
                 }
                 textView.textSize = 16f
-                n_2.d(textView, ContextCompat.getColor(context, R.color.textColor))
+                textView.textColor = ContextCompat.getColor(context, R.color.textColor)
                 textView.setText(R.string.official_content_editting_warning_message)
-                a_2.a.a(layout, textView)
 
-                val checkBox = b_2.U.b().invoke(a_2.a.c(a_2.a.b(layout), 0))
+                val checkBox = checkBox()
                 checkBox.setOnCheckedChangeListener { _, _ ->
                     stopWarning = checkBox.isChecked
                 }
@@ -67,15 +67,13 @@ object CloneWarningDialog {
                     bottomMargin = 5
                 }
                 checkBox.setText(R.string.dont_warn_again)
-                a_2.a.a(layout, checkBox)
-
-                a_2.a.a(manager, layout)
+              }
             }
 
             // Clone replaces cancel when showCloneOption is true. Both clone and continue respect
             // the checkbox.
             if (showCloneOption) {
-                alert.d(context.getString(R.string.clone_instead)) {
+                negativeButton(context.getString(R.string.clone_instead)) {
                     if (stopWarning) {
                         prefs.setOfficialContentEditWarn(false)
                     }
@@ -83,12 +81,12 @@ object CloneWarningDialog {
                 }
             } else {
                 // Cancel ignores the checkbox, so the warning preference stays unchanged.
-                alert.d(context.getString(R.string.cancel_label)) { dialog ->
+                negativeButton(context.getString(R.string.cancel_label)) { dialog ->
                     dialog.dismiss()
                 }
             }
             // The opt-out is saved before continueClosure runs.
-            alert.g(context.getString(R.string.tutorial_button_dismiss_2)) {
+            positiveButton(context.getString(R.string.tutorial_button_dismiss_2)) {
                 if (stopWarning) {
                     prefs.setOfficialContentEditWarn(false)
                 }

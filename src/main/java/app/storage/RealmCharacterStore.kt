@@ -27,11 +27,11 @@ class RealmCharacterStore(
 ) : ItemCreator {
 
     override fun saveItem(item: ItemModel) {
-        realm.m0 {
+        realm.executeTransaction {
             // When no stored item has this id, the apply block is skipped and nothing is written.
             val existingItem = it.where(Item::class.java)
-                .m("id", item.id)
-                .x() as? Item
+                .equalTo("id", item.id)
+                .findFirst() as? Item
 
             existingItem?.apply {
                 // Drop stored effects that are no longer part of the model
@@ -77,7 +77,7 @@ class RealmCharacterStore(
                 val newEffects = RealmList<MagicEffect>()
                 newEffects.addAll(
                     item.effects.map { effect ->
-                        it.g0(MagicEffect(effect)) as MagicEffect
+                        it.copyToRealmOrUpdate(MagicEffect(effect)) as MagicEffect
                     }
                 )
                 updateEffects(newEffects)
@@ -89,7 +89,7 @@ class RealmCharacterStore(
     }
 
     override fun createCustomItem(item: ItemModel, shouldAddToCharacter: Boolean) {
-        realm.m0 {
+        realm.executeTransaction {
             insertItem(item, it, shouldAddToCharacter)
         }
     }
@@ -137,11 +137,11 @@ class RealmCharacterStore(
             isCustom = true
         )
 
-        realm.g0(newItem)
+        realm.copyToRealmOrUpdate(newItem)
     }
 
     override fun addCustomSpell(spell: SpellDetailModel) {
-        realm.m0 {
+        realm.executeTransaction {
             // Custom spells always get a fresh id, so adding the same model twice yields two rows.
             val newSpell = SpellEntity(
                 id = CustomEntityIdPrefix + UUID.randomUUID(),
@@ -160,12 +160,12 @@ class RealmCharacterStore(
                 isCustom = true
             )
 
-            it.g0(newSpell)
+            it.copyToRealmOrUpdate(newSpell)
         }
     }
 
     override fun removeSpell(id: String) {
-        realm.m0 {
+        realm.executeTransaction {
             val characters = it.where(CharacterSheet::class.java)
                 .findAll()
 
@@ -173,63 +173,63 @@ class RealmCharacterStore(
             // itself.
             characters.forEach { characterSaved ->
                 val characterSpell = characterSaved.getKnownSpells()
-                    .x()
-                    .m("id", id)
-                    .x() as? CharacterSpell
+                    .where()
+                    .equalTo("id", id)
+                    .findFirst() as? CharacterSpell
 
                 characterSpell?.deleteFromRealm()
             }
 
             val spellEntity = it.where(SpellEntity::class.java)
-                .m("id", id)
-                .x() as SpellEntity
+                .equalTo("id", id)
+                .findFirst() as SpellEntity
 
             spellEntity.deleteFromRealm()
         }
     }
 
     override fun saveSpell(spell: SpellDetailModel) {
-        realm.m0 {
+        realm.executeTransaction {
             val characters = it.where(CharacterSheet::class.java)
                 .findAll()
 
             // A missing entity is skipped, but the character copies below are still updated.
             val spellEntity = it.where(SpellEntity::class.java)
-                .m("id", spell.id)
-                .x() as? SpellEntity
+                .equalTo("id", spell.id)
+                .findFirst() as? SpellEntity
 
             spellEntity?.apply {
-                setName(spell.name)
-                setLevel(spell.level)
-                setClasses(spell.classes)
+                name = spell.name
+                level = spell.level
+                classes = spell.classes
 
-                setCastingTime(spell.castingTime)
-                setComponents(spell.components)
-                setDescription(spell.description)
-                setDuration(spell.duration)
-                setRange(spell.range)
-                setRitual(spell.isRitual)
-                setSchool(spell.school)
-                setType(spell.type)
-                setHigherLevels(spell.higherLevels)
+                castingTime = spell.castingTime
+                components = spell.components
+                description = spell.description
+                duration = spell.duration
+                range = spell.range
+                isRitual = spell.isRitual
+                school = spell.school
+                type = spell.type
+                higherLevels = spell.higherLevels
             }
 
             characters.forEach { characterSaved ->
                 val characterSpell = characterSaved.getKnownSpells()
-                    .x()
-                    .m("id", spell.id)
-                    .x() as? CharacterSpell
+                    .where()
+                    .equalTo("id", spell.id)
+                    .findFirst() as? CharacterSpell
 
                 // Only name, level, range, type, notes and pinned are copied into each character's
                 // copy. Classes, components, description and the rest stay on the SpellEntity
                 // alone.
                 characterSpell?.apply {
-                    setName(spell.name)
-                    setLevel(spell.level)
-                    setRange(spell.range)
-                    setType(spell.type)
-                    setNotes(spell.notes)
-                    setPinned(spell.pinned)
+                    name = spell.name
+                    level = spell.level
+                    range = spell.range
+                    type = spell.type
+                    notes = spell.notes
+                    pinned = spell.pinned
                 }
 
                 // This stamp is set on every stored character, whether or not it knows this spell.
@@ -239,17 +239,17 @@ class RealmCharacterStore(
     }
 
     override fun removeItem(id: String) {
-        realm.m0 {
+        realm.executeTransaction {
             val itemSaved = it.where(Item::class.java)
-                .m("id", id)
-                .x() as Item
+                .equalTo("id", id)
+                .findFirst() as Item
 
             itemSaved.delete()
         }
     }
 
     override fun addSpell(spell: GSONSpellModel) {
-        realm.m0 {
+        realm.executeTransaction {
             insertSpell(spell, it)
         }
     }
@@ -275,30 +275,30 @@ class RealmCharacterStore(
             isCustom = true
         )
 
-        realm.g0(newSpell)
+        realm.copyToRealmOrUpdate(newSpell)
     }
 
     override fun addWeapon(weapon: WeaponModel) {
-        realm.m0 {
+        realm.executeTransaction {
             insertWeapon(weapon, it)
         }
     }
 
     override fun removeWeapon(id: String) {
-        realm.m0 {
+        realm.executeTransaction {
             val weaponSaved = it.where(Weapon::class.java)
-                .m("id", id)
-                .x() as Weapon
+                .equalTo("id", id)
+                .findFirst() as Weapon
 
             weaponSaved.deleteFromRealm()
         }
     }
 
     override fun saveWeapon(weapon: WeaponModel) {
-        realm.m0 {
+        realm.executeTransaction {
             val weaponSaved = it.where(Weapon::class.java)
-                .m("id", weapon.id)
-                .x() as? Weapon
+                .equalTo("id", weapon.id)
+                .findFirst() as? Weapon
 
             weaponSaved?.apply {
                 setName(weapon.name)
@@ -363,7 +363,7 @@ class RealmCharacterStore(
                     extraDamageDie.deleteFromRealm()
                 }
                 for (damageDiceModel in weapon.extraDamageDice) {
-                    extraDamageDiceList.add(it.f0(WeaponDamageEntity(damageDiceModel)))
+                    extraDamageDiceList.add(it.copyToRealm(WeaponDamageEntity(damageDiceModel)))
                 }
                 setExtraDamageDice(extraDamageDiceList)
             }
@@ -417,35 +417,35 @@ class RealmCharacterStore(
                 for (damageDiceModel in weapon.extraDamageDice) {
                     // Each extra die from the model becomes its own WeaponDamageEntity, in the
                     // model's order.
-                    add(realm.f0(WeaponDamageEntity(damageDiceModel)))
+                    add(realm.copyToRealm(WeaponDamageEntity(damageDiceModel)))
                 }
             }
         )
 
-        realm.g0(newWeapon)
+        realm.copyToRealmOrUpdate(newWeapon)
     }
 
     override fun addArmor(armor: ArmorModel) {
-        realm.m0 {
+        realm.executeTransaction {
             insertArmor(armor, it)
         }
     }
 
     override fun removeArmor(id: String) {
-        realm.m0 {
+        realm.executeTransaction {
             var armorSaved: Armor? = it.where(Armor::class.java)
-                .m("id", id)
-                .x() as Armor
+                .equalTo("id", id)
+                .findFirst() as Armor
 
             armorSaved?.deleteFromRealm()
         }
     }
 
     override fun saveArmor(armor: ArmorModel) {
-        realm.m0 {
+        realm.executeTransaction {
             val armorSaved = it.where(Armor::class.java)
-                .m("id", armor.id)
-                .x() as? Armor
+                .equalTo("id", armor.id)
+                .findFirst() as? Armor
 
             armorSaved?.apply {
                 setName(armor.name)
@@ -491,7 +491,7 @@ class RealmCharacterStore(
             isCustom = true
         )
 
-        realm.g0(newArmor)
+        realm.copyToRealmOrUpdate(newArmor)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import abilities.SpecialAbility
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.base.BaseViewModelAdapter
 import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
-import com.alrero.ddencountergenerator.charactersheet.data.model.Spell
+import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSkill
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
@@ -19,7 +19,8 @@ class SearchAdapter(parent: SearchView2) : BaseViewModelAdapter(parent), LabelPr
 
     override val presenter: SearchView2 = parent
 
-    private var items: List<Any> = emptyList()
+    var items: List<Any> = emptyList()
+        @JvmName("assignItems") set
 
 
     override fun getLabel(position: Int): String {
@@ -31,14 +32,14 @@ class SearchAdapter(parent: SearchView2) : BaseViewModelAdapter(parent), LabelPr
             // The spell screen is checked first, so a presenter that is both gets the spell
             // filter.
             presenter is SearchResultListener -> presenter.spellPresenter.filter
-            presenter is SearchFragment -> presenter.itemPresenter.filter
+            presenter is SearchFragment -> presenter.filterState.filter
             else -> null
         }
 
         return when (val item = items[position]) {
             // If sorted by level, just use level, otherwise use firstletter
-            is Spell -> (filterSource as? SpellFilter)?.let {
-                if (it.isSortedByLevel) {
+            is SpellEntity -> (filterSource as? SpellFilter)?.let {
+                if (it.isSortedByLevel()) {
                     item.level.toString()
                 } else {
                     // A spell with an empty name gets an empty label.
@@ -50,7 +51,7 @@ class SearchAdapter(parent: SearchView2) : BaseViewModelAdapter(parent), LabelPr
             // - Type (type of item)
             // - Rarity (rarity of item)
             is Item -> (filterSource as? ItemFilter)?.let {
-                when (it.sortBy) {
+                when (it.getSortBy()) {
                     ItemFilter.SortBy.TYPE -> item.readItemType().formatted
                     ItemFilter.SortBy.RARITY -> item.readRarity().formatted
                     ItemFilter.SortBy.ALPHABET -> item.readName().firstOrNull()?.toString() ?: ""
@@ -72,7 +73,7 @@ class SearchAdapter(parent: SearchView2) : BaseViewModelAdapter(parent), LabelPr
      */
     override fun getItemLayout(position: Int): Int {
         return when (items[position]) {
-            is Spell -> R.layout.item_search_spell
+            is SpellEntity -> R.layout.item_search_spell
             is Weapon -> R.layout.item_search_weapon
             is WeaponModel -> R.layout.item_character_weapon
             is Armor -> R.layout.item_search_armor

@@ -55,7 +55,7 @@ class SearchPresenter(private val fifthEditionManager: RealmCharacterStore) :
                 // the tab has another type, the safe casts give null and no notice is shown.
                 val pagerAdapter = (view as? Search5eActivity)?.pagerAdapter
                 val searchFragment = pagerAdapter?.fragments?.get(3) as? SearchFragment
-                searchFragment?.showItemDeleted(model)
+                searchFragment?.onItemRemoved(model)
             }
             is ArmorModel -> {
                 fifthEditionManager.removeArmor(model.id)
@@ -87,16 +87,16 @@ class SearchPresenter(private val fifthEditionManager: RealmCharacterStore) :
 
         // Armor edits only open the editor and store nothing. EDIT on other models falls through
         // to the ignored branch below.
-        if (model is ArmorModel && model.action == BaseModel.Action2.EDIT) {
+        if (model is ArmorModel && model.action == BaseModel.Action.EDIT) {
             (view as? ArmorPickerView)?.showArmorEdit(model)
             return
         }
 
         // Actions other than these three do nothing.
         when (model.action) {
-            BaseModel.Action2.CREATE -> createModel(model)
-            BaseModel.Action2.UPDATE -> updateModel(model)
-            BaseModel.Action2.DELETE -> deleteModel(model)
+            BaseModel.Action.CREATE -> createModel(model)
+            BaseModel.Action.UPDATE -> updateModel(model)
+            BaseModel.Action.DELETE -> deleteModel(model)
             else -> {
             }
         }

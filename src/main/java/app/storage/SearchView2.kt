@@ -1,6 +1,6 @@
 package app.storage
 
-import ge.d_2
+import rx.Observable
 import ui.contract.ViewClickHandler
 
 /**
@@ -11,9 +11,13 @@ interface SearchView2 : ViewClickHandler {
     /**
      * Stream of the search query text.
      */
-    fun queryText(): d_2<String>
+    fun queryText(): Observable<String>
 
     fun showFilterOptions()
     fun showFiltering(filtering: String)
 
 }
+
+/** The search views of the item and weapon tabs name this contract so. */
+typealias BaseSearchView = SearchView2
+typealias SearchView = SearchView2

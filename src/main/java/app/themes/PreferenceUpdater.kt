@@ -11,5 +11,5 @@ interface PreferenceUpdater {
     /**
      * Updates the preference [pref].
      */
-    fun updatePreference(pref: Preferences.PreferenceToggle, viewModel: PreferencesModel? = null)
+    fun updatePreference(pref: Preferences.PreferenceToggle?, viewModel: PreferencesModel? = null)
 }

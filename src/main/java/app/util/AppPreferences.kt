@@ -142,6 +142,16 @@ class AppPreferences(private val context: Context) {
 
     ///////////////////////// Properties ////////////////////////
 
+    // Property forms of the getters and setters below, as the callers use them
+    var locale: String @JvmName("localeValue") get() = getLocale()
+        @JvmName("localeValue") set(value) = setLocale(value)
+    var defaultDice: String @JvmName("defaultDiceValue") get() = getDefaultDice()
+        @JvmName("defaultDiceValue") set(value) = setDefaultDice(value)
+    var shopperViewModel: ShopperViewModel @JvmName("shopperViewModelValue") get() = getShopperViewModel()
+        @JvmName("shopperViewModelValue") set(value) = setShopperViewModel(value)
+    val combatData: CombatData? @JvmName("combatDataValue") get() = getCombatData()
+    @JvmName("officialContentEditWarnValue") fun setOfficialContentEditWarn(value: Boolean) { officialContentEditWarn = value }
+
     fun getAppOpenAmount(): Long {
         val prefs: SharedPreferences =
             context.getSharedPreferences("com.example.ddencountergenerator.prefs", Context.MODE_PRIVATE)
@@ -267,8 +277,8 @@ class AppPreferences(private val context: Context) {
                 }
 
                 ShopperViewModel(
-                    randomiserOptions = randomiserOptions,
-                    defaultRandomiserOptions = defaultRandomiserOptions
+                    creditBoughtDice = randomiserOptions,
+                    creditBoughtColors = defaultRandomiserOptions
                 )
             } catch (e: Exception) {
                 // Any failure while salvaging falls back to a default model, so a corrupt stored

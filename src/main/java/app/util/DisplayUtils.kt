@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
-import system.SystemServices
+import androidx.core.content.ContextCompat
 
 object DisplayUtils {
     /**
@@ -28,7 +28,7 @@ object DisplayUtils {
         open fun getSize(context: Context): Size {
             // Real metrics give the full display including system bars; with no default display it
             // falls back to the system resources' metrics.
-            val defaultDisplay = SystemServices.getWindowManager(context).defaultDisplay
+            val defaultDisplay = ContextCompat.getSystemService(context, WindowManager::class.java)!!.defaultDisplay
             val displayMetrics = if (defaultDisplay != null) {
                 DisplayMetrics().also(defaultDisplay::getRealMetrics)
             } else {
@@ -43,7 +43,7 @@ object DisplayUtils {
         override fun getSize(context: Context): Size {
             // These are the current window's bounds, so in multi-window mode they can be smaller
             // than the display.
-            val metrics = context.getSystemService(WindowManager::class.java).currentWindowMetrics
+            val metrics = context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics
             val bounds = metrics.bounds
             return Size(bounds.width(), bounds.height())
         }

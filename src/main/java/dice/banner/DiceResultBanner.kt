@@ -32,7 +32,7 @@ object DiceResultBanner {
      * detailedResult passed in this call.
      */
     fun showResult(activity: Activity, diceView: View, diceResultBanner: LinearLayout, unfoldedResult: String, detailedResult: String, result: String) {
-        diceResultBanner.findViewById<TextView>(ResourceIds.resultBreakdownText).text = MessageUtils.toDisplayText(unfoldedResult)
+        diceResultBanner.findViewById<TextView>(ResourceIds.resultBreakdownText).text = MessageUtils.fromHtml(unfoldedResult)
 
         diceResultBanner.findViewById<ImageView>(ResourceIds.closeButton).setOnClickListener {
             onDismissClick(diceResultBanner, it)
@@ -112,6 +112,6 @@ object DiceResultBanner {
     private fun updateBannerText(diceResultBanner: LinearLayout, text: String) {
         // Animates the parent's layout, so any size change from the new text is smoothed.
         TransitionManager.beginDelayedTransition(diceResultBanner.parent as ViewGroup)
-        diceResultBanner.findViewById<TextView>(ResourceIds.resultBreakdownText).text = MessageUtils.toDisplayText(text)
+        diceResultBanner.findViewById<TextView>(ResourceIds.resultBreakdownText).text = MessageUtils.fromHtml(text)
     }
 }

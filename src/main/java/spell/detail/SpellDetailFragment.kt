@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 
 import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.DataBindingUtil
@@ -33,15 +34,14 @@ import io.realm.Sort
 
 import java.util.Date
 
-import ui.base.BaseBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
-import ui.toast.ToastHelper
 
 /**
  * Bottom sheet dialog that shows details for a single spell
  */
-class SpellDetailFragment : BaseBottomSheetFragment() {
+class SpellDetailFragment : BottomSheetDialogFragment() {
     /**
      * Null when no stored spell has this id; the lazy is unsynchronised, so first access must come
      * from a single thread.
@@ -80,7 +80,7 @@ class SpellDetailFragment : BaseBottomSheetFragment() {
                 }
             }
             view.setModel(SpellDetailModel(it, isInSpellBook, theKnownSpell, spellSlots, shouldHideHeaderControls, game))
-            view.item = this
+            view.setItem(this)
             // raw data binding variable id
             view.setVariable(7, view.bottomSheet)
         }
@@ -97,7 +97,7 @@ class SpellDetailFragment : BaseBottomSheetFragment() {
     var listener: CharacterSheetPresenter? = null
 
     private val characters = MainApplication.component.realm.where(CharacterSheet::class.java)
-            .sort("updated", Sort.DESCENDING)
+            .sort("updated", Sort.DESCENDING).findAll()
 
     lateinit var editSheet: BottomSheetDialog
 
@@ -107,7 +107,7 @@ class SpellDetailFragment : BaseBottomSheetFragment() {
         activity?.let {
             // Assumes the host activity is a Search5eActivity that also implements
             // ViewClickHandler; any other host fails the cast.
-            spell.classesCallback = (it as Search5eActivity).createClassesCallback(spell)
+            spell.setClassesCallback((it as Search5eActivity).createClassesCallback(spell))
             editSheet = UiHelpers.showSheet(
                 it as ViewClickHandler,
                 editSheet,
@@ -139,9 +139,16 @@ class SpellDetailFragment : BaseBottomSheetFragment() {
 
     fun saveSpellCopy(spell: SpellDetailModel?) {
         if (spell != null) {
-            (activity as? Search5eActivity)?.searchPresenter?.createModel(spell.copyWithDefaults(name = "${spell.name} (copy)"))
+            (activity as? Search5eActivity)?.searchPresenter?.createModel(spell.copy(id = null, name = "${spell.name} (copy)", isNew = true))
             dismiss()
         }
+    }
+
+    /**
+     * Called by SpellDetailModel.cast once the slot is spent: the sheet closes.
+     */
+    fun onSpellCast() {
+        if (isAdded) dismissAllowingStateLoss()
     }
 
     fun forwardModel(model: BaseModel) {
@@ -150,7 +157,7 @@ class SpellDetailFragment : BaseBottomSheetFragment() {
 
     fun share() {
         spell?.let {
-            if (AppPreferences.hasStoragePermission(this)) {
+            if (AppPreferences.requestStoragePermissionFromFragment(this)) {
                 FifthEditionSharer.shareSpell(activity!!, it)
             } else {
                 pendingShareSpell = it
@@ -206,7 +213,7 @@ class SpellDetailFragment : BaseBottomSheetFragment() {
 
         popup.dismiss()
         // The toast appears even when the character already had the spell.
-        ToastHelper.show(activity!!, getString(R.string.added_x_to_x, spell!!.name, character.name))
+        Toast.makeText(activity!!, getString(R.string.added_x_to_x, spell!!.name, character.name), Toast.LENGTH_SHORT).show()
     }
 
     fun showEditNotes(spell: SpellDetailModel) {

@@ -8,7 +8,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ColorCustomizable
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpellModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpellSlotsModel
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.themes.CosmeticTheme
 import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
@@ -88,7 +88,7 @@ data class SpellDetailModel(
         return false
     }
 
-    fun cast(presenter: CharacterViewModel): SpellSlotsModel {
+    fun cast(presenter: SpellDetailFragment): SpellSlotsModel {
         // A missing slots model is replaced by an empty one. Cantrips return it unspent.
         val updateSlots = slots ?: SpellSlotsModel()
         notifyChange()
@@ -214,7 +214,7 @@ data class SpellDetailModel(
     /**
      * Throws if the presenter has no context.
      */
-    fun getRemainingSlotsLabel(presenter: CharacterViewModel): String = presenter.context!!.getString(R.string.remaining_slots)
+    fun getRemainingSlotsLabel(presenter: SpellDetailFragment): String = presenter.context!!.getString(R.string.remaining_slots)
     
     // Field setters
     fun setName(text: CharSequence) { this.name = text.toString() }
@@ -247,7 +247,7 @@ data class SpellDetailModel(
     }
 
     // Saves the edits and returns the model to persist
-    fun save(sheet: a_2): SpellDetailModel {
+    fun save(sheet: BottomSheetDialog): SpellDetailModel {
         // Type label built from level and school
         type = when (level) {
             // Cantrips keep the school's capitalisation and other levels lowercase it, for example
@@ -275,7 +275,7 @@ data class SpellDetailModel(
     }
     
     // Toggles pinned status and returns a copy marked for deletion
-    fun delete(parent: ViewClickHandler, sheet: a_2): SpellDetailModel {
+    fun delete(parent: ViewClickHandler, sheet: BottomSheetDialog): SpellDetailModel {
         // The toggle happens on this model first, so the returned copy carries the new pinned
         // value.
         pinned = !pinned

@@ -15,4 +15,10 @@ interface DamageRollInfo {
     fun hasAdvantage(): Boolean
 
     fun hasDisadvantage(): Boolean
+
+    /**
+     * Whether an active magic effect grants advantage or disadvantage; a source without effects
+     * has none.
+     */
+    fun hasAdvantageOrDisadvantageThroughEffect(): Boolean = false
 }

@@ -2,13 +2,13 @@ package ui.contract
 
 import android.view.View
 
-interface ViewClickHandler {
-    fun onClick(v: View, viewModel: BaseModel) {}
+interface ViewClickHandler : SummaryRowListener {
+    override fun onClick(v: View, viewModel: BaseModel) {}
     /**
      * Returns false by default, so long clicks stay unconsumed unless overridden.
      */
-    fun onLongClick(v: View, viewModel: BaseModel): Boolean { return false }
+    override fun onLongClick(v: View, viewModel: BaseModel): Boolean { return false }
 
-    fun onClick(v: View, any: Any) {}
-    fun onLongClick(v: View, any: Any): Boolean { return false }
+    override fun onClick(v: View, any: Any) {}
+    override fun onLongClick(v: View, any: Any): Boolean { return false }
 }

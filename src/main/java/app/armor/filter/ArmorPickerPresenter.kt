@@ -3,12 +3,12 @@ package app.armor.filter
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
 import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
-import ge.d_2
-import io.realm.b3_2
-import io.realm.n3_2
-import io.realm.v_2
-import ue.a_2
-import ve.b_2
+import io.realm.Case
+import io.realm.RealmResults
+import io.realm.Sort
+import rx.Observable
+import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Each public filter method below changes the shared `filter` in place and then hands that same
@@ -16,10 +16,10 @@ import ve.b_2
  */
 class ArmorPickerPresenter : BasePresenter<ArmorPickerView>() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeSubscription()
     val filter = ArmorFilter()
     val names = filter.options
-    private val filterSubject = a_2.L<ArmorFilter>()
+    private val filterSubject = PublishSubject.create<ArmorFilter>()
 
     fun attach(baseView: ArmorPickerView) {
         super.attachView(baseView)
@@ -29,43 +29,43 @@ class ArmorPickerPresenter : BasePresenter<ArmorPickerView>() {
 
     override fun detachView() {
         super.detachView()
-        disposables.b()
+        disposables.clear()
     }
 
     fun resetFilter()  {
         // Only the custom flag is toggled. The other filter fields keep their values.
         filter.toggleCustom()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun clearFilter()  {
         filter.clear()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun setFilter(filter: ArmorFilter)  {
         // Copies into the existing instance, so `filter` and the `names` read from it at
         // construction keep referring to the same object.
         this.filter.copyFrom(filter)
-        filterSubject.c(this.filter)
+        filterSubject.onNext(this.filter)
     }
 
     fun setSortIndex(index: Int) {
-        filter.setSelectedIndex(index)
-        filterSubject.c(filter)
+        filter.setSelected(index)
+        filterSubject.onNext(filter)
     }
 
     fun subscribeArmors() {
-        disposables.a(
-                d_2.d(
+        disposables.add(
+                Observable.combineLatest(
                     view.queryText(),
-                    filterSubject.E(filter))
+                    filterSubject.startWith(filter))
                 {
                     text, armorFilter -> queryArmors(text, armorFilter)
-                }.q { sortByName(it) }
-                 .p { isLoadedQuery(it) }
-                 .f(resultTransformer)
-                 .I(
+                }.flatMap { sortByName(it) }
+                 .filter { isLoadedQuery(it) }
+                 .compose(resultTransformer)
+                 .subscribe(
                     { showResults(it) },
                     { logError(it) }
                 )
@@ -76,20 +76,20 @@ class ArmorPickerPresenter : BasePresenter<ArmorPickerView>() {
      * This is a property initializer, so it is set at construction, before `attach` can call
      * `subscribeArmors`, which uses it.
      */
-    private val resultTransformer : d_2.c_2<b3_2<Armor>, List<Any>> = d_2.c_2<b3_2<Armor>, List<Any>> { loadedArmors(it) }
+    private val resultTransformer : Observable.Transformer<RealmResults<Armor>, List<Any>> = Observable.Transformer<RealmResults<Armor>, List<Any>> { loadedArmors(it) }
 
-    private fun loadedArmors(source: d_2<b3_2<Armor>>): d_2<List<Any>> {
+    private fun loadedArmors(source: Observable<RealmResults<Armor>>): Observable<List<Any>> {
         return source
-            .p { isLoadedFilter(it) }
-            .v { sortedArmorRows(it) }
+            .filter { isLoadedFilter(it) }
+            .map { sortedArmorRows(it) }
     }
 
     // Groups the armors by category: each group starts with its category name and ends with a 0 separator
-    private fun sortedArmorRows(it: b3_2<Armor>): List<Any> {
+    private fun sortedArmorRows(it: RealmResults<Armor>): List<Any> {
         return mutableListOf<Any>().apply {
             // Empty results give an empty list, which `showResults` reports with `showEmpty`.
             if (it.isNotEmpty()) {
-                val armor = MainApplication.instance().realm().c0(it)
+                val armor = MainApplication.instance().realm().copyFromRealm(it)
 
                 if (armor.size > 1) {
                     // Ranks are LIGHT 0, MEDIUM 1, HEAVY 2, SHIELD 3, anything else 4. Only the
@@ -135,28 +135,28 @@ class ArmorPickerPresenter : BasePresenter<ArmorPickerView>() {
         }
     }
 
-    private fun isLoadedFilter(it: b3_2<Armor>): Boolean {
+    private fun isLoadedFilter(it: RealmResults<Armor>): Boolean {
         return it.isLoaded
     }
 
-    private fun queryArmors(text: String, filter: ArmorFilter): b3_2<Armor> {
+    private fun queryArmors(text: String, filter: ArmorFilter): RealmResults<Armor> {
         val query = MainApplication
             .instance()
             .realm()
-            .x0(Armor::class.java)
-            .d("name", text, v_2.INSENSITIVE)
-            .let { filter.selected?.run {
-                it.n("category", formatted, v_2.INSENSITIVE) } ?: it }
-            .let { if (filter.isCustom) it.k("isCustom", true) else it }
-            .s()
+            .where(Armor::class.java)
+            .contains("name", text, Case.INSENSITIVE)
+            .let { filter.getSelected()?.run {
+                it.equalTo("category", formatted, Case.INSENSITIVE) } ?: it }
+            .let { if (filter.isCustom()) it.beginsWith("id", "Custom") else it }
+            .findAllAsync()
         return query
     }
 
-    private fun sortByName(results: b3_2<Armor>): d_2<b3_2<Armor>> {
-        return results.m("name", n3_2.ASCENDING).q()
+    private fun sortByName(results: RealmResults<Armor>): Observable<RealmResults<Armor>> {
+        return results.sort("name", Sort.ASCENDING).asObservable()
     }
 
-    private fun isLoadedQuery(it: b3_2<Armor>): Boolean {
+    private fun isLoadedQuery(it: RealmResults<Armor>): Boolean {
         return it.isLoaded
     }
 

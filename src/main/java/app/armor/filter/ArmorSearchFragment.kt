@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.assets.UiHelpers
-import app.base.BaseActivity
+import ui.contract.ViewClickHandler
 import app.databinding.DialogBinding
 import app.storage.CloneWarningDialog
 import app.storage.SearchAdapter
@@ -54,7 +54,7 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
             armorSearchFragment: ArmorSearchFragment
         ) {
             val character = it.where(CharacterSheet::class.java)
-                .m("id", characterId).x() as CharacterSheet
+                .equalTo("id", characterId).findFirst() as CharacterSheet
             character.armors.add(ArmorEntity(armor))
             // Refreshes the character's timestamp whenever an armor is added.
             character.updated = Date()
@@ -72,7 +72,7 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
     private val stateKey = "layout"
     val characters: RealmResults<CharacterSheet> by lazy {
         MainApplication.database().realm().where(CharacterSheet::class.java)
-            .u("updated", Sort.DESCENDING)
+            .findAllSorted("updated", Sort.DESCENDING)
     }
     val filters = ArmorPickerPresenter()
     val adapter = SearchAdapter(this)
@@ -113,7 +113,16 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
         // Touching dialog here builds it if it was never shown, which needs activity and
         // filterBinding to be set.
         dialog.dismiss()
+    }
+
+    /**
+     * The pager drops the views of tabs two pages away; the presenter is detached with the view (and
+     * attached again in onViewCreated), so a search typed on another tab never reaches a list
+     * that has no view.
+     */
+    override fun onDestroyView() {
         filters.detachView()
+        super.onDestroyView()
     }
 
     override fun setMenuVisibility(visible: Boolean) {
@@ -136,7 +145,7 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable(stateKey, requireView().findViewById<RecyclerView>(R.id.r_view)
+        outState.putParcelable(stateKey, requireView().findViewById<RecyclerView>(R.id.recyclerView)
             .layoutManager?.onSaveInstanceState()
         )
         // Read back in onViewStateRestored under the same key.
@@ -149,13 +158,13 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
         editSheet = BottomSheetDialog(activity!!)
         editSheet.setOnDismissListener { adapter.notifyDataSetChanged() }
 
-        requireView().findViewById<RecyclerView>(R.id.r_view).apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             adapter = this@ArmorSearchFragment.adapter; layoutManager = LinearLayoutManager(activity)
             (this.layoutManager as LinearLayoutManager)
                 .onRestoreInstanceState(b?.getParcelable(stateKey))
         }
 
-        requireView().findViewById<FastScroller>(R.id.fast_scroller)
+        requireView().findViewById<FastScroller>(R.id.fastScroller)
             .setVisibility(View.GONE)
 
         // Filter dialog
@@ -165,13 +174,13 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
         // Set before attachView so the filter dialog can use it.
         filterBinding = binding
 
-        filters.attachView(this)
+        filters.attach(this)
     }
 
     override fun onViewStateRestored(b: Bundle?) {
         super.onViewStateRestored(b)
         b?.run {
-            getParcelable<ArmorFilter>("filters")?.let { filters.filter = it }
+            getParcelable<ArmorFilter>("filters")?.let { filters.setFilter(it) }
         }
     }
 
@@ -183,18 +192,23 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
         armor?.let {
             // For example, "Leather" becomes "Leather (copy)".
             val customArmor = it.copy(name = it.name + " (copy)")
-            (activity as? Search5eActivity)?.run { searchPresenter?.createModel(customArmor) }
+            (activity as? Search5eActivity)?.run { searchPresenter.createModel(customArmor) }
         }
     }
 
     /** Add [armor] to [characterId] character */
     private fun addArmorToCharacter(activity: Activity, characterId: String, armor: Armor) =
-        MainApplication.database().realm().m0 {
+        MainApplication.database().realm().executeTransaction {
             addArmorToCharacterRealm(it, characterId, armor, activity, this)
         }
 
+    /** The "View / Add to …" menu last opened on an armor row. */
+    var armorMenu: PopupMenu? = null
+        private set
+
     fun showArmorMenu(v: View, armor: Armor) {
         val menuList = PopupMenu(activity!!, v, Gravity.END)
+        armorMenu = menuList
         menuList.menu.apply {
             // Add "View" option
             add(0, 0, 0, "View")
@@ -227,7 +241,7 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
     fun openArmorEditor(armor: ArmorModel) {
         activity?.let {
             editSheet = UiHelpers.showSheet(
-                it as BaseActivity, editSheet, it.layoutInflater,
+                it as ViewClickHandler, editSheet, it.layoutInflater,
                 armor.copy(isNew = true).apply { shouldShowProficientMod = false },
                 R.layout.bottom_sheet_character_armor, true
             )
@@ -239,7 +253,7 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
         activity?.let {
             // Without permission the armor is kept and shared from onRequestPermissionsResult once
             // access is granted.
-            if (AppPreferences.checkPermission(this)) FifthEditionSharer.shareArmor(it, armor)
+            if (AppPreferences.requestStoragePermissionFromFragment(this)) FifthEditionSharer.shareArmor(it, armor)
             else pendingArmor = armor
         }
     }
@@ -251,7 +265,7 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
     private fun showArmorEditSheet(armor: ArmorModel) {
         activity?.let {
             editSheet = UiHelpers.showSheet(
-                it as BaseActivity, editSheet, it.layoutInflater, armor.apply { shouldShowProficientMod = false },
+                it as ViewClickHandler, editSheet, it.layoutInflater, armor.apply { shouldShowProficientMod = false },
                 R.layout.bottom_sheet_character_armor_edit
             )
         }
@@ -295,9 +309,9 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
 
     override fun queryText() = parentView.queryText()
     override fun showEmpty() {
-        requireView().findViewById<TextView>(R.id.empty_text)
+        requireView().findViewById<TextView>(R.id.emptyLabel)
             .text = "No armors match that search"
-        requireView().findViewById<TextView>(R.id.empty_text)
+        requireView().findViewById<TextView>(R.id.emptyLabel)
             .visibility = View.VISIBLE
     }
 
@@ -313,7 +327,7 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
 
     override fun showResult(result: List<Any>) {
         // Hidden here and shown again only by showEmpty.
-        requireView().findViewById<TextView>(R.id.empty_text).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.emptyLabel).visibility = View.GONE
         adapter.setItems(result)
     }
 

@@ -3,21 +3,20 @@ package app.character.homebrew
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.AbilityScoreIncreaseModel
 import com.google.gson.annotations.Expose
 import io.realm.RealmObject
-import io.realm.h_2
 
 /**
  * All scores default to 0, outside 8..14, so each costs 9 and a fresh instance reports 27 - 54 =
  * -27 remaining points.
  */
 open class AbilityScores(
-    @Expose private var str: Int = 0,
-    @Expose private var dex: Int = 0,
-    @Expose private var con: Int = 0,
-    @Expose private var intelligence: Int = 0,
-    @Expose private var wis: Int = 0,
-    @Expose private var cha: Int = 0,
+    @Expose var str: Int = 0,
+    @Expose var dex: Int = 0,
+    @Expose var con: Int = 0,
+    @Expose var intelligence: Int = 0,
+    @Expose var wis: Int = 0,
+    @Expose var cha: Int = 0,
 
-) : RealmObject(), h_2 {
+) : RealmObject() {
 
     /**
      * Copies the six increase values one to one, with no range check.
@@ -31,57 +30,66 @@ open class AbilityScores(
         cha = abilityScoreIncrease.cha
     )
 
-    override fun A1(): Int {
+    fun A1(): Int {
         return dex
     }
 
-    override fun D6(con: Int) {
+    fun D6(con: Int) {
         this.con = con
     }
 
-    override fun F2(): Int {
+    fun F2(): Int {
         return con
     }
 
-    override fun G(): Int {
+    fun G(): Int {
         return intelligence
     }
 
-    override fun K1(): Int {
+    fun K1(): Int {
         return str
     }
 
-    override fun O2(): Int {
+    fun O2(): Int {
         return cha
     }
 
-    override fun S1(): Int {
+    fun S1(): Int {
         return wis
     }
 
-    override fun X9(dex: Int) {
+    fun X9(dex: Int) {
         this.dex = dex
     }
 
-    override fun d7(intelligence: Int) {
+    fun d7(intelligence: Int) {
         this.intelligence = intelligence
     }
 
-    override fun ka(str: Int) {
+    fun ka(str: Int) {
         this.str = str
     }
 
-    override fun q3(wis: Int) {
+    fun q3(wis: Int) {
         this.wis = wis
     }
 
-    override fun y6(cha: Int) {
+    fun y6(cha: Int) {
         this.cha = cha
     }
 
     /**
      * These wrappers read and write through the overrides above rather than the fields.
      */
+    // Read as properties by the wizard
+    val strValue @JvmName("strValueProperty") get() = str
+    val dexValue @JvmName("dexValueProperty") get() = dex
+    val conValue @JvmName("conValueProperty") get() = con
+    val intelligenceValue @JvmName("intelligenceValueProperty") get() = intelligence
+    val wisValue @JvmName("wisValueProperty") get() = wis
+    val chaValue @JvmName("chaValueProperty") get() = cha
+    val int get() = intelligence
+
     fun getStrValue(): Int {
         return K1()
     }

@@ -4,7 +4,7 @@ import app.levelled.model.LevelledFeat
 import app.levelled.model.LevelledProficiency
 import app.levelled.model.LevelledSpell
 import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.Abilities
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.google.gson.annotations.Expose
 import io.realm.Realm
@@ -24,7 +24,7 @@ open class RaceRealm(
     @Expose var skillProficiencies: RealmList<LevelledProficiency> = RealmList(),
     @Expose var toolProficiencies: RealmList<LevelledProficiency> = RealmList(),
     @Expose var languages: RealmList<LevelledProficiency> = RealmList(),
-    @Expose private var spellcastingAbilityAbbreviated: String = Abilities.Ability.STR.abbreviation,
+    @Expose private var spellcastingAbilityAbbreviated: String = Ability.Ability.STR.abbreviation,
     @Expose var spells: RealmList<LevelledSpell> = RealmList(),
     @Expose var abilityScores: AbilityScores = AbilityScores()
 ) : RealmObject() {
@@ -49,6 +49,8 @@ open class RaceRealm(
         spells = RealmList<LevelledSpell>().apply { addAll(subrace.spells.map { LevelledSpell(it) }) },
         abilityScores = AbilityScores(subrace.abilityScores),
     )
+
+    val features get() = traits
 
     // Deletes this race together with all the realm objects it owns.
     fun deleteCascade() {
@@ -92,8 +94,8 @@ open class RaceRealm(
         this.deleteFromRealm()
     }
 
-    val ability: Abilities.Ability
-        get() = Abilities.Ability.fromAbbreviation(spellcastingAbilityAbbreviated) ?: Abilities.Ability.INT
+    val ability: Ability.Ability
+        get() = Ability.Ability.fromAbbreviation(spellcastingAbilityAbbreviated) ?: Ability.Ability.INT
 
     /**
      * Every write here, including copyToRealm and list edits, has to run inside an open Realm

@@ -3,7 +3,6 @@ package app.character.homebrew
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.SpeedModel
 import com.google.gson.annotations.Expose
 import io.realm.RealmObject
-import io.realm.t3_2
 
 /**
  * Every parameter has a default so Kotlin emits the no-argument constructor Realm requires; a new
@@ -15,7 +14,7 @@ open class RaceSpeed(
     @Expose private var climb: Int = 0,
     @Expose private var swim: Int = 0,
     @Expose private var fly: Int = 0
-) : RealmObject(), t3_2 {
+) : RealmObject() {
 
     /**
      * Copies each value from the model field by field, with no range check.
@@ -32,51 +31,51 @@ open class RaceSpeed(
      * The getters read through the overridable accessors, not the fields, so a Realm-managed proxy
      * can supply its stored value.
      */
-    fun getBurrow(): Int {
+    fun readBurrow(): Int {
         return e5()
     }
-    fun getClimb(): Int {
+    fun readClimb(): Int {
         return m7()
     }
-    fun getFly(): Int {
+    fun readFly(): Int {
         return O6()
     }
-    fun getNormal(): Int {
+    fun readNormal(): Int {
         return J7()
     }
-    fun getSwim(): Int {
+    fun readSwim(): Int {
         return i7()
     }
 
     // Realm proxy accessors
-    override fun O6(): Int {
+    fun O6(): Int {
         return fly
     }
-    override fun I9(i: Int) {
+    fun I9(i: Int) {
         fly = i
     }
-    override fun m7(): Int {
+    fun m7(): Int {
         return climb
     }
-    override fun p6(i: Int) {
+    fun p6(i: Int) {
         climb = i
     }
-    override fun i7(): Int {
+    fun i7(): Int {
         return swim
     }
-    override fun g9(i: Int) {
+    fun g9(i: Int) {
         swim = i
     }
-    override fun e5(): Int {
+    fun e5(): Int {
         return burrow
     }
-    override fun z5(i: Int) {
+    fun z5(i: Int) {
         burrow = i
     }
-    override fun J7(): Int {
+    fun J7(): Int {
         return normal
     }
-    override fun u6(i: Int) {
+    fun u6(i: Int) {
         normal = i
     }
 }

@@ -2,11 +2,10 @@ package app.character.homebrew
 
 import com.alrero.ddencountergenerator.charactersheet.data.model.Die
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.Character.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.RacialWeaponModel
 import com.google.gson.annotations.Expose
 import io.realm.RealmObject
-import io.realm.p2_2
 
 /**
  * Ability, die type and damage type are kept as strings: the ability's formatted text and the
@@ -18,7 +17,7 @@ open class RacialWeapon(
     @Expose private var diceTypeName: String = Die.D4.name,
     @Expose private var diceAmount: Int = 0,
     @Expose private var damageType: String = Weapon.DamageType.DEFAULT
-) : RealmObject(), p2_2 {
+) : RealmObject() {
 
     /**
      * Copies all five model fields unchanged.
@@ -31,43 +30,43 @@ open class RacialWeapon(
         damageType = racialWeapon.damageType
     )
 
-    override fun A2(diceTypeName: String) {
+    fun A2(diceTypeName: String) {
         this.diceTypeName = diceTypeName
     }
 
-    override fun H2(): String {
+    fun H2(): String {
         return diceTypeName
     }
 
-    override fun L(): Int {
+    fun L(): Int {
         return diceAmount
     }
 
-    override fun U(diceAmount: Int) {
+    fun U(diceAmount: Int) {
         this.diceAmount = diceAmount
     }
 
-    override fun c(name: String) {
+    fun c(name: String) {
         this.name = name
     }
 
-    override fun d(): String {
+    fun d(): String {
         return name
     }
 
-    override fun k6(abilityName: String) {
+    fun k6(abilityName: String) {
         this.abilityName = abilityName
     }
 
-    override fun s(damageType: String) {
+    fun s(damageType: String) {
         this.damageType = damageType
     }
 
-    override fun s4(): String {
+    fun s4(): String {
         return abilityName
     }
 
-    override fun u(): String {
+    fun u(): String {
         return damageType
     }
 

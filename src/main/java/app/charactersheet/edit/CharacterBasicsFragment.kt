@@ -1,7 +1,7 @@
 package app.charactersheet.edit
 
 import abilities.Character
-import abilities.SelectableFeature
+import abilities.SelectableFeatures as SelectableFeature
 import app.ui.contract.ActionHandler
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,12 +26,12 @@ import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_sea
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.race_search.activity.RaceActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ui.contract.BaseModel
-import contract.BottomSheetHost
+import ui.contract.BottomSheetHost
 import app.databinding.CharacterSheetBindingBase
 import app.character.homebrew.Race
 import io.realm.Realm
 import app.homebrew.racesearch.RaceSearchFragment
-import repository.CharacterRepository
+import themes.CharacterRepository
 
 class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
 
@@ -51,10 +51,10 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
                 .equalTo("id", id)
                 .findFirst()
                 .let {
-                    CharacterViewModel(it)
+                    EditBasicsModel(it)
                 }
         } else {
-            CharacterViewModel()
+            EditBasicsModel()
         }
     }
 
@@ -74,7 +74,7 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
             null,
             false
         ).apply {
-            sheetModel = characterModel
+            setSheetModel(characterModel)
             setContext(this@CharacterBasicsFragment)
         }
 
@@ -94,7 +94,7 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
 
         // This runs on every resume, so the lists pick up races and classes created on the
         // homebrew screens opened from this fragment.
-        characterModel.loadJobsAndRaces()
+        characterModel.reloadData()
     }
 
     companion object {
@@ -160,7 +160,7 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
      * original level.
      */
     override fun validateInput(): Boolean = characterModel.let {
-        it.name.isNotBlank() && !it.isLevelAboveOriginal()
+        it.name.isNotBlank() && !it.isLevelAboveOriginal
     }
 
     private fun saveCharacter() {
@@ -178,7 +178,7 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
         }
 
         // For example, level 2 with an archetypeLevel of 3 clears the archetype.
-        if (characterModel.level < characterModel.selectedJob.archetypeLevel || characterModel.selectedJob.archetypes.isEmpty()) {
+        if (characterModel.level < characterModel.selectedJob.levelValue || characterModel.selectedJob.archetypes.isEmpty()) {
             // If the selected class doesn't have any Archetypes or it doesn't have any available for the selected level, set the
             // archetype id to null
             characterModel.archetypeId = null
@@ -198,13 +198,13 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
 
         // Save stubbed out character
         with (character) {
-            setName(characterModel.name)
+            name = characterModel.name
             // The race is replaced by a fresh one on every save and refilled from the model's ids.
-            setRace(realm.copyToRealm(CharacterRace())) // Create empty race to make merge easier
+            race = realm.copyToRealm(CharacterRace()) // Create empty race to make merge easier
 
             with (race) {
-                setRaceId(characterModel.raceId)
-                setSubraceId(characterModel.subraceId)
+                raceId = characterModel.raceId
+                subraceId = characterModel.subraceId
             }
 
             if (firstJobSelected) {
@@ -216,23 +216,23 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
             val characterJob = jobs.first() as CharacterJob
 
             with(characterJob) {
-                setJob(characterModel.selectedJob)
+                jobId = characterModel.selectedJob.characterId
                 setLevel(characterModel.level)
 
-                setArchetype(if (characterModel.shouldSelectArchetype()) {
-                    characterModel.selectedJob.archetypes.find { it.id == characterModel.archetypeId }
+                archetypeId = if (characterModel.shouldSelectArchetype()) {
+                    characterModel.selectedJob.archetypes.find { it.id == characterModel.archetypeId }?.id
                 } else {
                     null
-                })
+                }
 
-                setSubtype(if (characterModel.shouldSelectSubtype()) {
-                    characterModel.subtypes.find { it.id == characterModel.subtypeId }
+                subtypeId = if (characterModel.shouldSelectSubtype()) {
+                    characterModel.subtypes.find { it.id == characterModel.subtypeId }?.id
                 } else {
                     null
-                })
+                }
             }
 
-            updateExperienceFromLevel()
+            syncExperienceWithLevel()
             // Drop previous feature selections, they are chosen again afterwards
             selectedFeatures.deleteAllFromRealm()
             selectedFeatures.clear()
@@ -244,27 +244,27 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
                 // The final score is the base plus the race bonus plus the subrace bonus, e.g. 14
                 // + 2 + 1 = 17. A missing subrace adds 0, but the race must resolve from the
                 // raceId set above or this throws.
-                setScore(characterModel.abilityScores.strValue + race.findRace()!!.abilityScores.strValue + (race.findSubrace()?.abilityScores?.strValue ?: 0))
+                score = (characterModel.abilityScores.strValue + race.findRace()!!.abilityScores.strValue + (race.findSubrace()?.abilityScores?.strValue ?: 0))
             }
 
             with (dexterity) {
-                setScore(characterModel.abilityScores.dexValue + race.findRace()!!.abilityScores.dexValue + (race.findSubrace()?.abilityScores?.dexValue ?: 0))
+                score = (characterModel.abilityScores.dexValue + race.findRace()!!.abilityScores.dexValue + (race.findSubrace()?.abilityScores?.dexValue ?: 0))
             }
 
             with (constitution) {
-                setScore(characterModel.abilityScores.conValue + race.findRace()!!.abilityScores.conValue + (race.findSubrace()?.abilityScores?.conValue ?: 0))
+                score = (characterModel.abilityScores.conValue + race.findRace()!!.abilityScores.conValue + (race.findSubrace()?.abilityScores?.conValue ?: 0))
             }
 
             with (intelligence) {
-                setScore(characterModel.abilityScores.intelligenceValue + race.findRace()!!.abilityScores.intelligenceValue + (race.findSubrace()?.abilityScores?.intelligenceValue ?: 0))
+                score = (characterModel.abilityScores.intelligenceValue + race.findRace()!!.abilityScores.intelligenceValue + (race.findSubrace()?.abilityScores?.intelligenceValue ?: 0))
             }
 
             with (wisdom) {
-                setScore(characterModel.abilityScores.wisValue + race.findRace()!!.abilityScores.wisValue + (race.findSubrace()?.abilityScores?.wisValue ?: 0))
+                score = (characterModel.abilityScores.wisValue + race.findRace()!!.abilityScores.wisValue + (race.findSubrace()?.abilityScores?.wisValue ?: 0))
             }
 
             with (charisma) {
-                setScore(characterModel.abilityScores.chaValue + race.findRace()!!.abilityScores.chaValue + (race.findSubrace()?.abilityScores?.chaValue ?: 0))
+                score = (characterModel.abilityScores.chaValue + race.findRace()!!.abilityScores.chaValue + (race.findSubrace()?.abilityScores?.chaValue ?: 0))
             }
 
             // Runs only on the first save of a new character. Assigning id here makes later saves
@@ -273,19 +273,17 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
                 this@CharacterBasicsFragment.id = character.id
                 // Hit points are baseHp times level, e.g. 8 × 3 = 24. They are only set at
                 // creation, so later level changes on this screen leave them as they are.
-                character.setMaxHitPoints(characterModel.baseHp * characterJob.level)
-                character.setSpeed(character.getInitiativeBonusSpeed())
+                character.baseHp = characterModel.baseHp * characterJob.level
+                character.hp = character.maxHitPoints
 
                 spellSlots.setFromModel(SpellSlotsModel().apply { setSlots(character) })
 
                 if (firstJobSelected) {
                     characterJob.setDice(characterJob.level)
-                    with(character.displayOptions) {
-                        setShowSpells(
-                            character.casterLevel > 0 ||
-                                    character.isSpellcaster ||
+                    with(character.preferences) {
+                        showSpells = character.totalCasterLevel > 0 ||
+                                    character.jobs.any { it.getSlotsForLevel(1) > 0 } ||
                                     character.spells.isNotEmpty()
-                        )
                     }
                 }
             }
@@ -381,28 +379,28 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
     }
 
     override fun onClick(v: View, obj: BaseModel) {
-        obj.takeIf { it is CharacterViewModel }
+        obj.takeIf { it is EditBasicsModel }
             ?.let {
-                with(obj as CharacterViewModel) {
+                with(obj as EditBasicsModel) {
                     // The first matching branch wins, so a custom race takes precedence over a
                     // custom subrace, job, archetype or subtype.
                     when {
-                        isCustomRace() -> {
+                        customRace -> {
                             HomebrewActivity.launcher.openRaces(v.context)
                         }
-                        isCustomSubrace() -> {
+                        customSubrace -> {
                             // raceId is passed so the race screen opens for the parent race of the
                             // custom subrace.
-                            RaceActivity.launcher.start(activity!!, raceId, null, true)
+                            RaceActivity.start(activity!!, raceId, null, true)
                         }
-                        isCustomJob() -> {
+                        customJob -> {
                             HomebrewActivity.launcher.openClasses(v.context)
                         }
-                        isCustomArchetype() || isCustomSubtype() -> {
+                        customArchetype || customSubtype -> {
                             ClassActivity.start(
                                 activity!!,
-                                selectedJob.id,
-                                fromCharacterSheet = true
+                                selectedJob.characterId,
+                                scrollToEnd = true
                             )
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.data.model.Die
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.AbilityScore
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterJob
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
 import app.character.homebrew.AbilityScores
@@ -55,7 +55,7 @@ data class EditBasicsModel(
      * no matching job fails the !! check.
      */
     var selectedJob: Character = if (jobId.isNotEmpty()) {
-        jobs.find { it.id == jobId }!!
+        jobs.find { it.characterId == jobId }!!
     } else {
         jobs.first()
     }
@@ -83,32 +83,32 @@ data class EditBasicsModel(
     constructor(character: CharacterSheet) : this(
         character.name,
         (character.jobs[0] as CharacterJob).level,
-        (character.jobs[0] as CharacterJob).job!!.id,
+        (character.jobs[0] as CharacterJob).findJob()!!.characterId,
         character.raceInfo.raceId,
-        character.raceInfo.subrace?.id,
-        if ((character.jobs[0] as CharacterJob).archetype != null) {
-            (character.jobs[0] as CharacterJob).archetype!!.id
-        } else if ((character.jobs[0] as CharacterJob).job!!.archetypes.isEmpty()) {
+        character.raceInfo.findSubrace()?.id,
+        if ((character.jobs[0] as CharacterJob).findArchetype() != null) {
+            (character.jobs[0] as CharacterJob).findArchetype()!!.id
+        } else if ((character.jobs[0] as CharacterJob).findJob()!!.archetypes.isEmpty()) {
             null
         } else {
-            (character.jobs[0] as CharacterJob).job!!.archetypes[0].id
+            (character.jobs[0] as CharacterJob).findJob()!!.archetypes[0].id
         },
-        if ((character.jobs[0] as CharacterJob).subtype != null) {
-            (character.jobs[0] as CharacterJob).subtype!!.id
-        } else if ((character.jobs[0] as CharacterJob).job!!.subtypes.isEmpty()) {
+        if ((character.jobs[0] as CharacterJob).findSubtype() != null) {
+            (character.jobs[0] as CharacterJob).findSubtype()!!.id
+        } else if ((character.jobs[0] as CharacterJob).findJob()!!.subtypes.isEmpty()) {
             null
         } else {
-            (character.jobs[0] as CharacterJob).job!!.subtypes[0].id
+            (character.jobs[0] as CharacterJob).findJob()!!.subtypes[0].id
         },
         AbilityScores(
-            strPts = character.strength.value - character.raceInfo.race!!.abilityScores.getStrValue() - (character.raceInfo.subrace?.abilityScores?.getStrValue() ?: 0),
-            dexPts = character.dexterity.value - character.raceInfo.race!!.abilityScores.getDexValue() - (character.raceInfo.subrace?.abilityScores?.getDexValue() ?: 0),
-            conPts = character.constitution.value - character.raceInfo.race!!.abilityScores.getConValue() - (character.raceInfo.subrace?.abilityScores?.getConValue() ?: 0),
-            intPts = character.intelligence.value - character.raceInfo.race!!.abilityScores.getIntelligenceValue() - (character.raceInfo.subrace?.abilityScores?.getIntelligenceValue() ?: 0),
-            wisPts = character.wisdom.value - character.raceInfo.race!!.abilityScores.getWisValue() - (character.raceInfo.subrace?.abilityScores?.getWisValue() ?: 0),
-            chaPts = character.charisma.value - character.raceInfo.race!!.abilityScores.getChaValue() - (character.raceInfo.subrace?.abilityScores?.getChaValue() ?: 0)
+            str = character.strength.score - character.raceInfo.findRace()!!.abilityScores.getStrValue() - (character.raceInfo.findSubrace()?.abilityScores?.getStrValue() ?: 0),
+            dex = character.dexterity.score - character.raceInfo.findRace()!!.abilityScores.getDexValue() - (character.raceInfo.findSubrace()?.abilityScores?.getDexValue() ?: 0),
+            con = character.constitution.score - character.raceInfo.findRace()!!.abilityScores.getConValue() - (character.raceInfo.findSubrace()?.abilityScores?.getConValue() ?: 0),
+            intelligence = character.intelligence.score - character.raceInfo.findRace()!!.abilityScores.getIntelligenceValue() - (character.raceInfo.findSubrace()?.abilityScores?.getIntelligenceValue() ?: 0),
+            wis = character.wisdom.score - character.raceInfo.findRace()!!.abilityScores.getWisValue() - (character.raceInfo.findSubrace()?.abilityScores?.getWisValue() ?: 0),
+            cha = character.charisma.score - character.raceInfo.findRace()!!.abilityScores.getChaValue() - (character.raceInfo.findSubrace()?.abilityScores?.getChaValue() ?: 0)
         ),
-        (character.jobs[0] as CharacterJob).job!!.hitDie.number(),
+        ((character.jobs[0] as CharacterJob).findJob()!!.hitDiceType ?: Die.D8).number(),
         (character.jobs[0] as CharacterJob).level,
     )
 
@@ -122,7 +122,7 @@ data class EditBasicsModel(
      * "+ Custom" is always last, so position == jobs.size means the custom entry.
      */
     val jobNames: Array<String>
-        get() = jobs.map { it.name }.toMutableList().apply { add("+ Custom") }.toTypedArray()
+        get() = jobs.map { it.characterName }.toMutableList().apply { add("+ Custom") }.toTypedArray()
 
     // Realm helpers
     private val selectedRace: Race?
@@ -209,7 +209,7 @@ data class EditBasicsModel(
      * and the indices into it.
      */
     val subtypes: ArrayList<SelmeVanEntity>
-        get() = selectedJob.getAvailableSubtypes(level, selectedJob.archetypes.find { it.id == archetypeId })
+        get() = selectedJob.getAvailableArchetypes(level, selectedJob.archetypes.find { it.id == archetypeId })
 
     fun reloadData() {
         jobs = ArrayList(MainApplication.component.realm().where(Character::class.java).findAllSorted("name"))
@@ -292,24 +292,24 @@ data class EditBasicsModel(
     }
 
     fun rollHp() {
-        baseHp = selectedJob.hitDie.roll()
+        baseHp = (selectedJob.hitDiceType ?: Die.D8).roll()
         notifyChange()
     }
 
     fun setAverageHp() {
-        baseHp = selectedJob.hitDie.round()
+        baseHp = (selectedJob.hitDiceType ?: Die.D8).round()
         notifyChange()
     }
 
     fun setMaxHp() {
         // Uses the die's number() as maximum HP, such as 8 for a d8.
-        baseHp = selectedJob.hitDie.number()
+        baseHp = (selectedJob.hitDiceType ?: Die.D8).number()
         notifyChange()
     }
 
     fun setBaseHp(hp: CharSequence) {
         // Sends no notifyChange, unlike the other HP setters.
-        baseHp = ParseUtils.parseUInt(hp.toString(), 1L).toInt()
+        baseHp = ParseUtils.parseLongOr(hp.toString(), 1L).toInt()
     }
 
     fun setName(name: CharSequence) {
@@ -342,12 +342,12 @@ data class EditBasicsModel(
      * and there are subtype options.
      */
     fun shouldSelectSubtype(): Boolean {
-        return selectedJob.canSelectSubtype(level, selectedJob.archetypes.find { it.id == archetypeId }) &&
+        return selectedJob.isAvailableAtLevel(level, selectedJob.archetypes.find { it.id == archetypeId }) &&
                 subtypes.isNotEmpty()
     }
 
     fun shouldSelectArchetype(): Boolean {
-        return selectedJob.canSelectArchetype(level) &&
+        return selectedJob.isLevelAtLeast(level) &&
                 archetypeNames.isNotEmpty()
     }
 
@@ -370,7 +370,7 @@ data class EditBasicsModel(
         var abilityNames = ""
         var choiceCount = 1
         increaseFeats.filter { it != null }.forEach { feat ->
-            val splitText = feat!!.feature?.descriptions?.firstOrNull()?.text?.split(" ")
+            val splitText = feat!!.feature?.descriptions?.firstOrNull()?.description?.split(" ")
             // Expects a first description shaped like "Choose 2 (Str,Dex) ...": choiceCount
             // becomes 2 and the names become "Str, Dex". Text is split on single spaces, so "(Str,
             // Dex)" leaves the token "(Str," without ")" and no names are read. A later feature
@@ -486,19 +486,19 @@ data class EditBasicsModel(
      * Text setters neither clamp nor call notifyChange.
      */
     fun setCha(text: CharSequence) {
-        abilityScores.setChaPoints(ParseUtils.parseUInt(text.toString()).toInt())
+        abilityScores.setChaPoints(ParseUtils.parseLongOrZero(text.toString()).toInt())
     }
 
     fun setCon(text: CharSequence) {
-        abilityScores.setConPoints(ParseUtils.parseUInt(text.toString()).toInt())
+        abilityScores.setConPoints(ParseUtils.parseLongOrZero(text.toString()).toInt())
     }
 
     fun setDex(text: CharSequence) {
-        abilityScores.setDexPoints(ParseUtils.parseUInt(text.toString()).toInt())
+        abilityScores.setDexPoints(ParseUtils.parseLongOrZero(text.toString()).toInt())
     }
 
     fun setInt(text: CharSequence) {
-        abilityScores.setIntelligencePoints(ParseUtils.parseUInt(text.toString()).toInt())
+        abilityScores.setIntelligencePoints(ParseUtils.parseLongOrZero(text.toString()).toInt())
     }
 
     fun getLevelText(): String {
@@ -619,21 +619,21 @@ data class EditBasicsModel(
     }
 
     fun setStr(text: CharSequence) {
-        abilityScores.setStrPoints(ParseUtils.parseUInt(text.toString()).toInt())
+        abilityScores.setStrPoints(ParseUtils.parseLongOrZero(text.toString()).toInt())
     }
 
     fun setWis(text: CharSequence) {
-        abilityScores.setWisPoints(ParseUtils.parseUInt(text.toString()).toInt())
+        abilityScores.setWisPoints(ParseUtils.parseLongOrZero(text.toString()).toInt())
     }
 
-    fun setAbilityScore(ability: AbilityScore.Ability, points: Int) {
+    fun setAbilityScore(ability: Ability.Ability, points: Int) {
         when (ability) {
-            AbilityScore.Ability.STR -> abilityScores.setStrPoints(points)
-            AbilityScore.Ability.DEX -> abilityScores.setDexPoints(points)
-            AbilityScore.Ability.CON -> abilityScores.setConPoints(points)
-            AbilityScore.Ability.INT -> abilityScores.setIntelligencePoints(points)
-            AbilityScore.Ability.CHA -> abilityScores.setChaPoints(points)
-            AbilityScore.Ability.WIS -> abilityScores.setWisPoints(points)
+            Ability.Ability.STR -> abilityScores.setStrPoints(points)
+            Ability.Ability.DEX -> abilityScores.setDexPoints(points)
+            Ability.Ability.CON -> abilityScores.setConPoints(points)
+            Ability.Ability.INT -> abilityScores.setIntelligencePoints(points)
+            Ability.Ability.CHA -> abilityScores.setChaPoints(points)
+            Ability.Ability.WIS -> abilityScores.setWisPoints(points)
             else -> { }
         }
     }
@@ -683,27 +683,27 @@ data class EditBasicsModel(
         }
         // Highest scores are handed out first
         scores.sortDescending()
-        val classProgression = CharacterJob.getClassSpellcastingProgression(selectedJob,
-            selectedArchetype, selectedSubtype)
+        val classProgression = listOfNotNull(selectedSubtype?.casterLevelType, selectedArchetype?.casterLevelType)
+            .firstOrNull { it != Character.SpellcastingProgression.PARENT } ?: selectedJob.spellcastingProgression
         // Highlight when the class progression is non-zero or the job has a spell list.
         val shouldHighlightSpellcastingAbility =
             (classProgression != null && classProgression != Character.SpellcastingProgression.ZERO)
                     || selectedJob.spellList?.isNotEmpty() == true
 
-        val abilitiesToPrioritize: HashSet<AbilityScore.Ability> =
+        val abilitiesToPrioritize: HashSet<Ability.Ability> =
             if (shouldHighlightSpellcastingAbility) hashSetOf(
-                selectedSubtype?.spellcastingAbility
-                    ?: selectedArchetype?.spellcastingAbility
-                    ?: selectedJob.spellcastingAbility
+                selectedSubtype?.spellcastingAbilityValue
+                    ?: selectedArchetype?.spellcastingAbilityValue
+                    ?: selectedJob.spellcastingAbilityEnum
             )
             else hashSetOf()
-        selectedJob.primaryAbility?.let { abilitiesToPrioritize.add(it) }
+        abilitiesToPrioritize.add(selectedJob.hitDiceAbility)
 
         // Remaining abilities, in random order
-        val remainingAbilities = ArrayList<AbilityScore.Ability>()
+        val remainingAbilities = ArrayList<Ability.Ability>()
         // Priority abilities are removed, and the rest are shuffled so leftover scores land
         // randomly.
-        remainingAbilities.addAll(AbilityScore.Ability.values())
+        remainingAbilities.addAll(Ability.Ability.values())
         remainingAbilities.removeAll(abilitiesToPrioritize)
         Collections.shuffle(remainingAbilities)
 

@@ -29,14 +29,15 @@ open class Effect(
     var slotLevel: Int = 1
 ) : RealmObject() {
 
-    fun getStat() = Stat.fromFormatted(this.statName)
+    val stat get() = Stat.parseFormatted(this.statName)
     fun getType() = EffectType.fromFormatted(this.typeName)
+    val type @JvmName("effectType") get() = getType()
     val diceValueRef get() = diceValue
     val amountAlt get() = amount
     /**
      * A null ID and an empty one read the same here.
      */
-    fun getSpecialAbilityIdOrEmpty() = specialAbilityId ?: ""
+    val specialAbilityIdOrEmpty get() = specialAbilityId ?: ""
 
     /**
      * Deletes the owned roll first, because this object's fields cannot be read once it is deleted

@@ -27,8 +27,8 @@ open class Item(
   open var isCursed: Boolean = false,
   open var isIntelligent: Boolean = false,
   open var isSpellcastingFocus: Boolean = false,
-  open var isRequiresAttunement: Boolean = false,
-  open var isChangesNameOnAttunement: Boolean = false,
+  open var requiresAttunement: Boolean = false,
+  open var changesNameOnAttunement: Boolean = false,
   open var attunedName: String? = null,
   open var isTemplate: Boolean = false,
   open var isValueMultiplier: Boolean = false,
@@ -57,8 +57,8 @@ open class Item(
     isCursed = item.isCursed,
     isIntelligent = item.isIntelligent,
     isSpellcastingFocus = item.isSpellcastingFocus,
-    isRequiresAttunement = item.requiresAttunement,
-    isChangesNameOnAttunement = item.changesNameOnAttunement,
+    requiresAttunement = item.requiresAttunement,
+    changesNameOnAttunement = item.changesNameOnAttunement,
     attunedName = item.attunedName,
     isTemplate = item.isTemplate,
     isValueMultiplier = item.isValueMultiplier,
@@ -93,8 +93,8 @@ open class Item(
     isCursed = item.isCursed,
     isIntelligent = item.isIntelligent,
     isSpellcastingFocus = item.isSpellcastingFocus,
-    isRequiresAttunement = item.isRequiresAttunement,
-    isChangesNameOnAttunement = item.isChangesNameOnAttunement,
+    requiresAttunement = item.requiresAttunement,
+    changesNameOnAttunement = item.changesNameOnAttunement,
     attunedName = item.attunedName,
     isTemplate = item.isTemplate,
     isValueMultiplier = item.isValueMultiplier,
@@ -110,7 +110,7 @@ open class Item(
             rechargeMomentName = effect.rechargeMoment?.formatted,
             rechargeRate = effect.rechargeRate?.let { rate -> DiceRoll(rate) },
             actualEffect = effect.actualEffect?.let { actualEffect -> Effect(actualEffect) },
-            chargesUsed = effect.charges
+            usedCharges = effect.charges
           )
         })
         it
@@ -136,6 +136,37 @@ open class Item(
   val itemType: ItemType
     get() = ItemType.fromFormatted(typeName)
 
+  val magicEffects get() = effects
+
+  fun readItemType() = itemType
+  fun readRarity() = rarity
+  fun readName() = name
+  fun readEffects() = effects
+
+  // The store's setters
+  fun updateName(value: String) { name = value }
+  fun updateDescription(value: String) { description = value }
+  fun updateValue(value: Float?) { this.value = value }
+  fun updateValueCoinName(value: String) { valueCoinName = value }
+  fun updateWeight(value: Float?) { weight = value }
+  fun updateWeightUnitName(value: String) { weightUnitName = value }
+  fun updateRarityName(value: String) { rarityName = value }
+  fun updateTypeName(value: String) { typeName = value }
+  fun updateAmmunitionType(value: String?) { ammunitionTypeName = value }
+  fun updateAmmunition(value: Boolean) { isAmmunition = value }
+  fun updateMagic(value: Boolean) { isMagic = value }
+  fun updateCursed(value: Boolean) { isCursed = value }
+  fun updateIntelligent(value: Boolean) { isIntelligent = value }
+  fun updateSpellcastingFocus(value: Boolean) { isSpellcastingFocus = value }
+  fun updateRequiresAttunement(value: Boolean) { requiresAttunement = value }
+  fun updateChangesNameOnAttunement(value: Boolean) { changesNameOnAttunement = value }
+  fun updateAttunedName(value: String?) { attunedName = value }
+  fun updateTemplate(value: Boolean) { isTemplate = value }
+  fun updateValueMultiplier(value: Boolean) { isValueMultiplier = value }
+  fun updateWeightMultiplier(value: Boolean) { isWeightMultiplier = value }
+  fun updateEffects(value: RealmList<MagicEffect>) { effects = value }
+  fun updateCustom(value: Boolean) { isCustom = value }
+
   val rarity: Rarity
     get() = Rarity.fromFormatted(rarityName)
 
@@ -151,7 +182,7 @@ open class Item(
   fun buildDescription(): String {
     val flags = arrayListOf<String>()
     if (isTemplate) flags.add("Generic variant")
-    if (isRequiresAttunement) flags.add("requires attunement")
+    if (requiresAttunement) flags.add("requires attunement")
     // A rare magic wondrous item that requires attunement and is cursed reads "Rare Magic Wondrous
     // (requires attunement), cursed". NONE rarity drops the leading rarity word.
     return "${if (rarity != Rarity.NONE) "${rarity.formatted} " else ""}${if (isMagic) "Magic " else ""}${itemType.formatted}${if (flags.isNotEmpty()) " (${flags.joinToString(", ")})" else ""}${if (isCursed) ", cursed" else ""}${if (isIntelligent) ", intelligent" else ""}"

@@ -23,8 +23,12 @@ open class MagicEffect(
      * This is null only when no moment is stored, and an unrecognized stored name reads as
      * LONG_REST.
      */
-    fun getRechargeMoment() = rechargeMomentName?.let { RechargeMoment.fromFormatted(it) }
-    fun getTriggerType() = TriggerType.fromFormatted(this.triggerTypeName)
+    val rechargeMoment get() = rechargeMomentName?.let { RechargeMoment.fromFormatted(it) }
+    val triggerType get() = TriggerType.fromFormatted(this.triggerTypeName)
+    // The maximum number of charges, the recharge roll and the effect, under the sheet's names
+    val maxCharges get() = charges
+    val rechargeDice get() = rechargeRate
+    val data get() = actualEffect
 
     /**
      * Children go first, because the references to them cannot be read once this object is deleted

@@ -74,10 +74,10 @@ enum class Stat(val formatted: String) {
 
     private fun setValueForSkill(character: CharacterSheet, skill: CharacterSkill.Skill, value: Int, pickMax: Boolean) {
         // If the sheet has no entry for this skill, nothing changes.
-        character.skills.firstOrNull { it.type == skill }?.let {
+        character.skills.firstOrNull { it.skill == skill }?.let {
             // Shifts the stored bonus by the gap between the requested and current modifier. With
             // a bonus of 2, a modifier of 5 and a value of 8, the bonus becomes 5.
-            it.bonus = maxIfShouldPickMax(it.bonus, value - valueForSkill(character, it.type) + it.bonus, pickMax)
+            it.bonus = maxIfShouldPickMax(it.bonus, value - valueForSkill(character, it.skill) + it.bonus, pickMax)
         }
     }
 
@@ -85,7 +85,7 @@ enum class Stat(val formatted: String) {
      * A skill with no entry on the sheet reads as 0.
      */
     private fun valueForSkill(character: CharacterSheet, skill: CharacterSkill.Skill): Int {
-        return character.skills.firstOrNull { it.type == skill }
+        return character.skills.firstOrNull { it.skill == skill }
             ?.let { SkillModel(character, it) }
             ?.calculatedModifier() ?: 0
     }

@@ -30,11 +30,11 @@ open class TriggerCondition() : RealmObject() {
     }
 
     val comparator: ComparisonOperator get() {
-        return ComparisonOperator.parse(comparatorName)
+        return ComparisonOperator.parseFormatted(comparatorName)
     }
 
     val stat: Stat get() {
-        return Stat.parse(statName)
+        return Stat.parseFormatted(statName)
     }
 
     constructor(model: TrueTriggerConditionModel): this(TriggerType.TRUE.formatted)

@@ -5,7 +5,7 @@ import abilities.SkillChoice
 import app.sheet.model.BackgroundEquipment
 import app.sheet.model.BackgroundEquipments
 import app.sheet.model.BackgroundSkill
-import levelled.LevelledProficiency
+import app.levelled.model.LevelledProficiency
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Proficiency
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.BackgroundSkillSelectRowModel
@@ -82,9 +82,9 @@ class SkillsEquipmentEditModel(
             // When the sheet is null only the first class's skills are offered. Only jobs[0]
             // contributes, so jobs must be non-empty and its job must resolve, or the !! above
             // throws.
-            skillChoices.addAll(character.sheetRef.sheet?.skills ?: emptyList())
+            skillChoices.addAll(character.background.background?.skills ?: emptyList())
         },
-        character.sheetRef.sheet
+        character.background.background
             ?.tools
             ?.filterTo(arrayListOf(), { it.shouldSelect }) ?: arrayListOf(),
         arrayListOf<LevelledProficiency>().also { allTools ->
@@ -116,7 +116,7 @@ class SkillsEquipmentEditModel(
                 }
             }
         },
-        character.sheetRef.sheet
+        character.background.background
             ?.languages
             ?.filterTo(arrayListOf(), { it.shouldSelect }) ?: arrayListOf(),
         arrayListOf<LevelledProficiency>().also { allLanguages ->
@@ -147,7 +147,7 @@ class SkillsEquipmentEditModel(
             equipments.addAll(character.jobs[0].findJob()!!.classEquipmentList)
             // Equipment lists the first class's options before the sheet's own, which sets the row
             // indices.
-            equipments.addAll(character.sheetRef.sheet?.equipment ?: arrayListOf())
+            equipments.addAll(character.background.background?.equipment ?: arrayListOf())
         }
     )
 

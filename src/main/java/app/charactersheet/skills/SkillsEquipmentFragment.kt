@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.CoordinatorBinding3
-import levelled.LevelledProficiency
+import app.levelled.model.LevelledProficiency
 import app.ui.contract.ActionHandler
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
@@ -63,8 +63,8 @@ class SkillsEquipmentFragment: Fragment(), ActionHandler {
         // Inflated without a parent. The fragment manager attaches the returned root view.
         val binding = DataBindingUtil.inflate<CoordinatorBinding3>(activity!!.layoutInflater, R.layout.fragment_edit_character_equipment_skills, null, false)
 
-        binding.coordinatorListener = character
-        binding.listener = this
+        binding.setCoordinatorListener(character)
+        binding.setListener(this)
         return binding.root
     }
 
@@ -109,37 +109,37 @@ class SkillsEquipmentFragment: Fragment(), ActionHandler {
         // replaced here.
         if (character.equipment.isEmpty()) {
             character.equipment.addAll(skillsFragment.character.selectedEquipments().map {
-                EquipmentEntity(name = it.getName(), count = it.getNumber(), description = it.getDescription(), ammunitionTypeName = it.getAmmunitionTypeName())
+                EquipmentEntity(name = it.name, amount = it.number, description = it.description, ammunitionTypeName = it.ammunitionTypeName)
             })
         }
 
         //Handle changed skills - if it isn't selected anymore
-        for (obsSkill in character.proficiencies.getSkills()) {
+        for (obsSkill in character.background.skillProficiencies) {
             // Every previously stored skill is first reset to NONE so deselected ones drop out.
             // Each stored name must match an entry in characterSkills, otherwise this throws.
-            character.characterSkills.where().equalTo("typeName", CharacterSkill.Skill.fromName(obsSkill.name).name).findFirst()!!.proficiency = CharacterSkill.Proficiency.NONE
+            character.characterSkills.where().equalTo("typeName", CharacterSkill.Skill.findByAnyName(obsSkill.name).name).findFirst()!!.proficiency = CharacterSkill.Proficiency.NONE
         }
         // Runs after the reset, so a skill that is still selected ends up FULL.
         for (selectedSkill in skillsFragment.character.selectedSkills()) {
-            character.characterSkills.where().equalTo("typeName", CharacterSkill.Skill.fromName(selectedSkill.name).name).findFirst()!!.proficiency = CharacterSkill.Proficiency.FULL
+            character.characterSkills.where().equalTo("typeName", CharacterSkill.Skill.findByAnyName(selectedSkill.name).name).findFirst()!!.proficiency = CharacterSkill.Proficiency.FULL
         }
 
         /** Languages **/
-        ArrayList(character.proficiencies.getLanguages()).forEach { it.deleteFromRealm() }
+        ArrayList(character.background.languageProficiencies).forEach { it.deleteFromRealm() }
         // The deletes above go through a snapshot copy, so the live list is not iterated while its
         // objects are deleted. The list is then rebuilt from scratch.
-        character.proficiencies.getLanguages().clear()
-        character.proficiencies.getLanguages().addAll(skillsFragment.character.languageDescriptions.map { Proficiency(Proficiency.Kind.LANGUAGE.name, it) })
+        character.background.languageProficiencies.clear()
+        character.background.languageProficiencies.addAll(skillsFragment.character.getLanguageDescriptions().map { Proficiency(Proficiency.Kind.LANGUAGE.name, it) })
         // Entries with shouldSelect false come from the sheet automatically. The user's picks come
         // from languageDescriptions above.
-        character.proficiencies.getLanguages().addAll(character.proficiencies.sheet?.languages?.filterNot { it.shouldSelect }?.map { Proficiency(Proficiency.Kind.LANGUAGE.name, it.description) }.orEmpty())
-        ArrayList(character.proficiencies.getSkills()).forEach { it.deleteFromRealm() }
-        character.proficiencies.getSkills().clear()
-        character.proficiencies.getSkills().addAll(skillsFragment.character.selectedSkills().map { Proficiency(Proficiency.Kind.SKILL.name, it.name) })
+        character.background.languageProficiencies.addAll(character.background.background?.languages?.filterNot { it.shouldSelect }?.map { Proficiency(Proficiency.Kind.LANGUAGE.name, it.description) }.orEmpty())
+        ArrayList(character.background.skillProficiencies).forEach { it.deleteFromRealm() }
+        character.background.skillProficiencies.clear()
+        character.background.skillProficiencies.addAll(skillsFragment.character.selectedSkills().map { Proficiency(Proficiency.Kind.SKILL.name, it.name) })
         // Race
         ArrayList(character.raceInfo.getLanguageProficiencies()).forEach { it.deleteFromRealm() }
         character.raceInfo.getLanguageProficiencies().clear()
-        character.raceInfo.getLanguageProficiencies().addAll(skillsFragment.character.observableRaceLanguages.map { LevelledProficiency(it) })
+        character.raceInfo.getLanguageProficiencies().addAll(skillsFragment.character.getObservableRaceLanguages().map { LevelledProficiency(it) })
         // Keeps only entries at or below the character's level whose text does not contain
         // "Choose". The chosen values come from observableRaceLanguages. Throws if race is null.
         character.raceInfo.getLanguageProficiencies().addAll(character.raceInfo.race!!.languages.filter { it.level <= character.level && it.proficiency.contains("Choose").not()  })
@@ -152,7 +152,7 @@ class SkillsEquipmentFragment: Fragment(), ActionHandler {
         // here.
         character.jobs.first().getLanguageProficiencies().clear()
         character.jobs.first().getLanguageProficiencies()
-            .addAll(skillsFragment.character.observableClassLanguages.map { LevelledProficiency(it) })
+            .addAll(skillsFragment.character.getObservableClassLanguages().map { LevelledProficiency(it) })
         character.jobs.first().getLanguageProficiencies()
             .addAll(character.jobs.flatMap {
                 // The job must resolve, or this throws. Archetype and subtype are optional and add
@@ -163,17 +163,17 @@ class SkillsEquipmentFragment: Fragment(), ActionHandler {
             })
 
         /** Tools **/
-        ArrayList(character.proficiencies.getTools()).forEach { it.deleteFromRealm() }
-        character.proficiencies.getTools().clear()
-        character.proficiencies.getTools().addAll(skillsFragment.character.toolDescriptions.map { Proficiency(Proficiency.Kind.TOOL.name, it) })
+        ArrayList(character.background.toolProficiencies).forEach { it.deleteFromRealm() }
+        character.background.toolProficiencies.clear()
+        character.background.toolProficiencies.addAll(skillsFragment.character.getToolDescriptions().map { Proficiency(Proficiency.Kind.TOOL.name, it) })
         // Same split as languages: user-picked descriptions plus the sheet's fixed ones.
-        character.proficiencies.getTools().addAll(character.proficiencies.sheet?.tools?.filterNot { it.shouldSelect }?.map { Proficiency(Proficiency.Kind.TOOL.name, it.description) }.orEmpty())
+        character.background.toolProficiencies.addAll(character.background.background?.tools?.filterNot { it.shouldSelect }?.map { Proficiency(Proficiency.Kind.TOOL.name, it.description) }.orEmpty())
 
         // Race
         ArrayList(character.raceInfo.getToolProficiencies()).forEach { it.deleteFromRealm() }
         character.raceInfo.getToolProficiencies().clear()
-        character.raceInfo.getToolProficiencies().addAll(skillsFragment.character.observableRaceTools.map { LevelledProficiency(it) })
-        character.raceInfo.getToolProficiencies().addAll(character.raceInfo.race!!.weaponProficiencies.filter { it.level <= character.level && it.proficiency.contains("Choose").not() })
+        character.raceInfo.getToolProficiencies().addAll(skillsFragment.character.getObservableRaceTools().map { LevelledProficiency(it) })
+        character.raceInfo.getToolProficiencies().addAll(character.raceInfo.race!!.toolProficiencies.filter { it.level <= character.level && it.proficiency.contains("Choose").not() })
         if (character.raceInfo.subrace != null) {
             character.raceInfo.getToolProficiencies().addAll(character.raceInfo.subrace!!.toolProficiencies.filter { it.level <= character.level && it.proficiency.contains("Choose").not() })
         }
@@ -182,7 +182,7 @@ class SkillsEquipmentFragment: Fragment(), ActionHandler {
         // Like languages, tools from all jobs go onto the first job.
         character.jobs.first().getToolProficiencies().clear()
         character.jobs.first().getToolProficiencies()
-            .addAll(skillsFragment.character.observableClassTools.map { LevelledProficiency(it) })
+            .addAll(skillsFragment.character.getObservableClassTools().map { LevelledProficiency(it) })
         character.jobs.first().getToolProficiencies()
             .addAll(character.jobs.flatMap {
                 it.findJob()!!.toolProficiencyList.filter { l -> l.level <= character.level && l.proficiency.contains("Choose").not() } +

@@ -13,7 +13,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.data.ResourceIds
 import app.databinding.SelmeVanBinding3
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
@@ -31,8 +30,8 @@ class ClassArchetypesFragment : BaseClassEditFragment(), ViewClickHandler {
 			R.layout.fragment_class_archetypes, container, false)
 		// The host activity must implement ViewClickHandler and be a ClassActivity. The second
 		// cast uses !!, so it throws if the fragment has no activity.
-		binding.handler = getActivity() as ViewClickHandler
-		binding.model = (getActivity()!! as ClassActivity).model
+		binding.setHandler(getActivity() as ViewClickHandler)
+		binding.setModel((getActivity()!! as ClassActivity).model)
 		return binding.root
 	}
 
@@ -69,18 +68,18 @@ class ClassArchetypesFragment : BaseClassEditFragment(), ViewClickHandler {
 		// Silently does nothing when the host is not a ClassActivity or the needed model or parent
 		// class is null.
 		val activity = getActivity() as? ClassActivity ?: return
-		if (activity.selectionType == "Archetype") {
+		if (activity.type == "Archetype") {
 			// Archetype selection: subtypes belong to the parent class
-			val archetype = activity.parentClass
+			val archetype = activity.archetype
 			if (archetype != null) {
 				val model = activity.model
 				if (model != null) {
-					// Unlike the other branch, the id passed here is the parent class's id2 rather
+					// Unlike the other branch, the id passed here is the edited archetype's id rather
 					// than model.id.
 					ClassActivity.launchSelection(
 						launcher = this,
 						requestCode = REQUEST_SUBTYPE,
-						id = archetype.id2,
+						id = archetype.id,
 						targetSelectionId = subtypeId,
 						targetSelectionType = "Subtype",
 						hpModifierStr = model.hpModifier,
@@ -127,26 +126,26 @@ class ClassArchetypesFragment : BaseClassEditFragment(), ViewClickHandler {
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		val btnBack: ImageView = view!!.findViewById(ResourceIds.btnBack)
+		val btnBack: ImageView = view!!.findViewById(R.id.btnPreviousFragment)
 		// The click does nothing while no selection listener is set.
 		btnBack.setOnClickListener { selectionListener?.invoke(4) }
 
 		val activity = getActivity() as? ClassActivity
 		if (activity == null) return
-		view!!.findViewById<Button>(ResourceIds.btnArchetype).setOnClickListener {
+		view!!.findViewById<Button>(R.id.btnAddArchetypes).setOnClickListener {
 			openArchetypePicker("")
 		}
 
 		// An archetype selection without a parent class gets no subtype button
-		val isBareArchetype = activity.selectionType == "Archetype" && activity.parentClass == null
+		val isBareArchetype = activity.type == "Archetype" && activity.archetype == null
 		// In this state btnSubtype gets no click listener, and the no-parent notice is shown in
 		// place of the subtype controls.
 		if (isBareArchetype) {
-			view!!.findViewById<LinearLayout>(ResourceIds.layoutSubtypes).visibility = View.GONE
-			view!!.findViewById<LinearLayout>(ResourceIds.layoutSubtypeButton).visibility = View.GONE
-			view!!.findViewById<LinearLayout>(ResourceIds.layoutNoParent).visibility = View.VISIBLE
+			view!!.findViewById<LinearLayout>(R.id.subtypeSelectionLevelContainer).visibility = View.GONE
+			view!!.findViewById<LinearLayout>(R.id.subtypeButtonContainer).visibility = View.GONE
+			view!!.findViewById<LinearLayout>(R.id.subtypeUnavailableDisclaimer).visibility = View.VISIBLE
 		} else {
-			view!!.findViewById<Button>(ResourceIds.btnSubtype).setOnClickListener {
+			view!!.findViewById<Button>(R.id.btnAddSubtypes).setOnClickListener {
 				openSubtypePicker("")
 			}
 		}
@@ -163,7 +162,7 @@ class ClassArchetypesFragment : BaseClassEditFragment(), ViewClickHandler {
 					if (model != null) {
 						// findFirst()!! throws if no Character has model.id. The model is then
 						// refreshed from the stored archetypes.
-						val character = MainApplication.patreonUrl.realm
+						val character = MainApplication.component.realm
 							.where(Character::class.java)
 							.equalTo("id", model.id)
 							.findFirst()!!
@@ -176,8 +175,8 @@ class ClassArchetypesFragment : BaseClassEditFragment(), ViewClickHandler {
 					if (model != null) {
 						// A "Class" selection reads the subtypes from the class entity,
 						// any other one from the archetype entity
-						val subtypes = if (activity.selectionType == "Class") {
-							val character = MainApplication.patreonUrl.realm
+						val subtypes = if (activity.type == "Class") {
+							val character = MainApplication.component.realm
 								.where(Character::class.java)
 								.equalTo("id", model.id)
 								.findFirst()!!
@@ -185,7 +184,7 @@ class ClassArchetypesFragment : BaseClassEditFragment(), ViewClickHandler {
 						} else {
 							// The lookup is by model.id against SelmeVanEntity and throws if no
 							// entity matches.
-							val archetype = MainApplication.patreonUrl.realm
+							val archetype = MainApplication.component.realm
 								.where(SelmeVanEntity::class.java)
 								.equalTo("id", model.id)
 								.findFirst()!!

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.data.ResourceIds
 import app.databinding.SelmeVanEditBinding2
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
@@ -28,8 +27,8 @@ class ClassBasicsFragment : BaseClassEditFragment(), ViewClickHandler {
 			R.layout.fragment_class_edit_basics, container, false)
 		// The host must implement ViewClickHandler. The model comes from the ClassActivity and
 		// throws if the fragment is detached.
-		binding.viewModel = getActivity() as ViewClickHandler
-		binding.selmeVan = (getActivity()!! as ClassActivity).model
+		binding.setViewModel(getActivity() as ViewClickHandler)
+		binding.setSelmeVan((getActivity()!! as ClassActivity).model)
 		return binding.root
 	}
 
@@ -46,9 +45,9 @@ class ClassBasicsFragment : BaseClassEditFragment(), ViewClickHandler {
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		val nameEdit = view!!.findViewById<EditText>(ResourceIds.txtName)
+		val nameEdit = view!!.findViewById<EditText>(R.id.txtName)
 		setEditTexts(arrayOf(nameEdit))
-		val btnNext: ImageView = view!!.findViewById(ResourceIds.btnNext)
+		val btnNext: ImageView = view!!.findViewById(R.id.btnNextFragment)
 		// The click is ignored while no selection listener is set.
 		btnNext.setOnClickListener { selectionListener?.invoke(1) }
 	}
@@ -66,7 +65,7 @@ class ClassBasicsFragment : BaseClassEditFragment(), ViewClickHandler {
 	 * exists. Whitespace-only names count as empty.
 	 */
 	fun isNameFilled(): Boolean {
-		val name = view?.findViewById<EditText>(ResourceIds.txtName)
+		val name = view?.findViewById<EditText>(R.id.txtName)
 		return name?.text?.isNotBlank() ?: true
 	}
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.data.ResourceIds
 import app.databinding.SelmeVanBinding5
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
@@ -29,8 +28,8 @@ class ClassFeaturesFragment : BaseClassEditFragment(),
 			R.layout.fragment_class_edit_features, container, false)
 		// The host must implement ViewClickHandler. The !! cast throws if the fragment has no
 		// activity.
-		binding.listener = getActivity() as ViewClickHandler
-		binding.selmeVan = (getActivity()!! as ClassActivity).model
+		binding.setListener(getActivity() as ViewClickHandler)
+		binding.setSelmeVan((getActivity()!! as ClassActivity).model)
 		return binding.root
 	}
 
@@ -47,11 +46,11 @@ class ClassFeaturesFragment : BaseClassEditFragment(),
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		val btnNext: ImageView = view!!.findViewById(ResourceIds.btnNext)
+		val btnNext: ImageView = view!!.findViewById(R.id.btnNextFragment)
 		// Both buttons pass a fixed index to the selection listener, and clicks do nothing while
 		// it is null.
 		btnNext.setOnClickListener { selectionListener?.invoke(2) }
-		val btnBack: ImageView = view!!.findViewById(ResourceIds.btnBack)
+		val btnBack: ImageView = view!!.findViewById(R.id.btnPreviousFragment)
 		btnBack.setOnClickListener { selectionListener?.invoke(0) }
 	}
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.data.ResourceIds
 import app.databinding.SelmeVanBinding7
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
@@ -27,8 +26,8 @@ class ClassProficienciesFragment : BaseClassEditFragment(), ViewClickHandler {
 			R.layout.fragment_class_edit_proficiencies, container, false)
 		// The host must implement ViewClickHandler. The !! cast throws if the fragment has no
 		// activity.
-		binding.listener = getActivity() as ViewClickHandler
-		binding.model = (getActivity()!! as ClassActivity).model
+		binding.setListener(getActivity() as ViewClickHandler)
+		binding.setModel((getActivity()!! as ClassActivity).model)
 		return binding.root
 	}
 
@@ -45,11 +44,11 @@ class ClassProficienciesFragment : BaseClassEditFragment(), ViewClickHandler {
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		val btnNext: ImageView = view!!.findViewById(ResourceIds.btnNext)
+		val btnNext: ImageView = view!!.findViewById(R.id.btnNextFragment)
 		// Both buttons pass a fixed index to the selection listener, and clicks do nothing while
 		// it is null.
 		btnNext.setOnClickListener { selectionListener?.invoke(5) }
-		val btnBack: ImageView = view!!.findViewById(ResourceIds.btnBack)
+		val btnBack: ImageView = view!!.findViewById(R.id.btnPreviousFragment)
 		btnBack.setOnClickListener { selectionListener?.invoke(3) }
 	}
 

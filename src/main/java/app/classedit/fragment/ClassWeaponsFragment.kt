@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.data.ResourceIds
 import app.databinding.SelmeVanEditBinding
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
@@ -25,8 +24,8 @@ class ClassWeaponsFragment : BaseClassEditFragment(), ViewClickHandler {
 			R.layout.fragment_class_edit_weapon_skills_equipment, container, false)
 		// The host must implement ViewClickHandler. The !! cast throws if the fragment has no
 		// activity.
-		binding.listener = getActivity() as ViewClickHandler
-		binding.model = (getActivity()!! as ClassActivity).model
+		binding.setListener(getActivity() as ViewClickHandler)
+		binding.setModel((getActivity()!! as ClassActivity).model)
 		return binding.root
 	}
 
@@ -43,11 +42,11 @@ class ClassWeaponsFragment : BaseClassEditFragment(), ViewClickHandler {
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		val btnNext: ImageView = view!!.findViewById(ResourceIds.btnNext)
+		val btnNext: ImageView = view!!.findViewById(R.id.btnNextFragment)
 		// Both buttons pass a fixed index to the selection listener, and clicks do nothing while
 		// it is null.
 		btnNext.setOnClickListener { selectionListener?.invoke(4) }
-		val btnBack: ImageView = view!!.findViewById(ResourceIds.btnBack)
+		val btnBack: ImageView = view!!.findViewById(R.id.btnPreviousFragment)
 		btnBack.setOnClickListener { selectionListener?.invoke(2) }
 	}
 
@@ -64,9 +63,9 @@ class ClassWeaponsFragment : BaseClassEditFragment(), ViewClickHandler {
 	 * Throws if called before the view exists.
 	 */
 	fun isWeaponValid(): Boolean {
-		val name = view!!.findViewById<EditText>(ResourceIds.txtWeaponName)
+		val name = view!!.findViewById<EditText>(R.id.txtWeaponName)
 		return name.text.isNotBlank() ||
-			view!!.findViewById<EditText>(ResourceIds.txtDamageAmount).text.isNotBlank()
+			view!!.findViewById<EditText>(R.id.txtDamageAmount).text.isNotBlank()
 	}
 
 }

@@ -7,17 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import base.BaseView
+import ui.contract.ViewClickHandler
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
-import databinding.FragmentClassEditSpecialAbilitiesSpellcastingBinding
-import app.data.ResourceIds
+import app.databinding.SelmeVanBinding8
 
 /**
  * Spellcasting page of the class editor. It must be hosted by a ClassActivity, which is cast to
  * both BaseView and ClassActivity.
  */
-class SpellcastingEditFragment : BaseClassEditFragment(), BaseView {
+class SpellcastingEditFragment : BaseClassEditFragment(), ViewClickHandler {
 
     lateinit var classActivity: ClassActivity
     private var onSelectListener: ((Int) -> Unit)? = null
@@ -26,15 +25,15 @@ class SpellcastingEditFragment : BaseClassEditFragment(), BaseView {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<FragmentClassEditSpecialAbilitiesSpellcastingBinding>(
+        val binding = DataBindingUtil.inflate<SelmeVanBinding8>(
             inflater,
             R.layout.fragment_class_edit_special_abilities_spellcasting,
             container,
             false
         )
-        binding.setPresenter(getActivity() as BaseView)
+        binding.setPresenter(getActivity() as ViewClickHandler)
         // getActivity()!! throws if the fragment is not attached when the view is created.
-        binding.model = (getActivity()!! as ClassActivity).getClassModel()
+        binding.setModel((getActivity()!! as ClassActivity).selmeVanModel)
         return binding.root
     }
 
@@ -46,11 +45,11 @@ class SpellcastingEditFragment : BaseClassEditFragment(), BaseView {
         super.onActivityCreated(savedInstanceState)
 
         // Runs after onCreateView has returned the root, so view is non-null here.
-        view!!.findViewById<ImageView>(ResourceIds.nextButton).setOnClickListener {
+        view!!.findViewById<ImageView>(R.id.btnNextFragment).setOnClickListener {
             // Does nothing until setOnSelectListener has been given a non-null listener.
             this.onSelectListener?.invoke(3)
         }
-        view!!.findViewById<ImageView>(ResourceIds.previousButton).setOnClickListener {
+        view!!.findViewById<ImageView>(R.id.btnPreviousFragment).setOnClickListener {
             this.onSelectListener?.invoke(1)
         }
     }

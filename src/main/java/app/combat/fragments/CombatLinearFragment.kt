@@ -18,7 +18,6 @@ import com.alrero.ddencountergenerator.views.combat.CombatActivity
 import com.alrero.ddencountergenerator.views.combat.views.SwordPointer
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import ee.d
 
 /**
  * The combat view displaying the [Combatant]s in a linear scrollable manner.
@@ -31,7 +30,7 @@ class CombatLinearFragment : Fragment() {
     lateinit var speedsManager: SpeedDisplay
 
     /**
-     * While true, `a` does not reveal fabCurrentTurn. `b` resets it to false.
+     * While true, onScrollStart does not reveal fabCurrentTurn. onScrollEnd resets it to false.
      */
     var scrolling = false
 
@@ -69,17 +68,17 @@ class CombatLinearFragment : Fragment() {
         // The same white is applied to both the speed and metric labels.
         val color = ContextCompat.getColor(context!!, android.R.color.white)
         val speedText = requireView().findViewById<View>(R.id.monsterSummary).findViewById<TextView>(R.id.lblSpeed)
-        speedText.d(
+        speedText.setTextColor(
             color
         )
         val milesText = requireView().findViewById<View>(R.id.monsterSummary).findViewById<TextView>(R.id.lblSpeedMetric)
-        milesText.d(
+        milesText.setTextColor(
             color
         )
 
-        requireView().findViewById<DiscreteScrollView>(R.id.combatantList).N1(
-            object : DiscreteScrollView.c_2<CombatantAdapter.CombatantViewHolder> {
-                override fun a(
+        requireView().findViewById<DiscreteScrollView>(R.id.combat_pager).addScrollStateChangeListener(
+            object : DiscreteScrollView.ScrollStateChangeListener<CombatantAdapter.CombatantViewHolder> {
+                override fun onScrollStart(
                     currentItemHolder: CombatantAdapter.CombatantViewHolder,
                     adapterPosition: Int
                 ) {
@@ -91,20 +90,20 @@ class CombatLinearFragment : Fragment() {
                     }
                 }
 
-                override fun b(holder: CombatantAdapter.CombatantViewHolder, adapterPosition: Int) {
+                override fun onScrollEnd(holder: CombatantAdapter.CombatantViewHolder, adapterPosition: Int) {
                     val manager = (activity as? CombatActivity)?.combatManager ?: return
                     // The button would scroll to `currentTurn`, so it is hidden when that item is
                     // already selected.
-                    if (adapterPosition == manager.encounter.currentTurn) {
+                    if (adapterPosition == manager.encounter.currentIndex) {
                         requireView().findViewById<FloatingActionButton>(R.id.fabCurrentTurn).setVisibility(View.INVISIBLE)
                     }
                     scrolling = false
                     val selectedMonster =
-                        manager.encounter.combatants[adapterPosition] as? MonsterInstance ?: return
+                        manager.encounter.orderedCombatants[adapterPosition] as? MonsterInstance ?: return
                     manager.showMonsterInfo(selectedMonster)
                 }
 
-                override fun c(
+                override fun onScroll(
                     currentItemOffset: Float,
                     currentItemPosition: Int,
                     newCurrentItemPosition: Int,
@@ -123,9 +122,14 @@ class CombatLinearFragment : Fragment() {
         val manager = (activity as? CombatActivity) ?: return
         // Scrolls to the current turn's index. The button is then hidden, because the list is
         // already there.
-        requireView().findViewById<DiscreteScrollView>(R.id.combatantList).x1(manager.combatManager.encounter.currentTurn)
+        requireView().findViewById<DiscreteScrollView>(R.id.combat_pager).smoothScrollToPosition(manager.combatManager.encounter.currentIndex)
         requireView().findViewById<FloatingActionButton>(R.id.fabCurrentTurn).setVisibility(View.INVISIBLE)
     }
+
+    /**
+     * Looks a view up in this fragment's view; null while the fragment has no view.
+     */
+    fun <T : View> findViewCached(id: Int): T? = view?.findViewById(id)
 
     private fun onAddDiceClick(view: View) {
         (activity as? CombatActivity)?.run {

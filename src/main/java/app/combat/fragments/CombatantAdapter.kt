@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.monster.ui.ImageLoader
-import app.themes.CharacterRepository
+import themes.CharacterRepository
 import app.util.AppPreferences
 import app.util.MessageUtils
 import com.alrero.ddencountergenerator.MainApplication
@@ -96,7 +96,7 @@ class CombatantAdapter(private val combatants: List<Combatant>,
 
         companion object {
             fun bindMonster(view: View, monster: MonsterInstance,
-                            selectedTokens: List<TokenLayout.TokenType> = listOf(),
+                            selectedTokens: List<TokenLayout.TokenType> = monster.appliedTokens,
                             initiative: Int?) {
                 val hideMaxHp = AppPreferences(view.context).hideMaxHp
                 val showImage = AppPreferences(view.context).showMonsterThumbnail
@@ -138,7 +138,7 @@ class CombatantAdapter(private val combatants: List<Combatant>,
                 view.lblAdditionalInfo.text = MessageUtils.fromHtml(subtitle)
                 // Recycled rows still hold the previous combatant's tokens, so they are cleared
                 // before the new set is added.
-                view.tokenLayout.clear()
+                view.tokenLayout.clearTokens()
                 view.tokenLayout.setTokens(selectedTokens, TokenLayout.TokenSize.SMALL)
                 // The row is the source for later edits. Storing the shown tokens lets bind() and
                 // the dialog start from them.
@@ -220,7 +220,7 @@ class CombatantAdapter(private val combatants: List<Combatant>,
                 }
                 is MonsterInstance -> {
                     activity.get()?.let { activity ->
-                        val effects = view.tokenLayout.all
+                        val effects = view.tokenLayout.getAll()
                         QuickValueDialogBuilder(activity)
                                 .showDialog(activity.getString(R.string.manage_monster_title, combatant.instanceName),
                                         combatant.instanceName,
@@ -282,7 +282,7 @@ class CombatantAdapter(private val combatants: List<Combatant>,
                 }
                 is MonsterInstance -> {
                     activity.get()?.let { activity ->
-                        MonsterInstanceActivity.open(activity, combatant, 0x3)
+                        MonsterInstanceActivity.startForResult(activity, combatant, 0x3)
                     }
                 }
             }

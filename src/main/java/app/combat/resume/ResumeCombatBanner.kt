@@ -20,7 +20,7 @@ import java.util.Locale
 
 class ResumeCombatBanner {
     fun showBanner(activity: Activity, resumeCombatBanner: LinearLayout) {
-        val combatData = AppPreferences(activity).combatData
+        val combatData = AppPreferences(activity).getCombatData()
         if (combatData == null) {
             resumeCombatBanner.visibility = View.GONE
             return
@@ -80,7 +80,9 @@ class ResumeCombatBanner {
     }
 
     private fun openCombat(activity: Activity, preset: Preset, @Suppress("UNUSED_PARAMETER") sender: View) {
-        CombatActivity.launcher.launch(activity, preset)
+        // A stored preset is reopened by its id; a custom one as the preset object.
+        if (preset.id != -1L) CombatActivity.startWithPresetId(activity, preset.id, preset.name)
+        else CombatActivity.startWithPreset(activity, preset)
     }
 
     private fun confirmResume(
@@ -109,7 +111,7 @@ class ResumeCombatBanner {
      * Only the cancel dialog calls this, so the event always reports CANCELLED as YES.
      */
     private fun reportCombatFinished(context: Context, combatData: CombatData) {
-        Analytics.logEvent(context, "COMBAT_FINISHED", Bundle().apply {
+        Analytics.logEventWithBundle(context, "COMBAT_FINISHED", Bundle().apply {
             putLong("MONSTER_AMOUNT", combatData.encounterMonsters.size.toLong())
             putLong("PLAYER_AMOUNT", combatData.playingPartyMembers.size.toLong())
             // Each level is appended after ", ", so the string starts with a separator: levels 3

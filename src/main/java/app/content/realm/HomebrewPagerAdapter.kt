@@ -5,26 +5,26 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import app.selmevan.search.ClassSearchFragment
 import app.feat.search.FeatSearchFragment
 import app.filter.BackgroundSearchFragment
 import app.homebrew.racesearch.RaceSearchFragment
 
-class HomebrewPagerAdapter(fragmentManager: FragmentManager) : n_2(fragmentManager) {
+class HomebrewPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
     /**
      * Fragments by tab position: stored when h returns one, dropped when a runs for that position.
      */
     val fragments: SparseArray<Fragment> = SparseArray()
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         fragments.remove(position)
-        super.a(container, position, obj)
+        super.destroyItem(container, position, obj)
     }
 
-    override fun h(container: ViewGroup, position: Int): Any {
-        val fragment = super.h(container, position) as Fragment
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
         fragments.put(position, fragment)
         return fragment
     }
@@ -33,19 +33,19 @@ class HomebrewPagerAdapter(fragmentManager: FragmentManager) : n_2(fragmentManag
      * Position 0 and any unlisted position give the feat tab; order must match f and the
      * presenter's indexes.
      */
-    override fun s(position: Int): Fragment = when (position) {
+    override fun getItem(position: Int): Fragment = when (position) {
         1 -> RaceSearchFragment.newInstance()
         2 -> ClassSearchFragment.newInstance()
-        3 -> BackgroundSearchFragment.createInstance()
-        else -> FeatSearchFragment.createInstance()
+        3 -> BackgroundSearchFragment.create()
+        else -> FeatSearchFragment.create()
     }
 
     /**
      * Four tabs, positions 0 to 3.
      */
-    override fun d(): Int = 4
+    override fun getCount(): Int = 4
 
-    override fun f(position: Int): CharSequence? = when (position) {
+    override fun getPageTitle(position: Int): CharSequence? = when (position) {
         1 -> "Races"
         2 -> "Classes"
         3 -> "Backgrounds"

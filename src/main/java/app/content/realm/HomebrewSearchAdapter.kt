@@ -1,6 +1,5 @@
 package app.content.realm
 
-import ad.m_2
 
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.base.BaseViewModelAdapter
@@ -11,10 +10,10 @@ import abilities.Character
 import app.character.homebrew.Race
 import app.labels.LabelProvider
 
-import background.Background
+import app.sheet.model.CharacterSheet as Background
 
-class HomebrewSearchAdapter(private val parent: ItemEventListener) : BaseViewModelAdapter(parent), LabelProvider {
-    private var items: List<Any> = m_2.d()
+class HomebrewSearchAdapter(override val parent: ItemEventListener) : BaseViewModelAdapter(parent), LabelProvider {
+    private var items: List<Any> = emptyList()
 
     /**
      * Label is the name's first character; empty names and unlisted types give "". Strings

@@ -1,12 +1,12 @@
 package app.content.realm
 
-import ge.d_2
+import rx.Observable
 
 import ui.contract.ViewClickHandler
 
 interface ItemEventListener : ViewClickHandler {
     /**
-     * Handlers also provide the current query text as a d_2.
+     * Handlers also provide the current query text as an Observable.
      */
-    fun queryText(): d_2<String>
+    fun queryText(): Observable<String>
 }

@@ -1,7 +1,7 @@
 package app.content.realm
 
 import abilities.SelmeVanEntity
-import abilities.SelmeVanRealm
+import abilities.Character as SelmeVanRealm
 import abilities.SavingThrowAbilities
 import abilities.SelectableFeatures
 import abilities.SkillChoice
@@ -17,7 +17,7 @@ import app.levelled.model.LevelledDescription
 import app.levelled.model.LevelledFeat
 import app.levelled.model.LevelledProficiency
 import app.levelled.model.LevelledSpell
-import app.sheet.model.BackgroundEntity
+import app.sheet.model.CharacterSheet as BackgroundEntity
 import app.sheet.model.BackgroundEquipments
 import app.sheet.model.BackgroundSkill
 import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
@@ -60,7 +60,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
             BackgroundEntity(
                 id = backgroundModel.id,
                 name = backgroundModel.name,
-                goldPieces = backgroundModel.goldPieces,
+                gold = backgroundModel.goldPieces,
                 skills = RealmList<SkillChoice>().apply {
                     addAll(backgroundModel.skills.map { SkillChoice(it) })
                 },
@@ -92,7 +92,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
         realm.where(BackgroundEntity::class.java).equalTo("id", backgroundModel.id)
             .findFirst()?.also { backgroundEntity ->
                 backgroundEntity.name = backgroundModel.name
-                backgroundEntity.goldPieces = backgroundModel.goldPieces
+                backgroundEntity.gold = backgroundModel.goldPieces
 
                 // Remove unused skills and add any new ones
                 backgroundModel.skills.forEach { newSkill ->
@@ -294,19 +294,19 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
         realm.copyToRealmOrUpdate(
             SelmeVanRealm(
                 id = classModel.id,
-                characterName = classModel.name,
-                hitDiceName = classModel.hitDie!!.name,
-                baseAc = classModel.baseAc,
+                name = classModel.name,
+                diceName = classModel.hitDie!!.name,
+                hitDie = classModel.baseAc,
                 hpModifierFormatted = classModel.hpModifier.formatted,
                 hpModifier = classModel.additionalHpModifier?.formatted,
                 acModifierFormatted = classModel.acModifier.formatted,
                 acModifier = classModel.unarmoredDefense?.formatted,
                 savingThrows = SavingThrowAbilities(classModel.savingThrows!!),
-                classWeapon = classModel.classWeapon?.let { RacialWeapon(it) },
-                skillProficiencies = RealmList<SkillChoice>().apply {
+                background = classModel.classWeapon?.let { RacialWeapon(it) },
+                classSkills = RealmList<SkillChoice>().apply {
                     addAll(classModel.classSkills!!.map { SkillChoice(it) })
                 },
-                equipment = RealmList<BackgroundEquipments>().apply {
+                classEquipment = RealmList<BackgroundEquipments>().apply {
                     addAll(classModel.classEquipment!!.map { BackgroundEquipments(it) })
                 },
                 features = RealmList<LevelledFeat>().apply {
@@ -315,33 +315,33 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                 armorProficiencies = RealmList<LevelledProficiency>().apply {
                     addAll(classModel.armorProficiencies.map { LevelledProficiency(it) })
                 },
-                multiclassArmor = classModel.multiclassArmor,
+                armorAllowed = classModel.multiclassArmor,
                 weaponProficiencies = RealmList<LevelledProficiency>().apply {
                     addAll(classModel.weaponProficiencies.map { LevelledProficiency(it) })
                 },
-                multiclassWeapons = classModel.multiclassWeapons,
+                weaponAllowed = classModel.multiclassWeapons,
                 toolProficiencies = RealmList<LevelledProficiency>().apply {
                     addAll(classModel.toolProficiencies.map { LevelledProficiency(it) })
                 },
-                multiclassTools = classModel.multiclassTools,
-                skillProficiencyList = RealmList<LevelledProficiency>().apply {
+                toolAllowed = classModel.multiclassTools,
+                skillProficiencies = RealmList<LevelledProficiency>().apply {
                     addAll(classModel.skillProficiencies.map { LevelledProficiency(it) })
                 },
-                multiclassSkills = classModel.multiclassSkills,
-                languageList = RealmList<LevelledProficiency>().apply {
+                skillAllowed = classModel.multiclassSkills,
+                languages = RealmList<LevelledProficiency>().apply {
                     addAll(classModel.languages.map { LevelledProficiency(it) })
                 },
-                shouldShowCompanion = classModel.shouldShowCompanion,
-                spellcastingAbilityName = classModel.spellcastingAbility.abbreviation,
-                spellList = RealmList<LevelledSpell>().apply {
+                spellcastingEnabled = classModel.shouldShowCompanion,
+                spellcastingAbilityAbbreviated = classModel.spellcastingAbility.abbreviation,
+                spells = RealmList<LevelledSpell>().apply {
                     // Only entries whose spell is set are linked into spellList.
                     addAll(classModel.spells.filter { it.spell != null }.map { LevelledSpell(it) })
                 },
-                attacksByLevelList = RealmList<LevelledAmount>().apply {
+                attacksByLevel = RealmList<LevelledAmount>().apply {
                     addAll(classModel.attacksByLevel.map { LevelledAmount(it) })
                 },
-                effectiveCasterLevel = classModel.effectiveCasterLevel?.formatted,
-                spellSlots = classModel.spellSlots?.let { spellSlots ->
+                spellcastingProgressionFormatted = classModel.effectiveCasterLevel?.formatted,
+                customFeatures = classModel.spellSlots?.let { spellSlots ->
                     RealmList<SpellSlot>().apply { addAll(spellSlots.map { SpellSlot(it) }) }
                 },
                 specialAbilities = RealmList<SpecialAbility>().apply {
@@ -351,7 +351,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                     addAll(classModel.selectableFeatures.map { SelectableFeatures(it) })
                 },
                 level = classModel.archetypeSelectionLevel!!,
-                maxLevelValue = classModel.subtypeSelectionLevel,
+                maxLevel = classModel.subtypeSelectionLevel,
                 archetypes = RealmList<SelmeVanEntity>().apply {
                     addAll(classModel.archetypes!!.map { SelmeVanEntity(it, realm) })
                 },
@@ -375,51 +375,51 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
     fun applyClassUpdate(realm: Realm, classModel: SelmeVanModel, haveChildrenChanged: Boolean) {
         val classEntity = realm.where(SelmeVanRealm::class.java).equalTo("id", classModel.id).findFirst()
         if (classEntity != null) {
-            classEntity.characterName = classModel.name
-            classEntity.hitDiceName = classModel.hitDie!!.name
-            classEntity.baseAc = classModel.baseAc
-            classEntity.hpModifierFormatted = classModel.hpModifier.formatted
-            classEntity.hpModifier = classModel.additionalHpModifier?.formatted
-            classEntity.acModifierFormatted = classModel.acModifier.formatted
-            classEntity.acModifier = classModel.unarmoredDefense?.formatted
+            classEntity.setCharacterName(classModel.name)
+            classEntity.setHitDiceName(classModel.hitDie!!.name)
+            classEntity.hitDie = classModel.baseAc
+            classEntity.setHpModifierFormatted(classModel.hpModifier.formatted)
+            classEntity.setHpModifier(classModel.additionalHpModifier?.formatted)
+            classEntity.setAcModifierFormatted(classModel.acModifier.formatted)
+            classEntity.setAcModifier(classModel.unarmoredDefense?.formatted)
             // A null savingThrows in the model is stored as a default SavingThrowAbilities, so the
             // entity never ends up without one here.
-            classEntity.savingThrows = classModel.savingThrows?.let { realm.copyToRealm(SavingThrowAbilities(it)) }
-                ?: realm.copyToRealm(SavingThrowAbilities())
+            classEntity.setSavingThrows(classModel.savingThrows?.let { realm.copyToRealm(SavingThrowAbilities(it)) }
+                ?: realm.copyToRealm(SavingThrowAbilities()))
             // A null classWeapon in the model clears the weapon on the entity.
-            classEntity.classWeapon = classModel.classWeapon?.let { realm.copyToRealm(RacialWeapon(it)) }
+            classEntity.setBackground(classModel.classWeapon?.let { realm.copyToRealm(RacialWeapon(it)) })
 
             // Remove unused skill choices and add any new ones
             classModel.classSkills!!.forEach { model ->
-                val existingSkill = classEntity.skillProficiencies
+                val existingSkill = classEntity.classSkillsList
                     .where()
                     .equalTo("id", model.id)
                     .findFirst()
                 when {
                     existingSkill != null -> existingSkill.updateFromModel(model)
-                    else -> classEntity.skillProficiencies.add(SkillChoice(model))
+                    else -> classEntity.classSkillsList.add(SkillChoice(model))
                 }
             }
-            val skillsToRemove = classEntity.skillProficiencies.filter { entity ->
+            val skillsToRemove = classEntity.classSkillsList.filter { entity ->
                 classModel.classSkills!!.none { model -> model.id == entity.identifier }
             }
-            classEntity.skillProficiencies.removeAll(skillsToRemove)
+            classEntity.classSkillsList.removeAll(skillsToRemove)
 
             // Remove unused equipment and add any new ones
             classModel.classEquipment!!.forEach { model ->
-                val existingEquipment = classEntity.equipment
+                val existingEquipment = classEntity.classEquipmentList
                     .where()
                     .equalTo("id", model.id)
                     .findFirst()
                 when {
                     existingEquipment != null -> existingEquipment.updateFromModel(model)
-                    else -> classEntity.equipment.add(BackgroundEquipments(model))
+                    else -> classEntity.classEquipmentList.add(BackgroundEquipments(model))
                 }
             }
-            val equipmentToRemove = classEntity.equipment.filter { entity ->
+            val equipmentToRemove = classEntity.classEquipmentList.filter { entity ->
                 classModel.classEquipment!!.none { model -> model.id == entity.id }
             }
-            classEntity.equipment.removeAll(equipmentToRemove)
+            classEntity.classEquipmentList.removeAll(equipmentToRemove)
 
             // Remove unused features and add any new ones
             classModel.features.forEach { model ->
@@ -448,31 +448,31 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
             }
 
             // Remove unused proficiencies and add any new ones
-            classEntity.armorProficiencies.clear()
-            classEntity.armorProficiencies.addAll(classModel.armorProficiencies
+            classEntity.armorProficiencyList.clear()
+            classEntity.armorProficiencyList.addAll(classModel.armorProficiencies
                 .filter { !it.proficiency.isNullOrBlank() }
                 .map { LevelledProficiency(it) })
-            classEntity.multiclassArmor = classModel.multiclassArmor
-            classEntity.weaponProficiencies.clear()
-            classEntity.weaponProficiencies.addAll(classModel.weaponProficiencies
+            classEntity.setArmorAllowed(classModel.multiclassArmor)
+            classEntity.weaponProficiencyList.clear()
+            classEntity.weaponProficiencyList.addAll(classModel.weaponProficiencies
                 .filter { !it.proficiency.isNullOrBlank() }
                 .map { LevelledProficiency(it) })
-            classEntity.multiclassWeapons = classModel.multiclassWeapons
-            classEntity.toolProficiencies.clear()
-            classEntity.toolProficiencies.addAll(classModel.toolProficiencies
+            classEntity.setWeaponAllowed(classModel.multiclassWeapons)
+            classEntity.toolProficiencyList.clear()
+            classEntity.toolProficiencyList.addAll(classModel.toolProficiencies
                 .filter { !it.proficiency.isNullOrBlank() }
                 .map { LevelledProficiency(it) })
-            classEntity.multiclassTools = classModel.multiclassTools
+            classEntity.setToolAllowed(classModel.multiclassTools)
             classEntity.skillProficiencyList.clear()
             classEntity.skillProficiencyList.addAll(classModel.skillProficiencies
                 .filter { !it.proficiency.isNullOrBlank() }
                 .map { LevelledProficiency(it) })
-            classEntity.multiclassSkills = classModel.multiclassSkills
+            classEntity.setSkillAllowed(classModel.multiclassSkills)
             classEntity.languageList.clear()
             classEntity.languageList.addAll(classModel.languages
                 .filter { !it.proficiency.isNullOrBlank() }
                 .map { LevelledProficiency(it) })
-            classEntity.shouldShowCompanion = classModel.shouldShowCompanion
+            classEntity.setSpellcastingEnabled(classModel.shouldShowCompanion)
             classEntity.spellcastingAbilityName = classModel.spellcastingAbility.abbreviation
 
             // Remove unused spells and add any new ones
@@ -494,18 +494,18 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
             // Replace the attacks by level
             classEntity.attacksByLevelList.clear()
             classEntity.attacksByLevelList.addAll(classModel.attacksByLevel.map { LevelledAmount(it) })
-            classEntity.effectiveCasterLevel = classModel.effectiveCasterLevel?.formatted
+            classEntity.setSpellcastingProgressionText(classModel.effectiveCasterLevel?.formatted)
             // The slots are copied into an ArrayList before deletion. Deleting a managed object
             // also drops it from every RealmList that holds it, so iterating
-            // classEntity.spellSlots directly would shrink the list while the loop runs and skip
+            // classEntity.customFeatureList directly would shrink the list while the loop runs and skip
             // entries.
-            if (classEntity.spellSlots != null) {
-                ArrayList(classEntity.spellSlots!!).forEach { it.delete() }
+            if (classEntity.customFeatureList != null) {
+                ArrayList(classEntity.customFeatureList!!).forEach { it.deleteWithLevels() }
             }
-            classEntity.spellSlots = classModel.spellSlots?.let { spellSlots ->
+            classEntity.setCustomFeatures(classModel.spellSlots?.let { spellSlots ->
                 RealmList<SpellSlot>()
                     .apply { addAll(spellSlots.map { realm.copyToRealmOrUpdate(SpellSlot(it)) }) }
-            }
+            })
             // The specialAbilities list is replaced by a new list of freshly copied objects on
             // every update.
             classEntity.specialAbilities = RealmList<SpecialAbility>()
@@ -532,8 +532,8 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
             }
             // A null archetypeSelectionLevel defaults to 1 here, while insertClass requires it to
             // be non-null.
-            classEntity.level = classModel.archetypeSelectionLevel ?: 1
-            classEntity.maxLevelValue = classModel.subtypeSelectionLevel
+            classEntity.setLevel(classModel.archetypeSelectionLevel ?: 1)
+            classEntity.setMaxLevelValue(classModel.subtypeSelectionLevel)
 
             // Remove unused archetypes and add any new ones
             classModel.archetypes!!.filter { it.archetypes != null }.forEach { model ->
@@ -655,7 +655,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                         // a random UUID, so adding the same model twice creates two entries.
                         // maxLevel is cleared on the new entry.
                         it.characterId = "Custom${UUID.randomUUID()}"
-                        it.maxLevel = null
+                        it.subtypeSelectionLevel = null
                     }
                     if (classEntity.subtypes == null) {
                         classEntity.subtypes = RealmList()
@@ -962,7 +962,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                         id = "Custom${UUID.randomUUID()}",
                         name = raceModel.name,
                         speed = RaceSpeed(raceModel.speed),
-                        initialLevel = raceModel.ac,
+                        ac = raceModel.ac,
                         racialWeapon = raceModel.racialWeapon.takeIf { it.name.isNotBlank() }?.let { racialWeapon ->
                             RacialWeapon(racialWeapon)
                         },
@@ -987,10 +987,10 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                         toolProficiencies = RealmList<LevelledProficiency>().apply {
                             addAll(raceModel.toolProficiencies.map { LevelledProficiency(it) })
                         },
-                        languageList = RealmList<LevelledProficiency>().apply {
+                        languages = RealmList<LevelledProficiency>().apply {
                             addAll(raceModel.languages.map { LevelledProficiency(it) })
                         },
-                        spellcastingAbility = raceModel.spellcastingAbility.abbreviation,
+                        spellcastingAbilityAbbreviated = raceModel.spellcastingAbility.abbreviation,
                         spells = RealmList<LevelledSpell>().apply {
                             addAll(raceModel.spells.map { LevelledSpell(it) })
                         },
@@ -1062,10 +1062,10 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                 toolProficiencies = RealmList<LevelledProficiency>().apply {
                     addAll(raceModel.toolProficiencies.map { LevelledProficiency(it) })
                 },
-                languageList = RealmList<LevelledProficiency>().apply {
+                languages = RealmList<LevelledProficiency>().apply {
                     addAll(raceModel.languages.map { LevelledProficiency(it) })
                 },
-                spellcastingAbility = raceModel.spellcastingAbility.abbreviation,
+                spellcastingAbilityAbbreviated = raceModel.spellcastingAbility.abbreviation,
                 spells = RealmList<LevelledSpell>().apply {
                     addAll(raceModel.spells.filter { it.spell != null }.map { LevelledSpell(it) })
                 },
@@ -1151,11 +1151,11 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                 raceEntity.skillProficiencies.addAll(raceModel.skillProficiencies
                     .filter { !it.proficiency.isNullOrBlank() }
                     .map { LevelledProficiency(it) })
-                raceEntity.languageList.clear()
-                raceEntity.languageList.addAll(raceModel.languages
+                raceEntity.languages.clear()
+                raceEntity.languages.addAll(raceModel.languages
                     .filter { !it.proficiency.isNullOrBlank() }
                     .map { LevelledProficiency(it) })
-                raceEntity.spellcastingAbility = raceModel.spellcastingAbility.abbreviation
+                raceEntity.setSpellcastingAbility(raceModel.spellcastingAbility.abbreviation)
 
                 // Spells with a blank spellId are neither added nor updated. The removal check
                 // below compares against all model spells, blank ids included.
@@ -1200,10 +1200,10 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                     }
                     // The subraces are iterated from a copy, so removing each one from
                     // raceEntity.subraces does not change the sequence being looped over.
-                    // deleteAll() then removes the unlinked subrace.
+                    // deleteCascade() then removes the unlinked subrace.
                     ArrayList(removedSubraces).forEach { subrace ->
                         raceEntity.subraces.remove(subrace)
-                        subrace.deleteAll()
+                        subrace.deleteCascade()
                     }
                 }
             }
@@ -1251,7 +1251,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                     .findFirst()!!.also { raceEntity ->
                         raceEntity.subraces.find { it.id == subraceId }?.also { subraceEntity ->
                             raceEntity.subraces.remove(subraceEntity)
-                            subraceEntity.deleteAll()
+                            subraceEntity.deleteCascade()
                         }
                     }
             } else {

@@ -1,9 +1,11 @@
 package app.coroutines.android
 
-import sd.j0_2
-import sd.o1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so every subclass must be declared in this package and module.
  */
-sealed class SupervisedJobBase : o1_2(), j0_2
+@OptIn(InternalCoroutinesApi::class)
+sealed class SupervisedJobBase : MainCoroutineDispatcher(), Delay

@@ -3,6 +3,7 @@ package app.data.db
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 
+object DatabaseHolder {
 private var database: SQLiteDatabase? = null
 
 /**
@@ -13,4 +14,5 @@ fun getDatabase(context: Context): SQLiteDatabase {
         database = ManagerDatabaseHelper(context).writableDatabase
     }
     return database!!
+}
 }

@@ -27,9 +27,9 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.HomebrewActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import ee.h_2
-import ee.p_2
-import ge.d_2
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.toast
+import rx.Observable
 import io.realm.Sort
 import java.util.Date
 import java.util.Locale
@@ -73,10 +73,14 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
         return inflater.inflate(R.layout.fragment_search, container, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The presenter is detached only here, not when the view is destroyed.
+    /**
+     * The pager drops the views of tabs two pages away; the presenter is detached with the view (and
+     * attached again in onViewCreated), so a search typed on another tab never reaches a list
+     * that has no view.
+     */
+    override fun onDestroyView() {
         presenter.detachView()
+        super.onDestroyView()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -100,12 +104,11 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
 
     override fun showError(message: String) {
         activity?.let { act ->
-            h_2.b(
-                act,
+            act.alert(
                 message,
                 "Couldn't delete"
-            ) { builder ->
-                builder.b(android.R.string.ok) { dialog -> dialog.dismiss() }
+            ) {
+                positiveButton(android.R.string.ok) { dialog -> dialog.dismiss() }
             }
         }?.show()
     }
@@ -115,10 +118,10 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
         // shown.
         val home = activity as? HomebrewActivity ?: return
         UiHelpers.showUndoSnackbar(
-            uiElement = home.findViewById<FloatingActionButton>(R.id.btnAdd),
-            undoItem = feat,
-            message = "${feat.name} removed",
-            undoCallback = { home.presenter.createModel(feat) }
+            home.findViewById<FloatingActionButton>(R.id.btnAdd),
+            feat,
+            "${feat.name} removed",
+            { home.presenter.createModel(feat) }
         )
     }
 
@@ -131,7 +134,7 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
         (recyclerView.layoutManager as LinearLayoutManager).onRestoreInstanceState(savedInstanceState?.getParcelable(layoutKey))
-        fastScroll.visibility = View.GONE
+        fastScroller.visibility = View.GONE
 
         presenter.attachView(this)
     }
@@ -145,7 +148,7 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
 
     fun shareFeat(feat: FeatModel) {
         val act = activity ?: return
-        if (AppPreferences.canShareWith(this)) {
+        if (AppPreferences.requestStoragePermissionFromFragment(this)) {
             HomebrewSharer.shareFeat(act, feat)
         } else {
             // Held until onRequestPermissionsResult reports a grant.
@@ -168,13 +171,13 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
     private fun showEditSheet(model: FeatModel?) {
         val act = activity ?: return
         // A null model opens the sheet on a blank feat with the default theme.
-        val model = model ?: FeatModel(theme = CosmeticTheme.DEFAULT)
+        val model = model ?: FeatModel(colorScheme = CosmeticTheme.DEFAULT)
         editSheet = UiHelpers.showSheet(
-            viewModel = model,
-            controller = act as ViewClickHandler,
-            sheet = editSheet,
-            inflater = act.layoutInflater,
-            resId = R.layout.bottom_sheet_homebrew_feat_edit
+            act as ViewClickHandler,
+            editSheet,
+            act.layoutInflater,
+            model,
+            R.layout.bottom_sheet_homebrew_feat_edit
         )
     }
 
@@ -189,10 +192,10 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
         // "Custom1a2b" also skips the warning.
         if (isOfficialContent && prefs.officialContentEditWarn) {
             CloneWarningDialog.show(
-                context = act,
-                isFeat = true,
-                makeCopy = { copyFeat(feat) },
-                edit = { showEditSheet(feat) }
+                act,
+                true,
+                { copyFeat(feat) },
+                { showEditSheet(feat) }
             )
         } else {
             showEditSheet(feat)
@@ -201,31 +204,31 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
 
     override fun showFeatDetail(model: FeatModel?) {
         val act = activity ?: return
-        val model = model ?: FeatModel(theme = CosmeticTheme.DEFAULT)
+        val model = model ?: FeatModel(colorScheme = CosmeticTheme.DEFAULT)
         editSheet = UiHelpers.showSheet(
-            viewModel = model,
-            controller = act as ViewClickHandler,
-            sheet = editSheet,
-            inflater = act.layoutInflater,
-            resId = R.layout.bottom_sheet_character_feat_detail,
-            useDimOverlay = true
+            act as ViewClickHandler,
+            editSheet,
+            act.layoutInflater,
+            model,
+            R.layout.bottom_sheet_character_feat_detail,
+            true
         )
     }
 
-    override fun queryText(): d_2<String> = parentView.queryText()
+    override fun queryText(): Observable<String> = parentView.queryText()
 
     override fun showEmpty() {
         // Sets the label text, e.g. with the lowercased "feats" string for the default locale.
-        homebrewEmpty.text = getString(
+        emptyLabel.text = getString(
             R.string.no_items_match_search_label,
-            getString(R.string.feats).toLowerCase(Locale.getDefault())
+            getString(R.string.feats).lowercase(Locale.getDefault())
         )
-        homebrewEmpty.visibility = View.VISIBLE
+        emptyLabel.visibility = View.VISIBLE
     }
 
     override fun showResult(result: List<Any>) {
         // An empty list also calls showEmpty after this, which shows the label again.
-        homebrewEmpty.visibility = View.GONE
+        emptyLabel.visibility = View.GONE
         adapter.setItems(result)
     }
 
@@ -241,6 +244,7 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
                 } else {
                     activity?.let { activity ->
                         PopupMenu(activity, v, Gravity.END).apply {
+                            featMenu = this
                             // Id 0 is reserved for View; characters take ids from 1.
                             menu.add(0, 0, 0, "View")
 
@@ -282,6 +286,10 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
         return true
     }
 
+    /** The "View / Add to …" menu last opened on a feat row. */
+    var featMenu: PopupMenu? = null
+        private set
+
     private fun addFeatToCharacter(activity: Activity, characterId: String, feat: FeatEntity) {
         MainApplication.component
             .realm()
@@ -296,8 +304,7 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
                     // Moves this character to the front of the updated-sorted list.
                     character.updated = Date()
                 }
-                p_2.b(
-                    activity,
+                activity.toast(
                     getString(R.string.added_x_to_x, feat.name, character.name)
                 )
             }

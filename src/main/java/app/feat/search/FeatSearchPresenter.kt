@@ -4,34 +4,34 @@ import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
 import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
 import io.realm.Case
-import ve.b_2
+import rx.subscriptions.CompositeSubscription
 
 class FeatSearchPresenter: BasePresenter<FeatSearchView>() {
     
-    private val disposables = b_2()
+    private val disposables = CompositeSubscription()
 
     override fun detachView() {
         super.detachView()
-        disposables.b()
+        disposables.clear()
     }
 
     override fun attachView(baseView: FeatSearchView) {
         super.attachView(baseView)
-        // Each attach adds one subscription. detachView runs disposables.b().
-        disposables.a(
+        // Each attach adds one subscription. detachView runs disposables.clear().
+        disposables.add(
             view.queryText()
-                .b()
-                .v {
+                .distinctUntilChanged()
+                .map {
                     MainApplication.component
                         .realm()
                         .where(FeatEntity::class.java)
-                        .d("name", it, Case.INSENSITIVE)
+                        .contains("name", it, Case.INSENSITIVE)
                         .equalTo("isFeature", false)
-                        .s()
+                        .findAllAsync()
                 }
-                .q { it.l("name").q() }
-                .p { it.isLoaded }
-                .I({
+                .flatMap { it.sort("name").asObservable() }
+                .filter { it.isLoaded }
+                .subscribe({
                         // Results are set before the empty check, so an empty result also clears
                         // the old rows.
                         view.showResult(it)

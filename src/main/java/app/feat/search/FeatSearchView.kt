@@ -11,4 +11,6 @@ interface FeatSearchView: ItemEventListener {
     fun showFeatRemoved(feat: FeatModel)
     fun showEmpty()
     fun showResult(result: List<Any>)
+    fun showFeatOptions(feat: FeatModel?)
+    fun showFeatDetail(model: FeatModel?)
 }

@@ -17,7 +17,7 @@ import app.character.homebrew.Race
 import app.content.realm.HomebrewSearchAdapter
 import app.content.realm.ItemEventListener
 import app.data.ResourceIds
-import app.databinding.FilterBinding
+import app.databinding.PlainBinding
 import app.storage.CloneWarningDialog
 import app.util.AppPreferences
 import com.alrero.ddencountergenerator.R
@@ -29,8 +29,8 @@ import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.race_sear
 import com.alrero.ddencountergenerator.views.fastscroller.FastScroller
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import ee.b
-import ge.d_2
+import org.jetbrains.anko.alert
+import rx.Observable
 import java.util.Locale
 import java.util.UUID
 import ui.contract.BottomSheetHost
@@ -45,11 +45,11 @@ class RaceSearchFragment : Fragment(), RaceView, BottomSheetHost {
     override var bottomSheet: BottomSheetDialog
         get() = editSheet
         set(value) { editSheet = value }
-    private lateinit var editSheet: BottomSheetDialog
+    override lateinit var editSheet: BottomSheetDialog
     private val layoutKey = "layout"
 
     lateinit var parentView: ItemEventListener
-    lateinit var binding: FilterBinding
+    lateinit var binding: PlainBinding
     private val filterPresenter = RaceSearchPresenter()
     private val adapter = HomebrewSearchAdapter(this)
 
@@ -76,7 +76,7 @@ class RaceSearchFragment : Fragment(), RaceView, BottomSheetHost {
                 if (editedItem == null || newItem == null) {
                     if (editedItem != null) {
                         bottomSheetHolder.bottomSheet = UiHelpers.showSheet(
-                            activity as ViewClickHandler?, bottomSheetHolder.bottomSheet,
+                            activity as ViewClickHandler, bottomSheetHolder.bottomSheet,
                             activity.layoutInflater, editedItem, R.layout.bottom_sheet_homebrew_race_detail, true
                         )
                     }
@@ -85,7 +85,7 @@ class RaceSearchFragment : Fragment(), RaceView, BottomSheetHost {
                     // without edits, go back to the first item
                     bottomSheetHolder.bottomSheet.setOnDismissListener {
                         bottomSheetHolder.bottomSheet = UiHelpers.showSheet(
-                            activity as ViewClickHandler?, bottomSheetHolder.bottomSheet,
+                            activity as ViewClickHandler, bottomSheetHolder.bottomSheet,
                             activity.layoutInflater, newItem, R.layout.bottom_sheet_homebrew_race_detail, true
                         )
                         // Each sheet in the chain gets its own dismiss listener, so the order of
@@ -98,7 +98,7 @@ class RaceSearchFragment : Fragment(), RaceView, BottomSheetHost {
                             }
                             if (!newItem.didEdit) {
                                 bottomSheetHolder.bottomSheet = UiHelpers.showSheet(
-                                    activity as ViewClickHandler?, bottomSheetHolder.bottomSheet,
+                                    activity as ViewClickHandler, bottomSheetHolder.bottomSheet,
                                     activity.layoutInflater, editedItem, R.layout.bottom_sheet_homebrew_race_detail, true
                                 )
                             }
@@ -115,9 +115,14 @@ class RaceSearchFragment : Fragment(), RaceView, BottomSheetHost {
         return inflater.inflate(R.layout.fragment_search, container, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    /**
+     * The pager drops the views of tabs two pages away; the presenter is detached with the view (and
+     * attached again in onViewCreated), so a search typed on another tab never reaches a list
+     * that has no view.
+     */
+    override fun onDestroyView() {
         filterPresenter.detachView()
+        super.onDestroyView()
     }
 
     override fun showRaceView(race: RaceModel?, oldModel: RaceModel?) {
@@ -227,7 +232,7 @@ class RaceSearchFragment : Fragment(), RaceView, BottomSheetHost {
     fun showCreateRaceSheet() {
         activity?.let {
             bottomSheet = UiHelpers.showSheet(
-                it as ViewClickHandler?,
+                it as ViewClickHandler,
                 bottomSheet,
                 it.layoutInflater,
                 RaceModel(),
@@ -240,7 +245,7 @@ class RaceSearchFragment : Fragment(), RaceView, BottomSheetHost {
         activity?.let {
             // Without the permission, the race waits in pendingShareRace until a permission result
             // arrives.
-            if (AppPreferences.hasStoragePermission(this)) {
+            if (AppPreferences.requestStoragePermissionFromFragment(this)) {
                 HomebrewSharer.shareRace(it, race)
             } else {
                 pendingShareRace = race
@@ -263,7 +268,7 @@ class RaceSearchFragment : Fragment(), RaceView, BottomSheetHost {
         }
     }
 
-    override fun queryText(): d_2<String> {
+    override fun queryText(): Observable<String> {
         return parentView.queryText()
     }
 
@@ -299,7 +304,7 @@ class RaceSearchFragment : Fragment(), RaceView, BottomSheetHost {
 
     override fun showMessage(message: String) {
         activity
-            ?.let { it.b(message, "Couldn't delete") { b(android.R.string.ok) {} } }
+            ?.let { it.alert(message, "Couldn't delete") { positiveButton(android.R.string.ok) {} } }
             ?.show()
     }
 
@@ -320,7 +325,7 @@ class RaceSearchFragment : Fragment(), RaceView, BottomSheetHost {
     private fun openRaceDetails(race: RaceModel?) {
         activity?.let {
             if (race != null && race.isSubrace) {
-                RaceActivity.launchSubrace(it, race.parentRaceId, race.id)
+                RaceActivity.start(it, race.parentRaceId, race.id)
             } else {
                 // A null race opens with an empty id.
                 RaceActivity.launch(it, race?.id ?: "")

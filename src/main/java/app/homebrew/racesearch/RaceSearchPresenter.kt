@@ -3,56 +3,56 @@ package app.homebrew.racesearch
 import app.character.homebrew.Race
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
-import ge.d_2
+import rx.Observable
 import io.realm.Case
 import io.realm.RealmResults
-import ue.a_2
-import ve.b_2
+import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Drives RaceView from the query text and the toggle filter.
  */
 class RaceSearchPresenter : BasePresenter<RaceView>() {
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeSubscription()
     var filter = ToggleFilter()
         set(value) {
             field.copyFrom(value)
-            filterSubject.c(field)
+            filterSubject.onNext(field)
         }
-    private val filterSubject = a_2.L<ToggleFilter>()
+    private val filterSubject = PublishSubject.create<ToggleFilter>()
 
     override fun detachView() {
         super.detachView()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     fun startSearch(baseView: RaceView) {
         // Must attach first, because view.queryText() is read right below.
         super.attachView(baseView)
-        val subscription = d_2
-            .d(
+        val subscription = Observable
+            .combineLatest(
                 view.queryText(),
-                filterSubject.E(filter),
+                filterSubject.startWith(filter),
                 { query, filter -> buildRealmQuery(query, filter) }
             )
-            .q { sortedByName(it) }
-            .p { isResultLoaded(it) }
-            .I(
+            .flatMap { sortedByName(it) }
+            .filter { isResultLoaded(it) }
+            .subscribe(
                 { result -> onResultLoaded(this, result) },
                 { printError(it) }
             )
         // Kept so detachView can release it when the fragment is destroyed.
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     fun resetFilters() {
         filter.reset()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun clearFilters() {
         filter.toggle()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     companion object {
@@ -63,8 +63,8 @@ class RaceSearchPresenter : BasePresenter<RaceView>() {
             if (result.isEmpty()) { presenter.view.showEmpty() }
         }
 
-        private fun sortedByName(results: RealmResults<Race>): d_2<RealmResults<Race>> {
-            return results.l("name").q()
+        private fun sortedByName(results: RealmResults<Race>): Observable<RealmResults<Race>> {
+            return results.sort("name").asObservable()
         }
 
         private fun isResultLoaded(results: RealmResults<Race>): Boolean {
@@ -79,12 +79,12 @@ class RaceSearchPresenter : BasePresenter<RaceView>() {
             var res = MainApplication
                 .instance()
                 .realm()
-                .x0(Race::class.java)
-                .d("name", query, Case.INSENSITIVE)
+                .where(Race::class.java)
+                .contains("name", query, Case.INSENSITIVE)
             if (filter.enabled) {
-                res = res.c("id", "Custom")
+                res = res.beginsWith("id", "Custom")
             }
-            return res.s()
+            return res.findAllAsync()
         }
 
         private fun printError(t: Throwable) {

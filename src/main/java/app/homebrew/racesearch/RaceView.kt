@@ -8,7 +8,7 @@ import ui.contract.BaseModel
 interface RaceView : ItemEventListener {
 
     fun showMessage(msg: String)
-    fun showRaceView(model: RaceModel, parent: RaceModel? = null)
+    fun showRaceView(model: RaceModel?, parent: RaceModel? = null)
     fun showRace(model: RaceModel)
     fun showEmpty()
     fun showResult(results: List<Any>)
@@ -17,9 +17,9 @@ interface RaceView : ItemEventListener {
      * Only delegates to the default in ItemEventListener, so implementers of RaceView get that
      * behaviour unless they override it again.
      */
-    override fun onViewAttached(v: View, viewModel: BaseModel) =
-        super.onViewAttached(v, viewModel)
+    override fun onClick(v: View, viewModel: BaseModel) =
+        super.onClick(v, viewModel)
 
-    override fun onViewLongClick(v: View, viewModel: BaseModel) =
-        super.onViewLongClick(v, viewModel)
+    override fun onLongClick(v: View, viewModel: BaseModel) =
+        super.onLongClick(v, viewModel)
 }

@@ -10,18 +10,13 @@ import io.realm.RealmObject
  */
 open class LevelledAmount(
     @Expose
-    private var level: Int = 1,
+    var level: Int = 1,
     @Expose
-    private var amount: Int = 1,
+    var amount: Int = 1,
     @Expose
-    private var associatedValue: String? = null
+    var associatedValue: String? = null
 ) : RealmObject() {
     constructor(amount: LevelledAmountModel)
             : this(amount.level, amount.amount, amount.associatedValue)
 
-    fun getLevel(): Int = level
-
-    fun getAmount(): Int = amount
-
-    fun getAssociatedValue(): String? = associatedValue
 }

@@ -9,14 +9,11 @@ import io.realm.RealmObject
  */
 open class LevelledDescription(
     @Expose
-    private var level: Int = 1,
+    var level: Int = 1,
     @Expose
-    private var description: String = ""
+    var description: String = ""
 ) : RealmObject() {
     constructor(description: LevelledDescriptionModel)
             : this(description.level, description.description)
 
-    fun getDescription(): String = description
-
-    fun getLevel(): Int = level
 }

@@ -9,25 +9,19 @@ import io.realm.RealmObject
 
 open class LevelledFeat(
     @Expose
-    private var level: Int = 1,
+    var level: Int = 1,
     @Expose
-    private var featId: String = ""
+    var featId: String = ""
 ) : RealmObject() {
     constructor(levelledFeat: LevelledFeatModel)
             : this(levelledFeat.level, levelledFeat.featId)
 
-    var feat: FeatEntity? = null
-        private set
-
     // Resolves the referenced feat from the application's Realm by its id
-    init {
-        feat = MainApplication.Companion.getRealmManager().getRealm().where(FeatEntity::class.java)
+    val feat: FeatEntity?
+        get() = MainApplication.Companion.getRealmManager().getRealm().where(FeatEntity::class.java)
             .equalTo("id", featId).findFirst()
-    }
 
-    fun getFeatId(): String = featId
-
-    fun getLevel(): Int = level
+    val feature get() = feat
 
     /**
      * Realm requires an open write transaction on realm for copyToRealm and for changing a managed
@@ -37,12 +31,13 @@ open class LevelledFeat(
     fun updateFromModel(levelledFeat: LevelledFeatModel, realm: Realm) {
         level = levelledFeat.level
         featId = levelledFeat.featId
+        val feat = feat
         if (feat == null) {
-            feat = realm.copyToRealm(FeatEntity(levelledFeat.feat))
+            realm.copyToRealm(FeatEntity(levelledFeat.feat))
         } else {
-            feat?.name = levelledFeat.feat.name
-            feat?.descriptionList?.clear()
-            levelledFeat.feat.descriptions.forEach { feat?.descriptionList?.add(LevelledDescription(it)) }
+            feat.name = levelledFeat.feat.name
+            feat.descriptions.clear()
+            levelledFeat.feat.descriptions.forEach { feat.descriptions.add(LevelledDescription(it)) }
         }
     }
 }

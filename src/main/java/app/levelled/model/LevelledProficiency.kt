@@ -9,9 +9,9 @@ import io.realm.RealmObject
  */
 open class LevelledProficiency(
     @Expose
-    private var level: Int = 1,
+    var level: Int = 1,
     @Expose
-    private var proficiency: String = ""
+    var proficiency: String = ""
 ) : RealmObject() {
     /**
      * The model's proficiency must be non-null, or this throws.
@@ -19,7 +19,4 @@ open class LevelledProficiency(
     constructor(levelledProficiency: LevelledProficiencyModel)
             : this(levelledProficiency.level, levelledProficiency.proficiency!!)
 
-    fun getLevel(): Int = level
-
-    fun getProficiency(): String = proficiency
 }

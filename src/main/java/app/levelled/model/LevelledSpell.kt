@@ -8,9 +8,9 @@ import io.realm.RealmObject
 
 open class LevelledSpell(
     @Expose
-    private var level: Int = 1,
+    var level: Int = 1,
     @Expose
-    private var spellId: String = ""
+    var spellId: String = ""
 ) : RealmObject() {
     /**
      * The model's spell must be non-null, or this throws. Only its id is stored.
@@ -18,21 +18,14 @@ open class LevelledSpell(
     constructor(spell: LevelledSpellModel)
             : this(spell.level, spell.spell!!.id)
 
-    var spell: SpellEntity? = null
-        private set
-
     // Resolves the referenced spell from the application's Realm by its id
-    init {
-        spell = MainApplication.Companion.getRealmManager().getRealm().where(SpellEntity::class.java)
+    val spell: SpellEntity?
+        get() = MainApplication.Companion.getRealmManager().getRealm().where(SpellEntity::class.java)
             .equalTo("id", spellId).findFirst()
-    }
 
     fun updateFromModel(levelledSpell: LevelledSpellModel) {
         level = levelledSpell.level
         spellId = levelledSpell.spellId
     }
 
-    fun getLevel(): Int = level
-
-    fun getSpellId(): String = spellId
 }

@@ -19,8 +19,8 @@ import com.alrero.ddencountergenerator.models.monsters.Monster
 import com.alrero.ddencountergenerator.models.traits.Trait
 import com.alrero.ddencountergenerator.views.monsters.activities.MonsterInstanceActivity
 import com.google.gson.GsonBuilder
-import ee.p_2
-import hb.a_2
+import org.jetbrains.anko.toast
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import java.io.IOException
 import java.io.Reader
 import java.net.URLDecoder
@@ -31,7 +31,7 @@ class MonsterSharer: BaseSharer() {
             val database = DatabaseHolder.getDatabase(activity.applicationContext)
             // The id returned by insert opens the instance screen for the newly stored copy.
             val monsterId = MonsterDao(database).insert(monster)
-            MonsterInstanceActivity.start(activity, monsterId)
+            MonsterInstanceActivity.startById(activity, monsterId)
         }
 
         fun importJson(activity: Activity, json: Reader): Boolean {
@@ -59,7 +59,7 @@ class MonsterSharer: BaseSharer() {
             } catch (e: Exception) {
                 // Any failure in parsing, rewinding, saving the image or inserting ends here and
                 // returns false.
-                p_2.b(activity, activity.getString(R.string.file_is_corrupt_message))
+                activity.toast(activity.getString(R.string.file_is_corrupt_message))
                 Log.v("5eComp", e.toString())
             }
 
@@ -135,12 +135,13 @@ class MonsterSharer: BaseSharer() {
         }
 
         fun fetchDynamicLink(activity: Activity, intent: Intent, callback: (Monster?) -> Unit) {
-            a_2.b()
-                    .a(intent)
-                    .f(activity) { data ->
-                        if (data != null) {
-                            // When data is null, this handler never calls callback.
-                            val link = data.b()
+            FirebaseDynamicLinks.getInstance()
+                    .getDynamicLink(intent)
+                    .addOnSuccessListener(activity) { data ->
+                        if (data == null) {
+                            callback(null)
+                        } else {
+                            val link = data.link
                             // Only links carrying every required monster field can be parsed
                             if (link != null && link.hasAllParams) {
                                 callback(monsterFromUri(link))
@@ -149,7 +150,7 @@ class MonsterSharer: BaseSharer() {
                             }
                         }
                     }
-                    .d(activity) { callback(null) }
+                    .addOnFailureListener(activity) { callback(null) }
         }
 
         /**
@@ -198,7 +199,7 @@ class MonsterSharer: BaseSharer() {
                         -1L,
                         -1L,
                         actionData.getQueryParameter(Action.nameKey)!!,
-                        Action.Companion.ActionType.valueOf(actionData.getQueryParameter(Action.typeKey)!!),
+                        Action.ActionType.valueOf(actionData.getQueryParameter(Action.typeKey)!!),
                         actionData.getQueryParameter(Action.descriptionKey)!!,
                         actionData.getQueryParameter(Action.firstFlagKey)?.toBoolean() == true,
                         actionData.getQueryParameter(Action.secondFlagKey)?.toBoolean() == true))

@@ -34,7 +34,7 @@ data class MonsterSpellsModel(private val monsterName: String) : BaseModel() {
         level8Spells.clear()
         level9Spells.clear()
         spells.forEach { spell ->
-            val detailModel = SpellDetailModel(spell, false, null, null, isEditMode = true)
+            val detailModel = SpellDetailModel(spell, false, null, null)
             // A spell whose level falls outside 0 to 9 matches no branch and is left out of every
             // list.
             when (spell.level) {

@@ -23,6 +23,9 @@ import android.widget.TextView
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.models.monsters.HP
 import com.alrero.ddencountergenerator.models.monsters.Monster
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import diceroll.DiceType
@@ -85,7 +88,7 @@ class MonsterBasicInfoFragment : MonsterFormFragment() {
         // Only the first grant result is checked. A grant goes straight into taking the photo, as
         // the click handler does.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) photoUri =
-            ImageUtils.takePhotoUri(this)
+            ImageUtils.launchImagePicker(this)
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -109,11 +112,11 @@ class MonsterBasicInfoFragment : MonsterFormFragment() {
             // IMAGE
             if (monster.photo != null) {
                 val photoView = findCachedView(R.id.monster_photo) as SimpleDraweeView
-                val builder = a7.b_2.u(resources)
-                val hierarchy = builder.v(
-                    z6.q_2.b_2.g
-                ).D(z6.q_2.b_2.g)
-                    .J(a7.e_2.a(16f)).a()
+                val builder = GenericDraweeHierarchyBuilder.newInstance(resources)
+                val hierarchy = builder.setActualImageScaleType(
+                    ScalingUtils.ScaleType.CENTER_CROP
+                ).setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+                    .setRoundingParams(RoundingParams.fromCornersRadius(16f)).build()
                 photoView.hierarchy = hierarchy
                 photoView.clipToOutline = true
                 photoView.setImageURI(monster.photo)
@@ -311,8 +314,8 @@ class MonsterBasicInfoFragment : MonsterFormFragment() {
         (findCachedView(R.id.monster_photo) as SimpleDraweeView).setOnClickListener {
             // When the permission is not yet held, nothing starts here. onRequestPermissionsResult
             // starts the capture once the user grants it.
-            if (AppPreferences.checkStoragePermission(this))
-                photoUri = ImageUtils.takePhotoUri(this)
+            if (AppPreferences.requestStoragePermissionFromFragment(this))
+                photoUri = ImageUtils.launchImagePicker(this)
         }
         (findCachedView(R.id.monster_photo) as SimpleDraweeView).setOnLongClickListener {
             activity?.alert {
@@ -501,7 +504,7 @@ class MonsterBasicInfoFragment : MonsterFormFragment() {
 
     private fun showTutorial() {
         val config = ShowcaseConfig().apply {
-            j(250)
+            setDelay(250)
         }
 
         val sequence = MaterialShowcaseSequence(activity, tutorialId).apply {
@@ -511,18 +514,18 @@ class MonsterBasicInfoFragment : MonsterFormFragment() {
                 getString(R.string.more_this_way),
                 getString(R.string.tutorial_button_dismiss_2)
             )
-            g { shown, _ ->
-                val hide = Runnable { shown.q() }
+            setOnItemShownListener { shown, _ ->
+                val hide = Runnable { shown.hide() }
                 // The runnable is kept so that onPause and the other callback below can remove it
                 // before the 4000 ms delay runs out.
                 pendingHide = hide
                 handler.postDelayed(hide, 4000)
             }
-            f { _, _ ->
+            setOnItemDismissedListener { _, _ ->
                 pendingHide?.let { handler.removeCallbacks(it) }
             }
         }
-        sequence.k()
+        sequence.start()
     }
 
     inner class AddSpeedClickListener : View.OnClickListener {
@@ -532,7 +535,7 @@ class MonsterBasicInfoFragment : MonsterFormFragment() {
          * used types stay in the list.
          */
         private fun getAvailableSpeeds(): Array<String> {
-            val speeds = MovementType.names()
+            val speeds = MovementType.toStringArray()
             return speeds.filter { !speedPairs.any { pair -> pair.first.toString() == it } }
                 .toTypedArray()
         }
@@ -548,7 +551,7 @@ class MonsterBasicInfoFragment : MonsterFormFragment() {
                         (dialog as AlertDialog).listView.checkedItemPosition
                     val selectedText = dialog.listView.getItemAtPosition(selectedPosition) as String
                     // The new row starts blank and counts as 0 until it is filled in.
-                    addSpeed(MovementType.fromName(selectedText), "")
+                    addSpeed(MovementType.fromId(selectedText), "")
                 }.show()
         }
 

@@ -162,7 +162,7 @@ class MonsterExtraInfoFragment : MonsterFormFragment() {
     inner class AddInfoClickListener : View.OnClickListener {
         private fun remainingTypes(): Array<String> {
             val remaining = mutableListOf<String>()
-            StatBlockSection.allLabels().forEach { label ->
+            StatBlockSection.getNames().forEach { label ->
                 val hasLabel = extraInfoEntries.any { it.first.toString() == label }
                 if (!hasLabel) remaining.add(label)
             }
@@ -182,7 +182,7 @@ class MonsterExtraInfoFragment : MonsterFormFragment() {
                     val selection = alertDialog.listView.getItemAtPosition(selectedItemPosition) as String
 
                     // A new row starts blank and marks the form as changed.
-                    addExtraInfoRow(StatBlockSection.fromLabel(selection), "")
+                    addExtraInfoRow(StatBlockSection.fromId(selection), "")
                     hasChanged = true
 
                     // Every type is now in use, so nothing is left to add

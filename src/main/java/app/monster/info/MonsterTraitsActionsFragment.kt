@@ -83,11 +83,11 @@ class MonsterTraitsActionsFragment : MonsterFormFragment() {
         super.onActivityCreated(savedInstanceState)
 
         (getCachedView(R.id.trait)!! as Button).setOnClickListener {
-            TraitActivity.startNew(this, REQUEST_TRAIT_CODE, getMonsterId())
+            TraitActivity.launch(this, REQUEST_TRAIT_CODE, getMonsterId())
         }
 
         (getCachedView(R.id.action)!! as Button).setOnClickListener {
-            ActionActivity.startNew(this, REQUEST_ACTION_CODE, getMonsterId())
+            ActionActivity.launchNew(this, REQUEST_ACTION_CODE, getMonsterId())
         }
 
         (getCachedView(R.id.danger_level_1)!! as ImageView).setOnClickListener {
@@ -158,7 +158,7 @@ class MonsterTraitsActionsFragment : MonsterFormFragment() {
 
         view.setOnClickListener {
             // The position is read at click time because deleting an earlier row shifts it.
-            ActionActivity.startEdit(this, REQUEST_ACTION_CODE, action, container.indexOfChild(view))
+            ActionActivity.launchEdit(this, REQUEST_ACTION_CODE, action, container.indexOfChild(view))
         }
     }
 
@@ -183,7 +183,7 @@ class MonsterTraitsActionsFragment : MonsterFormFragment() {
         }
 
         view.setOnClickListener {
-            TraitActivity.startEdit(this, REQUEST_TRAIT_CODE, trait, container.indexOfChild(view))
+            TraitActivity.launchForEdit(this, REQUEST_TRAIT_CODE, trait, container.indexOfChild(view))
         }
     }
 

@@ -4,10 +4,11 @@ import android.content.Context
 import android.view.View
 import app.util.DrawableFactory
 import com.alrero.ddencountergenerator.R
-import com.alrero.frescoimageviewer.b_2
+import com.stfalcon.frescoimageviewer.ImageViewer
 import com.cloudinary.android.MediaManager
 import com.facebook.drawee.view.SimpleDraweeView
-import z6.q_2
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 object ImageLoader {
 
@@ -16,18 +17,18 @@ object ImageLoader {
             imageName: String,
             context: Context,
             view: SimpleDraweeView,
-            scaleType: q_2.b_2 = q_2.b_2.c
+            scaleType: ScalingUtils.ScaleType = ScalingUtils.ScaleType.CENTER_CROP
     ) {
         // Stays null when there is no local path, so no loading drawable is set.
         val loadingDrawable = localPath?.run {
-            DrawableFactory.create(context, this)
+            DrawableFactory.getTypeDrawable(context, this)
         }
 
-        val hierarchy = a7.b_2.u(context.resources)
-                .v(scaleType)
-                .D(q_2.b_2.g)
-                .C(loadingDrawable)
-                .a()
+        val hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.resources)
+                .setActualImageScaleType(scaleType)
+                .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+                .setPlaceholderImage(loadingDrawable)
+                .build()
 
         view.hierarchy = hierarchy
 
@@ -35,7 +36,7 @@ object ImageLoader {
         // one, imageName is used as the URI itself.
         if (localPath != null) {
             view.setImageURI(
-                    MediaManager.c().n().e(true).d(imageName)
+                    MediaManager.get().url().secure(true).generate(imageName)
             )
         } else {
             view.setImageURI(imageName)
@@ -50,13 +51,13 @@ object ImageLoader {
         // The dialog gets the same single URI that the view was given.
         val urls = arrayOf(
                 if (localPath != null)
-                    MediaManager.c().n().e(true).d(imageName)
+                    MediaManager.get().url().secure(true).generate(imageName)
                 else
                     imageName
         )
-        b_2.c_2(context, urls)
-                .r(0)
-                .q(R.style.ImageDialog)
-                .s()
+        ImageViewer.Builder(context, urls)
+                .setStartPosition(0)
+                .setCustomStyle(R.style.ImageDialog)
+                .show()
     }
 }

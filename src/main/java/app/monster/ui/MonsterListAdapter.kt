@@ -62,7 +62,7 @@ class MonsterListAdapter(
                 }
                 if (singleSelect) {
                     val result = Intent()
-                    result.putExtra(PresetActivity.MONSTER_KEY, monster)
+                    result.putExtra(PresetActivity.monsterKey(), monster)
                     setResult(Activity.RESULT_OK, result)
                     finish()
                 } else {
@@ -117,7 +117,7 @@ class MonsterListAdapter(
      * non-empty. A negative index gives "".
      */
     override fun getLabel(index: Int): String =
-            if (index < 0) "" else monsters[index].name[0].toString().toUpperCase(Locale.getDefault())
+            if (index < 0) "" else monsters[index].name[0].toString().uppercase(Locale.getDefault())
 
     fun clearSelection() {
         selectedMonsters.clear()

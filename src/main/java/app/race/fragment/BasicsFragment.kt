@@ -10,10 +10,10 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import app.databinding.RaceViewBinding
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.charactersheet.base.BaseView
+import ui.contract.ViewClickHandler
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.race_search.activity.RaceActivity
 
-class BasicsFragment() : RaceEditFragment(), BaseView {
+class BasicsFragment() : RaceEditFragment(), ViewClickHandler {
 
     private var attached = false
     lateinit var raceActivity: RaceActivity
@@ -27,8 +27,8 @@ class BasicsFragment() : RaceEditFragment(), BaseView {
     ): View {
         // The host activity must be a RaceActivity, or these casts throw.
         val binding: RaceViewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_race_edit_basics, container, false)
-        binding.eventHandler = activity as BaseView
-        binding.raceModel = (activity!! as RaceActivity).raceModel
+        binding.setEventHandler(activity as ViewClickHandler)
+        binding.setRaceModel((activity!! as RaceActivity).raceModel)
         return binding.root
     }
 
@@ -62,7 +62,7 @@ class BasicsFragment() : RaceEditFragment(), BaseView {
         )
 
         // The next arrow goes to page 1, weapons and spells.
-        view!!.findViewById<ImageView>(R.id.imgNext).setOnClickListener(fun(view: View) { onWeaponsClick(view) })
+        view!!.findViewById<ImageView>(R.id.btnNextFragment).setOnClickListener(fun(view: View) { onWeaponsClick(view) })
     }
 
 }

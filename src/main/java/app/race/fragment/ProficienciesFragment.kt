@@ -9,13 +9,13 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractRaceBinding
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.charactersheet.base.BaseView
+import ui.contract.ViewClickHandler
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.race_search.activity.RaceActivity
 
 /**
  * Page 2 of the pager. Its arrows step to subraces (3) and to weapons and spells (1).
  */
-class ProficienciesFragment() : RaceEditFragment(), BaseView {
+class ProficienciesFragment() : RaceEditFragment(), ViewClickHandler {
 
     private var attached = false
     lateinit var raceActivity: RaceActivity
@@ -28,8 +28,8 @@ class ProficienciesFragment() : RaceEditFragment(), BaseView {
     ): View {
         // The host activity must be a RaceActivity, or these casts throw.
         val binding: AbstractRaceBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_race_edit_proficiencies, container, false)
-        binding.presenter = activity as BaseView
-        binding.model = (activity!! as RaceActivity).raceModel
+        binding.setPresenter(activity as ViewClickHandler)
+        binding.setModel((activity!! as RaceActivity).raceModel)
         return binding.root
     }
 
@@ -53,8 +53,8 @@ class ProficienciesFragment() : RaceEditFragment(), BaseView {
         super.onActivityCreated(savedInstanceState)
 
         // Wired here because the view exists by now.
-        view!!.findViewById<ImageView>(R.id.imgNext).setOnClickListener(fun(view: View) { onSubracesClick(view) })
-        view!!.findViewById<ImageView>(R.id.imgPrevious).setOnClickListener(fun(view: View) { onWeaponsClick(view) })
+        view!!.findViewById<ImageView>(R.id.btnNextFragment).setOnClickListener(fun(view: View) { onSubracesClick(view) })
+        view!!.findViewById<ImageView>(R.id.btnPreviousFragment).setOnClickListener(fun(view: View) { onWeaponsClick(view) })
     }
 
     /**

@@ -14,13 +14,13 @@ import app.character.homebrew.Race
 import app.databinding.RaceBinding2
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.charactersheet.base.BaseView
+import ui.contract.ViewClickHandler
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.race_search.activity.RaceActivity
 
 /**
  * Page 3 of the pager. The pager offers it only when hideSubraces is false.
  */
-class SubracesFragment() : RaceEditFragment(), BaseView {
+class SubracesFragment() : RaceEditFragment(), ViewClickHandler {
 
     private var attached = false
     lateinit var raceActivity: RaceActivity
@@ -33,8 +33,8 @@ class SubracesFragment() : RaceEditFragment(), BaseView {
     ): View {
         // The host activity must be a RaceActivity, or these casts throw.
         val binding: RaceBinding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_race_subraces, container, false)
-        binding.handler = activity as BaseView
-        binding.model = (activity!! as RaceActivity).raceModel
+        binding.setHandler(activity as ViewClickHandler)
+        binding.setModel((activity!! as RaceActivity).raceModel)
         return binding.root
     }
 
@@ -56,8 +56,8 @@ class SubracesFragment() : RaceEditFragment(), BaseView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        view!!.findViewById<ImageView>(R.id.imgPrevious).setOnClickListener(fun(view: View) { onProficienciesClick(view) })
-        view!!.findViewById<Button>(R.id.btnAddSubrace).setOnClickListener(fun(view: View) { onAddSubraceClick(view) })
+        view!!.findViewById<ImageView>(R.id.btnPreviousFragment).setOnClickListener(fun(view: View) { onProficienciesClick(view) })
+        view!!.findViewById<Button>(R.id.btnAddSubraces).setOnClickListener(fun(view: View) { onAddSubraceClick(view) })
     }
 
     fun launchSubraceSearch(subraceId: String) {
@@ -65,7 +65,7 @@ class SubracesFragment() : RaceEditFragment(), BaseView {
         val raceModel = (activity!! as RaceActivity).raceModel ?: return
         // The race's id, speed, spellcasting ability and AC go to the subrace editor. The request
         // code must match the check in onActivityResult, or the result is ignored.
-        RaceActivity.launcher.launch(
+        RaceActivity.launchSubraceForResult(
             this,
             REQUEST_CODE_SUBRACES_EDIT.toInt(),
             raceModel.id,

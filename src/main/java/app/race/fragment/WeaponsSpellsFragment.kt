@@ -10,13 +10,13 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import app.databinding.RaceEditBinding2
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.charactersheet.base.BaseView
+import ui.contract.ViewClickHandler
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.race_search.activity.RaceActivity
 
 /**
  * Page 1 of the pager. Its arrows lead to basics (0) and proficiencies (2).
  */
-class WeaponsSpellsFragment() : RaceEditFragment(), BaseView {
+class WeaponsSpellsFragment() : RaceEditFragment(), ViewClickHandler {
 
     private var attached = false
     lateinit var raceActivity: RaceActivity
@@ -29,8 +29,8 @@ class WeaponsSpellsFragment() : RaceEditFragment(), BaseView {
     ): View {
         // The host activity must be a RaceActivity, or these casts throw.
         val binding: RaceEditBinding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_race_edit_weapons_spells, container, false)
-        binding.listener = activity as BaseView
-        binding.model = (activity!! as RaceActivity).raceModel
+        binding.setListener(activity as ViewClickHandler)
+        binding.setModel((activity!! as RaceActivity).raceModel)
         return binding.root
     }
 
@@ -66,8 +66,8 @@ class WeaponsSpellsFragment() : RaceEditFragment(), BaseView {
         super.onActivityCreated(savedInstanceState)
 
         // Wired here because the view exists after onCreateView.
-        view!!.findViewById<ImageView>(R.id.imgNext).setOnClickListener(fun(view: View) { onProficienciesClick(view) })
-        view!!.findViewById<ImageView>(R.id.imgPrevious).setOnClickListener(fun(view: View) { onBasicsClick(view) })
+        view!!.findViewById<ImageView>(R.id.btnNextFragment).setOnClickListener(fun(view: View) { onProficienciesClick(view) })
+        view!!.findViewById<ImageView>(R.id.btnPreviousFragment).setOnClickListener(fun(view: View) { onBasicsClick(view) })
     }
 
 }

@@ -30,7 +30,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_sea
 import com.alrero.ddencountergenerator.views.fastscroller.FastScroller
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import io.reactivex.Observable
+import rx.Observable
 import org.jetbrains.anko.AlertBuilder
 import org.jetbrains.anko.alert
 import ui.contract.BottomSheetActivity
@@ -120,11 +120,14 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         return inflater.inflate(R.layout.fragment_search, container, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The presenter is detached only here, when the fragment is destroyed, not when its view
-        // is torn down.
+    /**
+     * The pager drops the views of tabs two pages away; the presenter is detached with the view (and
+     * attached again in onViewCreated), so a search typed on another tab never reaches a list
+     * that has no view.
+     */
+    override fun onDestroyView() {
         filterState.detachView()
+        super.onDestroyView()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -139,10 +142,10 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.searchList)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         outState.putParcelable(layoutStateKey, recyclerView.layoutManager?.onSaveInstanceState())
         // These keys must match the ones read in onViewCreated and onViewStateRestored.
-        outState.putParcelable("filters", filterState.filter)
+        outState.putParcelable("filters", filterState.getFilter())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,7 +153,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         // throws.
         editSheet = BottomSheetDialog(activity!!)
         editSheet.setOnDismissListener { adapter.notifyDataSetChanged() }
-        val list = requireView().findViewById<RecyclerView>(R.id.searchList)
+        val list = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         list.adapter = adapter
         list.layoutManager = LinearLayoutManager(activity)
         (list.layoutManager as LinearLayoutManager).onRestoreInstanceState(savedInstanceState?.getParcelable(layoutStateKey))
@@ -169,7 +172,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         savedInstanceState?.apply {
-            getParcelable<ClassFilter>("filters")?.let { filterState.filter = it }
+            getParcelable<ClassFilter>("filters")?.let { filterState.setFilter(it) }
         }
     }
 
@@ -183,14 +186,14 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         requireView().findViewById<TextView>(R.id.emptyLabel).let {
             // The category name is lowercased with the default locale so it reads naturally inside
             // the sentence.
-            it.text = getString(R.string.no_items_match_search_label, getString(R.string.classes).toLowerCase(Locale.getDefault()))
+            it.text = getString(R.string.no_items_match_search_label, getString(R.string.classes).lowercase(Locale.getDefault()))
             it.visibility = View.VISIBLE
         }
     }
 
     override fun showResult(result: List<Any>) {
         requireView().findViewById<TextView>(R.id.emptyLabel).visibility = View.GONE
-        adapter.items = result
+        adapter.setItems(result)
     }
 
     override fun showSelmeVan(clss: SelmeVanModel) {
@@ -230,7 +233,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         duplicateClass.classSkills?.map { skill ->
             val skillCopy = skill.copy(UUID.randomUUID().toString())
             skillCopy.skills = ArrayList(skill.skills.map {
-                Proficiency(it.name, it.ability)
+                Proficiency(it.typeName, it.name)
             })
             return@map skillCopy
         }?.let { duplicateClass.classSkills = ArrayList(it) }
@@ -313,9 +316,9 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
 
         // A null model counts as official content, so the warning can show when the preference is
         // on.
-        if (f?.id?.startsWith("Custom") != true && preferences.getOfficialContentEditWarn()) {
+        if (f?.id?.startsWith("Custom") != true && preferences.officialContentEditWarn) {
 
-            CloneWarningDialog.show(activity, f?.isClassType() == true, { duplicateClass(f) }, { launchClassActivity(f) })
+            CloneWarningDialog.show(activity, f?.isClassType == true, { duplicateClass(f) }, { launchClassActivity(f) })
         } else {
             launchClassActivity(f)
         }
@@ -323,7 +326,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
 
     private fun launchClassActivity(f: SelmeVanModel?) {
         val activity = activity ?: return
-        if (f?.isClassType() == true) {
+        if (f?.isClassType == true) {
             ClassActivity.start(activity, f.id)
         } else if (f?.modelType == "Archetype") {
             // A missing parent class is passed as an empty id.
@@ -343,7 +346,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         activity?.let {
             // Without storage permission, the class is stored until onRequestPermissionsResult
             // reports a grant. This method never requests the permission itself.
-            if (AppPreferences.hasStoragePermission(this)) {
+            if (AppPreferences.requestStoragePermissionFromFragment(this)) {
                 HomebrewSharer.shareClass(it, clss)
             } else {
                 pendingShareClass = clss
@@ -385,8 +388,8 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
     }
 
     fun showCreateClassSheet() {
-        // New class model; every value but the caster type keeps its default
-        val model = SelmeVanModel(casterType = Character.CasterType.FULL)
+        // New class model; every value keeps its default
+        val model = SelmeVanModel()
         val activity = activity ?: return
         // The returned dialog replaces editSheet, so later sheet chains start from this one.
         editSheet = UiHelpers.showSheet(activity as BottomSheetActivity, editSheet, activity.layoutInflater, model, R.layout.bottom_sheet_homebrew_create_class)

@@ -3,32 +3,32 @@ package app.selmevan.search
 import abilities.Character
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
-import ge.d_2
+import rx.Observable
 import io.realm.Case
 import io.realm.RealmResults
-import ue.a_2
-import ve.b_2
+import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
 
 class SelmeVanSearchPresenter : BasePresenter<SelmeVanSearchView>() {
-    private val disposables = b_2()
+    private val disposables = CompositeSubscription()
     private val filter = ClassFilter()
-    private val filterSubject = a_2.L<ClassFilter>()
+    private val filterSubject = PublishSubject.create<ClassFilter>()
 
     override fun detachView() {
         super.detachView()
-        this.disposables.b()
+        this.disposables.clear()
     }
 
-    override fun attach(baseView: SelmeVanSearchView){
+    fun attach(baseView: SelmeVanSearchView){
         super.attachView(baseView)
-        disposables.a(
-            d_2.d<String, ClassFilter, RealmResults<Character>>(
+        disposables.add(
+            Observable.combineLatest<String, ClassFilter, RealmResults<Character>>(
                     this.view.queryText(),
-                    this.filterSubject.E(this.filter),
+                    this.filterSubject.startWith(this.filter),
                     { name, filter -> buildQuery(name, filter) })
-                    .q { results -> extractNames(results) }
-                    .p { results -> isResultLoaded(results) }
-                    .I({ results -> deliverResults(this, results) }, { e ->
+                    .flatMap { results -> extractNames(results) }
+                    .filter { results -> isResultLoaded(results) }
+                    .subscribe({ results -> deliverResults(this, results) }, { e ->
                         logError(e)
                     })
         )
@@ -46,23 +46,23 @@ class SelmeVanSearchPresenter : BasePresenter<SelmeVanSearchView>() {
         // getFilter and the stream see the same filter.
         this.filter.copyFrom(filter)
         // Re-emitting the filter re-runs the query against the current text.
-        this.filterSubject.c(this.filter)
+        this.filterSubject.onNext(this.filter)
     }
 
     companion object {
         private fun buildQuery(name: String, filter: ClassFilter): RealmResults<Character> {
             // Names match case-insensitively. When the filter is enabled, an extra condition on
             // "id" with "Custom" narrows the results.
-            return with(MainApplication.getInstance().getRealm().x0(Character::class.java).d("name", name, Case.INSENSITIVE).let {
+            return with(MainApplication.getInstance().realm.where(Character::class.java).contains("name", name, Case.INSENSITIVE).let {
                 if (filter.isEnabled())
-                    it.c("id", "Custom") else it
+                    it.beginsWith("id", "Custom") else it
             }
             ) {
-                this.s()
+                this.findAllAsync()
             }
         }
 
-        private fun extractNames(results: RealmResults<Character>) = results.l("name").q()
+        private fun extractNames(results: RealmResults<Character>) = results.sort("name").asObservable()
 
         private fun isResultLoaded(results: RealmResults<Character>) = results.isLoaded
 

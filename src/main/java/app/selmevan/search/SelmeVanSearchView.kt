@@ -9,7 +9,7 @@ interface SelmeVanSearchView: HomebrewSearchHost {
      */
     fun showEmpty()
 
-    override fun showResult(results: List<Any>)
-    override fun showSelmeVan(selmeVan: SelmeVanModel)
-    override fun showMessage(message: String)
+    fun showResult(results: List<Any>)
+    fun showSelmeVan(selmeVan: SelmeVanModel)
+    fun showMessage(message: String)
 }

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.charactersheet.skills.SkillsEquipmentFragment
-import app.databinding.FragmentEditCharacterAboutBinding
+import app.databinding.CoordinatorBinding
 import app.filter.BackgroundSearchFragment
-import app.sheet.model.Background
+import app.sheet.model.CharacterSheet as Background
 import app.ui.contract.ActionHandler
-import app.ui.contract.BottomSheetHost
+import ui.contract.BottomSheetHost
 import ui.contract.ViewClickHandler
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
@@ -61,9 +61,9 @@ class CharacterBackgroundFragment : Fragment(), ActionHandler, ViewClickHandler,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<FragmentEditCharacterAboutBinding>(activity!!.layoutInflater, R.layout.fragment_edit_character_about, null, false)
-        binding.presenter = viewModel
-        binding.handler = this
+        val binding = DataBindingUtil.inflate<CoordinatorBinding>(activity!!.layoutInflater, R.layout.fragment_edit_character_about, null, false)
+        binding.setPresenter(viewModel)
+        binding.setHandler(this)
 
         return binding.root
     }
@@ -85,7 +85,7 @@ class CharacterBackgroundFragment : Fragment(), ActionHandler, ViewClickHandler,
     private fun showBackgroundSheet(model: BackgroundModel?) {
         model?.shouldShowEdit = false
         model?.shouldShowCloneAndShare = false
-        BackgroundSearchFragment.factory.showBackgroundDetailSheet(activity, this, model)
+        BackgroundSearchFragment.showBackgroundDetailSheet(activity, this, model)
     }
 
     /* ActionHandler */
@@ -134,7 +134,7 @@ class CharacterBackgroundFragment : Fragment(), ActionHandler, ViewClickHandler,
         prevChoice?.skills?.forEach { skillChoice ->
             skillChoice.skillList.forEach { skill ->
                 val sheetSkill = sheet.characterSkills.where()
-                    .equalTo("typeName", CharacterSkill.Skill.fromType(skill.type).name)
+                    .equalTo("typeName", CharacterSkill.Skill.findByAnyName(skill.name).name)
                     .findFirst()
                 sheetSkill.proficiency = CharacterSkill.Proficiency.NONE
             }
@@ -145,11 +145,11 @@ class CharacterBackgroundFragment : Fragment(), ActionHandler, ViewClickHandler,
         if (viewModel.background != null) {
             sheet.background.backgroundId = viewModel.background!!.id
         }
-        sheet.background.background = MainApplication.component.realm.where(Background::class.java)
+        sheet.background.setBackground(MainApplication.component.realm.where(Background::class.java)
             .equalTo("id", sheet.background.backgroundId)
-            .findFirst()
+            .findFirst())
 
-        sheet.alignmentName = viewModel.alignment
+        sheet.alignmentName = viewModel.alignment.name
         sheet.about = viewModel.about
         sheet.personalityTraits = viewModel.personalityTraits
         sheet.ideals = viewModel.ideals
@@ -161,7 +161,7 @@ class CharacterBackgroundFragment : Fragment(), ActionHandler, ViewClickHandler,
         // Only fixed entries are added. Tools and languages the user must choose (shouldSelect)
         // are left out.
         sheet.background.background?.tools?.filter { !it.shouldSelect }?.forEach { tool ->
-            sheet.background.toolProficiencies.add(Proficiency(Proficiency.Kind.LANGUAGE.name, tool.description))
+            sheet.background.toolProficiencies.add(Proficiency(Proficiency.Kind.TOOL.name, tool.description))
         }
 
         sheet.background.background?.languages?.filter { !it.shouldSelect }?.forEach { lang ->
@@ -174,10 +174,10 @@ class CharacterBackgroundFragment : Fragment(), ActionHandler, ViewClickHandler,
             ?.forEach { weapon ->
                 sheet.weapons.add(WeaponEntity(weapon))
             }
-        // Starting platinum is granted only when no background was set before, and is 0 when the
+        // Starting gold is granted only when no background was set before, and is 0 when the
         // new background is null.
         if (prevChoice == null) {
-            sheet.platinum = sheet.background.background?.platinum ?: 0
+            sheet.gold = sheet.background.background?.gold ?: 0
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.background
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import background.Background
+import app.sheet.model.CharacterSheet as Background
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
@@ -54,7 +54,7 @@ data class EditAboutModel(
     fun getBackgroundIndex() = background?.let { backgrounds.indexOf(it) } ?: 0
 
     // Fills traits, ideals, flaws and bonds (when the handler is a fragment), background and alignment with random picks
-    operator fun invoke(handler: ViewClickHandler?) {
+    fun populateFromResources(handler: ViewClickHandler?) {
         // The option arrays come from the fragment's resources; with any other handler the four
         // texts keep their values.
         if (handler is Fragment) {

@@ -1,5 +1,7 @@
 package app.ui.contract
 
+import ui.contract.ViewClickHandler
+
 /**
  * Screen contract: validateInput defaults to true, and openEditor moves the user on to the
  * following screen.

@@ -3,22 +3,21 @@ package app.weapon.filter
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
-import ge.d_2
-import io.realm.b3_2
-import io.realm.n3_2
-import io.realm.v_2
-import le.f_2
-import ue.a_2
-import ve.b_2
+import io.realm.Case
+import io.realm.RealmResults
+import io.realm.Sort
+import rx.Observable
+import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
 
 class WeaponFilterPresenter : BasePresenter<WeaponListView>() {
     private val categories = Weapon.Category.values()
     private val ranges = Weapon.Type.values()
 
-    private val disposables = b_2()
+    private val disposables = CompositeSubscription()
 
     val filter = WeaponFilter()
-    private val filterSubject: a_2<WeaponFilter> = a_2.L()
+    private val filterSubject: PublishSubject<WeaponFilter> = PublishSubject.create()
 
     fun getCategoryNames() = categories.map { it.formatted }.toTypedArray()
     fun getRangeNames() = ranges.map { it.formatted }.toTypedArray()
@@ -30,33 +29,33 @@ class WeaponFilterPresenter : BasePresenter<WeaponListView>() {
     override fun detachView() {
         super.detachView()
 
-        disposables.b()
+        disposables.clear()
     }
 
     fun attach(baseView: WeaponListView) {
         attachView(baseView)
 
-        val weaponQuery = d_2.d(
+        val weaponQuery = Observable.combineLatest(
                 view.queryText(),
-                filterSubject.E(filter),
+                filterSubject.startWith(filter),
                 ::buildQuery)
-                .q(::sortQuery)
-                .p(f_2(::isQueryLoaded))
-                .f(transformer)
-                .I(::onResultsLoaded, ::logError)
+                .flatMap(::sortQuery)
+                .filter(::isQueryLoaded)
+                .compose(transformer)
+                .subscribe(::onResultsLoaded, ::logError)
 
-        disposables.a(weaponQuery)
+        disposables.add(weaponQuery)
     }
 
     fun resetFilter() {
         filter.reset()
         // The same mutable filter instance is passed each time, not a copy.
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun replaceFilter(newFilter: WeaponFilter) {
         filter.copyFrom(newFilter)
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     /**
@@ -65,7 +64,7 @@ class WeaponFilterPresenter : BasePresenter<WeaponListView>() {
     fun selectRange(position: Int) {
         filter.isMelee = ranges[position] == Weapon.Type.MELEE
         filter.isRanged = ranges[position] == Weapon.Type.RANGED
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     /**
@@ -74,87 +73,87 @@ class WeaponFilterPresenter : BasePresenter<WeaponListView>() {
     fun selectCategory(position: Int) {
         filter.isSimple = categories[position] == Weapon.Category.SIMPLE
         filter.isMartial = categories[position] == Weapon.Category.MARTIAL
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun toggleTwoHanded() {
         filter.toggleTwoHanded()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun toggleVersatile() {
         filter.toggleVersatile()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun toggleSilver() {
         filter.toggleSilver()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun toggleThrown() {
         filter.toggleThrown()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun toggleFinesse() {
         filter.toggleFinesse()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     fun toggleCustom() {
         filter.toggleCustom()
-        filterSubject.c(filter)
+        filterSubject.onNext(filter)
     }
 
     // region Query creation
 
-    private fun buildQuery(name: String, filter: WeaponFilter): b3_2<Weapon> {
-        val realm = MainApplication.h().b()
+    private fun buildQuery(name: String, filter: WeaponFilter): RealmResults<Weapon> {
+        val realm = MainApplication.component.realm
 
-        var queryBuilder = realm.x0(Weapon::class.java)
-                .d("name", name, v_2.INSENSITIVE)
+        var queryBuilder = realm.where(Weapon::class.java)
+                .contains("name", name, Case.INSENSITIVE)
 
         // Simple wins when both category flags are set. Martial is expressed as isSimple false.
-        if (filter.isSimple) queryBuilder = queryBuilder.k("isSimple", true)
-        else if (filter.isMartial) queryBuilder = queryBuilder.k("isSimple", false)
+        if (filter.isSimple) queryBuilder = queryBuilder.equalTo("isSimple", true)
+        else if (filter.isMartial) queryBuilder = queryBuilder.equalTo("isSimple", false)
 
         // Melee wins when both range flags are set.
-        if (filter.isMelee) queryBuilder = queryBuilder.k("isRanged", false)
-        else if (filter.isRanged) queryBuilder = queryBuilder.k("isRanged", true)
+        if (filter.isMelee) queryBuilder = queryBuilder.equalTo("isRanged", false)
+        else if (filter.isRanged) queryBuilder = queryBuilder.equalTo("isRanged", true)
 
-        if (filter.isFinesse) queryBuilder = queryBuilder.d("properties", "finesse", v_2.INSENSITIVE)
-        if (filter.isThrown) queryBuilder = queryBuilder.d("properties", "thrown", v_2.INSENSITIVE)
-        if (filter.isVersatile) queryBuilder = queryBuilder.k("isVersatile", true)
-        if (filter.twoHanded) queryBuilder = queryBuilder.d("properties", "two-handed", v_2.INSENSITIVE)
-        if (filter.isSilver) queryBuilder = queryBuilder.k("isSilver", true)
+        if (filter.isFinesse) queryBuilder = queryBuilder.contains("properties", "finesse", Case.INSENSITIVE)
+        if (filter.isThrown) queryBuilder = queryBuilder.contains("properties", "thrown", Case.INSENSITIVE)
+        if (filter.isVersatile) queryBuilder = queryBuilder.equalTo("isVersatile", true)
+        if (filter.twoHanded) queryBuilder = queryBuilder.contains("properties", "two-handed", Case.INSENSITIVE)
+        if (filter.isSilver) queryBuilder = queryBuilder.equalTo("isSilver", true)
 
-        if (filter.isCustom) queryBuilder = queryBuilder.k("isCustom", true)
+        if (filter.isCustom) queryBuilder = queryBuilder.equalTo("isCustom", true)
 
-        return queryBuilder.s()
+        return queryBuilder.findAllAsync()
     }
 
-    private fun sortQuery(query: b3_2<Weapon>): d_2<b3_2<Weapon>> {
-        return query.n(
+    private fun sortQuery(query: RealmResults<Weapon>): Observable<RealmResults<Weapon>> {
+        return query.sort(
                 arrayOf("isSimple", "isRanged", "name"),
-                arrayOf(n3_2.DESCENDING, n3_2.ASCENDING, n3_2.ASCENDING))
-                .q()
+                arrayOf(Sort.DESCENDING, Sort.ASCENDING, Sort.ASCENDING))
+                .asObservable()
     }
 
-    private fun isQueryLoaded(query: b3_2<Weapon>): Boolean = query.isLoaded
+    private fun isQueryLoaded(query: RealmResults<Weapon>): Boolean = query.isLoaded
 
-    private val transformer = d_2.c_2<b3_2<Weapon>, List<Any>> { source ->
-        source.p(f_2(::isQueryReady))
-                .v(::groupByName)
+    private val transformer = Observable.Transformer<RealmResults<Weapon>, List<Any>> { source ->
+        source.filter(::isQueryReady)
+                .map(::groupByName)
     }
 
-    private fun isQueryReady(query: b3_2<Weapon>): Boolean = query.isLoaded
+    private fun isQueryReady(query: RealmResults<Weapon>): Boolean = query.isLoaded
 
     // Each group starts with its name and ends with a 0 marker
-    private fun groupByName(results: b3_2<Weapon>): List<Any> {
+    private fun groupByName(results: RealmResults<Weapon>): List<Any> {
         val resultList = mutableListOf<Any>()
         if (!results.isEmpty()) {
-            var name = results.g()!!.name
+            var name = results.first()!!.name
             resultList.add(name)
             for (weapon in results) {
                 // A new name closes the previous group with 0 before opening the next one. Equal

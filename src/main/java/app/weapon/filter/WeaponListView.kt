@@ -1,11 +1,12 @@
 package app.weapon.filter
 
-import app.storage.SearchView
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
 
-interface WeaponListView : SearchView {
-  /**
-   * The list mixes name strings, weapons and 0 group end markers.
-   */
-  fun showResult(results: List<Any>)
-  fun showEmpty()
+/**
+ * The weapons tab of the 5e search. It is a [WeaponListView2] too, since the weapon rows
+ * (ItemCardBinding2) take their click handler as one.
+ * Its results mix name strings, weapons and 0 group end markers.
+ */
+interface WeaponListView : WeaponListView2 {
+  fun showWeaponDeleted(weapon: WeaponModel)
 }

@@ -5,14 +5,16 @@ import android.app.backup.FullBackupDataOutput
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import actiondb.MonsterDao
-import race.Race
-import selmevan.SelmeVan
-import background.Background
+import app.character.homebrew.Race
+import abilities.Character as SelmeVan
+import app.sheet.model.CharacterSheet as Background
+import app.charactersheet.item.Item
 import app.data.DaggerAppComponent
 import app.data.RealmProvider
 import app.data.db.DatabaseHolder
 import prefs.AppPreferences
 import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
+import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
@@ -21,11 +23,13 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.character.CharacterModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.character.GSONClasses
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.ItemModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.google.gson.GsonBuilder
-import id.FileUtils
+import org.apache.commons.io.FileUtils
 import io.realm.Realm
 import java.io.File
 import java.io.FileOutputStream
@@ -58,6 +62,8 @@ class BackupAgent5e : BackupAgentHelper() {
         exportSpells(realm, backupDir)
         exportArmors(realm, backupDir)
         exportWeapons(realm, backupDir)
+        exportFeats(realm, backupDir)
+        exportItems(realm, backupDir)
         exportMonsters(DatabaseHolder.getDatabase(applicationContext), backupDir)
 
         Log.v("5eCompanion", "Finished backing up")
@@ -223,8 +229,7 @@ class BackupAgent5e : BackupAgentHelper() {
         realm.where(Weapon::class.java)
             .findAll()
             .forEach {
-                // Weapons are selected by their category, not by an id.
-                if (isHomebrew(it.category)) toExport.add(it)
+                if (isHomebrew(it.id)) toExport.add(it)
             }
 
         toExport.forEach {
@@ -232,6 +237,27 @@ class BackupAgent5e : BackupAgentHelper() {
             val json = gson.toJson(WeaponModel(it))
             writeExportFile(file, it.name, "weapon", json)
         }
+    }
+
+    private fun exportFeats(realm: Realm, file: File) {
+        realm.where(FeatEntity::class.java)
+            .findAll()
+            .filter { isHomebrew(it.id) }
+            .forEach {
+                val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+                writeExportFile(file, it.name, "feat", gson.toJson(FeatModel(it)))
+            }
+    }
+
+    private fun exportItems(realm: Realm, file: File) {
+        // Items made or edited in the app are marked custom
+        realm.where(Item::class.java)
+            .findAll()
+            .filter { it.isCustom }
+            .forEach {
+                val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+                writeExportFile(file, it.name, "item", gson.toJson(ItemModel(it)))
+            }
     }
 
     private fun recreateDirectory(backupDir: File) {

@@ -58,7 +58,7 @@ import app.databinding.SelmeVanSheetBinding;
 import app.databinding.SelmeVanArchetypeBinding;
 import app.databinding.EquipmentAmmunitionBinding;
 import app.databinding.EquipmentDetailBinding;
-import app.databinding.EquipmentDialogBinding;
+import databinding.MagicEffectRealmProxy;
 import app.databinding.EquipmentFooterBinding2;
 import app.databinding.EquipmentItemBindingImpl;
 import app.databinding.EquipmentItemBinding2;
@@ -76,8 +76,8 @@ import app.databinding.FormattedValueCardBinding;
 import app.databinding.FooterBinding2;
 import app.databinding.FragmentClassEditWeaponSkillsEquipmentBinding;
 import app.databinding.FragmentEditCharacterEquipmentSkillsBinding;
-import app.databinding.GoToViewBinding;
-import app.databinding.HeaderBinding3;
+import app.databinding.NavigationSheetBinding;
+import app.databinding.HeaderBindingImpl;
 import app.databinding.HpDialogBinding;
 import app.databinding.HpEditBinding;
 import app.databinding.ItemCardBinding;
@@ -92,7 +92,7 @@ import app.databinding.LevelledDescriptionBinding2;
 import app.databinding.LevelledFeatBinding2;
 import app.databinding.LevelledProficiencyBinding;
 import app.databinding.LevelledProficiencyBinding2;
-import app.databinding.LevelledProficiencyBinding4;
+import app.databinding.LevelledProficiencyBindingImpl;
 import app.databinding.LevelledProficiencyBinding6;
 import app.databinding.LevelledProficiencyRowBinding;
 import app.databinding.LevelledSpellBinding2;
@@ -514,7 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if ("layout/bottom_sheet_character_go_to_0".equals(tag)) {
-            return new GoToViewBinding(component, view);
+            return new NavigationSheetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_character_go_to is invalid. Received: " + tag);
         }
@@ -641,7 +641,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  39: {
           if ("layout/bottom_sheet_homebrew_background_equipment_edit_0".equals(tag)) {
-            return new EquipmentDialogBinding(component, view);
+            return new MagicEffectRealmProxy(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_background_equipment_edit is invalid. Received: " + tag);
         }
@@ -1015,7 +1015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  100: {
           if ("layout/item_character_header_0".equals(tag)) {
-            return new HeaderBinding3(component, view);
+            return new HeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_header is invalid. Received: " + tag);
         }
@@ -1253,7 +1253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  139: {
           if ("layout/levelled_weapon_proficiency_row_0".equals(tag)) {
-            return new LevelledProficiencyBinding4(component, view);
+            return new LevelledProficiencyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for levelled_weapon_proficiency_row is invalid. Received: " + tag);
         }
@@ -1398,5 +1398,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // No layout in this table is bound through the multi-view overload. Once the tag check passes,
     // every layout id, listed or not, ends here with null.
     return null;
+  }
+
+  /**
+   * The layout id for the tag of a layout's root view ("layout/<name>_0"), or 0 for a layout this
+   * mapper does not list.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return LAYOUT_IDS.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** The name of each binding variable id (see BR); the ids are the roles the layouts share. */
+  private static final String[] BR_NAMES = {"_all", "selmeVanModel", "colorModel", "colorName", "handler",
+      "searchHandler", "raceModel", "bottomSheet", "model"};
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
   }
 }

@@ -115,7 +115,7 @@ class MainApplication : BaseApplication(), PurchasesUpdatedListener {
                 queryInAppPurchases(retry - 1)
             } else {
                 val completedPurchases = purchasesList.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-                val premiumPurchase = completedPurchases.find { it.b().contains(PREMIUM_SKU) }
+                val premiumPurchase = completedPurchases.find { it.products.contains(PREMIUM_SKU) }
                 if (premiumPurchase != null) {
                     if (!premiumPurchase.isAcknowledged) {
                         acknowledgePurchase(premiumPurchase, BILLING_MAX_RETRY)
@@ -125,7 +125,7 @@ class MainApplication : BaseApplication(), PurchasesUpdatedListener {
                 initAdsIfConsented()
 
                 DieTheme.values().forEach {
-                    val purchase = completedPurchases.find { p -> p.b().contains(it.id) }
+                    val purchase = completedPurchases.find { p -> p.products.contains(it.id) }
                     if (purchase != null) {
                         if (!purchase.isAcknowledged) {
                             acknowledgePurchase(purchase, BILLING_MAX_RETRY)
@@ -135,7 +135,7 @@ class MainApplication : BaseApplication(), PurchasesUpdatedListener {
                 }
 
                 CosmeticTheme.values().forEach {
-                    val purchase = completedPurchases.find { p -> p.b().contains(it.id) }
+                    val purchase = completedPurchases.find { p -> p.products.contains(it.id) }
                     if (purchase != null) {
                         if (!purchase.isAcknowledged) {
                             acknowledgePurchase(purchase, BILLING_MAX_RETRY)
@@ -193,7 +193,7 @@ class MainApplication : BaseApplication(), PurchasesUpdatedListener {
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val completedPurchases = purchases?.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-            val premiumPurchase = completedPurchases?.firstOrNull { it.e().contains(PREMIUM_SKU) }
+            val premiumPurchase = completedPurchases?.firstOrNull { it.products.contains(PREMIUM_SKU) }
             if (premiumPurchase != null) {
                 if (!premiumPurchase.isAcknowledged) {
                     acknowledgePurchase(premiumPurchase, BILLING_MAX_RETRY)
@@ -202,7 +202,7 @@ class MainApplication : BaseApplication(), PurchasesUpdatedListener {
             }
 
             DieTheme.values().forEach {
-                val purchase = completedPurchases?.firstOrNull { p -> p.b().contains(it.id) }
+                val purchase = completedPurchases?.firstOrNull { p -> p.products.contains(it.id) }
 
                 if (purchase != null) {
                     if (!purchase.isAcknowledged) {
@@ -213,7 +213,7 @@ class MainApplication : BaseApplication(), PurchasesUpdatedListener {
             }
 
             CosmeticTheme.values().forEach {
-                val purchase = completedPurchases?.firstOrNull { p -> p.b().contains(it.id) }
+                val purchase = completedPurchases?.firstOrNull { p -> p.products.contains(it.id) }
 
                 if (purchase != null) {
                     if (!purchase.isAcknowledged) {
@@ -238,7 +238,7 @@ class MainApplication : BaseApplication(), PurchasesUpdatedListener {
 
     private fun initAdsIfConsented() {
         val consentInformation = ConsentInformation.getInstance(applicationContext)
-        if ((!consentInformation.h() || consentInformation.consentStatus !== ConsentStatus.UNKNOWN) && !adsInitialized) {
+        if ((!consentInformation.isRequestLocationInEeaOrUnknown || consentInformation.consentStatus !== ConsentStatus.UNKNOWN) && !adsInitialized) {
             MobileAds.initialize(applicationContext)
             adsInitialized = true
         }
@@ -253,7 +253,7 @@ class MainApplication : BaseApplication(), PurchasesUpdatedListener {
 
         initRealm(this)
         component = DaggerAppComponent.builder()
-            .realmProvider(RealmProvider(this))
+            .realmModule(RealmProvider(this))
             .build()
         MainApplication.component.inject(this)
 
@@ -276,6 +276,29 @@ class MainApplication : BaseApplication(), PurchasesUpdatedListener {
         val productDetailsById = HashMap<String, ProductDetails>()
         val ownedDiceSkus = ArrayList<String>()
         val ownedColorSkus = ArrayList<String>()
+
+        // Older names of the Realm accessor component.realm and of the billing members
+        val database get() = component
+        val instance get() = component
+        val appComponent get() = component
+        val realmProvider get() = component
+        val realmManager get() = component
+        val ktxRealm get() = component
+        fun component() = component
+        fun database() = component
+        fun instance() = component
+        fun realmComponent() = component
+        fun realmHelper() = component
+        fun getApp() = component
+        fun getDataSource() = component
+        @JvmName("databaseOf") fun getDatabase() = component
+        @JvmName("instanceOf") fun getInstance() = component
+        @JvmName("realmProviderOf") fun getRealmProvider() = component
+        @JvmName("realmManagerOf") fun getRealmManager() = component
+        val skuDetails get() = productDetailsById
+        fun removeAds(activity: Activity) = buyPremium(activity)
+        fun launchPurchase(activity: Activity, die: DieTheme) = buyDie(activity, die)
+        fun purchase(activity: Activity, theme: CosmeticTheme) = buyColor(activity, theme)
 
         fun buyPremium(activity: Activity) {
             val productDetails = productDetailsById[PREMIUM_SKU] ?: kotlin.run {

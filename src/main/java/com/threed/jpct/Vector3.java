@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class Vector3 implements Serializable {
 
-	private static g0_2 scratchMatrix = new g0_2();
+	private static Matrix scratchMatrix = new Matrix();
 	public static final Vector3 ZERO = new Vector3(0f, 0f, 0f);
 
 	private static final Vector3 UNIT_Y = new Vector3(0f, 1f, 0f);
@@ -105,12 +105,12 @@ public class Vector3 implements Serializable {
 	 * @param a
 	 *            the matrix to transform the vector with.
 	 */
-	public void transform(g0_2 a) {
+	public void transform(Matrix a) {
 		float nx, ny, nz;
 		// Row i of the matrix holds the factors for input component i, and row 3 is added as the
 		// translation. w is taken as 1 and there is no divide. Example: an identity matrix with
 		// row 3 = (5,0,0) moves (1,2,3) to (6,2,3).
-		float[][] aEl = a.e;
+		float[][] aEl = a.mat;
 		float[] aElIndex0 = aEl[0];
 		float[] aElIndex1 = aEl[1];
 		float[] aElIndex2 = aEl[2];

@@ -81,7 +81,7 @@ class ColorSchemeRecyclerAdapter(val recyclerView: WeakReference<RecyclerView>,
                     adapter.get()?.let { theAdapter ->
                         theAdapter.recyclerView.get()?.let { theRecyclerView ->
                             (theAdapter.colors.indexOf(colorScheme).takeIf { it != -1 } ?: 0)
-                                .let { theRecyclerView.p1(it) }
+                                .let { theRecyclerView.smoothScrollToPosition(it) }
                         }
                     }
                 }
@@ -119,12 +119,12 @@ class ColorSchemeRecyclerAdapter(val recyclerView: WeakReference<RecyclerView>,
                 findViewById<TextView>(R.id.main_hitpoints).text = character.hitPoints.toString()
                 setBackgroundTint(findViewById(R.id.firstStatusRow), colorScheme.backgroundColorInt)
                 findViewById<TextView>(R.id.main_prof).setTextColor(Color.parseColor(colorScheme.textColor))
-                findViewById<TextView>(R.id.main_prof).text = character.speed.toString()
+                findViewById<TextView>(R.id.main_prof).text = character.walkingSpeed.toString()
                 findViewById<TextView>(R.id.main_proficiency_bonus).setTextColor(Color.parseColor(colorScheme.textColor))
                 findViewById<TextView>(R.id.main_proficiency_bonus).text = character.proficiencyBonus.toString()
                 findViewById<TextView>(R.id.main_third_text).setTextColor(Color.parseColor(colorScheme.textColor))
                 // Shows the first dice value, or "1" when dice() is empty.
-                findViewById<TextView>(R.id.main_third_text).text = (character.dice().values.firstOrNull()?.toString() ?: "1")
+                findViewById<TextView>(R.id.main_third_text).text = (character.hitDiceByDice.values.firstOrNull()?.toString() ?: "1")
                 setBackgroundTint(findViewById(R.id.secondStatusRow), colorScheme.backgroundColorInt)
                 setBackgroundTint(findViewById(R.id.abilityScoresCard), colorScheme.backgroundColorInt)
                 findViewById<TextView>(R.id.info_gold).setTextColor(Color.parseColor(colorScheme.textColor))

@@ -11,16 +11,16 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.alrero.ddencountergenerator.R
-import ee.alert
-import ee.backgroundDrawable
-import ee.button
-import ee.customView
-import ee.imageView
-import ee.linearLayout
-import ee.textColor
-import ee.textView
-import ee.verticalLayout
-import util.HtmlUtils
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.backgroundDrawable
+import org.jetbrains.anko.button
+import org.jetbrains.anko.customView
+import org.jetbrains.anko.imageView
+import org.jetbrains.anko.linearLayout
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textView
+import org.jetbrains.anko.verticalLayout
+import app.util.MessageUtils.Companion as HtmlUtils
 
 /**
  * Helper for showing the "earn credits" dialog.

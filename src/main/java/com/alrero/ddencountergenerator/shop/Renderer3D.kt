@@ -3,9 +3,9 @@ package com.alrero.ddencountergenerator.shop
 import android.app.Activity
 import android.opengl.GLSurfaceView
 import android.util.DisplayMetrics
-import com.threed.jpct.g_2
-import com.threed.jpct.i_2
-import com.threed.jpct.s0_2
+import com.threed.jpct.Config
+import com.threed.jpct.FrameBuffer
+import com.threed.jpct.Texture
 import app.dice.DieTheme
 import java.lang.ref.WeakReference
 import javax.microedition.khronos.egl.EGLConfig
@@ -22,21 +22,21 @@ class Renderer3D(private val activity: WeakReference<Activity>) : GLSurfaceView.
      * before setUp() do nothing.
      */
     private lateinit var virtualWorld: ShopVirtualWorld
-    private var frameBuffer: i_2? = null
+    private var frameBuffer: FrameBuffer? = null
     private var dicesStable = false
     private var diceStableTime: Long = -1
 
     init {
-        g_2.d = 500
-        g_2.q = .1f
+        Config.maxPolysVisible = 500
+        Config.glTransparencyMul = .1f
 
-        g_2.p = .1f
+        Config.glTransparencyOffset = .1f
 
-        g_2.i = 1500f
-        s0_2.e(true)
+        Config.farPlane = 1500f
+        Texture.defaultToMipmapping(true)
 
-        g_2.D = true
-        s0_2.d(true)
+        Config.useVBO = true
+        Texture.defaultTo4bpp(true)
     }
 
     override fun onSurfaceCreated(gl: GL10, config: EGLConfig) {
@@ -63,9 +63,9 @@ class Renderer3D(private val activity: WeakReference<Activity>) : GLSurfaceView.
         }
 
         if (frameBuffer != null && frameBuffer!=null) {
-            frameBuffer!!.e()
+            frameBuffer!!.dispose()
         }
-        frameBuffer = i_2(w, h)
+        frameBuffer = FrameBuffer(w, h)
     }
 
     override fun onDrawFrame(gl: GL10) {
@@ -89,7 +89,7 @@ class Renderer3D(private val activity: WeakReference<Activity>) : GLSurfaceView.
             virtualWorld = ShopVirtualWorld(act.resources, act.applicationContext, width, height)
             // The callback's current value is passed here. Assigning onSelectionChanged after
             // setUp() does not reach the world, so it must be set first.
-            virtualWorld.setOnSelectionChanged(onSelectionChanged)
+            virtualWorld.onSelectionChanged = onSelectionChanged
         }
     }
 

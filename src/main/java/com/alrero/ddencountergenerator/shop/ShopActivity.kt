@@ -27,7 +27,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import helpers.ToastHelper
+import app.ui.ToastHelper
 
 import java.lang.ref.WeakReference
 
@@ -70,7 +70,7 @@ class ShopActivity : BaseActivity(), ViewClickHandler {
     private val viewModel: ShopperViewModel by lazy {
         AppPreferences(this).shopperViewModel.apply {
             // Equipping is only allowed when the caller passed an equipped id.
-            this.equippable = equippedDiceId != null
+            this.isEquippable = equippedDiceId != null
             this.equippedDice =
                 DieTheme.values().find { it.id == equippedDiceId } ?: DieTheme.PLAIN_BLUE
         }
@@ -83,7 +83,7 @@ class ShopActivity : BaseActivity(), ViewClickHandler {
 
     fun buy(dice: DieTheme?) {
         dice?.let {
-            MainApplication.launchPurchase(this, it)
+            MainApplication.buyDie(this, it)
         }
     }
 
@@ -92,12 +92,12 @@ class ShopActivity : BaseActivity(), ViewClickHandler {
         AdBanner.loadRewarded(
             this,
             getString(R.string.admob_dice_credits_video),
-            onLoaded = {
-                rewardedVideoAd = it
+            onLoad = {
+                rewardedVideoAd = this
                 rewardedVideoAdLoadFailed = false
                 rewardedLoadRetries = 0
             },
-            onFailed = {
+            onLoadFail = {
                 rewardedVideoAdLoadFailed = true
                 rewardedLoadRetries++
             },
@@ -139,7 +139,7 @@ class ShopActivity : BaseActivity(), ViewClickHandler {
             // Analytics
             Analytics.logEvent(this, "GET_CREDIT_INTENTION")
         } else {
-            ToastHelper.show(this, "Sorry, the ad is not ready yet. Please try again soon")
+            ToastHelper.showToast(this, "Sorry, the ad is not ready yet. Please try again soon")
             // Retry a failed load, up to a limited number of times
             if (rewardedVideoAdLoadFailed && rewardedLoadRetries < 5) {
                 loadRewardedVideoAd()
@@ -187,15 +187,15 @@ class ShopActivity : BaseActivity(), ViewClickHandler {
             setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-            this.model = viewModel
-            listener = this@ShopActivity
+            setModel(viewModel)
+            setListener(this@ShopActivity)
             Analytics.logEvent(this@ShopActivity.applicationContext, "SHOP_ACTIVITY")
 
             AdBanner().loadBanner(
                 this@ShopActivity,
                 getString(R.string.admob_shop_activity),
                 findViewById<FrameLayout>(R.id.adView),
-                gone = false
+                animate = false
             )
 
             loadRewardedVideoAd()
@@ -235,7 +235,7 @@ class ShopActivity : BaseActivity(), ViewClickHandler {
         // This runs on every resume, so initDiceView first clears the layout and stops the old
         // renderer, leaving a single GL surface and renderer live.
         initDiceView()
-        renderer?.updatePreferences(isAddingCrit = false, isAddingFail = false)
+        renderer?.updatePreferences(play = false, coolDown = false)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -18,19 +18,19 @@ import com.threed.jpct.TextureManager
 import com.threed.jpct.World
 import app.dice.DiceManager
 import app.dice.DieTheme
-import dice.VirtualDie
-import dynamics.RigidBody
-import dynamics.ShopBindingBase
-import gl.GlErrorChecker
+import app.dice.Die as VirtualDie
+import com.bulletphysics.dynamics.RigidBody
+import com.bulletphysics.dynamics.RigidBodyConstructionInfo as ShopBindingBase
+import com.threed.jpct.util.MemoryHelper
 import java.util.Random
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import motion.Body
-import motion.MotionState
-import shapes.Plane
-import util.ObjectList
-import vecmath.Vec3
+import com.bulletphysics.linearmath.Transform as Body
+import com.bulletphysics.linearmath.DefaultMotionState as MotionState
+import com.bulletphysics.collision.shapes.StaticPlaneShape as Plane
+import com.bulletphysics.util.ObjectArrayList as ObjectList
+import javax.vecmath.Vector3f as Vec3
 
 class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
     private val res: Resources = r
@@ -76,16 +76,16 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
         // than half a step away and never runs while dragging.
         val perDiceShift = 1000 / screenW
 
-        if (!isDragging && Math.abs(world.i().g().e - targetPixelPosition) > perDiceShift / 2) {
+        if (!isDragging && Math.abs(world.camera.position.x - targetPixelPosition) > perDiceShift / 2) {
             // Snap in the direction of the target.
-            val sign = if (world.i().g().e > targetPixelPosition) -1f else 1f
+            val sign = if (world.camera.position.x > targetPixelPosition) -1f else 1f
             // Within one step the remaining gap is applied at once; otherwise the view moves one
             // step per frame.
-            val delta = if (Math.abs(world.i().g().e - targetPixelPosition) < perDiceShift)
-                world.i().g().e - targetPixelPosition
+            val delta = if (Math.abs(world.camera.position.x - targetPixelPosition) < perDiceShift)
+                world.camera.position.x - targetPixelPosition
             else
                 sign * perDiceShift
-            world.i().k(SimpleVector.d(delta, 0f, 0f), 1f)
+            world.camera.moveCamera(SimpleVector.create(delta, 0f, 0f), 1f)
         }
     }
 
@@ -93,7 +93,7 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
      * Returns the x position of the die
      */
     private fun dicePosition(index: Int): Float {
-        return dices[index].object3D.E().e
+        return dices[index].object3D.translation.x
     }
 
     /**
@@ -103,9 +103,9 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
      */
     private fun rotateDices(angle: Float) {
         for (dic in dices) {
-            dic.object3D.S(angle)
-            com.alrero.ddencountergenerator.R(angle / 2)
-            dic.object3D.T(angle / 4)
+            dic.object3D.rotateY(angle)
+            dic.object3D.rotateX(angle / 2)
+            dic.object3D.rotateZ(angle / 4)
         }
     }
 
@@ -118,12 +118,12 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
         // Distance 0 gives factor 0.5 (center 1.5, neighbours 1.0); distance 23.33 gives factor 0
         // (center 1.0, neighbours 1.5).
         val factor =
-            (X_THIRD_SIZE - Math.abs(world.i().g().e - targetDicePixelPosition)) / X_THIRD_SIZE / 2
-        dices[diceIndex].object3D.Z(1 + factor)
+            (X_THIRD_SIZE - Math.abs(world.camera.position.x - targetDicePixelPosition)) / X_THIRD_SIZE / 2
+        dices[diceIndex].object3D.setScale(1 + factor)
         if (diceIndex > 0)
-            dices[diceIndex - 1].object3D.Z(1.5f - factor)
+            dices[diceIndex - 1].object3D.setScale(1.5f - factor)
         if (diceIndex < dices.size - 1)
-            dices[diceIndex + 1].object3D.Z(1.5f - factor)
+            dices[diceIndex + 1].object3D.setScale(1.5f - factor)
     }
 
     /**
@@ -135,28 +135,28 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
 
         // Two triangles form a 60 x 110 rectangle centered on the origin, with texture coordinates
         // spanning 0..1.
-        playground!!.f(
+        playground!!.addTriangle(
             SimpleVector(-30f, -55f, 0f), 0f, 0f,
             SimpleVector(-30f, 55f, 0f), 0f, 1f,
             SimpleVector(30f, 55f, 0f), 1f, 1f
         )
-        playground?.f(
+        playground?.addTriangle(
             SimpleVector(30f, 55f, 0f), 1f, 1f,
             SimpleVector(30f, -55f, 0f), 1f, 0f,
             SimpleVector(-30f, -55f, 0f), 0f, 0f
         )
 
         // add name
-        playground?.W("playgroundPlane")
-        playground?.g0()
+        playground?.name = "playgroundPlane"
+        playground?.strip()
 
         // Set-up light
-        light.a(255f, 255f, 255f)
-        light.b(cam.g())
+        light.setIntensity(255f, 255f, 255f)
+        light.setPosition(cam.position)
 
-        world.p(20, 20, 20)
+        world.setAmbientLight(20, 20, 20)
 
-        world.c()
+        world.buildAllObjects()
     }
 
     /**
@@ -170,9 +170,9 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
     }
 
     private fun stopAndDispose(mouseInput: FrameBuffer?) {
-        world.k()
-        world.e()
-        if (mouseInput != null) mouseInput.e()
+        world.removeAllObjects()
+        world.dispose()
+        if (mouseInput != null) mouseInput.dispose()
     }
 
     /**
@@ -181,7 +181,7 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
     private fun targetDiceIndex(): Int {
         // Rounds the x value to the nearest multiple of X_THIRD_SIZE and clamps it to
         // 0..dices.size - 1, e.g. 30 / 23.33 = 1.29 gives index 1.
-        return max(0, min((world.i().g().e / X_THIRD_SIZE).roundToInt(), dices.size - 1))
+        return max(0, min((world.camera.position.x / X_THIRD_SIZE).roundToInt(), dices.size - 1))
     }
 
     /**
@@ -202,8 +202,8 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
             position
         )
 
-        world.b(dice.object3D)
-        if (shadows) world.b(dice.shadowObject)
+        world.addObject(dice.object3D)
+        if (shadows) world.addObject(dice.shadowObject)
         dice.setAppearanceFromHex(
             diceCosmetics.dieColor,
             diceCosmetics.shininess,
@@ -212,16 +212,16 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
 
         // Die n is placed at x = n * X_THIRD_SIZE (0, 23.33, 46.67, ...), the same spacing
         // targetDiceIndex divides by.
-        dice.object3D.i0(SimpleVector(dices.size * X_THIRD_SIZE, 0f, 0f))
+        dice.object3D.translate(SimpleVector(dices.size * X_THIRD_SIZE, 0f, 0f))
         dices.add(dice)
     }
 
     fun clearDices() {
         dices.forEach {
-            world.n(it.object3D)
+            world.removeObject(it.object3D)
             // Shadow objects are only in the world while shadows is set, so the same flag decides
             // removal.
-            if (shadows) world.n(it.shadowObject)
+            if (shadows) world.removeObject(it.shadowObject)
         }
         dices.clear()
         DiceManager.initialize(res, TextureManager.getInstance(), DieTheme.PLAIN_BLUE)
@@ -237,8 +237,8 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
         isDragging = true
         // The factor shrinks as the screen widens, e.g. 40 / 1080 is about 0.037, so the same
         // finger distance moves by a similar share of the screen.
-        world.i().k(SimpleVector.d(distanceX, 0f, 0f), 40f / screenW)
-        light.b(world.i().g())
+        world.camera.moveCamera(SimpleVector.create(distanceX, 0f, 0f), 40f / screenW)
+        light.setPosition(world.camera.position)
 
         // Check if we scrolled onto a new dice and delegate this to our listener.
         val currentDiceIndex = targetDiceIndex()
@@ -260,14 +260,14 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
         dices.clear()
         DiceManager.initialize(res, tm, DieTheme.PLAIN_BLUE)
         setUpWorld(cam)
-        GlErrorChecker.check()
+        MemoryHelper.compact()
     }
 
     fun removeDie(selectedDie: String) {
         for (die in dices) {
-            if (die.object3D.w() == selectedDie) {
-                world.n(die.object3D)
-                if (shadows) world.n(die.shadowObject)
+            if (die.object3D.name == selectedDie) {
+                world.removeObject(die.object3D)
+                if (shadows) world.removeObject(die.shadowObject)
                 // Stops right after the removal so the loop does not continue over the changed
                 // list. Only the first die with that name is removed.
                 dices.remove(die)
@@ -281,8 +281,8 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
      */
     fun scrollToDice(index: Int) {
         val targetDicePixelPosition = dicePosition(index)
-        world.i().k(
-            SimpleVector.d(world.i().g().e - targetDicePixelPosition, 0f, 0f),
+        world.camera.moveCamera(
+            SimpleVector.create(world.camera.position.x - targetDicePixelPosition, 0f, 0f),
             1f
         )
     }
@@ -306,8 +306,8 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
         yHalfSize /= if (screenW / screenH < 1.44f) 1.3f else 1.18f
 
         val ra = Matrix()
-        ra.k(1f)
-        playground?.X(ra)
+        ra.scalarMul(1f)
+        playground?.rotationMatrix = ra
 
         val mRigitBodyPlanes = ObjectList<Plane>()
         val playgroundPositions = ObjectList<Vec3>()
@@ -338,8 +338,8 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
         for (i in mRigitBodyPlanes.indices) {
             val p = mRigitBodyPlanes[i]
             val body = Body()
-            body.j()
-            body.b.m(playgroundPositions[i])
+            body.setIdentity()
+            body.origin.set(playgroundPositions[i])
 
             val rigitBody = RigidBody(
                 ShopBindingBase(
@@ -349,9 +349,9 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
                     )
                 )
             )
-            rigitBody.E(1f)
-            rigitBody.I(0f)
-            rigitBody.k0(.3f, .3f)
+            rigitBody.setFriction(1f)
+            rigitBody.setRestitution(0f)
+            rigitBody.setDamping(.3f, .3f)
 
             physicPlanes.add(rigitBody)
         }
@@ -360,17 +360,17 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
         if (this.shadows && !shadows) {
             // Avoid drawing shadows anymore.
             for (dic in dices) {
-                world.n(dic.shadowObject)
+                world.removeObject(dic.shadowObject)
             }
         } else if (!this.shadows && shadows) {
             // Draw shadows from now on.
             for (dic in dices) {
-                world.b(dic.shadowObject)
+                world.addObject(dic.shadowObject)
             }
         }
         this.shadows = shadows
 
-        playground?.e0(0)
+        playground?.setTransparency(0)
 
         // clearDices removes shadows by the new flag. That only matches the world because the
         // block above already added or removed them.
@@ -397,12 +397,12 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
         // virtual world update
         step(System.currentTimeMillis())
 
-        mouseInput?.b()
+        mouseInput?.clear()
 
-        world.o(mouseInput)
-        world.f(mouseInput)
+        world.renderScene(mouseInput)
+        world.draw(mouseInput)
 
-        mouseInput?.d()
+        mouseInput?.display()
     }
 
     init {
@@ -431,13 +431,13 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
         rand = Random()
 
         // Config
-        val cam = world.i()
-        cam?.j(2, 120f)
-        cam?.l(cam.e() / 3f)
+        val cam = world.camera
+        cam?.moveCamera(2, 120f)
+        cam?.setFOV(cam.fov / 3f)
 
         // Load world objects
         load(cam)
-        GlErrorChecker.check()
+        MemoryHelper.compact()
     }
 
     companion object {

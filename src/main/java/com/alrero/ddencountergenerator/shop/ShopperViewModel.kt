@@ -46,7 +46,7 @@ data class ShopperViewModel(
         // A local copy lets the mutable property be smart cast after the null check.
         val selectedColorLocal = selectedColor
         return if (selectedColorLocal == null) "" else {
-            val skuInfo = MainApplication.skuDetails[selectedColorLocal.id]
+            val skuInfo = MainApplication.productDetailsById[selectedColorLocal.id]
             // With creditPrice 50 and an offer this gives "50 or " plus the store's formatted
             // price; without an offer it gives "50".
             if (skuInfo?.oneTimePurchaseOfferDetails != null) {
@@ -120,7 +120,7 @@ data class ShopperViewModel(
     fun getDiePriceText(): String {
         val selectedDiceLocal = selectedDice
         return if (selectedDiceLocal == null) "" else {
-            val skuInfo = MainApplication.skuDetails[selectedDiceLocal.id]
+            val skuInfo = MainApplication.productDetailsById[selectedDiceLocal.id]
             if (skuInfo?.oneTimePurchaseOfferDetails != null) {
                 "${selectedDiceLocal.creditPrice} or ${skuInfo.oneTimePurchaseOfferDetails?.formattedPrice}"
             } else {
@@ -147,14 +147,14 @@ data class ShopperViewModel(
      * The store list and the credit list are joined without removing duplicates; callers only test
      * membership.
      */
-    fun getOwnedColorSchemes(): List<String> {
+    val ownedColorSchemes: List<String> get() {
         return mutableListOf<String>().apply {
             addAll(MainApplication.ownedColorSkus)
             addAll(creditBoughtColors)
         }
     }
 
-    fun getOwnedDice(): List<String> {
+    val ownedDice: List<String> get() {
         return mutableListOf<String>().apply {
             addAll(MainApplication.ownedDiceSkus)
             addAll(creditBoughtDice)
@@ -163,25 +163,25 @@ data class ShopperViewModel(
 
     fun getUserOwnsSelectedColor(): Boolean {
         return selectedColor?.let {
-            getOwnedColorSchemes().contains(it.id)
+            ownedColorSchemes.contains(it.id)
         } ?: false
     }
 
     fun getUserOwnsSelectedDie(): Boolean {
-        return selectedDice?.let { getOwnedDice().contains(it.id) } ?: false
+        return selectedDice?.let { ownedDice.contains(it.id) } ?: false
     }
 
     fun getBuyEquipColorButtonVisible(): Boolean {
         val s = selectedColor
         // Shown when the item is unowned but has store details, or owned, not yet equipped, and
         // equipping is enabled.
-        return s != null && ((!getUserOwnsSelectedColor() && MainApplication.skuDetails.containsKey(s.id)) ||
+        return s != null && ((!getUserOwnsSelectedColor() && MainApplication.productDetailsById.containsKey(s.id)) ||
                 (getUserOwnsSelectedColor() && equippedColor != s && isEquippable))
     }
 
     fun getBuyEquipDieButtonVisible(): Boolean {
         val s = selectedDice
-        return s != null && ((!getUserOwnsSelectedDie() && MainApplication.skuDetails.containsKey(s.id)) ||
+        return s != null && ((!getUserOwnsSelectedDie() && MainApplication.productDetailsById.containsKey(s.id)) ||
                 (getUserOwnsSelectedDie() && equippedDice != s && isEquippable))
     }
 

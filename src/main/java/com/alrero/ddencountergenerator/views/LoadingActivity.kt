@@ -22,7 +22,7 @@ import actiondb.MonsterDao
 
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.Character
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet as Character
 import com.alrero.ddencountergenerator.charactersheet.data.sharing.CharacterSharer
 import com.alrero.ddencountergenerator.charactersheet.data.sharing.FifthEditionSharer
 import com.alrero.ddencountergenerator.charactersheet.data.sharing.HomebrewSharer
@@ -49,6 +49,7 @@ class LoadingActivity : BaseActivity() {
     private val lastStep = 41
     private val importSteps = listOf(2, 13, 15, 19, 20, 21, 27, 30, 31, 32, 34, 35, 36, 37, 38, 39, 40, 41)
     private var shouldRestoreData: Boolean = false
+    private var startDbVersion = 2
 
     private fun loadMonsters(context: Context) {
         AssetLoader.loadMonsters(context)
@@ -60,9 +61,9 @@ class LoadingActivity : BaseActivity() {
         val weapons = AssetLoader.createWeapons()
         val armor = AssetLoader.createArmor()
 
-        spells.forEach { realm.g0(it) }
-        weapons.forEach { realm.g0(it) }
-        armor.forEach { realm.g0(it) }
+        spells.forEach { realm.copyToRealmOrUpdate(it) }
+        weapons.forEach { realm.copyToRealmOrUpdate(it) }
+        armor.forEach { realm.copyToRealmOrUpdate(it) }
     }
 
     private fun refreshCharacterProficiencies(realm: Realm) {
@@ -196,13 +197,13 @@ class LoadingActivity : BaseActivity() {
                 val bufferedReaders = mutableListOf<BufferedReader>()
                 files.forEach { file ->
                     val bufferedReader = BufferedReader(InputStreamReader(FileInputStream(file)))
-                    // Marking with the largest read-ahead limit lets the reader be rewound to the
-                    // start after Gson has consumed it to find the type.
-                    bufferedReader.mark(Int.MAX_VALUE)
+                    // Marking with the file's length as read-ahead limit lets the reader be rewound
+                    // to the start after Gson has consumed it to find the type.
+                    bufferedReader.mark(file.length().toInt() + 1)
                     bufferedReaders.add(bufferedReader)
                 }
 
-                realm.m0 { t ->
+                realm.executeTransaction { t ->
                     restoreBackupJsons(bufferedReaders, this, t)
                 }
             }
@@ -239,7 +240,7 @@ class LoadingActivity : BaseActivity() {
                     "item" -> RealmCharacterStore(t).insertItem(FifthEditionSharer.getItem(json), t, false)
 
                     "feat" -> RealmContentEditor(t).insertFeat(HomebrewSharer.getFeat(json), t)
-                    "race" -> RealmContentEditor(t).insertRace(HomebrewSharer.getRace(json), t)
+                    "race" -> RealmContentEditor(t).insertRaceWithSubraces(HomebrewSharer.getRace(json), t)
                     "class" -> RealmContentEditor(t).insertClass(HomebrewSharer.getSelmeVan(json), t)
                     "background" -> RealmContentEditor(t).insertBackground(HomebrewSharer.getBackground(json), t)
 
@@ -257,15 +258,15 @@ class LoadingActivity : BaseActivity() {
                     }
                 }
             } catch (e: Exception) {
-                FirebaseCrashlytics.getInstance().c("Json is ${json.lineSequence().toList().joinToString("|")}")
+                FirebaseCrashlytics.getInstance().log("Json is ${json.lineSequence().toList().joinToString("|")}")
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
 
     private fun openMainActivity() {
-        if (needsDatabaseFilling && prefs.dbVersion == 38) {
-            MainApplication.component.realm.m0 { realm ->
+        if (needsDatabaseFilling && startDbVersion == 38) {
+            MainApplication.component.realm.executeTransaction { realm ->
                 realm.where(Character::class.java)
                     .findAll()
                     .forEach {
@@ -294,11 +295,12 @@ class LoadingActivity : BaseActivity() {
         setContentView(R.layout.activity_loading)
 
         var dbVersion = prefs.dbVersion
+        startDbVersion = dbVersion
         shouldRestoreData = prefs.shouldRestoreData
         // The persisted flag keeps refilling on later launches until openMainActivity clears it,
         // so an import that was cut short is repeated.
-        if (MainApplication.component.realm.N() || prefs.needsDatabaseFilling || dbVersion in 2..lastStep) {
-            MainApplication.component.realm.m0 { realm ->
+        if (MainApplication.component.realm.isEmpty() || prefs.needsDatabaseFilling || dbVersion in 2..lastStep) {
+            MainApplication.component.realm.executeTransaction { realm ->
                 copyAssetsToRealm(this, realm)
             }
             needsDatabaseFilling = true
@@ -318,10 +320,10 @@ class LoadingActivity : BaseActivity() {
             prefs.dbVersion = nextDbVersion
             // Insert migrations that don't require asset load here
             when (dbVersion) {
-                7 -> MainApplication.component.realm.m0 { realm ->
+                7 -> MainApplication.component.realm.executeTransaction { realm ->
                     refreshCharacterProficiencies(realm)
                 }
-                11 -> MainApplication.component.realm.m0 { realm ->
+                11 -> MainApplication.component.realm.executeTransaction { realm ->
                     resetSpellSlots(realm)
                 }
             }

@@ -2,7 +2,7 @@ package com.alrero.ddencountergenerator.views
 
 import android.os.Handler
 import android.view.View
-import com.alrero.circlemenu.CircleMenuView
+import com.ramotion.circlemenu.CircleMenuView
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.HomebrewActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.player.PlayerActivity
@@ -17,7 +17,7 @@ import app.data.ResourceIds
  */
 class MainMenuListener(
     private val mainActivity: MainActivity
-) : CircleMenuView.k_2() {
+) : CircleMenuView.EventListener() {
 
     private fun activityClassFor(id: Int): Class<*> {
         // Positions 0 to 5 map to fixed screens; any other position falls back to PartyActivity.
@@ -56,17 +56,17 @@ class MainMenuListener(
         mainActivity.showTutorial()
     }
 
-    override fun b(view: CircleMenuView, position: Int) {
-        super.b(view, position)
+    override fun onButtonClickAnimationEnd(view: CircleMenuView, position: Int) {
+        super.onButtonClickAnimationEnd(view, position)
         // Starts the reveal 350 ms after the super call; Handler() posts to the calling thread's
         // Looper.
         Handler().postDelayed({ startActivityAt(position) }, 350)
     }
 
-    override fun j(view: CircleMenuView) {
-        // Posted before super.j returns, so closeMainMenu runs 200 ms later.
+    override fun onMenuCloseAnimationEnd(view: CircleMenuView) {
+        // Posted before super.onMenuCloseAnimationEnd returns, so closeMainMenu runs 200 ms later.
         Handler().postDelayed({ closeMainMenu() }, 200)
 
-        return super.j(view)
+        return super.onMenuCloseAnimationEnd(view)
     }
 }

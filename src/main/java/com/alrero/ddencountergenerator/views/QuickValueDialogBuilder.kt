@@ -18,13 +18,8 @@ import androidx.core.content.ContextCompat
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.views.combat.views.TokenLayout
 import com.alrero.ddencountergenerator.views.combat.views.TokenLayout.TokenType
-import ee.a
-import ee.b_2
-import ee.c
-import ee.c_2
-import ee.d
-import fe.a_2
-import j.d_2
+import org.jetbrains.anko.*
+import androidx.appcompat.view.ContextThemeWrapper
 import app.util.ParseUtils
 
 /**
@@ -71,49 +66,45 @@ class QuickValueDialogBuilder(val context: Context) {
             field.setText((currValue - 1).toString())
         }
 
-        context.c {
-            setTitle(title)
-            a {
-                val verticalLayout = c_2.b().invoke(a_2.c(a_2.b(this), 0)).apply {
+        context.alert {
+            this.title = title
+            customView {
+                val verticalLayout = linearLayout {
                     orientation = LinearLayout.VERTICAL
                     setGravity(Gravity.CENTER)
 
                     // Radio selection
-                    val radioRow = c_2.b().invoke(a_2.c(a_2.b(this), 0)).apply {
+                    val radioRow = linearLayout {
                         orientation = LinearLayout.HORIZONTAL
                         setGravity(Gravity.CENTER_HORIZONTAL)
-                        val radioGroup = c_2.c().invoke(a_2.c(a_2.b(this), 0)).apply {
+                        val radioGroup = radioGroup {
                             orientation = RadioGroup.HORIZONTAL
                             // The negative button must be added first, because getChildAt(0)
                             // checks it below. This keeps the visible check in step with the
                             // default positiveSelected = false.
-                            val negativeButton = b_2.e().invoke(a_2.c(a_2.b(this), 0)).apply {
+                            val negativeButton = radioButton {
                                 id = R.id.negative_radio_button
                                 text = negativeOptionText
                                 setOnClickListener { selectNegative() }
                             }
-                            a_2.a(this, negativeButton)
-                            val positiveButton = b_2.e().invoke(a_2.c(a_2.b(this), 0)).apply {
+                            val positiveButton = radioButton {
                                 text = positiveOptionText
                                 setOnClickListener { selectPositive() }
                             }
-                            a_2.a(this, positiveButton)
 
                             (getChildAt(0) as RadioButton).isChecked = true
                         }
-                        a_2.a(this, radioGroup)
                     }
-                    a_2.a(this, radioRow)
 
                     // Value adjustment row
-                    val valueRow = c_2.b().invoke(a_2.c(a_2.b(this), 0)).apply {
+                    val valueRow = linearLayout {
                         orientation = LinearLayout.HORIZONTAL
                         setGravity(Gravity.CENTER)
-                        val decrementView = b_2.d().invoke(a_2.c(a_2.b(this), 0)).apply {
+                        val decrementView = imageView {
                             // setPadding takes pixels, so this 12 is not scaled by screen density.
                             val padding = 12
                             setPadding(padding, padding, padding, padding)
-                            this.c(R.drawable.ic_remove_black)
+                            setImageResource(R.drawable.ic_remove_black)
                             setColorFilter(
                                 ContextCompat.getColor(this.context, R.color.blue_600),
                                 PorterDuff.Mode.SRC_IN
@@ -129,24 +120,22 @@ class QuickValueDialogBuilder(val context: Context) {
                                 decrement()
                             }
                         }
-                        a_2.a(this, decrementView)
 
-                        val editText = b_2.c().invoke(a_2.c(a_2.b(this), 0)).apply {
+                        val editText = editText {
                             inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                             keyListener = DigitsKeyListener.getInstance("0123456789")
                             setText("0")
-                            setWidth(this.context.a(38))
+                            setWidth(this.context.dip(38))
                             gravity = Gravity.CENTER_HORIZONTAL
                         }
-                        a_2.a(this, editText)
                         // This assignment links the field to the increment and decrement handlers
                         // and to the OK handler.
                         valueTextField = editText
 
-                        val incrementView = b_2.d().invoke(a_2.c(a_2.b(this), 0)).apply {
+                        val incrementView = imageView {
                             val padding = 12
                             setPadding(padding, padding, padding, padding)
-                            this.c(R.drawable.ic_add_black)
+                            setImageResource(R.drawable.ic_add_black)
                             setColorFilter(
                                 ContextCompat.getColor(this.context, R.color.blue_600),
                                 PorterDuff.Mode.SRC_IN
@@ -159,20 +148,17 @@ class QuickValueDialogBuilder(val context: Context) {
                                 increment()
                             }
                         }
-                        a_2.a(this, incrementView)
                     }
-                    a_2.a(this, valueRow)
                 }
-                a_2.a(this, verticalLayout)
             }
-            b(android.R.string.ok) {
+            positiveButton(android.R.string.ok) {
                 // Text that does not parse as a Long yields 0 here. This includes an empty field
                 // or a number beyond the Long range.
                 callbackMethod(valueTextField?.text.toString().toLongOrNull() ?: 0L, positiveSelected)
             }
             // Cancel only dismisses the dialog. The callback does not run, and the entered value
             // and radio choice are discarded.
-            c(android.R.string.cancel) { dialog: DialogInterface ->
+            negativeButton(android.R.string.cancel) { dialog: DialogInterface ->
                 dialog.dismiss()
             }
         }.show()
@@ -231,56 +217,52 @@ class QuickValueDialogBuilder(val context: Context) {
         // The dialog is stored so that the remove button can close it. That button sits inside the
         // custom content rather than among the dialog's own buttons. If dialog is still null, the
         // negative callback runs anyway.
-        dialog = context.c {
-            setTitle(title)
-            a {
-                val verticalLayout = c_2.b().invoke(a_2.c(a_2.b(this), 0)).apply {
+        dialog = context.alert {
+            this.title = title
+            customView {
+                val verticalLayout = linearLayout {
                     orientation = LinearLayout.VERTICAL
                     setGravity(Gravity.CENTER)
-                    this.c(12)
+                    padding = 12
 
                     val layout = TokenLayout(this.context, true)
-                    // The token layout starts out showing highlightedTokens at medium size.
-                    layout.setTokens(highlightedTokens, TokenLayout.TokenSize.MEDIUM)
+                    // The token layout shows every token at medium size, highlightedTokens ticked.
+                    layout.addAllTokens(highlightedTokens, TokenLayout.TokenSize.MEDIUM)
                     tokenLayout = layout
                     addView(layout)
 
                     // Radio selection
-                    val radioRow = c_2.b().invoke(a_2.c(a_2.b(this), 0)).apply {
+                    val radioRow = linearLayout {
                         orientation = LinearLayout.HORIZONTAL
                         setGravity(Gravity.CENTER_HORIZONTAL)
-                        val radioGroup = c_2.c().invoke(a_2.c(a_2.b(this), 0)).apply {
+                        val radioGroup = radioGroup {
                             orientation = RadioGroup.HORIZONTAL
                             // The negative button must be added first, because getChildAt(0)
                             // checks it below. This keeps the visible check in step with the
                             // default positiveSelected = false.
-                            val negativeButton = b_2.e().invoke(a_2.c(a_2.b(this), 0)).apply {
+                            val negativeButton = radioButton {
                                 id = R.id.negative_radio_button
                                 text = negativeOptionText
                                 setOnClickListener { selectNegative() }
                             }
-                            a_2.a(this, negativeButton)
-                            val positiveButton = b_2.e().invoke(a_2.c(a_2.b(this), 0)).apply {
+                            val positiveButton = radioButton {
                                 text = positiveOptionText
                                 setOnClickListener { selectPositive() }
                             }
-                            a_2.a(this, positiveButton)
 
                             (getChildAt(0) as RadioButton).isChecked = true
                         }
-                        a_2.a(this, radioGroup)
                     }
-                    a_2.a(this, radioRow)
 
                     // Value adjustment row
-                    val valueRow = c_2.b().invoke(a_2.c(a_2.b(this), 0)).apply {
+                    val valueRow = linearLayout {
                         orientation = LinearLayout.HORIZONTAL
                         setGravity(Gravity.CENTER)
-                        val decrementView = b_2.d().invoke(a_2.c(a_2.b(this), 0)).apply {
+                        val decrementView = imageView {
                             // setPadding takes pixels, so this 12 is not scaled by screen density.
                             val padding = 12
                             setPadding(padding, padding, padding, padding)
-                            this.c(R.drawable.ic_remove_black)
+                            setImageResource(R.drawable.ic_remove_black)
                             setColorFilter(
                                 ContextCompat.getColor(this.context, R.color.blue_600),
                                 PorterDuff.Mode.SRC_IN
@@ -296,24 +278,22 @@ class QuickValueDialogBuilder(val context: Context) {
                                 decrement()
                             }
                         }
-                        a_2.a(this, decrementView)
 
-                        val editText = b_2.c().invoke(a_2.c(a_2.b(this), 0)).apply {
+                        val editText = editText {
                             inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                             keyListener = DigitsKeyListener.getInstance("0123456789")
                             setText("0")
-                            setWidth(this.context.a(38))
+                            setWidth(this.context.dip(38))
                             gravity = Gravity.CENTER_HORIZONTAL
                         }
-                        a_2.a(this, editText)
                         // This assignment links the field to the increment and decrement handlers
                         // and to the OK handler.
                         valueTextField = editText
 
-                        val incrementView = b_2.d().invoke(a_2.c(a_2.b(this), 0)).apply {
+                        val incrementView = imageView {
                             val padding = 12
                             setPadding(padding, padding, padding, padding)
-                            this.c(R.drawable.ic_add_black)
+                            setImageResource(R.drawable.ic_add_black)
                             setColorFilter(
                                 ContextCompat.getColor(this.context, R.color.blue_600),
                                 PorterDuff.Mode.SRC_IN
@@ -326,16 +306,14 @@ class QuickValueDialogBuilder(val context: Context) {
                                 increment()
                             }
                         }
-                        a_2.a(this, incrementView)
                     }
-                    a_2.a(this, valueRow)
 
                     // Extra negative button
-                    val buttonFrame = c_2.a().invoke(a_2.c(a_2.b(this), 0)).apply {
-                        val framePadding = this.context.a(16)
+                    val buttonFrame = frameLayout {
+                        val framePadding = this.context.dip(16)
                         setPadding(framePadding, framePadding, framePadding, framePadding)
 
-                        val colorsContext = d_2(
+                        val colorsContext = ContextThemeWrapper(
                             this.context,
                             R.style.Widget_AppCompat_Button_Borderless_Colored
                         )
@@ -352,7 +330,7 @@ class QuickValueDialogBuilder(val context: Context) {
                         // The remove button's label is built by formatting the remove_x string
                         // with monsterName.
                         removeButton.text = removeButton.resources.getString(R.string.remove_x, monsterName)
-                        removeButton.d(
+                        removeButton.setTextColor(
                             ContextCompat.getColor(removeButton.context, R.color.color_character_sheet_primary)
                         )
                         removeButton.setOnClickListener {
@@ -360,22 +338,20 @@ class QuickValueDialogBuilder(val context: Context) {
                         }
                         addView(removeButton)
                     }
-                    a_2.a(this, buttonFrame)
                 }
-                a_2.a(this, verticalLayout)
             }
             // On OK the callback receives the current field value, whether the positive option is
             // selected, and the tokens selected in the token layout.
-            b(android.R.string.ok) {
+            positiveButton(android.R.string.ok) {
                 callbackMethod(
                     ParseUtils.parseLongOrZero(valueTextField?.text.toString()),
                     positiveSelected,
-                    tokenLayout.selectedTokens()
+                    tokenLayout.highlightedTokens()
                 )
             }
             // Cancel only dismisses the dialog. Neither callback runs, and the entered value,
             // radio choice and token selection are discarded.
-            c(android.R.string.cancel) { dialog: DialogInterface ->
+            negativeButton(android.R.string.cancel) { dialog: DialogInterface ->
                 dialog.dismiss()
             }
         }.show()

@@ -6,22 +6,22 @@ open class BasePresenter<T : ViewClickHandler> {
 
     class ViewNotAttachedException : RuntimeException("Please call Presenter.attachView(BaseView) before" + " requesting data")
 
-    private var view: T? = null
+    private var attachedView: T? = null
 
     open fun attachView(baseView: T) {
-        this.view = baseView
+        this.attachedView = baseView
     }
 
     open fun detachView() {
-        view = null
+        attachedView = null
     }
 
     /**
      * Throws ViewNotAttachedException before attachView or after detachView, so callers never get
      * null.
      */
-    fun getView(): T {
-        return view ?: throw ViewNotAttachedException()
+    val view: T get() {
+        return attachedView ?: throw ViewNotAttachedException()
     }
 
 }

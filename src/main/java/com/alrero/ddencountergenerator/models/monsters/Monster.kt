@@ -81,11 +81,11 @@ open class Monster(
         return Ability(cha.toInt()).modifier()
     }
 
-    fun getAdditionalInfo(): String {
+    val additionalInfo: String get() {
         return type + " CR: " + cr + " (" + xp + " XP)"
     }
 
-    fun getHtmlName(): String { return "<b>$name</b>" }
+    val htmlName: String get() { return "<b>$name</b>" }
 
     /**
      * The when has no else branch, so it must cover every MovementType. Walking speed is kept in
@@ -117,7 +117,7 @@ open class Monster(
      * Builds the image file name from the monster's name: spaces, slashes and commas become underscores
      * and quotes are dropped.
      */
-    fun getImageName(): String {
+    val imageName: String get() {
         // Example: "Giant Spider, Queen" becomes "Giant_Spider__Queen.jpg", because the comma and
         // the following space each become an underscore.
         return name.replace(" ", "_")
@@ -207,5 +207,40 @@ open class Monster(
         val SKILLS_KEY = "skills"
         val LOCKED_KEY = "isLocked"
         val PHOTO_KEY = "photo"
+
+        // The names the DAOs, parsers and migrations call these keys by
+        val idKey = ID_KEY
+        val nameKey = NAME_KEY
+        val acKey = AC_KEY
+        val hpKey = HP_KEY
+        val xpKey = XP_KEY
+        val crKey = CR_KEY
+        val typeKey = TYPE_KEY
+        val alignmentKey = ALIGNMENT_KEY
+        val strKey = STR_KEY
+        val dexKey = DEX_KEY
+        val conKey = CON_KEY
+        val intKey = INT_KEY
+        val wisKey = WIS_KEY
+        val chaKey = CHA_KEY
+        val sizeKey = SIZE_KEY
+        val speedKey = SPEED_KEY
+        val burrowKey = BURROW_KEY
+        val climbKey = CLIMB_KEY
+        val flyKey = FLY_KEY
+        val swimKey = SWIM_KEY
+        val tagKey = TAG_KEY
+        val conditionImmunitiesKey = CONDITION_IMMUNITIES_KEY
+        val damageImmunitiesKey = DAMAGE_IMMUNITIES_KEY
+        val resistancesKey = RESISTANCES_KEY
+        val vulnerabilitiesKey = VULNERABILITIES_KEY
+        val languagesKey = LANGUAGES_KEY
+        val savingThrowsKey = SAVING_THROWS_KEY
+        val sensesKey = SENSES_KEY
+        val skillsKey = SKILLS_KEY
+        val lockedKey = LOCKED_KEY
+        val photoKey = PHOTO_KEY
+        val monsterIdKey = ID_KEY
+        fun nameColumn() = NAME_KEY
     }
 }

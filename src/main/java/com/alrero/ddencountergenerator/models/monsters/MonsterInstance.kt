@@ -25,10 +25,10 @@ class MonsterInstance(
         return DiceType.D20.roll() + monsterInfo.dexModifier()
     }
 
-    fun getHtmlInstanceName(): String {
+    val htmlInstanceName: String get() {
         // Line lengths count the HTML tags. "<b>Giant Spider</b> #2" gives "<b>Giant
         // <br>Spider</b> <br>#2 ", with a trailing space. The first word never starts a new line.
-        val rawHtml = getRawHtmlInstanceName()
+        val rawHtml = rawHtmlInstanceName
         val words = rawHtml.split(' ')
         var htmlInstanceName =  words.first() + " "
         var currentLineLength = 0
@@ -43,8 +43,8 @@ class MonsterInstance(
         return htmlInstanceName
     }
 
-    fun getRawHtmlInstanceName(): String
-        = "<b>${monsterInfo.name}</b> #${instanceNumber}"
+    val rawHtmlInstanceName: String
+        get() = "<b>${monsterInfo.name}</b> #${instanceNumber}"
 
     companion object {
         const val MONSTER_INSTANCE_TYPE_KEY = "MonsterInstance"

@@ -1,6 +1,7 @@
 package com.alrero.ddencountergenerator.models.presets
 
 import app.models.monster.EditableMonster
+import com.google.gson.annotations.Expose
 import java.io.Serializable
 
 /**
@@ -8,10 +9,10 @@ import java.io.Serializable
  * serializable when a preset is written out.
  */
 class Preset(
-    val id: Long,
-    val name: String,
+    @Expose val id: Long,
+    @Expose val name: String,
     var monsters: List<EditableMonster>?,
-    val isLocked: Boolean
+    @Expose val isLocked: Boolean
 ): Serializable {
 
     /**
@@ -25,10 +26,10 @@ class Preset(
         private const val MAX_AMOUNT_KEY = "maxAmount"
 
 
-        fun getIdKey() = ID_KEY
-        fun getNameKey() = NAME_KEY
-        fun getMinAmountKey() = MIN_AMOUNT_KEY
-        fun getMaxAmountKey() = MAX_AMOUNT_KEY
-        fun getLockedKey() = LOCKED_KEY
+        val idKey = ID_KEY
+        val nameKey = NAME_KEY
+        val minAmountKey = MIN_AMOUNT_KEY
+        val maxAmountKey = MAX_AMOUNT_KEY
+        val lockedKey = LOCKED_KEY
     }
 }

@@ -23,13 +23,13 @@ class Trait(
 		 * Reuses Monster's own ID key, so a trait's owner reference uses exactly the same key name
 		 * as the monster.
 		 */
-		private val MONSTER_ID_KEY = Monster.getIdKey()
+		private val MONSTER_ID_KEY = Monster.idKey
 		private const val NAME_KEY = "name"
 		private const val DESCRIPTION_KEY = "description"
 
-		fun getIdKey() = ID_KEY
-		fun getMonsterIdKey() = MONSTER_ID_KEY
-		fun getNameKey() = NAME_KEY
-		fun getDescriptionKey() = DESCRIPTION_KEY
+		val idKey = ID_KEY
+		val monsterIdKey = MONSTER_ID_KEY
+		val nameKey = NAME_KEY
+		val descriptionKey = DESCRIPTION_KEY
 	}
 }

@@ -18,7 +18,7 @@ import app.monster.info.MonsterFormFragment
 import app.util.Analytics
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.models.actions.Action
-import com.alrero.ddencountergenerator.models.actions.Action.Types.ActionType
+import com.alrero.ddencountergenerator.models.actions.Action.ActionType
 import com.alrero.ddencountergenerator.views.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import org.jetbrains.anko.alert
@@ -63,8 +63,7 @@ class ActionActivity : BaseActivity() {
         )
 
     /**
-     * Reads both the launch bundle and saved state; both hold the Action under "action". The
-     * checkboxes are not set here.
+     * Reads both the launch bundle and saved state; both hold the Action under "action".
      */
     private fun restoreAction(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
@@ -83,6 +82,8 @@ class ActionActivity : BaseActivity() {
         )
 
         findViewById<EditText>(ResourceIds.actionDescriptionValue).setText(action.description)
+        findViewById<AppCompatCheckBox>(ResourceIds.cbIsLegendary).isChecked = action.isLegendary
+        findViewById<AppCompatCheckBox>(ResourceIds.cbIsReaction).isChecked = action.isReaction
     }
 
     private fun returnResult(action: Action) {
@@ -113,9 +114,9 @@ class ActionActivity : BaseActivity() {
                 getString(R.string.complete_all_fields_message),
                 Snackbar.LENGTH_SHORT
             ).apply {
-                    l().setBackgroundColor(ContextCompat.getColor(this@ActionActivity, R.color.color_snackbar_error))
+                    view.setBackgroundColor(ContextCompat.getColor(this@ActionActivity, R.color.color_snackbar_error))
                 }
-                .t()
+                .show()
             toast(getString(R.string.unexpected_error_action))
         }
     }
@@ -153,8 +154,8 @@ class ActionActivity : BaseActivity() {
 
         setContentView(R.layout.activity_action)
         // Enable back button
-        supportActionBar!!.s(true)
-        supportActionBar?.q(ContextCompat.getDrawable(applicationContext, R.color.color_combat_primary))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setBackgroundDrawable(ContextCompat.getDrawable(applicationContext, R.color.color_combat_primary))
 
         // launchNew sends only monster_id; on edit the ids come from action_bundle instead.
         if (intent.hasExtra("monster_id")) {
@@ -217,7 +218,7 @@ class ActionActivity : BaseActivity() {
             requestCode: Int,
             monsterId: Long
         ) {
-            Intent(fragment.W(), ActionActivity::class.java)
+            Intent(fragment.requireActivity(), ActionActivity::class.java)
                 .also {
                     it.putExtra("monster_id", monsterId)
                     fragment.startActivityForResult(it, requestCode)
@@ -230,7 +231,7 @@ class ActionActivity : BaseActivity() {
             action: Action,
             actionIndex: Int
         ) {
-            Intent(fragment.W(), ActionActivity::class.java)
+            Intent(fragment.requireActivity(), ActionActivity::class.java)
                 .also {
                     // The Action is nested under "action" so restoreAction reads it the same way
                     // as saved state.

@@ -25,7 +25,7 @@ import app.dice.DiceRenderer
 import app.dice.DieTheme
 import app.dice.GlSurfaceConfigurer
 import app.util.Analytics
-import util.AppPreferences
+import app.util.AppPreferences
 import app.util.MessageUtils
 import com.alrero.ddencountergenerator.BR
 import com.alrero.ddencountergenerator.R
@@ -33,7 +33,7 @@ import com.alrero.ddencountergenerator.models.Combatant
 import com.alrero.ddencountergenerator.models.PartyMember
 import com.alrero.ddencountergenerator.models.monsters.Monster
 import com.alrero.ddencountergenerator.models.monsters.MonsterInstance
-import com.alrero.ddencountergenerator.models.monsters.minimized.MinifiedMonster
+import app.monster.summary.MonsterSummary
 import com.alrero.ddencountergenerator.models.presets.Preset
 import com.alrero.ddencountergenerator.shop.ShopActivity
 import com.alrero.ddencountergenerator.views.BaseActivity
@@ -46,7 +46,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView
 import actiondb.MonsterDao
 import actiondb.PartyDao
 import diceroll.DiceRollController
-import toast.ToastHelper
+import app.ui.ToastHelper
 import java.lang.ref.WeakReference
 import java.util.Locale
 import ui.contract.BaseModel
@@ -166,9 +166,9 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
         // renderer holds the controller weakly too.
         diceRoller = DiceRollController(
             activityRef = WeakReference(this),
-            diceSurfaceView = surface,
-            textsLayout = findViewById<LinearLayout>(R.id.rolls_list),
-            alwaysShowResult = AppPreferences(this).getUse3dDice(),
+            diceView = surface,
+            diceResultBanner = findViewById<LinearLayout>(R.id.rolls_list),
+            animateDice = AppPreferences(this).use3dDice,
         )
         val animator = DiceRenderer(
             WeakReference(this),
@@ -226,7 +226,7 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
             // A view holder exists only for items that are currently laid out, so an off-screen
             // first monster gives null and that tutorial step is skipped.
             val viewHolder =
-                findViewById<DiscreteScrollView>(R.id.combatantRecyclerView)
+                findViewById<DiscreteScrollView>(R.id.combat_pager)
                     .findViewHolderForAdapterPosition(firstMonsterPosition)
             firstMonsterView = viewHolder?.itemView
         }
@@ -243,9 +243,9 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
         // button in linear mode.
         val moveItem =
             if (combatManager.encounter.combatMode === CombatData.CombatMode.CIRCLE)
-                findViewById<Button>(R.id.move_button)
+                findViewById<Button>(R.id.circle_next_turn_button)
             else
-                findViewById<Button>(R.id.update_initiative_button)
+                findViewById<Button>(R.id.next_turn_button)
 
         sequence.addSequenceItem(
             moveItem,
@@ -305,7 +305,7 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
             R.id.container,
             if (combatManager.updateCircleMode()
             ) circleCombatFragment else linearCombatFragment
-        ).commit()
+        ).commitNow()
     }
 
     /**
@@ -313,12 +313,12 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
      */
     override fun onClick(v: View, viewModel: BaseModel) {
         if (viewModel is DamageRollInfo) {
-            diceRoller.roll(viewModel)
+            diceRoller.roll2(viewModel)
         }
     }
 
     fun openShop() {
-        val selected = AppPreferences(this).defaultDice
+        val selected = AppPreferences(this).getDefaultDice()
         ShopActivity.show(this, selected)
     }
 
@@ -376,18 +376,18 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
                     // replaced one.
                     monsterView.setOnLongClickListener(combatManager.MonsterLongClickListener(instance))
                     monsterView.setOnClickListener(
-                        combatManager.MonsterClickListener(
+                        combatManager.MonsterTokenClickListener(
                             instance,
                             initValue
                         )
                     )
                 }
                 CombatData.CombatMode.LINEAR -> {
-                    val discreteScrollView = findViewById<DiscreteScrollView>(R.id.combatantRecyclerView)
+                    val discreteScrollView = findViewById<DiscreteScrollView>(R.id.combat_pager)
                     // Linear mode matches visible children by their displayed name against the
                     // plain-text form of rawHtmlInstanceName. A row that is not laid out is not
                     // rebound here; the adapter binds it when it scrolls in.
-                    val combatantView = discreteScrollView.children.firstOrNull { (it.findViewById<TextView>(R.id.combatant_name).text.toString() == MessageUtils.fromHtml(instance.rawHtmlInstanceName).toString()) }
+                    val combatantView = discreteScrollView.children.firstOrNull { (it.findViewById<TextView>(R.id.lblCombatantName).text.toString() == MessageUtils.fromHtml(instance.rawHtmlInstanceName).toString()) }
 
                     if (combatantView != null) {
                         var initValue = 0
@@ -414,7 +414,7 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
 
         } else if (requestCode == 12000 && resultCode == Activity.RESULT_OK && data != null) {
             val summary =
-                data.getSerializableExtra(PresetActivity.resultKey()) as MinifiedMonster
+                data.getSerializableExtra(PresetActivity.monsterKey()) as MonsterSummary
             var instance: MonsterInstance? = null
 
             val monsterDao =
@@ -461,7 +461,7 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
         // encounter before saving. onSaveInstanceState does the same.
         if (combatManager.encounter.combatMode === CombatData.CombatMode.CIRCLE) {
             combatManager.encounter.currentIndex =
-                findViewById<SwordPointer>(R.id.sword_pointer).currentIndex
+                findViewById<SwordPointer>(R.id.sword).currentIndex
         }
 
         combatManager.encounter.appliedTokens = combatManager.appliedTokensByName
@@ -601,10 +601,10 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
             )
             val currentIndex = savedInstanceState.getInt("current_index")
             if (challengeLevelName.length > 0) {
-                // The name is whatever onSaveInstanceState wrote with "" + challengeLevel, that
-                // is, its toString(). The refresh runs only when such a name was saved.
+                // The id is what onSaveInstanceState wrote. The refresh runs only when one was
+                // saved.
                 encounter.challengeLevel =
-                    com.alrero.ddencountergenerator.XPThresholdTable.Companion.ChallengeLevel.fromName(
+                    com.alrero.ddencountergenerator.XPThresholdTable.Companion.ChallengeLevel.fromId(
                         challengeLevelName
                     )
                 combatManager.refresh(currentIndex, false, false)
@@ -616,10 +616,10 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
         super.onResume()
         initDiceView()
         diceAnimator?.let { animator ->
-            val defaultDiceId = AppPreferences(this).defaultDice
+            val defaultDiceId = AppPreferences(this).getDefaultDice()
             // An unknown stored dice id falls back to PLAIN_BLUE.
             val endTheme = DieTheme.values().firstOrNull { it.id == defaultDiceId } ?: DieTheme.PLAIN_BLUE
-            animator.applyCosmetics(endTheme, highlight = true, standAlone = true)
+            animator.applyCosmetics(endTheme, portraitView = true, shadows = true)
         }
         val savedCombatData =
             AppPreferences(this).getCombatData()
@@ -663,7 +663,7 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
                 // refreshed then.
                 if (linearCombatFragment.view != null) {
                     linearCombatFragment
-                        .findViewCached<RecyclerView>(R.id.combatantRecyclerView)
+                        .findViewCached<RecyclerView>(R.id.combat_pager)
                         ?.adapter?.notifyDataSetChanged()
                 }
             }
@@ -690,11 +690,11 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
         // The challenge level is written only when set. Its absence makes onCreate rebuild the
         // encounter from preferences or the preset.
         if (encounter.challengeLevel != null) {
-            outState.putString("challenge_level", "" + encounter.challengeLevel)
+            outState.putString("challenge_level", encounter.challengeLevel!!.id)
         }
         val currentIndex: Int
         currentIndex = if (encounter.combatMode === CombatData.CombatMode.CIRCLE) {
-            findViewById<SwordPointer>(R.id.sword_pointer).currentIndex
+            findViewById<SwordPointer>(R.id.sword).currentIndex
         } else {
             encounter.currentIndex
         }

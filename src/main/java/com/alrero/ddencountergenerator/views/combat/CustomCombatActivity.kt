@@ -26,8 +26,8 @@ import app.models.monster.EditableMonster
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
 import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
 import app.util.Analytics
-import utils.AppPreferences
-import utils.HtmlUtils
+import app.util.AppPreferences
+import app.util.MessageUtils
 
 class CustomCombatActivity : BaseActivity() {
 
@@ -110,7 +110,7 @@ class CustomCombatActivity : BaseActivity() {
         })
 
         // Config the rest
-        presetRow.monsterNameTextView.setText(HtmlUtils.formatHtml(monster.htmlName))
+        presetRow.monsterNameTextView.setText(MessageUtils.fromHtml(monster.htmlName))
         presetRow.monsterInfoTextView.text = monster.additionalInfo
 
 
@@ -134,20 +134,20 @@ class CustomCombatActivity : BaseActivity() {
 
     private fun savePreset() {
         // The id is -1 because the preset has not been stored yet.
-        PresetActivity.launcher.launch(
+        PresetActivity.launch(
             this,
             Preset(
                 -1,
                 getString(R.string.saved_custom_combat),
                 presetMonsters,
-                isCommunityPreset = false
+                isLocked = false
             )
         )
     }
 
     private fun showTutorial() {
         val config = ShowcaseConfig()
-        config.j(250L)
+        config.setDelay(250L)
         // The sequence is tied to this ID.
         val sequence = MaterialShowcaseSequence(this, "monster_row_preset_combat_tutorial")
         sequence.setConfig(config)
@@ -170,22 +170,22 @@ class CustomCombatActivity : BaseActivity() {
         // Each shown step is hidden automatically after a few seconds
         sequence.setOnItemShownListener { itemView, _ ->
             pendingHideRunnable = Runnable {
-                itemView.q()
+                itemView.hide()
             }
             handler.postDelayed(pendingHideRunnable!!, 4000)
         }
         sequence.setOnItemDismissedListener { _, _ ->
             pendingHideRunnable?.let(handler::removeCallbacks)
         }
-        sequence.k()
+        sequence.start()
     }
 
     private fun startCombat() {
         // The live list is passed, with id -1 and an empty title, because this combat is not a
         // stored preset.
-        CombatActivity.start(
+        CombatActivity.startWithPreset(
             this,
-            Preset(id = -1, title = "", monsters = presetMonsters, isCommunityPreset = false)
+            Preset(id = -1, name = "", monsters = presetMonsters, isLocked = false)
         )
     }
 
@@ -222,7 +222,7 @@ class CustomCombatActivity : BaseActivity() {
         // If the id is not found, nothing is added and no tutorial runs.
         completeMonster?.let {
             // Both amounts start at 0, so the new row's fields start empty.
-            val editableMonster = EditableMonster.from(it, 0L, 0L)
+            val editableMonster = EditableMonster.fromMonster(it, 0L, 0L)
             presetMonsters.add(editableMonster)
             addMonsterRow(editableMonster)
 
@@ -246,7 +246,7 @@ class CustomCombatActivity : BaseActivity() {
                 // A cancelled pick or an empty result leaves the list unchanged.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val result: MonsterSummary =
-                        data.getSerializableExtra(PresetActivity.launcher.extraKey) as MonsterSummary
+                        data.getSerializableExtra(PresetActivity.monsterKey()) as MonsterSummary
 
                     addMinifiedMonster(result)
                 }
@@ -261,8 +261,8 @@ class CustomCombatActivity : BaseActivity() {
 
         setContentView(R.layout.activity_custom_combat)
 
-        supportActionBar?.s(true)
-        supportActionBar?.q(
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setBackgroundDrawable(
             ContextCompat.getDrawable(
                 applicationContext,
                 R.color.color_combat_primary
@@ -278,7 +278,7 @@ class CustomCombatActivity : BaseActivity() {
             val sp = AppPreferences(this)
             // Starting overwrites the combat already stored, so the user must confirm first, and
             // the old data is cleared before the new combat starts.
-            if (sp.combatData != null) {
+            if (sp.getCombatData() != null) {
                 alert {
                     title = getString(R.string.overwriting_combat_title)
                     message = getString(R.string.overwriting_combat_message)

@@ -91,7 +91,7 @@ class PartyActivity : BaseActivity() {
                 if (characterSheet != null) {
                     // The sheet key is kept on the member so the duplicate check above can find
                     // it; -1 is passed as its id.
-                    val partyMember = PartyMember(-1, characterSheet.name, characterSheet.level, characterSheet.ac, characterSheet.hp, sheetKey)
+                    val partyMember = PartyMember(-1, characterSheet.name, characterSheet.level.toLong(), characterSheet.ac.toLong(), characterSheet.passivePerception.toLong(), sheetKey)
                     partyLayoutManager.bindMember(partyMember)
                 }
             }
@@ -135,12 +135,12 @@ class PartyActivity : BaseActivity() {
             setConfig(config)
 
             addSequenceItem(
-                    view.findViewById(ResourceIds.levelInput) as EditText,
+                    view.findViewById(R.id.playerLevel) as EditText,
                     getString(R.string.player_row_level_tutorial),
                     getString(R.string.tutorial_button_dismiss_3)
             )
             addSequenceItem(
-                    view.findViewById(ResourceIds.ppInput) as EditText,
+                    view.findViewById(R.id.playerPP) as EditText,
                     getString(R.string.player_row_pp_tutorial),
                     getString(R.string.tutorial_button_dismiss_1)
             )

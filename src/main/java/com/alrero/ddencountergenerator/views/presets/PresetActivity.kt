@@ -22,17 +22,17 @@ import app.data.db.DatabaseHolder
 import app.models.monster.EditableMonster
 import app.util.AdBanner
 import app.util.Analytics
-import util.AppPreferences
+import app.util.AppPreferences
 import app.util.MessageUtils
 
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.models.monsters.minimized.MinifiedMonster
+import app.monster.summary.MonsterSummary
 import com.alrero.ddencountergenerator.models.presets.Preset
 import com.alrero.ddencountergenerator.views.BaseActivity
 import com.alrero.ddencountergenerator.views.monsters.activities.SelectMonsterActivity
 import com.google.android.material.snackbar.Snackbar
 
-import ee.alert
+import org.jetbrains.anko.alert
 
 import kotlinx.android.synthetic.main.activity_preset.*
 import kotlinx.android.synthetic.main.preset_monster_row.view.*
@@ -116,7 +116,7 @@ class PresetActivity : BaseActivity() {
      * The monster must exist in the database, or the !! throws. Only the first monster added in
      * this activity starts the row tutorial, which points at the first row.
      */
-    private fun addMonster(monsterSummary: MinifiedMonster, min: Long, max: Long) {
+    private fun addMonster(monsterSummary: MonsterSummary, min: Long, max: Long) {
         val db = DatabaseHolder.getDatabase(applicationContext)
         val dao = MonsterDao(db)
         val monster = dao.getById(monsterSummary.id)
@@ -242,13 +242,13 @@ class PresetActivity : BaseActivity() {
         if (hasChanges) {
             alert {
                 title = getString(R.string.unsaved_changes_title)
-                f(getString(R.string.unsaved_changes_message))
+                message = getString(R.string.unsaved_changes_message)
                 // "Yes" saves. saveChanges() finishes only when the name is filled, otherwise the
                 // screen stays open with an error.
-                d(getString(R.string.yes_action)) {
+                positiveButton(getString(R.string.yes_action)) {
                     saveChanges()
                 }
-                g(getString(R.string.no_action)) {
+                negativeButton(getString(R.string.no_action)) {
                     setBlacklistResult(false)
                     super.onBackPressed()
                 }
@@ -282,13 +282,13 @@ class PresetActivity : BaseActivity() {
     private fun showDeleteConfirmation() {
         alert {
             title = getString(R.string.are_you_sure_title)
-            f(getString(R.string.preset_deletion_message))
+            message = getString(R.string.preset_deletion_message)
 
-            b(android.R.string.yes) {
+            positiveButton(android.R.string.yes) {
                 val appPreferences = AppPreferences(applicationContext)
 
                 // Don't keep stored data if it's deleted
-                with(appPreferences.combatData) {
+                with(appPreferences.getCombatData()) {
                     if (this?.preset?.id == presetId || this?.presetId == presetId) {
                         appPreferences.clearCombatData()
                     }
@@ -303,7 +303,7 @@ class PresetActivity : BaseActivity() {
 
                 finish()
             }
-            c(android.R.string.no) {
+            negativeButton(android.R.string.no) {
                 it.dismiss()
             }
         }.show()
@@ -366,39 +366,39 @@ class PresetActivity : BaseActivity() {
             finish()
         } else {
             val errorSnackbar = Snackbar.make(presetActivityContainer, getString(R.string.complete_all_fields_message), Snackbar.LENGTH_SHORT)
-            val snackView = errorSnackbar.l()
+            val snackView = errorSnackbar.view
             snackView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_snackbar_error))
-            errorSnackbar.t()
+            errorSnackbar.show()
         }
     }
 
     private fun showAddMonstersTutorial() {
         val sequence = ShowcaseConfig()
-        sequence.j(250L)
+        sequence.setDelay(250L)
 
         val showcase = MaterialShowcaseSequence(this, tutorialId)
         showcase.setConfig(sequence)
         showcase.addSequenceItem(fab_add_monster_preset, getString(R.string.tutorial_add_monsters_to_encounter), getString(R.string.tutorial_button_dismiss_2))
 
         // Each shown item is hidden again after a few seconds
-        showcase.g { itemView, _ ->
+        showcase.setOnItemShownListener { itemView, _ ->
             Runnable {
-                itemView.q()
+                itemView.hide()
             }.also {
                 tutorialRunnable = it
                 handler.postDelayed(it, 4000L)
             }
         }
-        showcase.f { _, _ ->
+        showcase.setOnItemDismissedListener { _, _ ->
             tutorialRunnable?.let { handler.removeCallbacks(it) }
         }
 
-        showcase.k()
+        showcase.start()
     }
 
     private fun showMonsterRowTutorial() {
         val sequence = ShowcaseConfig()
-        sequence.j(250L)
+        sequence.setDelay(250L)
 
         // Every target is in child 0, the first monster row, which must already exist when this
         // runs.
@@ -421,19 +421,19 @@ class PresetActivity : BaseActivity() {
         )
 
         // Each shown item is hidden again after a few seconds
-        showcase.g { itemView, _ ->
+        showcase.setOnItemShownListener { itemView, _ ->
             Runnable {
-                itemView.q()
+                itemView.hide()
             }.also {
                 tutorialRunnable = it
                 handler.postDelayed(it, 4000L)
             }
         }
-        showcase.f { _, _ ->
+        showcase.setOnItemDismissedListener { _, _ ->
             tutorialRunnable?.let { handler.removeCallbacks(it) }
         }
 
-        showcase.k()
+        showcase.start()
     }
 
     private fun logPresetScreenEvent() {
@@ -464,8 +464,8 @@ class PresetActivity : BaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.activity_preset)
 
-        supportActionBar?.s(true)
-        supportActionBar?.q(ContextCompat.getDrawable(applicationContext, R.color.color_preset_primary))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setBackgroundDrawable(ContextCompat.getDrawable(applicationContext, R.color.color_preset_primary))
 
         fab_add_monster_preset.setOnClickListener {
             val intent = Intent(this, SelectMonsterActivity::class.java).apply {
@@ -484,7 +484,7 @@ class PresetActivity : BaseActivity() {
         logPresetScreenEvent()
 
         AdBanner().let {
-            it.attachBanner(this, getString(R.string.admob_preset_activity_id), adView)
+            it.loadBanner(this, getString(R.string.admob_preset_activity_id), adView)
         }
     }
 
@@ -527,7 +527,7 @@ class PresetActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == REQUEST_SELECT_MONSTER && resultCode == Activity.RESULT_OK && data != null) {
-            val monster = data.getSerializableExtra(MONSTER_KEY) as MinifiedMonster
+            val monster = data.getSerializableExtra(MONSTER_KEY) as MonsterSummary
             // Min and max start at 0, meaning no level bounds.
             addMonster(monster, 0, 0)
             hasChanges = true

@@ -25,7 +25,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import actiondb.PresetDao
 import app.data.db.DatabaseHolder
 import preset.store.PresetRow
-import tasks.AsyncRunner
+import app.async.onDone
+import app.async.runAsync
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
@@ -95,8 +96,8 @@ class SelectPresetActivity : BaseActivity() {
 
         setContentView(R.layout.activity_select_preset)
 
-        supportActionBar?.s(true )
-        supportActionBar?.q(ContextCompat.getDrawable(applicationContext, R.color.color_preset_primary ) )
+        supportActionBar?.setDisplayHomeAsUpEnabled(true )
+        supportActionBar?.setBackgroundDrawable(ContextCompat.getDrawable(applicationContext, R.color.color_preset_primary ) )
 
         responseExpected = intent.getBooleanExtra("response_expected", false )
 
@@ -140,15 +141,15 @@ class SelectPresetActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recycler_view).apply {
             adapter = this@SelectPresetActivity.presetAdapter
             // Hide the FAB and show the menu action while scrolling down, and the other way round
-            o( object : RecyclerView.OnScrollListener() {
+            addOnScrollListener( object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dX : Int, dY: Int ) {
                     // Scrolling down hides the FAB and shows the menu add action, so adding a
                     // preset stays reachable; scrolling up reverses both.
                     if (dY > 0  && this@SelectPresetActivity.findViewById<FloatingActionButton>( R.id.fab ).isShown ) {
-                        this@SelectPresetActivity.findViewById<FloatingActionButton>( R.id.fab ).k()
+                        this@SelectPresetActivity.findViewById<FloatingActionButton>( R.id.fab ).hide()
                         addPresetMenuItem?.isVisible = true
                     } else if ( dY < 0 && !this@SelectPresetActivity.findViewById<FloatingActionButton>( R.id.fab ).isShown ) {
-                        this@SelectPresetActivity.findViewById<FloatingActionButton>( R.id.fab ).t()
+                        this@SelectPresetActivity.findViewById<FloatingActionButton>( R.id.fab ).show()
                         addPresetMenuItem?.isVisible = false
                     }
                 }
@@ -162,29 +163,27 @@ class SelectPresetActivity : BaseActivity() {
 
     private fun loadPresets(showLoading : Boolean = false, callback : () -> Unit = {}) {
         if (showLoading) findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
-        AsyncRunner.onComplete(AsyncRunner.runInBackground(this) {
+        runAsync {
             val db = DatabaseHolder.getDatabase(applicationContext)
             PresetDao(db).getAllPresets()
-        },
-            { presets = it
+        }.onDone { presets = it
                 callback.invoke() }
-        )
     }
 
     private fun filterPresets(): Boolean {
         val query = searchView?.query
         // A null or empty query shows the full list rather than filtering.
         if (!TextUtils.isEmpty(query) ) {
-            AsyncRunner.onComplete(AsyncRunner.runInBackground(this) {
+            runAsync {
                 // Case-insensitive substring match on the trimmed query, for example " gob "
                 // matches "Goblin Ambush"; it runs over the presets list as last loaded, not the
                 // list currently shown.
                 presets.filter { it.name.lowercase(Locale.getDefault()).contains(
                     searchView?.query.toString()
                         .trim().lowercase(Locale.getDefault()) ) }
-            }, {
+            }.onDone {
                 presetAdapter.updateItems(it)
-                presetAdapter.notifyDataSetChanged() } )
+                presetAdapter.notifyDataSetChanged() }
         } else {
             showUnfilteredPresets()
         }
@@ -261,7 +260,7 @@ class SelectPresetActivity : BaseActivity() {
     private fun scheduleDismiss(showcase: MaterialShowcaseView, index: Int) {
         // Only the latest runnable is kept, so a new schedule replaces the one cancelDismiss and
         // onPause can remove.
-        pendingDismiss = Runnable { showcase.q() }.also {
+        pendingDismiss = Runnable { showcase.hide() }.also {
             // The showcase closes itself after 4000 ms unless the dismiss is cancelled first.
             handler.postDelayed( it, 4000 )
         }
@@ -274,15 +273,15 @@ class SelectPresetActivity : BaseActivity() {
     fun showPresetTutorial(v : View) {
 
         val sequence = ShowcaseConfig()
-        sequence.j( 250 )
+        sequence.setDelay( 250 )
 
         // The key lets the showcase library remember that this sequence has already been shown.
         val showcaseSequence = MaterialShowcaseSequence(this, tutorialKey )
         showcaseSequence.setConfig( sequence )
         showcaseSequence.addSequenceItem(v.findViewById<ImageView>(R.id.preset_first_line_text), getString(R.string.preset_combat_tutorial), getString(R.string.tutorial_button_dismiss_3) )
-        showcaseSequence.g { view, index ->  scheduleDismiss( view, index ) }
-        showcaseSequence.f { view, index -> cancelDismiss( view, index ) }
-        showcaseSequence.k()
+        showcaseSequence.setOnItemShownListener { view, index ->  scheduleDismiss( view, index ) }
+        showcaseSequence.setOnItemDismissedListener { view, index -> cancelDismiss( view, index ) }
+        showcaseSequence.start()
     }
 
     override fun onPause() {

@@ -7,20 +7,26 @@ import io.realm.RealmObject
  * argument.
  */
 open class Armor(
-    private var id: String = "",
-    private var name: String = "",
-    private var category: String = ArmorCategory.LIGHT.formatted,
-    private var baseArmorClass: Int = 10,
-    private var modifier: String = "",
-    private var maxModifier: Int? = null,
-    private var strengthRequirement: Int? = null,
-    private var stealthDisadvantage: Boolean = false,
-    private var type: String = name,
-    private var weight: String = "",
-    private var cost: String = "",
-    private var description: String = "",
-    private var equipped: Boolean = false
+    var id: String = "",
+    var name: String = "",
+    var category: String = ArmorCategory.LIGHT.formatted,
+    var baseArmorClass: Int = 10,
+    var modifier: String = "",
+    var maxModifier: Int? = null,
+    var strengthRequirement: Int? = null,
+    var stealthDisadvantage: Boolean = false,
+    var type: String = name,
+    var weight: String = "",
+    var cost: String = "",
+    var description: String = "",
+    var equipped: Boolean = false
 ) : RealmObject() {
+    /** The store's form: the category under its display name, and the custom flag (kept in equipped). */
+    constructor(
+        isCustom: Boolean, id: String, name: String, categoryName: String, baseArmorClass: Int, modifier: String, maxModifier: Int?,
+        strengthRequirement: Int?, stealthDisadvantage: Boolean, type: String, weight: String, cost: String, description: String
+    ) : this(id, name, categoryName, baseArmorClass, modifier, maxModifier, strengthRequirement, stealthDisadvantage, type, weight, cost, description, isCustom)
+
     enum class ArmorType(
         val formatted: String,
         val category: ArmorCategory
@@ -59,18 +65,8 @@ open class Armor(
         }
     }
 
-    fun getBaseArmorClass() = baseArmorClass
-    fun getCategoryName() = category
-    fun getCost() = cost
-    fun getDescription() = description
-    fun getId() = id
-    fun getMaxModifier() = maxModifier
-    fun getModifier() = modifier
-    fun getName() = name
-    fun getStealthDisadvantage() = stealthDisadvantage
-    fun getStrengthRequirement() = strengthRequirement
-    fun getType() = type
-    fun getWeight() = weight
+    val categoryName get() = category
+    val isStealthDisadvantage get() = stealthDisadvantage
     fun isEquipped() = equipped
 
     /**
@@ -89,7 +85,7 @@ open class Armor(
     fun getStrengthRequirementText() =
         if (strengthRequirement != null) "STR $strengthRequirement" else ""
 
-    fun setBaseArmorClass(value: Int) {
+    @JvmName("updateBaseArmorClass") fun setBaseArmorClass(value: Int) {
         baseArmorClass = value
     }
 
@@ -97,43 +93,43 @@ open class Armor(
         category = value
     }
 
-    fun setCost(value: String) {
+    @JvmName("updateCost") fun setCost(value: String) {
         cost = value
     }
 
-    fun setEquipped(value: Boolean) {
+    @JvmName("updateEquipped") fun setEquipped(value: Boolean) {
         equipped = value
     }
 
-    fun setDescription(value: String) {
+    @JvmName("updateDescription") fun setDescription(value: String) {
         description = value
     }
 
-    fun setMaxModifier(value: Int?) {
+    @JvmName("updateMaxModifier") fun setMaxModifier(value: Int?) {
         maxModifier = value
     }
 
-    fun setModifier(value: String) {
+    @JvmName("updateModifier") fun setModifier(value: String) {
         modifier = value
     }
 
-    fun setName(value: String) {
+    @JvmName("updateName") fun setName(value: String) {
         name = value
     }
 
-    fun setStealthDisadvantage(value: Boolean) {
+    @JvmName("updateStealthDisadvantage") fun setStealthDisadvantage(value: Boolean) {
         stealthDisadvantage = value
     }
 
-    fun setStrengthRequirement(value: Int?) {
+    @JvmName("updateStrengthRequirement") fun setStrengthRequirement(value: Int?) {
         strengthRequirement = value
     }
 
-    fun setType(value: String) {
+    @JvmName("updateType") fun setType(value: String) {
         type = value
     }
 
-    fun setWeight(value: String) {
+    @JvmName("updateWeight") fun setWeight(value: String) {
         weight = value
     }
 

@@ -10,6 +10,8 @@ enum class Die(val formatted: String) {
     D12("d12"),
     D20("d20");
 
+    @JvmName("formattedText") fun getFormatted() = formatted
+
     val next: Die get() = when (this) {
         D4 -> D6
         D6 -> D8

@@ -7,7 +7,7 @@ import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import java.io.Serializable
 import java.util.UUID
-import levelled.LevelledDescription
+import app.levelled.model.LevelledDescription
 
 open class FeatEntity(
     var id: String = UUID.randomUUID().toString(),
@@ -35,6 +35,8 @@ open class FeatEntity(
             addAll(knownFeat.descriptions.map { LevelledDescription(it) })
         }
     )
+
+    val descriptionList get() = descriptions
 
     fun delete() {
         // Snapshot the list first: deleting a Realm object also removes it from the live

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
-import item.Effect
-import item.TriggerCondition
+import app.charactersheet.item.Effect
+import app.charactersheet.item.TriggerCondition
 import app.monster.data.MonsterSharer
-import ui.ToastHelper
-import util.AppPreferences
+import app.ui.ToastHelper
+import app.util.AppPreferences
 import app.util.Analytics
 import app.util.PolymorphicAdapterFactory
 import com.alrero.ddencountergenerator.R
@@ -93,7 +93,7 @@ abstract class BaseSharer {
 
             // Last fallback: no type check here and the result is ignored, so JSON no other sharer
             // claims is handed to MonsterSharer.
-            MonsterSharer.getFromJson(activity, jsonReader)
+            MonsterSharer.importJson(activity, jsonReader)
         }
 
         fun createAndShare(activity: Activity, type: String, name: String, json: String) {

@@ -9,10 +9,10 @@ import app.data.db.DatabaseHolder
 import app.dice.DieTheme
 import themes.CharacterRepository
 import app.themes.CosmeticTheme
-import ui.AlertDialogs
-import ui.ToastHelper
+import org.jetbrains.anko.alert
+import app.ui.ToastHelper
 import app.util.Analytics
-import util.AppPreferences
+import app.util.AppPreferences
 import app.util.ImageUtils
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
@@ -101,10 +101,10 @@ class CharacterSharer : BaseSharer() {
                 CharacterRepository.saveCharacter(realm, character)
                 CharacterActivity.start(activity, character.id)
             } else {
-                AlertDialogs.alert(activity) {
-                    setTitle(activity.getString(R.string.warning))
+                activity.alert {
+                    title = activity.getString(R.string.warning)
                     // The word is lowercased with the device locale to fit mid-sentence.
-                    setMessage(activity.getString(R.string.already_exists_will_be_replaced_message, activity.getString(R.string.character).toLowerCase(Locale.getDefault())))
+                    message = activity.getString(R.string.already_exists_will_be_replaced_message, activity.getString(R.string.character).lowercase(Locale.getDefault()))
                     positiveButton(android.R.string.ok) {
                         CharacterRepository.saveCharacter(realm, character)
                         CharacterActivity.start(activity, character.id)

@@ -16,9 +16,9 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5eActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.GsonBuilder
-import item.Item
+import app.charactersheet.item.Item
 import app.storage.RealmCharacterStore
-import util.showToast
+import app.ui.showToast
 import java.io.Reader
 import java.util.Locale
 

@@ -26,8 +26,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.GsonBuilder
 import app.content.realm.RealmContentEditor
 import app.character.homebrew.Race
-import ui.ToastHelper
-import ui.alert
+import app.ui.ToastHelper
+import org.jetbrains.anko.alert
 import java.io.Reader
 import java.util.Locale
 
@@ -65,7 +65,7 @@ class HomebrewSharer: BaseSharer() {
         fun shareClass(activity: Activity, clss: SelmeVanModel) {
             val json = GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                     .create().toJson(clss)
-            createAndShare(activity, CLASS_TYPE, clss.getName(), json)
+            createAndShare(activity, CLASS_TYPE, clss.name, json)
         }
 
         fun shareFeat(activity: Activity, feat: FeatEntity) {
@@ -85,7 +85,7 @@ class HomebrewSharer: BaseSharer() {
         fun shareRace(activity: Activity, raceModel: RaceModel) {
             val json = GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                     .create().toJson(raceModel)
-            createAndShare(activity, RACE_TYPE, raceModel.getName(), json)
+            createAndShare(activity, RACE_TYPE, raceModel.name, json)
         }
 
         /**
@@ -169,7 +169,7 @@ class HomebrewSharer: BaseSharer() {
                             activity.getString(R.string.clss).lowercase(Locale.getDefault()))
                     positiveButton(android.R.string.ok) {
                         val editor = RealmContentEditor(realm)
-                        editor.updateClass(clss)
+                        editor.updateClass(clss, true)
                         ClassActivity.start(activity, clss.id)
                     }
                     negativeButton(android.R.string.cancel) {}
@@ -221,7 +221,7 @@ class HomebrewSharer: BaseSharer() {
                             activity.getString(R.string.race).lowercase(Locale.getDefault()))
                     positiveButton(android.R.string.ok) {
                         val editor = RealmContentEditor(realm)
-                        editor.updateRace(race)
+                        editor.updateRace(race, true)
                         RaceActivity.start(activity, race.id)
                     }
                     negativeButton(android.R.string.cancel) {}
@@ -309,7 +309,7 @@ class HomebrewSharer: BaseSharer() {
                     // The spell is matched by name against spells already stored, and the first
                     // match wins. If none matches, a new unsaved SpellEntity is built from the
                     // shared model. spellId then comes from whichever one was chosen.
-                    s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.getName()).findFirst()
+                    s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.name).findFirst()
                             ?: SpellEntity(s.spellModel!!)
                     s.spellId = s.spell!!.id
                 }
@@ -350,7 +350,7 @@ class HomebrewSharer: BaseSharer() {
             model.archetypes?.forEach { archetype ->
                 archetype.spells.forEach { s ->
                     if (s.spellModel != null) {
-                        s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.getName()).findFirst()
+                        s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.name).findFirst()
                             ?: SpellEntity(s.spellModel!!)
                         s.spellId = s.spell!!.id
                     }
@@ -388,7 +388,7 @@ class HomebrewSharer: BaseSharer() {
                 archetype.subtypes?.forEach { subtype ->
                     subtype.spells.forEach { s ->
                         if (s.spellModel != null) {
-                            s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.getName()).findFirst()
+                            s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.name).findFirst()
                                 ?: SpellEntity(s.spellModel!!)
                             s.spellId = s.spell!!.id
                         }
@@ -426,7 +426,7 @@ class HomebrewSharer: BaseSharer() {
             model.subtypes?.forEach { subtype ->
                 subtype.spells.forEach { s ->
                     if (s.spellModel != null) {
-                        s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.getName()).findFirst()
+                        s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.name).findFirst()
                             ?: SpellEntity(s.spellModel!!)
                         s.spellId = s.spell!!.id
                     }
@@ -486,7 +486,7 @@ class HomebrewSharer: BaseSharer() {
 
             model.spells.forEach { s ->
                 if (s.spellModel != null) {
-                    s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.getName()).findFirst()
+                    s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.name).findFirst()
                             ?: SpellEntity(s.spellModel!!)
                     s.spellId = s.spell!!.id
                 }
@@ -501,7 +501,7 @@ class HomebrewSharer: BaseSharer() {
             model.subraces?.forEach { subrace ->
                 subrace.spells.forEach { s ->
                     if (s.spellModel != null) {
-                        s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.getName()).findFirst()
+                        s.spell = realm.where(SpellEntity::class.java).equalTo("name", s.spellModel!!.name).findFirst()
                             ?: SpellEntity(s.spellModel!!)
                         s.spellId = s.spell!!.id
                     }

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.g_2
+import androidx.lifecycle.LifecycleObserver
 import app.charactersheet.CharacterSheetFragment
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5eActivity
@@ -18,14 +18,13 @@ import com.alrero.ddencountergenerator.views.BaseActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dice.DiceRenderer
 import app.dice.GlSurfaceConfigurer
-import extensions.setTitleColor
 import kotlinx.android.synthetic.main.activity_character.*
 import app.util.AdBanner
 import app.util.Analytics
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
-class CharacterActivity : BaseActivity(), g_2 {
+class CharacterActivity : BaseActivity(), LifecycleObserver {
 
     companion object Launcher {
         fun start(context: Context, id: String) {
@@ -74,7 +73,7 @@ class CharacterActivity : BaseActivity(), g_2 {
             // roller from being collected.
             val diceRenderer = DiceRenderer(WeakReference(this), WeakReference(diceRoller))
             viewModel.colorTheme = diceRenderer
-            viewModel.diceRoller?.setRenderer(diceRenderer)
+            viewModel.diceRoller?.renderer = diceRenderer
             GlSurfaceConfigurer.configure(surfaceView, diceRenderer)
 
             diceRenderer.createScene()
@@ -115,7 +114,7 @@ class CharacterActivity : BaseActivity(), g_2 {
         val searchView: SearchView = searchMenuItem?.actionView as SearchView
         searchView.queryHint = "Search all spells, weapons..."
         searchView.isFocusable = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
 
         searchView.setOnClickListener {
             Search5eActivity.start(this)
@@ -156,13 +155,10 @@ class CharacterActivity : BaseActivity(), g_2 {
         initDiceView()
         paused.compareAndSet(true, false)
 
-        viewModel.colorTheme?.applyCosmetics(
-            wasResumed = true,
-            syncData = true
-        )
+        viewModel.colorTheme?.applyCosmetics(viewModel.dieTheme, portraitView = true, shadows = true)
     }
 
     fun setToolbarTitle(color: Int) {
-        toolbar.setTitleColor(color)
+        toolbar.setTitleTextColor(color)
     }
 }

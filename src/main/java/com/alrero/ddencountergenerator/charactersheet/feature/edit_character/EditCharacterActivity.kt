@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.charactersheet.edit.CharacterBasicsFragment
+import app.ui.contract.ActionHandler
 import app.data.ResourceIds
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
@@ -50,7 +51,7 @@ class EditCharacterActivity : BaseActivity(), ViewClickHandler {
             supportFragmentManager.beginTransaction()
                     .replace(
                             R.id.container,
-                            CharacterBasicsFragment.newInstance(id)
+                            CharacterBasicsFragment.newInstance(id ?: "")
                     )
                     .commit()
         }
@@ -113,7 +114,7 @@ class EditCharacterActivity : BaseActivity(), ViewClickHandler {
 
 
     fun showEntryFragment(id: String, name: String) {
-        val f = SpellDetailFragment.newInstance(id, name, isDialog = true)
+        val f = SpellDetailFragment.newInstance(id, name)
         // This is allowed after state is saved, but the dialog may then be missing after
         // recreation.
         supportFragmentManager.beginTransaction()
@@ -124,7 +125,7 @@ class EditCharacterActivity : BaseActivity(), ViewClickHandler {
     fun goToNextPage() {
         // Throws ClassCastException if the fragment in the container does not implement
         // EditCharacterView. Invalid input keeps the current page and index.
-        val f = supportFragmentManager.findFragmentById(R.id.container) as EditCharacterView
+        val f = supportFragmentManager.findFragmentById(R.id.container) as ActionHandler
         if (!f.validateInput()) {
             return
         }

@@ -34,13 +34,15 @@ import io.realm.Realm
 import kotlinx.android.synthetic.main.activity_search_homebrew.*
 import app.homebrew.racesearch.RaceSearchFragment
 import spell.detail.SpellDetailFragment
-import uk.co.deanwild.materialshowcaseview.f_2
-import uk.co.deanwild.materialshowcaseview.g_2
-import uk.co.deanwild.materialshowcaseview.k_2
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
 import app.util.AdBanner
 import app.util.Analytics
 import ui.contract.BaseModel
 import java.util.concurrent.TimeUnit
+import android.app.Activity
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 
 class HomebrewActivity : BaseActivity(), ItemEventListener {
 
@@ -52,7 +54,7 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
 
     private val QUERY_KEY = "savedQuery"
 
-    private val querySubject = ue.a_2.L<String>()
+    private val querySubject = rx.subjects.PublishSubject.create<String>()
     private var savedQuery = ""
 
     /**
@@ -74,7 +76,7 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_homebrew)
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         presenter.attachView(this)
 
@@ -90,16 +92,16 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
         viewPager.apply {
             setAdapter(pagerAdapter)
 
-            d(object : ViewPager.j_2 {
-                override fun c(position: Int) {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageSelected(position: Int) {
                 }
 
-                override fun b(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                 }
 
-                override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     // Blend the bar colour between the current page's colour and the next one while scrolling
-                    val newColor = if (position < pagerAdapter.d() - 1 && position < colors.size - 1) {
+                    val newColor = if (position < pagerAdapter.count - 1 && position < colors.size - 1) {
                             // Position i blends from colors[i] towards colors[i + 1] by
                             // positionOffset. For example, position 1 at offset 0.5 gives the
                             // colour halfway between deep orange and blue grey. Any position
@@ -111,16 +113,16 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
 
                     // The same colour goes to the action bar, the app bar and the FAB, so all
                     // three change together during a swipe.
-                    supportActionBar!!.q(ColorDrawable(newColor))
+                    supportActionBar!!.setBackgroundDrawable(ColorDrawable(newColor))
                     appbar.setBackgroundColor(newColor)
-                    fab.backgroundTintList = ColorStateList.valueOf(newColor)
+                    btnAdd.backgroundTintList = ColorStateList.valueOf(newColor)
                 }
 
             })
         }
         tabs.setupWithViewPager(viewPager)
 
-        fab.setOnClickListener { onFabClick() }
+        btnAdd.setOnClickListener { onFabClick() }
 
         // When opened through openFromSpells, the 5e search button is hidden and never gets a
         // click listener.
@@ -163,12 +165,12 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
 
             // savedQuery fills the field again after a restore, without submitting it.
             setQuery(savedQuery, false)
-            nc.a_2.a(this)
-                    .k(200L, TimeUnit.MILLISECONDS)
-                    .v { it.toString() }
-                    .n { onSearchTextChanged(it) }
-                    .x(je.a_2.b())
-                    .H { emitQuery(it) }
+            queryTextChanges()
+                    .debounce(200L, TimeUnit.MILLISECONDS)
+                    .map { it.toString() }
+                    .doOnNext { onSearchTextChanged(it) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe { emitQuery(it) }
         }
 
         // The starting page is chosen here, when the menu is built, not in onCreate. A missing or
@@ -222,12 +224,12 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
     }
 
     private fun emitQuery(text: String) {
-        querySubject.c(text)
+        querySubject.onNext(text)
     }
 
-    override fun queryText(): ge.d_2<String> {
+    override fun queryText(): rx.Observable<String> {
         // savedQuery is read when queryText is called, not when the activity is created.
-        return querySubject.E(savedQuery)
+        return querySubject.startWith(savedQuery)
     }
 
     /**
@@ -242,11 +244,11 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
         if (viewModel.action == BaseModel.Action.CREATE) {
             if (viewModel is RaceModel) {
                 // Open the race screen
-                RaceActivity.openRace(this, viewModel.id)
+                RaceActivity.launch(this, viewModel.id)
             } else if (viewModel is SelmeVanModel) {
-                ClassActivity.openClass(this, viewModel.id)
+                ClassActivity.start(this, viewModel.id)
             } else if (viewModel is BackgroundModel) {
-                BackgroundActivity.openBackground(this, viewModel.id)
+                BackgroundActivity.start(this, viewModel.id)
             }
         } else if (viewModel.action == BaseModel.Action.EDIT) {
             if (viewModel is FeatModel) {
@@ -304,11 +306,11 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
 
     fun showSpellDetail(id: String, name: String) {
         // The detail is shown as a tagged fragment whose tag is the spell name.
-        val fragment = SpellDetailFragment.newInstance(id, name, showToolbar = true)
+        val fragment = SpellDetailFragment.newInstance(id, name)
         supportFragmentManager
-                .a()
-                .c(fragment, name)
-                .g()
+                .beginTransaction()
+                .add(fragment, name)
+                .commit()
     }
 
     private fun createRace() {
@@ -381,26 +383,26 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
 
     private fun showTutorial() {
         Analytics.logEvent(this, "SEARCH_5E_TUTORIAL")
-        val options = k_2()
-        options.j(250)
+        val options = ShowcaseConfig()
+        options.setDelay(250)
 
         // The string passed here is the key this tutorial is shown under. Changing it gives the
         // tutorial a new identity.
-        val show = f_2(this, "search_homebrew_tutorial")
-        show.e(options)
-        show.b(
-                fab,
+        val show = MaterialShowcaseSequence(this, "search_homebrew_tutorial")
+        show.setConfig(options)
+        show.addSequenceItem(
+                btnAdd,
                 getString(R.string.tutorial_add_content),
                 getString(R.string.tutorial_button_dismiss_3)
         )
 
-        show.g(::onTutorialShown)
-        show.f(::onTutorialDismissed)
+        show.setOnItemShownListener(::onTutorialShown)
+        show.setOnItemDismissedListener(::onTutorialDismissed)
 
-        show.k()
+        show.start()
     }
 
-    private fun onTutorialShown(view: g_2, useCount: Int) {
+    private fun onTutorialShown(view: MaterialShowcaseView, useCount: Int) {
         // Hide the tutorial item automatically after a few seconds
         val runnable = Runnable { hideTutorial(view) }
         // Only the latest runnable is kept, so onPause and onTutorialDismissed can cancel only
@@ -411,11 +413,11 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
         handler.postDelayed(runnable, 4000L)
     }
 
-    private fun hideTutorial(view: g_2) {
-        view.q()
+    private fun hideTutorial(view: MaterialShowcaseView) {
+        view.hide()
     }
 
-    private fun onTutorialDismissed(view: g_2, useCount: Int) {
+    private fun onTutorialDismissed(view: MaterialShowcaseView, useCount: Int) {
         // Once the tutorial is dismissed, the pending hide is cancelled so hideTutorial does not
         // run on a view that is already gone.
         tutorialRunnable?.let { handler.removeCallbacks(it) }
@@ -425,7 +427,9 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
         Search5eActivity.open(this, true)
     }
 
-    companion object Launcher {
+    companion object launcher {
+        fun start(activity: Activity) = openFeats(activity)
+
         fun openClasses(context: Context) {
             val intent = Intent(context, HomebrewActivity::class.java).apply {
                 putExtra(EXTRA_SEARCH_TYPE, CLASSES)

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.alrero.ddencountergenerator.R
 import com.google.gson.annotations.Expose
-import extensions.children
+import androidx.core.view.children
 import extensions.dpToPx
 import extensions.setBackgroundRes
 import extensions.setImageRes
@@ -118,7 +118,7 @@ class TokenLayout: LinearLayout {
         }
     }
 
-    fun addTokens(typesToShow: List<TokenType>, tokenSize: TokenSize) {
+    fun setTokens(typesToShow: List<TokenType>, tokenSize: TokenSize) {
         typesToShow.forEach {
             addToken(it, tokenSize)
         }

@@ -63,11 +63,11 @@ class MonsterActivity : BaseActivity() {
         // it starts a new monster that the next two fill in. The user's page is restored
         // afterwards without animation.
         v.setCurrentItem(0, false)
-        var monster = monsterPagerAdapter.firstFragment.applyToMonster(null, monsterId)
+        var monster = monsterPagerAdapter.firstFragment.attachMonster(null, monsterId)
         v.setCurrentItem(1, false)
-        monster = monsterPagerAdapter.secondFragment.applyToMonster(monster, monsterId)
+        monster = monsterPagerAdapter.secondFragment.attachMonster(monster, monsterId)
         v.setCurrentItem(2, false)
-        monster = monsterPagerAdapter.thirdFragment.applyToMonster(monster, monsterId)
+        monster = monsterPagerAdapter.thirdFragment.attachMonster(monster, monsterId)
         v.setCurrentItem(currentItem, false)
         return monster
     }
@@ -77,9 +77,9 @@ class MonsterActivity : BaseActivity() {
      * (0-indexed) for which the data is invalid, or -1 if all are valid.
      */
     private fun findFirstInvalidPage(): Int = when {
-        !monsterPagerAdapter.firstFragment.isValid() -> 0
-        !monsterPagerAdapter.secondFragment.isValid() -> 1
-        !monsterPagerAdapter.thirdFragment.isValid() -> 2
+        !monsterPagerAdapter.firstFragment.validateFields() -> 0
+        !monsterPagerAdapter.secondFragment.validateFields() -> 1
+        !monsterPagerAdapter.thirdFragment.validateFields() -> 2
         else -> -1
     }
 
@@ -110,6 +110,7 @@ class MonsterActivity : BaseActivity() {
             MonsterDao(DatabaseHolder.getDatabase(applicationContext)).update(monsterBuilder)
         } else {
             monsterId = MonsterDao(DatabaseHolder.getDatabase(applicationContext)).insert(monsterBuilder)
+            monsterBuilder.id = monsterId
         }
 
         // Saved, create intent to view monster now
@@ -139,9 +140,9 @@ class MonsterActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Check if there's currently unsaved changes
-        val shouldReplaceMonster = monsterPagerAdapter.firstFragment.hasUnsavedChanges() ||
-                                    monsterPagerAdapter.secondFragment.hasPendingChanges() ||
-                                    monsterPagerAdapter.thirdFragment.isModified()
+        val shouldReplaceMonster = monsterPagerAdapter.firstFragment.isEmpty() ||
+                                    monsterPagerAdapter.secondFragment.hasChanged() ||
+                                    monsterPagerAdapter.thirdFragment.hasChanged()
 
         // No section reports changes, so back behaves normally.
         if (!shouldReplaceMonster) {
@@ -221,7 +222,7 @@ class MonsterActivity : BaseActivity() {
         // Log appearance of this activity
         logEditStart()
 
-        AdBanner().showBanner(this, getString(R.string.admob_edit_monster_activity_id), findViewById<FrameLayout>(R.id.adView))
+        AdBanner().loadBanner(this, getString(R.string.admob_edit_monster_activity_id), findViewById<FrameLayout>(R.id.adView))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -56,7 +56,7 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
 import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
 import app.util.AdBanner
 import app.util.Analytics
-import util.AppPreferences
+import app.util.AppPreferences
 import app.util.MessageUtils
 
 class MonsterInstanceActivity : BaseActivity() {
@@ -83,7 +83,7 @@ class MonsterInstanceActivity : BaseActivity() {
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         if (supportActionBar != null) {
-            supportActionBar!!.s(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
         // Without this extra there is nothing to show. bindMonster also returns without binding
@@ -185,7 +185,7 @@ class MonsterInstanceActivity : BaseActivity() {
                 findViewById<FloatingActionButton>(R.id.clone_monster).setOnClickListener(this::onCloneClicked)
             }
 
-            AdBanner().attachBanner(
+            AdBanner().loadBanner(
                 this,
                 getString(R.string.admob_monster_activity_id),
                 findViewById<FrameLayout>(R.id.adView)
@@ -196,10 +196,10 @@ class MonsterInstanceActivity : BaseActivity() {
 
         // Refresh the menu once the app bar is mostly collapsed or expanded again
         findViewById<AppBarLayout>(R.id.appBar).addOnOffsetChangedListener { _, verticalOffset ->
-            if (abs(verticalOffset) > 200) {
+            if (abs(verticalOffset) > 200 && appBarExpanded) {
                 appBarExpanded = false
                 invalidateOptionsMenu()
-            } else {
+            } else if (abs(verticalOffset) <= 200 && !appBarExpanded) {
                 appBarExpanded = true
                 invalidateOptionsMenu()
             }
@@ -366,7 +366,7 @@ class MonsterInstanceActivity : BaseActivity() {
         //Add special traits
         findViewById<LinearLayout>(R.id.special_traits_layout).visibility = if (monsterInfo.specialTraits == null) View.GONE else View.VISIBLE
         monsterInfo.specialTraits?.forEach {trait ->
-            findViewById<LinearLayout>(R.id.special_traits_layout).addView(TraitRowView.createView(this, trait, false))
+            findViewById<LinearLayout>(R.id.special_traits_layout).addView(TraitRowView.inflate(this, trait, false))
         }
 
         //Add actions
@@ -376,22 +376,22 @@ class MonsterInstanceActivity : BaseActivity() {
                 // branch would take these actions.
                 action.isLegendary && action.isReaction -> {
                     findViewById<LinearLayout>(R.id.legendary_reactions_layout).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(R.id.legendary_reactions_layout).addView(ActionRowView.createView(this, action, false))
+                    findViewById<LinearLayout>(R.id.legendary_reactions_layout).addView(ActionRowView.createActionView(this, action, false))
                 }
 
                 action.isLegendary -> {
                     findViewById<LinearLayout>(R.id.legendary_actions_layout).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(R.id.legendary_actions_layout).addView(ActionRowView.createView(this, action, false))
+                    findViewById<LinearLayout>(R.id.legendary_actions_layout).addView(ActionRowView.createActionView(this, action, false))
                 }
 
                 action.isReaction -> {
                     findViewById<LinearLayout>(R.id.reactions_layout).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(R.id.reactions_layout).addView(ActionRowView.createView(this, action, false))
+                    findViewById<LinearLayout>(R.id.reactions_layout).addView(ActionRowView.createActionView(this, action, false))
                 }
 
                 else -> {
                     findViewById<LinearLayout>(R.id.actions_layout).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(R.id.actions_layout).addView(ActionRowView.createView(this, action, false))
+                    findViewById<LinearLayout>(R.id.actions_layout).addView(ActionRowView.createActionView(this, action, false))
                 }
             }
         }
@@ -514,7 +514,7 @@ class MonsterInstanceActivity : BaseActivity() {
     private fun shareMonster() {
         // When this returns false, sharing happens only through onRequestPermissionsResult after
         // the user grants permission.
-        if (AppPreferences.checkPermissions(this)) {
+        if (AppPreferences.requestStoragePermissionFromActivity(this)) {
             MonsterSharer.share(this, monsterInstance.monsterInfo)
         }
     }
@@ -644,8 +644,8 @@ class MonsterInstanceActivity : BaseActivity() {
                     monster,
                     -1,
                     false,
-                    companionStatus.hp,
-                    companionStatus.armor,
+                    companionStatus.hp.toLong(),
+                    companionStatus.armor.toLong(),
                     ArrayList<TokenLayout.TokenType>(),
                     companionStatus.name!!
                 )
@@ -672,10 +672,10 @@ class MonsterInstanceActivity : BaseActivity() {
         // Any action or trait whose name contains "spellcasting", in any case, counts. Action
         // texts come before trait texts in the list.
         val actions = monsterInstance!!.monsterInfo?.actions?.filter { action: Action ->
-            action.name.toLowerCase(Locale.getDefault()).contains("spellcasting")
+            action.name.lowercase(Locale.getDefault()).contains("spellcasting")
         }?.map { action: Action -> action.description }
         val traits = monsterInstance!!.monsterInfo?.specialTraits?.filter { trait: Trait ->
-            trait.name.toLowerCase(Locale.getDefault()).contains("spellcasting")
+            trait.name.lowercase(Locale.getDefault()).contains("spellcasting")
         }?.map { trait: Trait -> trait.description }
         val spellProgression = ArrayList<String>()
         if (actions != null) {
@@ -690,7 +690,7 @@ class MonsterInstanceActivity : BaseActivity() {
 
     private fun showCloneTutorial() {
         val config = ShowcaseConfig()
-        config.j(200 + 50 * 1L)
+        config.setDelay(200 + 50 * 1L)
 
         val sequence = MaterialShowcaseSequence(this, monsterTutorialKey)
         sequence.setConfig(config)
@@ -707,7 +707,7 @@ class MonsterInstanceActivity : BaseActivity() {
         // Each shown item closes itself after 4000 ms. Only the latest runnable is kept, so that
         // one is what gets cancelled.
         sequence.setOnItemShownListener { itemView, _ ->
-            val dismissRunnable = Runnable { itemView.q() }
+            val dismissRunnable = Runnable { itemView.hide() }
             pendingDismiss = dismissRunnable
             handler.postDelayed(dismissRunnable, 4000)
         }
@@ -723,10 +723,10 @@ class MonsterInstanceActivity : BaseActivity() {
         // This uses the same name test as getSpellcastingDescriptions, so the button appears only
         // when that list is non-empty.
         val isAction = monsterInstance.monsterInfo.actions?.any {
-            it.name.toLowerCase(Locale.getDefault()).contains("spellcasting")
+            it.name.lowercase(Locale.getDefault()).contains("spellcasting")
         } ?: false
         val isTrait = monsterInstance.monsterInfo.specialTraits?.any {
-            it.name.toLowerCase(Locale.getDefault()).contains("spellcasting")
+            it.name.lowercase(Locale.getDefault()).contains("spellcasting")
         } ?: false
 
         if (isAction || isTrait) {
@@ -746,7 +746,7 @@ class MonsterInstanceActivity : BaseActivity() {
     private fun showSpellcastingDialog() {
         // The instance name is the fragment tag, so repeated taps do not stack a second dialog.
         if (supportFragmentManager.findFragmentByTag(monsterInstance.instanceName) == null) {
-            spellcastingDialog?.V2(
+            spellcastingDialog?.show(
                 supportFragmentManager,
                 monsterInstance.instanceName
             )
@@ -755,7 +755,7 @@ class MonsterInstanceActivity : BaseActivity() {
 
     private fun showManageTutorial() {
         val config = ShowcaseConfig()
-        config.j(200 + 50 * 1L)
+        config.setDelay(200 + 50 * 1L)
 
         val sequence = MaterialShowcaseSequence(this, instanceTutorialKey)
         sequence.setConfig(config)
@@ -775,7 +775,7 @@ class MonsterInstanceActivity : BaseActivity() {
             getString(R.string.tutorial_button_dismiss_1)
         )
         sequence.setOnItemShownListener { itemView, _ ->
-            val dismissRunnable = Runnable { itemView.q() }
+            val dismissRunnable = Runnable { itemView.hide() }
             pendingDismiss = dismissRunnable
             handler.postDelayed(dismissRunnable, 4000)
         }

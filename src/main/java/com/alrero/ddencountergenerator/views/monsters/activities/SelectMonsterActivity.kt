@@ -43,8 +43,8 @@ import app.models.monster.EditableMonster
 import preset.store.PresetRow
 import app.data.db.DatabaseHolder
 import app.monster.summary.MonsterSummary
-import tasks.onComplete
-import tasks.runAsync
+import app.async.onDone
+import app.async.runAsync
 import app.util.AdBanner
 import app.util.Analytics
 
@@ -136,7 +136,7 @@ class SelectMonsterActivity : BaseActivity() {
         runAsync {
             val dao = MonsterDao(DatabaseHolder.getDatabase(applicationContext))
             dao.getAllSummaries()
-        }.onComplete { monsterSummaries ->
+        }.onDone { monsterSummaries ->
             monsters = monsterSummaries
             onLoaded?.invoke()
         }
@@ -163,7 +163,7 @@ class SelectMonsterActivity : BaseActivity() {
                     (!typeSelected || it.type.equals((findViewById<Spinner>(R.id.sMonsterTypeSearch).selectedItem.toString()), ignoreCase = true)) &&
                     (!crSelected || it.cr.equals((findViewById<Spinner>(R.id.sMonsterCRSearch).selectedItem.toString()), ignoreCase = true))
                 }
-            }.onComplete { filteredMonsters ->
+            }.onDone { filteredMonsters ->
                 adapter.setMonsters(filteredMonsters)
             }
         }
@@ -209,7 +209,7 @@ class SelectMonsterActivity : BaseActivity() {
                 requestCode == 6 && intent != null -> {
                     // The id defaults to -1 when the extra is absent.
                     val monsterId = intent.getLongExtra("black_listed_monster_key", -1)
-                    adapter.setSelectedMonsterId(monsterId)
+                    adapter.selectedMonsterId = monsterId
                 }
                 // 112 is the request code passed to SelectPresetActivity.start. Selected monsters
                 // are appended to the preset's existing ones, never replacing them.
@@ -318,7 +318,7 @@ class SelectMonsterActivity : BaseActivity() {
             }
             item.itemId == R.id.menu_add_to_preset -> {
                 if (adapter.selectedMonsters.isNotEmpty()) {
-                    SelectPresetActivity.start(this, 112)
+                    SelectPresetActivity.launch(this, 112)
                 }
             }
         }
@@ -329,7 +329,7 @@ class SelectMonsterActivity : BaseActivity() {
         // Reload the monster list and reapply the current filter
         loadMonsters(showLoading = false) {
             filterMonsters()
-            adapter.setSelectedMonsterId(-1)
+            adapter.selectedMonsterId = -1
         }
         super.onRestart()
     }

@@ -9,7 +9,7 @@ import io.realm.RealmObject
  */
 open class AppliedEffect(
     private var effectID: String = "",
-    private var originalValue: Int? = null
+    var originalValue: Int? = null
 ) : RealmObject() {
 
     constructor(effectApplicationModel: EffectApplicationModel) : this(
@@ -17,6 +17,7 @@ open class AppliedEffect(
         effectApplicationModel.originalValue
     )
 
-    fun getEffectId(): String = effectID
-    fun getOriginalValue(): Int? = originalValue
+    val effectId: String get() = effectID
+    @JvmName("readOriginalValue") fun getOriginalValue(): Int? = originalValue
+    val value get() = originalValue
 }

@@ -4,7 +4,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ArmorModel
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import item.Item
+import app.charactersheet.item.Item
 import java.util.UUID
 
 /**

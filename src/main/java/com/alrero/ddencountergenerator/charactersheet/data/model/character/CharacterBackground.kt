@@ -13,12 +13,12 @@ import app.sheet.model.CharacterSheet
  * proficiency lists are persisted.
  */
 open class CharacterBackground : RealmObject {
-    private var backgroundId = ""
+    var backgroundId = ""
     @Ignore
-    private var background: CharacterSheet? = null
-    private var skillProficiencies: RealmList<Proficiency> = RealmList()
-    private var toolProficiencies: RealmList<Proficiency> = RealmList()
-    private var languageProficiencies: RealmList<Proficiency> = RealmList()
+    private var cachedBackground: CharacterSheet? = null
+    var skillProficiencies: RealmList<Proficiency> = RealmList()
+    var toolProficiencies: RealmList<Proficiency> = RealmList()
+    var languageProficiencies: RealmList<Proficiency> = RealmList()
 
     /**
      * Realm needs a no-argument constructor to create instances, so this one must stay.
@@ -42,36 +42,36 @@ open class CharacterBackground : RealmObject {
      * gives an empty list here.
      */
     constructor(characterBackgroundModel: CharacterBackgroundModel) {
-        this.backgroundId = characterBackgroundModel.getBackgroundId()
-        this.skillProficiencies = characterBackgroundModel.getSkillProficiencies().toProficiencies()
-        this.toolProficiencies = characterBackgroundModel.getToolProficiencies().toProficiencies()
-        this.languageProficiencies = characterBackgroundModel.getLanguageProficiencies().toProficiencies()
+        this.backgroundId = characterBackgroundModel.backgroundId
+        this.skillProficiencies = characterBackgroundModel.skillProficiencies.toProficiencies()
+        this.toolProficiencies = characterBackgroundModel.toolProficiencies.toProficiencies()
+        this.languageProficiencies = characterBackgroundModel.languageProficiencies.toProficiencies()
     }
 
     // Looked up by id on every access instead of being stored as a link
-    fun getBackground(): CharacterSheet? =
+    val background: CharacterSheet? get() =
         MainApplication.getInstance().getRealm()
             .where(CharacterSheet::class.java)
             .equalTo("id", this.backgroundId)
             .findFirst()
 
-    fun getBackgroundId() = this.backgroundId
+    @JvmName("readBackgroundId") fun getBackgroundId() = this.backgroundId
 
-    fun getLanguageProficiencies() = this.languageProficiencies
+    @JvmName("readLanguageProficiencies") fun getLanguageProficiencies() = this.languageProficiencies
 
-    fun getSkillProficiencies() = this.skillProficiencies
+    @JvmName("readSkillProficiencies") fun getSkillProficiencies() = this.skillProficiencies
 
-    fun getToolProficiencies() = this.toolProficiencies
+    @JvmName("readToolProficiencies") fun getToolProficiencies() = this.toolProficiencies
 
     /**
      * Only TOOL, SKILL and LANGUAGE map to stored lists; any other type yields an empty list of
      * names.
      */
-    fun getProficiencyNames(type: Proficiency.ProficiencyType) =
+    fun getProficiencyNames(type: Proficiency.Kind) =
         when (type) {
-            Proficiency.ProficiencyType.TOOL -> toolProficiencies
-            Proficiency.ProficiencyType.SKILL -> skillProficiencies
-            Proficiency.ProficiencyType.LANGUAGE -> languageProficiencies
+            Proficiency.Kind.TOOL -> toolProficiencies
+            Proficiency.Kind.SKILL -> skillProficiencies
+            Proficiency.Kind.LANGUAGE -> languageProficiencies
             else -> listOf<Proficiency>()
         }.map { it.name }
 
@@ -79,10 +79,10 @@ open class CharacterBackground : RealmObject {
     fun setBackground(background: CharacterSheet?) {
         // A null argument leaves the current id untouched rather than clearing it.
         background?.let { this.backgroundId = it.id }
-        this.background = null
+        this.cachedBackground = null
     }
 
-    fun setBackgroundId(backgroundId: String) {
+    @JvmName("writeBackgroundId") fun setBackgroundId(backgroundId: String) {
         this.backgroundId = backgroundId
     }
 }
@@ -92,5 +92,5 @@ open class CharacterBackground : RealmObject {
  */
 private fun Iterable<GSONProficiencyModel>.toProficiencies() =
     RealmList<Proficiency>().apply {
-        addAll(map { Proficiency(it) })
+        addAll(this@toProficiencies.map { Proficiency(it) })
     }

@@ -15,24 +15,24 @@ open class CharacterCompanion : RealmObject {
      * Every new instance, including one built by the empty constructor, starts with a random UUID.
      * Constructors that take an id overwrite it.
      */
-    private var id = UUID.randomUUID().toString()
-    private var monsterId = 0L
-    private var name: String = ""
-    private var currentHp = 1
-    private var maxHp = 1
-    private var ac = 10
-    private var speed = 5
-    private var abilityScore = AbilityScores()
-    private var proficiency = 1
-    private var initiativeModifier = 0
-    private var passivePerceptionModifier = 0
+    var id = UUID.randomUUID().toString()
+    var monsterId = 0L
+    var name: String = ""
+    var currentHp = 1
+    var maxHp = 1
+    var ac = 10
+    var speed = 5
+    var abilityScore = AbilityScores()
+    var proficiency = 1
+    var initiativeModifier = 0
+    var passivePerceptionModifier = 0
     /**
      * Dice are kept as a formatted die string plus a separate count, e.g. the default is amount 1
      * of D4.
      */
-    private var diceFormatted = Die.D4.formatted
+    var diceFormatted = Die.D4.formatted
 
-    private var diceAmount = 1
+    var diceAmount = 1
 
 
     constructor()
@@ -68,122 +68,124 @@ open class CharacterCompanion : RealmObject {
     }
 
     constructor(characterCompanionModel: CharacterCompanionModel) {
-        this.id = characterCompanionModel.getId()
-        this.monsterId = characterCompanionModel.getMonsterId()
-        this.name = characterCompanionModel.getName()
-        this.currentHp = characterCompanionModel.getCurrentHp()
-        this.maxHp = characterCompanionModel.getMaxHp()
-        this.ac = characterCompanionModel.getAc()
+        this.id = characterCompanionModel.id
+        this.monsterId = characterCompanionModel.monsterId
+        this.name = characterCompanionModel.name
+        this.currentHp = characterCompanionModel.currentHp
+        this.maxHp = characterCompanionModel.maxHp
+        this.ac = characterCompanionModel.ac
         this.speed = characterCompanionModel.speed
         // Builds a new AbilityScores from the model's scores instead of assigning the model's
         // value directly.
-        this.abilityScore = AbilityScores(characterCompanionModel.getAbilityScore())
-        this.proficiency = characterCompanionModel.getProficiency()
-        this.initiativeModifier = characterCompanionModel.getInitiativeModifier()
-        this.passivePerceptionModifier = characterCompanionModel.getPassivePerceptionModifier()
-        this.diceFormatted = characterCompanionModel.getDiceFormatted()
-        this.diceAmount = characterCompanionModel.getDiceAmount()
+        this.abilityScore = AbilityScores(characterCompanionModel.abilityScore)
+        this.proficiency = characterCompanionModel.proficiency
+        this.initiativeModifier = characterCompanionModel.initiativeModifier
+        this.passivePerceptionModifier = characterCompanionModel.passivePerceptionModifier
+        this.diceFormatted = characterCompanionModel.diceFormatted
+        this.diceAmount = characterCompanionModel.diceAmount
     }
 
-    fun getAbilityScore() =
+    @JvmName("readAbilityScore") fun getAbilityScore() =
         this.abilityScore
 
-    fun getAc() =
+    @JvmName("readAc") fun getAc() =
         this.ac
 
-    fun getCurrentHp() =
+    @JvmName("readCurrentHp") fun getCurrentHp() =
         this.currentHp
 
-    fun getDiceAmount() =
+    @JvmName("readDiceAmount") fun getDiceAmount() =
         this.diceAmount
 
-    fun getDiceFormatted() =
+    @JvmName("readDiceFormatted") fun getDiceFormatted() =
         this.diceFormatted
 
-    fun getId() =
+    @JvmName("readId") fun getId() =
         this.id
 
-    fun getInitiativeModifier() =
+    @JvmName("readInitiativeModifier") fun getInitiativeModifier() =
         this.initiativeModifier
 
     /**
      * The stored modifier is added on top of the value Ability derives from the dexterity score.
      * E.g. Ability value 2 with modifier 1 gives 3.
      */
-    fun getInitiative() =
-        initiativeModifier + Ability(abilityScore.dexValue).getValue()
+    val abilityScores get() = abilityScore
 
-    fun getMaxHp() =
+    val initiative get() =
+        initiativeModifier + Ability(abilityScore.getDexValue()).getValue()
+
+    @JvmName("readMaxHp") fun getMaxHp() =
         this.maxHp
 
-    fun getMonsterId() =
+    @JvmName("readMonsterId") fun getMonsterId() =
         this.monsterId
 
-    fun getName() =
+    @JvmName("readName") fun getName() =
         this.name
 
-    fun getPassivePerceptionModifier() =
+    @JvmName("readPassivePerceptionModifier") fun getPassivePerceptionModifier() =
         this.passivePerceptionModifier
 
     /**
      * This is the total of the extra modifier plus the base. E.g. wisdom Ability value 3 and
      * modifier 2 give 2 + 10 + 3 = 15.
      */
-    fun getPassivePerception() =
-        passivePerceptionModifier + getBasePassivePerception()
+    val passivePerception get() =
+        passivePerceptionModifier + basePassivePerception
 
     /**
      * The base excludes passivePerceptionModifier, so it can be shown apart from the total.
      */
-    fun getBasePassivePerception() =
-        10 + Ability(abilityScore.wisValue).getValue()
+    val basePassivePerception get() =
+        10 + Ability(abilityScore.getWisValue()).getValue()
 
-    fun getProficiency() =
+    @JvmName("readProficiency") fun getProficiency() =
         this.proficiency
 
-    fun getSpeed() =
+    @JvmName("readSpeed") fun getSpeed() =
         this.speed
 
-    fun setAc(ac: Int) {
+    @JvmName("writeAc") fun setAc(ac: Int) {
         this.ac = ac
     }
 
     /**
      * Stored as given. It is not limited to maxHp or checked for being below zero.
      */
-    fun setCurrentHp(currentHp: Int) {
+    @JvmName("writeCurrentHp") fun setCurrentHp(currentHp: Int) {
         this.currentHp = currentHp
     }
 
-    fun setDiceAmount(diceAmount: Int) {
+    @JvmName("writeDiceAmount") fun setDiceAmount(diceAmount: Int) {
         this.diceAmount = diceAmount
     }
 
-    fun setInitiativeModifier(initiativeModifier: Int) {
+    @JvmName("writeInitiativeModifier") fun setInitiativeModifier(initiativeModifier: Int) {
         this.initiativeModifier = initiativeModifier
     }
 
-    fun setMaxHp(maxHp: Int) {
+    @JvmName("writeMaxHp") fun setMaxHp(maxHp: Int) {
         this.maxHp = maxHp
     }
 
-    fun setMonsterId(monsterId: Long) {
+    @JvmName("writeMonsterId") fun setMonsterId(monsterId: Long) {
         this.monsterId = monsterId
     }
 
-    fun setName(name: String) {
+    @JvmName("writeName") fun setName(name: String) {
         this.name = name
     }
 
-    fun setPassivePerceptionModifier(passivePerceptionModifier: Int) {
+    @JvmName("writePassivePerceptionModifier") fun setPassivePerceptionModifier(passivePerceptionModifier: Int) {
         this.passivePerceptionModifier = passivePerceptionModifier
     }
 
-    fun setProficiency(proficiency: Int) {
+    @JvmName("writeProficiency") fun setProficiency(proficiency: Int) {
         this.proficiency = proficiency
     }
 
-    fun setSpeed(speed: Int) {
+    @JvmName("writeSpeed") fun setSpeed(speed: Int) {
         this.speed = speed
     }
 }

@@ -66,33 +66,33 @@ open class CharacterConditions(
         || unconscious
         || exhausted
 
-    fun isBlinded(): Boolean = blinded
+    val isBlinded: Boolean get() = blinded
 
-    fun isCharmed(): Boolean = charmed
+    val isCharmed: Boolean get() = charmed
 
-    fun isDeafened(): Boolean = deafened
+    val isDeafened: Boolean get() = deafened
 
-    fun isExhausted(): Boolean = exhausted
+    val isExhausted: Boolean get() = exhausted
 
-    fun isFrightened(): Boolean = frightened
+    val isFrightened: Boolean get() = frightened
 
-    fun isGrappled(): Boolean = grappled
+    val isGrappled: Boolean get() = grappled
 
-    fun isIncapacitated(): Boolean = incapacitated
+    val isIncapacitated: Boolean get() = incapacitated
 
-    fun isInvisible(): Boolean = invisible
+    val isInvisible: Boolean get() = invisible
 
-    fun isParalyzed(): Boolean = paralyzed
+    val isParalyzed: Boolean get() = paralyzed
 
-    fun isPetrified(): Boolean = petrified
+    val isPetrified: Boolean get() = petrified
 
-    fun isPoisoned(): Boolean = poisoned
+    val isPoisoned: Boolean get() = poisoned
 
-    fun isProne(): Boolean = prone
+    val isProne: Boolean get() = prone
 
-    fun isRestrained(): Boolean = restrained
+    val isRestrained: Boolean get() = restrained
 
-    fun isStunned(): Boolean = stunned
+    val isStunned: Boolean get() = stunned
 
-    fun isUnconscious(): Boolean = unconscious
+    val isUnconscious: Boolean get() = unconscious
 }

@@ -8,6 +8,8 @@ open class CharacterFeatureSelection(
     var selectableFeaturesId: String = "",
     var selectedFeatures: RealmList<KnownFeatEntity> = RealmList()
 ): RealmObject() {
+    val options get() = selectedFeatures
+
     /**
      * Converts each selected feature to a new KnownFeatEntity, keeping their order.
      */

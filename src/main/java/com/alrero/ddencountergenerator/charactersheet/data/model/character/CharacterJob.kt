@@ -13,7 +13,7 @@ import abilities.Character
 import abilities.SelmeVanEntity
 import abilities.SpecialAbility
 import abilities.SpellSlot
-import levelled.LevelledProficiency
+import app.levelled.model.LevelledProficiency
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -24,13 +24,13 @@ import kotlin.math.floor
  * realm, and Realm instances are confined to the thread that opened them.
  */
 open class CharacterJob(
-    private var jobId: String = "",
-    private var archetypeId: String? = null,
-    private var subtypeId: String? = null,
-    private var level: Int = 1,
-    private var dice: Int = 1,
-    private var toolProficiencies: RealmList<LevelledProficiency> = RealmList(),
-    private var languageProficiencies: RealmList<LevelledProficiency> = RealmList(),
+    var jobId: String = "",
+    var archetypeId: String? = null,
+    var subtypeId: String? = null,
+    var level: Int = 1,
+    var dice: Int = 1,
+    var toolProficiencies: RealmList<LevelledProficiency> = RealmList(),
+    var languageProficiencies: RealmList<LevelledProficiency> = RealmList(),
 ) : RealmObject() {
 
     // Last resolved values; not stored by Realm.
@@ -43,23 +43,23 @@ open class CharacterJob(
 
     // Accessor methods
 
-    fun getJobId(): String = jobId
+    @JvmName("readJobId") fun getJobId(): String = jobId
 
-    fun getArchetypeId(): String? = archetypeId
-    fun setArchetypeId(v: String?) { archetypeId = v }
+    @JvmName("readArchetypeId") fun getArchetypeId(): String? = archetypeId
+    @JvmName("writeArchetypeId") fun setArchetypeId(v: String?) { archetypeId = v }
 
-    fun getSubtypeId(): String? = subtypeId
-    fun setSubtypeId(v: String?) { subtypeId = v }
+    @JvmName("readSubtypeId") fun getSubtypeId(): String? = subtypeId
+    @JvmName("writeSubtypeId") fun setSubtypeId(v: String?) { subtypeId = v }
 
-    fun getLevel(): Int = level
-    fun setLevel(v: Int) { level = v }
+    @JvmName("readLevel") fun getLevel(): Int = level
+    @JvmName("writeLevel") fun setLevel(v: Int) { level = v }
 
-    fun getDice(): Int = dice
-    fun setDice(v: Int) { dice = v }
+    @JvmName("readDice") fun getDice(): Int = dice
+    @JvmName("writeDice") fun setDice(v: Int) { dice = v }
 
-    fun getToolProficiencies(): RealmList<LevelledProficiency> = toolProficiencies
+    @JvmName("readToolProficiencies") fun getToolProficiencies(): RealmList<LevelledProficiency> = toolProficiencies
 
-    fun getLanguageProficiencies(): RealmList<LevelledProficiency> = languageProficiencies
+    @JvmName("readLanguageProficiencies") fun getLanguageProficiencies(): RealmList<LevelledProficiency> = languageProficiencies
 
     /**
      * Looks up the job with this [jobId] in Realm.
@@ -91,20 +91,20 @@ open class CharacterJob(
         return when {
             leaf != null -> leaf.acAbility
             mid != null -> mid.acAbility
-            else -> findJob()!!.aptitudeAbility
+            else -> findJob()!!.dexterityAbility
         }
     }
 
     /**
      * Takes the second ability from the subtype, else the archetype, else the job.
      */
-    fun resolveSecondaryAbility(): Ability.Ability {
+    fun resolveSecondaryAbility(): Ability.Ability? {
         val leaf = findSubtype()
         val mid = findArchetype()
         return when {
-            leaf != null -> leaf.secondaryAbility
-            mid != null -> mid.secondaryAbility
-            else -> findJob()!!.secondaryAbility
+            leaf != null -> leaf.unarmoredDefenseAbility
+            mid != null -> mid.unarmoredDefenseAbility
+            else -> findJob()!!.acModifierAbility
         }
     }
 
@@ -155,7 +155,7 @@ open class CharacterJob(
             val j = findJob()
             // A job counts as an artificer when its lowercased name contains the tested substring;
             // without a job this is false.
-            val isArtificer = j?.characterName?.lowercase(Locale.getDefault())?.contains("artificer ") == true
+            val isArtificer = j?.characterName?.lowercase(Locale.getDefault())?.contains("artificer") == true
             // Half casters other than artificers get no caster level at level 1.
             if (isArtificer ||
                 resolveCasterType() != Character.SpellcastingProgression.HALF ||
@@ -163,7 +163,7 @@ open class CharacterJob(
             ) {
                 // Divides the class level by the progression's modifier, with 1.0 if none is
                 // given. For example, with a modifier of 2.0, level 5 gives 2.5.
-                val base = level.toFloat() / (resolveCasterType()?.modifier ?: 1.0f)
+                val base = level.toFloat() / (resolveCasterType()?.modifier?.toFloat() ?: 1.0f)
                 // Only a HALF progression can round up. 2.5 becomes 3 when roundDown is false and
                 // 2 otherwise; every other progression always rounds down.
                 key = if (resolveCasterType() == Character.SpellcastingProgression.HALF && !roundDown) {
@@ -187,8 +187,8 @@ open class CharacterJob(
         val leaf = findSubtype()
         val mid = findArchetype()
         return when {
-            leaf != null -> leaf.spellcastingAbility
-            mid != null -> mid.spellcastingAbility
+            leaf != null -> leaf.spellcastingAbilityValue
+            mid != null -> mid.spellcastingAbilityValue
             else -> findJob()!!.spellcastingAbilityEnum
         }
     }
@@ -226,10 +226,10 @@ open class CharacterJob(
      * @return The archetype, if selected. Else null.
      */
     fun findArchetype(): SelmeVanEntity? {
-        // archetypeId holds the archetype's name, which is matched exactly. Throws when an id is
+        // archetypeId holds the archetype's id, which is matched exactly. Throws when an id is
         // set but no job is found.
         val id = archetypeId ?: return null
-        return findJob()!!.archetypes.firstOrNull { it.name == id }
+        return findJob()!!.archetypes.firstOrNull { it.id == id }
     }
 
     /**
@@ -241,7 +241,7 @@ open class CharacterJob(
     fun findFeature(id: String): SpecialAbility? {
         // Searches in job, archetype, subtype order, so the job's ability wins when identifiers
         // repeat.
-        return collectFeatureOptions().firstOrNull { it.identifier == id }
+        return collectFeatureOptions().firstOrNull { it.id == id }
     }
 
     /**
@@ -254,7 +254,7 @@ open class CharacterJob(
         val j = findJob()
         // The subtype is searched among those available at the current level for the selected
         // archetype, so lowering the level can make this return null while subtypeId stays set.
-        return j!!.availableArchetypesFor(level, findArchetype()).firstOrNull { it.name == id }
+        return j!!.getAvailableArchetypes(level, findArchetype()).firstOrNull { it.id == id }
     }
 
     /**
@@ -263,7 +263,7 @@ open class CharacterJob(
     fun canAdvanceLevel(): Boolean {
         // Always false once an archetype is selected.
         if (archetypeId == null) {
-            return findJob()!!.enoughArchetypeAtLevelValue(
+            return findJob()!!.isLevelAtLeast(
                 level + 1
             )
         }
@@ -280,7 +280,7 @@ open class CharacterJob(
             val j = findJob()!!
             // The selected archetype takes precedence over candidate for the grant check.
             val eligible = findArchetype() ?: candidate
-            if (j.isArchetypeGrantedeAtValue(
+            if (j.isAvailableAtLevel(
                     level,
                     eligible
                 )
@@ -289,8 +289,8 @@ open class CharacterJob(
             }
             val mid = findArchetype()
             // candidate is checked as well, even when an archetype is already selected.
-            if ((mid != null && mid.isMomentToChooseSubtype(level))
-                || (candidate != null && candidate.isMomentToChooseSubtype(
+            if ((mid != null && mid.isSubtypeUnlocked(level))
+                || (candidate != null && candidate.isSubtypeUnlocked(
                     level
                 ))
             ) {
@@ -310,7 +310,7 @@ open class CharacterJob(
             val j = findJob()!!
             // Same checks as canAddSubtype, one level ahead.
             val eligible = findArchetype() ?: candidate
-            if (j.isArchetypeGrantedeAtValue(
+            if (j.isAvailableAtLevel(
                     level + 1,
                     eligible
                 )
@@ -318,8 +318,8 @@ open class CharacterJob(
                 return true
             }
             val mid = findArchetype()
-            if ((mid != null && mid.isMomentToChooseSubtype(level + 1))
-                || (candidate != null && candidate.isMomentToChooseSubtype(
+            if ((mid != null && mid.isSubtypeUnlocked(level + 1))
+                || (candidate != null && candidate.isSubtypeUnlocked(
                     level + 1
                 ))
             ) {
@@ -336,9 +336,9 @@ open class CharacterJob(
         val leaf = findSubtype()
         val mid = findArchetype()
         return when {
-            leaf != null -> leaf.hitDiceAbility
-            mid != null -> mid.hitDiceAbility
-            else -> findJob()!!.hitDataAbility
+            leaf != null -> leaf.hpAbility
+            mid != null -> mid.hpAbility
+            else -> findJob()!!.hitDiceAbility
         }
     }
 
@@ -444,16 +444,16 @@ open class CharacterJob(
     fun withNewArchetype(newArchetype: SelmeVanEntity?) {
         // The id is written before the lookup, so it stays changed even when the lookup throws
         // because no job is found.
-        archetypeId = newArchetype?.name
+        archetypeId = newArchetype?.id
         val id = archetypeId
-        val mid = if (id != null) findJob()!!.archetypes.firstOrNull { it.name == id } else null
+        val mid = if (id != null) findJob()!!.archetypes.firstOrNull { it.id == id } else null
         archetype = mid
     }
 
     fun swapJob(newJob: Character?) {
         // newJob must not be null. The archetype and subtype ids are kept and are then matched
         // against the new job's lists, so a name the new job lacks resolves to null.
-        jobId = newJob!!.id
+        jobId = newJob!!.characterId
         job = null
     }
 
@@ -464,11 +464,11 @@ open class CharacterJob(
         val j = findJob()
         // A job that requires a subclass always reports pending choices. Otherwise only the
         // archetype's or subtype's answer bank counts.
-        if (!j!!.isSubclassRequiredValue) {
+        if (!j!!.isSpellcastingEnabledValue) {
             val mid = findArchetype()
-            if (mid == null || !mid.shouldShowAnswerBank()) {
+            if (mid == null || !mid.shouldShowCompanion) {
                 val leaf = findSubtype()
-                if (leaf == null || !leaf.shouldShowAnswerBank()) {
+                if (leaf == null || !leaf.shouldShowCompanion) {
                     return false
                 }
             }
@@ -482,9 +482,9 @@ open class CharacterJob(
      */
     fun withNewSubtype(newSubtype: SelmeVanEntity?) {
         // Like withNewArchetype, the id is set before the lookup that needs a job.
-        subtypeId = newSubtype?.name
+        subtypeId = newSubtype?.id
         val id = subtypeId
-        val leaf = if (id != null) findJob()!!.availableArchetypesFor(level, findArchetype()).firstOrNull { it.name == id } else null
+        val leaf = if (id != null) findJob()!!.getAvailableArchetypes(level, findArchetype()).firstOrNull { it.id == id } else null
         subtype = leaf
     }
 
@@ -500,12 +500,12 @@ open class CharacterJob(
         ignoreVestigial: Boolean
     ): List<Pair<CharacterSkill.Proficiency, String>> {
         val map = ArrayList<Pair<CharacterSkill.Proficiency, String>>()
-        if (ignoreVestigial || findJob()!!.isEligibleForTrainedSkills) {
+        if (ignoreVestigial || findJob()!!.isSkillAllowed) {
             val allowedSkillProficiencyList = findJob()!!
-                .allowedSkillProficiencyList
+                .skillProficiencyList
             map.addAll(
                 allowedSkillProficiencyList.filter {
-                    it.milestone <= level
+                    it.level <= level
                 }
                     .map {
                         // "expert,Stealth" gives (EXPERT, "Stealth"). An entry with no comma, like
@@ -518,10 +518,10 @@ open class CharacterJob(
         }
         val mid = findArchetype()
         if (mid != null) {
-            if (ignoreVestigial || mid.isEligibleForCrossClassSkills) {
+            if (ignoreVestigial || mid.multiclassSkills) {
                 map.addAll(
-                    mid.allowedSkillProficiencyList.filter {
-                        it.milestone <= level
+                    mid.skillProficiencies.filter {
+                        it.level <= level
                     }
                         .map {
                             val parts = it.proficiency.split(",")
@@ -532,10 +532,10 @@ open class CharacterJob(
             // The subtype counts only when an archetype is selected.
             val leaf = findSubtype()
             if (leaf != null) {
-                if (ignoreVestigial || leaf.isEligibleForCrossClassSkills) {
+                if (ignoreVestigial || leaf.multiclassSkills) {
                     map.addAll(
-                        leaf.allowedSkillProficiencyList.filter {
-                            it.milestone <= level
+                        leaf.skillProficiencies.filter {
+                            it.level <= level
                         }
                             .map {
                                 val parts = it.proficiency.split(",")
@@ -558,7 +558,7 @@ open class CharacterJob(
         // lookups below throw.
         val list = ArrayList<SpecialAbility>()
         val j = findJob()
-        if (j != null) list.addAll(j.specialAbilities)
+        if (j != null) list.addAll(j.specialAbilityList)
         val mid = findArchetype()
         if (mid != null) list.addAll(mid.specialAbilities)
         val leaf = findSubtype()
@@ -639,7 +639,7 @@ open class CharacterJob(
             }
         }
         // Throws when no job is found.
-        return findJob()!!.spellSlotLedger
+        return findJob()!!.customFeatureList
     }
 
     /** Convenience: resolved slot count for [spellLevel] at this class's [level]. */
@@ -677,14 +677,14 @@ open class CharacterJob(
         val spells = ArrayList<SpellEntity>()
         val j = findJob()!!
         spells.addAll(
-            j.getSpellList()
+            j.spellList
                 .filter { it.level <= spellLevel }
                 .map { it.spell!! }
         )
         val mid = findArchetype()
         if (mid != null) {
             spells.addAll(
-                mid.allSpells.filter {
+                mid.spells.filter {
                     it.level <= spellLevel
                 }
                     .mapNotNull { it.spell }
@@ -692,7 +692,7 @@ open class CharacterJob(
             val leaf = findSubtype()
             if (leaf != null) {
                 spells.addAll(
-                    leaf.allSpells.filter {
+                    leaf.spells.filter {
                         it.level <= spellLevel
                     }
                         .mapNotNull { it.spell }
@@ -713,13 +713,13 @@ open class CharacterJob(
     /**
      * Takes the ability from the subtype, else the archetype, else the job.
      */
-    fun resolveSpellcasting(): Ability.Ability {
+    fun resolveSpellcasting(): Ability.Ability? {
         val leaf = findSubtype()
         val mid = findArchetype()
         return when {
-            leaf != null -> leaf.hpModifierAbility
-            mid != null -> mid.hpModifierAbility
-            else -> findJob()!!.magicAbility
+            leaf != null -> leaf.additionalHpAbility
+            mid != null -> mid.additionalHpAbility
+            else -> findJob()!!.hpModifierAbility
         }
     }
 
@@ -737,7 +737,7 @@ open class CharacterJob(
         ): Character.SpellcastingProgression? {
             return when {
                 leaf == null && mid == null -> {
-                    job.casterLevelType
+                    job.spellcastingProgression
                 }
 
                 leaf != null -> {
@@ -746,7 +746,7 @@ open class CharacterJob(
                         if (mid != null && mid.casterLevelType != Character.SpellcastingProgression.PARENT) {
                             mid.casterLevelType
                         } else {
-                            job.casterLevelType
+                            job.spellcastingProgression
                         }
                     } else {
                         leaf.casterLevelType
@@ -757,7 +757,7 @@ open class CharacterJob(
                     if (mid != null && mid.casterLevelType != Character.SpellcastingProgression.PARENT) {
                         mid.casterLevelType
                     } else {
-                        job.casterLevelType
+                        job.spellcastingProgression
                     }
                 }
             }

@@ -7,7 +7,7 @@ import app.character.homebrew.Race
 import app.character.homebrew.RaceRealm
 import io.realm.RealmList
 import io.realm.RealmObject
-import levelled.LevelledProficiency
+import app.levelled.model.LevelledProficiency
 
 /**
  * Each instance stores race and subrace ids plus its own tool and language lists; all other race
@@ -16,8 +16,8 @@ import levelled.LevelledProficiency
 open class CharacterRace(
     var raceId: String = "",
     var subraceId: String? = "",
-    private var toolProficiencies: RealmList<LevelledProficiency> = RealmList(),
-    private var languageProficiencies: RealmList<LevelledProficiency> = RealmList()
+    var toolProficiencies: RealmList<LevelledProficiency> = RealmList(),
+    var languageProficiencies: RealmList<LevelledProficiency> = RealmList()
 ) : RealmObject() {
 
     /**
@@ -44,7 +44,11 @@ open class CharacterRace(
     fun getLevel(): Int = if (findSubrace() != null) findSubrace()!!.ac
         else findRace()!!.initialLevel
 
-    fun getLanguageProficiencies() = languageProficiencies
+    @JvmName("readLanguageProficiencies") fun getLanguageProficiencies() = languageProficiencies
+
+    val race get() = findRace()
+
+    val subrace get() = findSubrace()
 
     /**
      * Runs a new Realm query on every call, so each findRace() or findSubrace() call repeats the
@@ -63,26 +67,26 @@ open class CharacterRace(
             findRace()?.subraces?.firstOrNull { it.id == subraceId }
         }
 
-    fun getToolProficiencies() = toolProficiencies
+    @JvmName("readToolProficiencies") fun getToolProficiencies() = toolProficiencies
 
-    fun getProficiencyNames(type: Proficiency.ProficiencyType, level: Int): List<String> {
+    fun getProficiencyNames(type: Proficiency.Kind, level: Int): List<String> {
         // Weapon, armor and skill entries come from the race record with subrace entries appended.
         // Tool and language entries come from this object's own lists.
         val candidates: List<LevelledProficiency> = when (type) {
-            Proficiency.ProficiencyType.WEAPON -> mutableListOf<LevelledProficiency>().apply {
+            Proficiency.Kind.WEAPON -> mutableListOf<LevelledProficiency>().apply {
                 if (findRace() != null) addAll(findRace()!!.weaponProficiencies)
                 if (findSubrace() != null) addAll(findSubrace()!!.weaponProficiencies)
             }
-            Proficiency.ProficiencyType.ARMOR -> mutableListOf<LevelledProficiency>().apply {
+            Proficiency.Kind.ARMOR -> mutableListOf<LevelledProficiency>().apply {
                 if (findRace() != null) addAll(findRace()!!.armorProficiencies)
                 if (findSubrace() != null) addAll(findSubrace()!!.armorProficiencies)
             }
-            Proficiency.ProficiencyType.TOOL -> toolProficiencies
-            Proficiency.ProficiencyType.SKILL -> mutableListOf<LevelledProficiency>().apply {
+            Proficiency.Kind.TOOL -> toolProficiencies
+            Proficiency.Kind.SKILL -> mutableListOf<LevelledProficiency>().apply {
                 addAll(findRace()!!.skillProficiencies)
                 if (findSubrace() != null) addAll(findSubrace()!!.skillProficiencies)
             }
-            Proficiency.ProficiencyType.LANGUAGE -> languageProficiencies
+            Proficiency.Kind.LANGUAGE -> languageProficiencies
         }
 
         // Inclusive level filter: an entry at level 3 appears for level 3 and above. Duplicates
@@ -91,8 +95,8 @@ open class CharacterRace(
             .map { it.proficiency }
     }
 
-    fun getProficiencyLevels(level: Int): List<Pair<CharacterSkill.ProficiencyLevel, String>> {
-        val result = mutableListOf<Pair<CharacterSkill.ProficiencyLevel, String>>()
+    fun getProficiencyLevels(level: Int): List<Pair<CharacterSkill.Proficiency, String>> {
+        val result = mutableListOf<Pair<CharacterSkill.Proficiency, String>>()
 
         // Each entry is "<level>,<skill>"; a leading "expert" marks expertise
         if (findRace() != null) {
@@ -103,9 +107,9 @@ open class CharacterRace(
                     // "Stealth") because first and last are the same element.
                     val splitted = it.proficiency.split(",")
                     val proficiencyLevel = if (splitted.first() == "expert")
-                        CharacterSkill.ProficiencyLevel.EXPERT
+                        CharacterSkill.Proficiency.EXPERT
                     else
-                        CharacterSkill.ProficiencyLevel.FULL
+                        CharacterSkill.Proficiency.FULL
 
                     return@map Pair(proficiencyLevel, splitted.last())
                 }
@@ -117,9 +121,9 @@ open class CharacterRace(
                 .map {
                     val splitted = it.proficiency.split(",")
                     val proficiencyLevel = if (splitted.first() == "expert")
-                        CharacterSkill.ProficiencyLevel.EXPERT
+                        CharacterSkill.Proficiency.EXPERT
                     else
-                        CharacterSkill.ProficiencyLevel.FULL
+                        CharacterSkill.Proficiency.FULL
 
                     return@map Pair(proficiencyLevel, splitted.last())
                 }

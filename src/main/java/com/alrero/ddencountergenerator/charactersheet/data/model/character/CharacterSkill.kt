@@ -1,6 +1,6 @@
 package com.alrero.ddencountergenerator.charactersheet.data.model.character
 
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterAbility.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.character.CharacterSkillModel
 import io.realm.RealmObject
 

@@ -25,6 +25,7 @@ open class CharacterSpell(
     var notes: String = "",
     var pinned: Boolean = false,
     var ritual: Boolean = false,
+    var addedByEffect: Boolean = false,
 ): Serializable, RealmObject() {
 
     /**

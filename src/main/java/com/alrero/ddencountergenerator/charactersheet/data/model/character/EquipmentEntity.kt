@@ -3,7 +3,7 @@ package com.alrero.ddencountergenerator.charactersheet.data.model.character
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.EquipmentModel
 import io.realm.RealmObject
-import item.Item
+import app.charactersheet.item.Item
 import java.util.UUID
 
 /**
@@ -60,5 +60,5 @@ open class EquipmentEntity(
      * Every other field takes its default: a new random id, amount 1, not pinned, equipped or
      * attuned, and empty name and description.
      */
-    constructor(item: Item) : this(item = Item(item))
+    constructor(item: Item) : this(UUID.randomUUID().toString(), Item(item))
 }

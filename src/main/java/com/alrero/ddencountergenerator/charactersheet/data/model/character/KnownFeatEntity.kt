@@ -5,13 +5,13 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.character.KnownFeatModel
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
-import io.realm.annotations.PrimaryKey
+import io.realm.annotations.RealmClass
 
 /**
- * The id is the referenced feat's id, so the primary key allows one entry per feat.
+ * The id is the referenced feat's id; it is no key, so several characters can know the same feat.
  */
+@RealmClass
 open class KnownFeatEntity(
-        @PrimaryKey
         val id: String = "",
         var notes: String = ""
 ) : RealmObject() {

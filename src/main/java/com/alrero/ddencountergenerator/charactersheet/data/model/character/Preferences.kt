@@ -13,7 +13,7 @@ import io.realm.RealmObject
 open class Preferences(
     var editAllSkills: Boolean = true,
     var sortSkillsByAbility: Boolean = false,
-    var dcAbility: String = Abilities.Ability.DEX.name,
+    var dcAbility: String = Ability.Ability.DEX.name,
     var showNotes: Boolean = true,
     var showSpells: Boolean = true,
     var showFeats: Boolean = true,
@@ -64,6 +64,8 @@ open class Preferences(
             /**
              * Returns null when no section has this id, for example an unknown stored string.
              */
+            fun fromValue(str: String) = findById(str)
+
             fun findById(str: String): CharacterSheetSection? =
                     values().find { it.id == str }
         }
@@ -82,7 +84,7 @@ open class Preferences(
         showCompanion = preferencesModel.showCompanion
         showConditions = preferencesModel.showConditions
         // Sections are stored by id so that findById can resolve them when reading.
-        sectionOrder = ad.m_2.C(preferencesModel.sectionOrder).mapTo(RealmList()) { StringValue(it.id) }
+        sectionOrder = preferencesModel.sectionOrder.filterNotNull().mapTo(RealmList()) { StringValue(it.id) }
     }
 
     enum class PreferenceToggle {

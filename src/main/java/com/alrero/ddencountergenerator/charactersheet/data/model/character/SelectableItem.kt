@@ -7,7 +7,7 @@ import app.charactersheet.item.Item
  */
 interface SelectableItem {
 
-    val item: Item
+    val item: Item?
 
     var isChecked: Boolean
 

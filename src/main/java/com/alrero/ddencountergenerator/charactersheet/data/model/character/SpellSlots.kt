@@ -23,35 +23,35 @@ open class SpellSlots(
      * The fields are private, so callers go through the explicit get and set functions below. No
      * setter checks the range, so negative counts are stored as given.
      */
-    private var firstLevelSlots: Int = firstLevelSlots
-    private var secondLevelSlots: Int = secondLevelSlots
-    private var thirdLevelSlots: Int = thirdLevelSlots
-    private var fourthLevelSlots: Int = fourthLevelSlots
-    private var fifthLevelSlots: Int = fifthLevelSlots
-    private var sixthLevelSlots: Int = sixthLevelSlots
-    private var seventhLevelSlots: Int = seventhLevelSlots
-    private var eighthLevelSlots: Int = eighthLevelSlots
-    private var ninthLevelSlots: Int = ninthLevelSlots
+    var firstLevelSlots: Int = firstLevelSlots
+    var secondLevelSlots: Int = secondLevelSlots
+    var thirdLevelSlots: Int = thirdLevelSlots
+    var fourthLevelSlots: Int = fourthLevelSlots
+    var fifthLevelSlots: Int = fifthLevelSlots
+    var sixthLevelSlots: Int = sixthLevelSlots
+    var seventhLevelSlots: Int = seventhLevelSlots
+    var eighthLevelSlots: Int = eighthLevelSlots
+    var ninthLevelSlots: Int = ninthLevelSlots
 
-    fun getEighthLevelSlots() = eighthLevelSlots
-    fun getFifthLevelSlots() = fifthLevelSlots
-    fun getFirstLevelSlots() = firstLevelSlots
-    fun getFourthLevelSlots() = fourthLevelSlots
-    fun getNinthLevelSlots() = ninthLevelSlots
-    fun getSecondLevelSlots() = secondLevelSlots
-    fun getSeventhLevelSlots() = seventhLevelSlots
-    fun getSixthLevelSlots() = sixthLevelSlots
-    fun getThirdLevelSlots() = thirdLevelSlots
+    @JvmName("readEighthLevelSlots") fun getEighthLevelSlots() = eighthLevelSlots
+    @JvmName("readFifthLevelSlots") fun getFifthLevelSlots() = fifthLevelSlots
+    @JvmName("readFirstLevelSlots") fun getFirstLevelSlots() = firstLevelSlots
+    @JvmName("readFourthLevelSlots") fun getFourthLevelSlots() = fourthLevelSlots
+    @JvmName("readNinthLevelSlots") fun getNinthLevelSlots() = ninthLevelSlots
+    @JvmName("readSecondLevelSlots") fun getSecondLevelSlots() = secondLevelSlots
+    @JvmName("readSeventhLevelSlots") fun getSeventhLevelSlots() = seventhLevelSlots
+    @JvmName("readSixthLevelSlots") fun getSixthLevelSlots() = sixthLevelSlots
+    @JvmName("readThirdLevelSlots") fun getThirdLevelSlots() = thirdLevelSlots
 
-    fun setEighthLevelSlots(eighthLevelSlots: Int) { this.eighthLevelSlots = eighthLevelSlots }
-    fun setFifthLevelSlots(fifthLevelSlots: Int) { this.fifthLevelSlots = fifthLevelSlots }
-    fun setFirstLevelSlots(firstLevelSlots: Int) { this.firstLevelSlots = firstLevelSlots }
-    fun setFourthLevelSlots(fourthLevelSlots: Int) { this.fourthLevelSlots = fourthLevelSlots }
-    fun setNinthLevelSlots(ninthLevelSlots: Int) { this.ninthLevelSlots = ninthLevelSlots }
-    fun setSecondLevelSlots(secondLevelSlots: Int) { this.secondLevelSlots = secondLevelSlots }
-    fun setSeventhLevelSlots(seventhLevelSlots: Int) { this.seventhLevelSlots = seventhLevelSlots }
-    fun setSixthLevelSlots(sixthLevelSlots: Int) { this.sixthLevelSlots = sixthLevelSlots }
-    fun setThirdLevelSlots(thirdLevelSlots: Int) { this.thirdLevelSlots = thirdLevelSlots }
+    @JvmName("writeEighthLevelSlots") fun setEighthLevelSlots(eighthLevelSlots: Int) { this.eighthLevelSlots = eighthLevelSlots }
+    @JvmName("writeFifthLevelSlots") fun setFifthLevelSlots(fifthLevelSlots: Int) { this.fifthLevelSlots = fifthLevelSlots }
+    @JvmName("writeFirstLevelSlots") fun setFirstLevelSlots(firstLevelSlots: Int) { this.firstLevelSlots = firstLevelSlots }
+    @JvmName("writeFourthLevelSlots") fun setFourthLevelSlots(fourthLevelSlots: Int) { this.fourthLevelSlots = fourthLevelSlots }
+    @JvmName("writeNinthLevelSlots") fun setNinthLevelSlots(ninthLevelSlots: Int) { this.ninthLevelSlots = ninthLevelSlots }
+    @JvmName("writeSecondLevelSlots") fun setSecondLevelSlots(secondLevelSlots: Int) { this.secondLevelSlots = secondLevelSlots }
+    @JvmName("writeSeventhLevelSlots") fun setSeventhLevelSlots(seventhLevelSlots: Int) { this.seventhLevelSlots = seventhLevelSlots }
+    @JvmName("writeSixthLevelSlots") fun setSixthLevelSlots(sixthLevelSlots: Int) { this.sixthLevelSlots = sixthLevelSlots }
+    @JvmName("writeThirdLevelSlots") fun setThirdLevelSlots(thirdLevelSlots: Int) { this.thirdLevelSlots = thirdLevelSlots }
 
     /**
      * Overwrites all nine levels at once, mapping the model's first to ninth onto levels 1 to 9.

@@ -6,7 +6,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.WeaponDamageEnt
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
 import io.realm.RealmList
 import io.realm.RealmObject
-import item.Item
+import app.charactersheet.item.Item
 import java.util.UUID
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -56,16 +56,17 @@ open class WeaponEntity(
     var requiresAttunement: Boolean = false,
     var extraDamageDice: RealmList<WeaponDamageEntity> = RealmList(),
     var underlyingItem: Item? = null,
-    var attuned: Boolean = false,
+    override var isAttuned: Boolean = false,
     var appliedEffects: RealmList<AppliedEffect> = RealmList(),
-): RealmObject(), SelectableItem {
+): RealmObject(), SelectableItem, AttunableItem {
 
     // Selecting this entry in a SelectableItem list toggles attunement, not a separate flag.
     override var isChecked: Boolean
-        get() = attuned
-        set(value) { attuned = value }
+        get() = isAttuned
+        set(value) { isAttuned = value }
     override val item: Item?
         get() = underlyingItem
+    val effectApplications get() = appliedEffects
 
     constructor(
         weapon: Weapon
@@ -120,7 +121,7 @@ open class WeaponEntity(
         damageDiceName = weaponModel.damageDiceName,
         extraDamageBonus = weaponModel.extraDamageBonus,
         damageType = weaponModel.damageTypeName,
-        properties = weaponModel.properties,
+        properties = weaponModel.properties(),
         typeName = weaponModel.type,
         custom = weaponModel.isCustom,
         description = weaponModel.description,
@@ -141,12 +142,12 @@ open class WeaponEntity(
         hasReach = weaponModel.hasReach,
         reachAmount = weaponModel.reachAmount,
         special = weaponModel.isSpecial,
-        improvised = weaponModel.isSpecial,
+        improvised = weaponModel.isImprovised,
         rarity = weaponModel.rarity ?: Weapon.RarityType.DEFAULT,
         requiresAttunement = weaponModel.underlyingItem?.requiresAttunement ?: weaponModel.requiresAttunement,
         extraDamageDice = RealmList<WeaponDamageEntity>().apply { addAll(weaponModel.extraDamageDice.map { WeaponDamageEntity(it) }) },
         underlyingItem = weaponModel.underlyingItem?.let { Item(it) },
-        attuned = weaponModel.isAttuned
+        isAttuned = weaponModel.isAttuned
     )
 
     // Never throws: an unknown name falls back to WeaponType.parse, then to CLUB.
@@ -158,7 +159,7 @@ open class WeaponEntity(
         }
 
     val versatileDie: Die?
-        get() = versatileDamageDie?.let { Die.parse(it) }
+        get() = versatileDamageDie?.let { Die.fromFormatted(it) }
 
     companion object {
         // Ranged if flagged so, or if the properties mention a plain "range" (not only a thrown range)

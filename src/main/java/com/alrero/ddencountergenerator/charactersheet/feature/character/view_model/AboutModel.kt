@@ -71,18 +71,18 @@ data class AboutModel(
     }
 
     constructor(character: CharacterSheet) : this(
-        name = character.getSanitizedName(),
-        background = character.getSheet().deleteWithChildren()?.name ?: "",
-        alignment = character.getAlignmentInfo().formatted,
-        personalityTraits = character.getPersonalityTraits(),
-        ideals = character.getIdeals(),
-        bonds = character.getBonds(),
-        flaws = character.getFlaws(),
+        name = character.name,
+        background = character.background.background?.name ?: "",
+        alignment = character.alignment.formatted,
+        personalityTraits = character.personalityTraits,
+        ideals = character.ideals,
+        bonds = character.bonds,
+        flaws = character.flaws,
 
         about = character.about,
-        racialTraits = character.getFeatureList(),
-        classFeatures = character.getClassFeatures(),
-        backgroundFeatures = character.getFeatures(),
+        racialTraits = character.raceFeatures,
+        classFeatures = character.featuresByJob,
+        backgroundFeatures = character.backgroundFeatures.filterNotNull(),
         weaponProficiencies = character.getProficiencyDisplay(Proficiency.Kind.WEAPON),
         armorProficiencies = character.getProficiencyDisplay(Proficiency.Kind.ARMOR),
         toolProficiencies = character.getProficiencyDisplay(Proficiency.Kind.TOOL),
@@ -92,7 +92,7 @@ data class AboutModel(
             // Keyed by display name so that lookups by classFeatures keys can match. Two jobs with
             // the same display name keep only the later level.
             for (job in character.jobs) {
-                put(character.getJobDisplayName(job), job.level)
+                put(character.jobName(job), job.level)
             }
         },
         colorScheme = character.defaultMagicSchool

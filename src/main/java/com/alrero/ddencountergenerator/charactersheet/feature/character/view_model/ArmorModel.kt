@@ -3,15 +3,16 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
 import android.text.Spanned
 import androidx.databinding.ObservableArrayList
 import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.Abilities.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.ArmorEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Proficiency
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.ItemModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.MagicEffectModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.UseOnlyEffectModel
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.annotations.Expose
-import item.MagicEffect.TriggerType
+import app.charactersheet.item.MagicEffect.TriggerType
 import app.themes.CosmeticTheme
 import app.util.MessageUtils
 import app.util.ParseUtils
@@ -60,10 +61,10 @@ data class ArmorModel(
         armor.strengthRequirement,
         armor.isStealthDisadvantage,
         armor.type,
-        armor.isEquipped,
+        armor.id.startsWith("Custom"),
         armor.weight,
         armor.cost,
-        armor.description2,
+        armor.description,
         isProficient = false,
         isNew = false,
         isAttuned = false
@@ -74,33 +75,33 @@ data class ArmorModel(
      * after this category.
      */
     constructor(armor: ArmorEntity, character: CharacterSheet) : this(
-        armor.readId,
-        armor.readName,
-        armor.readCategory,
-        armor.readArmor,
-        if (armor.readModifier.isNotEmpty()) Ability.fromFormatted(armor.readModifier) else null,
-        armor.readModifier,
-        armor.readMaxModifierBonus,
-        armor.readStrRequired,
-        armor.readStealthDisadvantage,
-        armor.readTypeName,
-        armor.readCustom,
-        armor.readWeight,
-        armor.readCost,
-        armor.readDescription,
-        armor.readEquipped,
-        armor.readProficient || character.armorProficiencies.where().equalTo("name", armor.readCategory).findFirst() != null,
-        armor.readPinned,
+        armor.id,
+        armor.name,
+        armor.category,
+        armor.armor,
+        if (armor.modifier.isNotEmpty()) Ability.fromFormatted(armor.modifier) else null,
+        armor.modifier,
+        armor.maxModifierBonus,
+        armor.strRequired,
+        armor.stealthDisadvantage,
+        armor.typeName,
+        armor.isCustom,
+        armor.weight,
+        armor.cost,
+        armor.description,
+        armor.isEquipped,
+        armor.isProficient || character.proficiencies.any { it.typeName == Proficiency.Kind.ARMOR.name && it.name == armor.category },
+        armor.pinned,
         isNew = false,
-        underlyingItem = armor.readUnderlyingItem?.let { ItemModel(it, character.compendiumSearchPreferences ) },
-        isAttuned = armor.isChecked,
-        colorScheme = character.compendiumSearchPreferences
+        underlyingItem = armor.underlyingItem?.let { ItemModel(it, character.defaultMagicSchool ) },
+        isAttuned = armor.isAttuned,
+        colorScheme = character.defaultMagicSchool
     )
 
     constructor(character: CharacterSheet) : this(
         name = "No Armor",
         category = "",
-        colorScheme = character.compendiumSearchPreferences
+        colorScheme = character.defaultMagicSchool
     )
 
     val actionButtonText: String
@@ -139,7 +140,7 @@ data class ArmorModel(
      * notifyChange runs before dismissing so bound views refresh. The caller gets a copy that
      * carries the action.
      */
-    fun cloneAndDismiss(sheet: a_2): ArmorModel {
+    fun cloneAndDismiss(sheet: BottomSheetDialog): ArmorModel {
         notifyChange()
         sheet.dismiss()
         return copy().apply {
@@ -148,7 +149,7 @@ data class ArmorModel(
         }
     }
 
-    fun createAndDismiss(sheet: a_2): ArmorModel {
+    fun createAndDismiss(sheet: BottomSheetDialog): ArmorModel {
         if (isNew) action = Action.CREATE
         notifyChange()
         sheet.dismiss()
@@ -160,7 +161,7 @@ data class ArmorModel(
         }
     }
 
-    fun deleteAndDismiss(parent: ViewClickHandler, sheet: a_2): ArmorModel {
+    fun deleteAndDismiss(parent: ViewClickHandler, sheet: BottomSheetDialog): ArmorModel {
         pinned = !pinned
         notifyChange()
         sheet.dismiss()
@@ -170,7 +171,7 @@ data class ArmorModel(
         }
     }
 
-    fun dismissAndEdit(sheet: a_2): ArmorModel {
+    fun dismissAndEdit(sheet: BottomSheetDialog): ArmorModel {
         sheet.dismiss()
         return copy().apply {
             action = Action.EDIT
@@ -205,7 +206,7 @@ data class ArmorModel(
         // refresh it; copy() rebuilds it. Each qualifying effect is followed by its reversed form.
         underlyingItem?.effects?.forEach {
             add(it)
-            if (!it.isChargeOnly && it.triggerType == TriggerType.ACTIVE && it.actualEffect !is UseOnlyEffectModel) {
+            if (!it.isChargeOnly() && it.triggerType == TriggerType.ACTIVE && it.actualEffect !is UseOnlyEffectModel) {
                 add(it.reversed())
             }
         }
@@ -266,7 +267,7 @@ data class ArmorModel(
     }
 
     fun setBaseArmor(text: CharSequence) {
-        armor = ParseUtils.parseLong(text.toString(), 10).toInt()
+        armor = ParseUtils.parseLongOr(text.toString(), 10).toInt()
     }
 
     fun setNewMaxModifierBonus(text: CharSequence) {
@@ -274,7 +275,7 @@ data class ArmorModel(
         notifyChange()
     }
 
-    fun shareAndDismiss(sheet: a_2): ArmorModel {
+    fun shareAndDismiss(sheet: BottomSheetDialog): ArmorModel {
         notifyChange()
         sheet.dismiss()
         return copy().apply {
@@ -330,7 +331,7 @@ data class ArmorModel(
         isProficient = checked
     }
 
-    fun togglePinnedAndDismiss(sheet: a_2): ArmorModel {
+    fun togglePinnedAndDismiss(sheet: BottomSheetDialog): ArmorModel {
         pinned = !pinned
         notifyChange()
         sheet.dismiss()
@@ -358,7 +359,7 @@ data class ArmorModel(
         }
     }
 
-    fun updateEquippedAndDismiss(sheet: a_2): ArmorModel {
+    fun updateEquippedAndDismiss(sheet: BottomSheetDialog): ArmorModel {
         equipped = !equipped
         notifyChange()
         sheet.dismiss()

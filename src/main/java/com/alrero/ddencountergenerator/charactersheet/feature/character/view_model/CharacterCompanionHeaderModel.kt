@@ -30,7 +30,7 @@ data class CharacterCompanionHeaderModel(
         sheet.context.getString(R.string.max_hp_current_x, change.toString())
 
     fun setChangeMaxHp(text: CharSequence) {
-        change = ParseUtils.parse(text.toString(), change).toInt()
+        change = ParseUtils.parseLongOr(text.toString(), change.toLong()).toInt()
         notifyChange()
     }
 
@@ -41,7 +41,7 @@ data class CharacterCompanionHeaderModel(
     fun setMaxAndDismiss(sheet: BottomSheetDialog): CharacterCompanionHeaderModel {
         sheet.dismiss()
         maxHp = change
-        setAction(BaseModel.Action.UPDATE)
+        action = BaseModel.Action.UPDATE
         return this
     }
 

@@ -3,7 +3,7 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
 import android.os.Handler
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterConditions
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.themes.CosmeticTheme
 import ui.contract.BaseModel.Action
 
@@ -63,7 +63,7 @@ data class ConditionsModel(
     }
 
     // Closes the sheet after a short delay
-    fun dismiss(sheet: a_2): ConditionsModel {
+    fun dismiss(sheet: BottomSheetDialog): ConditionsModel {
         // Handler() binds to the calling thread's Looper, so this must be called on a thread that
         // has one; the closing runs 1000 ms after update() has returned.
         Handler().postDelayed({

@@ -11,8 +11,8 @@ data class DeathSaveModel(
     val colorScheme: CosmeticTheme = CosmeticTheme.DEFAULT
 ) : ColorCustomizable(colorScheme) {
     constructor(character: CharacterSheet) : this(
-        character.deathSaveSuccesses,
-        character.deathSaveFailures,
+        character.successes,
+        character.failures,
         character.defaultMagicSchool
     ){
         action = Action.UPDATE

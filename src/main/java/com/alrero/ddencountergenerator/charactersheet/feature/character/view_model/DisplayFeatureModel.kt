@@ -1,6 +1,5 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model
 
-import util.ListUtils
 import androidx.databinding.ObservableArrayList
 import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
@@ -8,7 +7,7 @@ import app.themes.CosmeticTheme
 
 class DisplayFeatureModel(
         val title: String = "",
-        val feats: List<FeatEntity> = ListUtils.emptyList(),
+        val feats: List<FeatEntity> = emptyList(),
         val level: Int = 1,
 
         val colorScheme: CosmeticTheme = CosmeticTheme.DEFAULT

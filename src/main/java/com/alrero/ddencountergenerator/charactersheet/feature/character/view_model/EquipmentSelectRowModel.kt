@@ -14,10 +14,10 @@ data class EquipmentSelectRowModel(
     var enabled = true
 
     /**
-     * With number 2, this gives "2 " followed by name10.
+     * With number 2, this gives "2 " followed by the name.
      */
     val formattedName get() =
-        "${equipment.number} ${equipment.name10}"
+        "${equipment.number} ${equipment.name}"
 
     constructor(equipment: BackgroundEquipment, subGroup: Int) : this(
         equipment,

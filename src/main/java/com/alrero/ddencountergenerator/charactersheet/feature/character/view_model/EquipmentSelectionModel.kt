@@ -43,10 +43,10 @@ data class EquipmentSelectionModel(
         equipment: BackgroundEquipments,
         subgroup: Int
     ) : this(
-            equipment.equipments,
+            equipment.equipment,
             equipment.amountOfChoice,
             subgroup,
-            equipment.equipments.size > equipment.amountOfChoice
+            equipment.equipment.size > equipment.amountOfChoice
         ) {
     }
 

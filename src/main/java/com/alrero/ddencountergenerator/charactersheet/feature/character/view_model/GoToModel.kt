@@ -1,6 +1,6 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model
 
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.themes.CosmeticTheme
 
 /**
@@ -23,7 +23,7 @@ data class GoToModel(var destination: Destination = Destination.NONE, val colorS
      *
      * Chained method.
      */
-    fun goTo(destination: Destination, sheet: a_2): GoToModel {
+    fun goTo(destination: Destination, sheet: BottomSheetDialog): GoToModel {
         // The destination is set before the sheet is dismissed, so it is already in place once
         // dismissal runs.
         this.destination = destination

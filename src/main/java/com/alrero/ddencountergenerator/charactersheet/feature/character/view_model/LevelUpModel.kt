@@ -1,28 +1,28 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model
 
-import abilities.AbilityRulesHolder
+import abilities.SelmeVanEntity
 import abilities.Character
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterJob
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
-import forms.FormState
+import ui.contract.BaseModel
 import app.themes.CosmeticTheme
 import app.util.ParseUtils
 
 data class LevelUpModel(
     var jobs: List<CharacterJob>,
     val colorScheme: CosmeticTheme = CosmeticTheme.DEFAULT
-) : ColorCustomizable(colorScheme, FormState.Mode.UPDATE) {
+) : ColorCustomizable(colorScheme, BaseModel.Action.UPDATE) {
     constructor(
         character: CharacterSheet
-    ) : this(character.getJobs(), character.getDefaultMagicSchool())
+    ) : this(character.jobs, character.defaultMagicSchool)
 
     /**
      * This is a snapshot copied into a new list at construction, so later changes to the stored
      * Character entries do not show up here.
      */
     var availableJobs : List<Character> = ArrayList<Character>().apply {
-        addAll(MainApplication.ktxRealm.getRealm().x0(Character::class.java).t("name"))
+        addAll(MainApplication.ktxRealm.getRealm().where(Character::class.java).findAllSorted("name"))
     }
     var levelUpText = "Level Up"
 
@@ -41,25 +41,25 @@ data class LevelUpModel(
      * An archetype already recorded on the first job is used. Otherwise, if that job can advance,
      * the value comes from p() on the class archetypes. If not, it stays null.
      */
-    var selectedArchetype : AbilityRulesHolder? =
+    var selectedArchetype : SelmeVanEntity? =
         if (jobs.first().findArchetype() != null) jobs.first().findArchetype()!! else
-            if (jobs.first().canAdvanceLevel() && jobs.first().findJob()!!.archetypes.isNotEmpty()) jobs.first().findJob()!!.archetypes.p() else null
+            if (jobs.first().canAdvanceLevel() && jobs.first().findJob()!!.archetypes.isNotEmpty()) jobs.first().findJob()!!.archetypes.first() else null
 
-    var selectedArchetypeId: String? = selectedArchetype?.id2
+    var selectedArchetypeId: String? = selectedArchetype?.id
     /**
      * A missing archetype (index -1) falls back to 0 so the index stays a valid position.
      */
     var selectedArchetypeIndex = if (selectedJob.archetypes.indexOf(selectedArchetype) == -1) 0 else selectedJob.archetypes.indexOf(
         selectedArchetype)
 
-    var selectedSubtype : AbilityRulesHolder? =
+    var selectedSubtype : SelmeVanEntity? =
         if (jobs.first().findSubtype() != null) jobs.first().findSubtype()!! else
-            if (jobs.first().canAddSubtype(selectedArchetype) && jobs.first().findJob()!!.subtypeList.isNotEmpty()) jobs.first().findJob()!!.subtypeList.p() else null
+            if (jobs.first().canAddSubtype(selectedArchetype) && jobs.first().findJob()!!.subtypeList.isNotEmpty()) jobs.first().findJob()!!.subtypeList.first() else null
 
     /**
      * The id of the selected subtype.
      */
-    var selectedSubtypeId: String? = selectedSubtype?.id2
+    var selectedSubtypeId: String? = selectedSubtype?.id
     var selectedSubtypeIndex = if (selectedJob.subtypeList.indexOf(selectedSubtype) == -1) 0 else selectedJob.subtypeList.indexOf(selectedSubtype)
 
     init {
@@ -83,8 +83,8 @@ data class LevelUpModel(
      * The order is class subtypes first, then archetype subtypes. Subtype positions index into
      * this list, so changing the order shifts which entry a position picks.
      */
-    fun availableSubtypes(): ArrayList<AbilityRulesHolder> {
-        val subtypes = arrayListOf<AbilityRulesHolder>()
+    fun availableSubtypes(): ArrayList<SelmeVanEntity> {
+        val subtypes = arrayListOf<SelmeVanEntity>()
 
         subtypes.addAll(selectedJob.subtypeList)
 
@@ -125,8 +125,8 @@ data class LevelUpModel(
      */
     fun levelUp(): LevelUpModel {
         selectedJobId = selectedJob.characterId
-        selectedArchetypeId = selectedArchetype?.id2
-        selectedSubtypeId = selectedSubtype?.id2
+        selectedArchetypeId = selectedArchetype?.id
+        selectedSubtypeId = selectedSubtype?.id
 
         return this
     }
@@ -142,7 +142,7 @@ data class LevelUpModel(
         if (job != null) {
             if (job.canAdvanceLevel() && selectedJob.archetypes.isNotEmpty()) {
                 // position must be within selectedJob.archetypes.
-                selectedArchetypeId = selectedJob.archetypes[position].id2
+                selectedArchetypeId = selectedJob.archetypes[position].id
                 selectedArchetype = selectedJob.archetypes[position]
                 selectedArchetypeIndex = position
             } else {
@@ -152,7 +152,7 @@ data class LevelUpModel(
         } else {
             // The character has no levels in this class yet
             if (selectedJob.isLevelAtLeast(1) && selectedJob.archetypes.isNotEmpty()) {
-                selectedArchetypeId = selectedJob.archetypes[position].id2
+                selectedArchetypeId = selectedJob.archetypes[position].id
                 selectedArchetype = selectedJob.archetypes[position]
                 selectedArchetypeIndex = position
             } else {
@@ -177,7 +177,7 @@ data class LevelUpModel(
             // Has selected archetype
             selectedArchetypeId = job.archetypeId
             selectedArchetype = job.findArchetype()
-            selectedArchetypeIndex = position
+            selectedArchetypeIndex = selectedJob.archetypes.indexOf(selectedArchetype).coerceAtLeast(0)
         } else {
             // Otherwise select the first archetype, if any
             selectArchetypeAtPosition(0)
@@ -187,7 +187,7 @@ data class LevelUpModel(
             // Has previously selected a subtype
             selectedSubtypeId = job.subtypeId
             selectedSubtype = job.findSubtype()
-            selectedSubtypeIndex = position
+            selectedSubtypeIndex = availableSubtypes().indexOf(selectedSubtype).coerceAtLeast(0)
         } else {
             selectSubtypeAtPosition(0)
         }
@@ -213,7 +213,7 @@ data class LevelUpModel(
                 } else {
                     // position must be within availableSubtypes(), or this throws. The list is
                     // rebuilt on each call.
-                    selectedSubtypeId = availableSubtypes()[position].id2
+                    selectedSubtypeId = availableSubtypes()[position].id
                     selectedSubtype = availableSubtypes()[position]
                     selectedSubtypeIndex = position
                 }
@@ -224,7 +224,7 @@ data class LevelUpModel(
         } else {
             if (selectedJob.isAvailableAtLevel(1, selectedArchetype)) {
                 // position must be within availableSubtypes(), or this throws.
-                selectedSubtypeId = availableSubtypes()[position].id2
+                selectedSubtypeId = availableSubtypes()[position].id
                 selectedSubtype = availableSubtypes()[position]
                 selectedSubtypeIndex = position
             } else {
@@ -246,7 +246,7 @@ data class LevelUpModel(
      * Unlike the other HP setters, this one does not call notifyChange().
      */
     fun setBaseHp(text: CharSequence) {
-        hpAddition = ParseUtils.parseLong(text.toString(), 1L).toInt()
+        hpAddition = ParseUtils.parseLongOr(text.toString(), 1L).toInt()
     }
 
     fun setMaxHp() {

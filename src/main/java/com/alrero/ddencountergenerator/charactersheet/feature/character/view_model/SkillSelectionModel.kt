@@ -55,6 +55,6 @@ data class SkillSelectionModel(
 
     fun selectedSkills(): List<Proficiency> {
         return observableSkills.filter { it.selected }
-                .map { Proficiency(Proficiency.Kind.SKILL.name, CharacterSkill.Skill.fromName(it.skill).name) }
+                .map { Proficiency(Proficiency.Kind.SKILL.name, CharacterSkill.Skill.findByAnyName(it.skill).name) }
     }
 }

@@ -3,7 +3,7 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
 import android.os.Handler
 import android.text.Spanned
 import app.themes.CosmeticTheme
-import util.HtmlFormatter
+import app.util.MessageUtils
 import com.alrero.ddencountergenerator.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.annotations.Expose
@@ -98,6 +98,6 @@ data class SpecialAbilityStatusModel(
 
     val hasAssociatedValues = associatedValueName.isNotEmpty()
 
-    val associatedValueHtml: Spanned = HtmlFormatter.fromHtml("$associatedValueName: <b>$associatedValue</b>")
+    val associatedValueHtml: Spanned = MessageUtils.fromHtml("$associatedValueName: <b>$associatedValue</b>")
 
 }

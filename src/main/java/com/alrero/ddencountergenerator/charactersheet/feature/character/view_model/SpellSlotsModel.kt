@@ -1,10 +1,10 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model
 
 import app.themes.CosmeticTheme
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterData
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterJob
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.SpellSlots
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.annotations.Expose
 import java.lang.ref.WeakReference
 import ui.contract.BaseModel
@@ -25,7 +25,7 @@ data class SpellSlotsModel(
     /**
      * Held weakly so this model does not keep the character alive.
      */
-    var character: WeakReference<CharacterData>? = null
+    var character: WeakReference<CharacterSheet>? = null
 
     /**
      * isPactMagic starts false here. Callers set it separately.
@@ -339,16 +339,16 @@ data class SpellSlotsModel(
         notifyChange()
         // copy() rebuilds only the constructor properties, so the returned snapshot has a null
         // character reference. It carries UPDATE while this instance keeps its current action.
-        return this.copy().apply { action = BaseModel.Action2.UPDATE }
+        return this.copy().apply { action = BaseModel.Action.UPDATE }
     }
 
     /**
      * Applies the same pact-mode rule as setSlots without touching any slot count.
      */
-    fun setIsPactMagic(character: CharacterData) {
+    fun setIsPactMagic(character: CharacterSheet) {
         // The multiclass flag is true whenever the character has more than one job.
         val casterLevel =
-            character.jobs.sumOf { it.computeCasterLevel(hasMulticlassed = character.jobs.size > 1) }
+            character.jobs.sumOf { it.computeCasterLevel(roundDown = character.jobs.size > 1) }
 
         val pactStuff = character.jobs.filter { it.resolveCasterType() == null }
         var isAllPactMagic = pactStuff.isNotEmpty()
@@ -364,9 +364,9 @@ data class SpellSlotsModel(
      * Every step adds with +=, so the counts must be zeroed first or slots pile up on each call.
      * resetAndDismiss does this through resetSlots.
      */
-    fun setSlots(character: CharacterData) {
+    fun setSlots(character: CharacterSheet) {
         val casterLevel =
-            character.jobs.sumOf { it.computeCasterLevel(hasMulticlassed = character.jobs.size > 1) }
+            character.jobs.sumOf { it.computeCasterLevel(roundDown = character.jobs.size > 1) }
 
         // Example: a combined caster level of 5 adds 4 first-, 3 second- and 2 third-level slots.
         // Level 0 adds none.
@@ -384,30 +384,30 @@ data class SpellSlotsModel(
             pactLevel.addSlots()
         }
 
-        // The slots stored on the character are added on top of the computed ones.
-        character.spellSlots.addSlots()
+        // The bonus maximum from effects is added on top of the computed slots.
+        character.maxSpellSlots.addSlots()
 
         // Pact mode holds only when no job adds caster levels and every job without a caster type
         // has a feature whose name contains "Pact Magic". With no such jobs it is false.
         isPactMagic = casterLevel == 0 && isAllPactMagic
     }
 
-    override fun isEditable(): Boolean = action == BaseModel.Action2.EDIT
+    override fun isEditable(): Boolean = action == BaseModel.Action.EDIT
 
     fun edit() {
-        action = BaseModel.Action2.EDIT
+        action = BaseModel.Action.EDIT
         notifyChange()
     }
 
     /**
      * Drops the reference without recomputing, so any edits stay.
      */
-    fun cancelAndDismiss(sheet: a_2) {
+    fun cancelAndDismiss(sheet: BottomSheetDialog) {
         character = null
         sheet.dismiss()
     }
 
-    fun resetAndDismiss(sheet: a_2): SpellSlotsModel {
+    fun resetAndDismiss(sheet: BottomSheetDialog): SpellSlotsModel {
         sheet.dismiss()
         // If the weak reference has been cleared, the slots keep their current values.
         character?.get()?.let { character ->
@@ -416,7 +416,7 @@ data class SpellSlotsModel(
         }
         character = null
         notifyChange()
-        action = BaseModel.Action2.UPDATE
+        action = BaseModel.Action.UPDATE
         return this
     }
 
@@ -436,18 +436,18 @@ data class SpellSlotsModel(
      * Puts this instance back to VIEW and returns a snapshot marked UPDATE.
      */
     fun update(): SpellSlotsModel {
-        action = BaseModel.Action2.VIEW
+        action = BaseModel.Action.VIEW
         notifyChange()
-        return this.copy().apply { action = BaseModel.Action2.UPDATE }
+        return this.copy().apply { action = BaseModel.Action.UPDATE }
     }
 
     fun menu(): SpellSlotsModel {
-        action = BaseModel.Action2.CONTEXT_MENU
+        action = BaseModel.Action.CONTEXT_MENU
         return this
     }
 
     fun longEdit(): Boolean {
-        action = BaseModel.Action2.EDIT
+        action = BaseModel.Action.EDIT
         notifyChange()
         return true
     }

@@ -16,7 +16,7 @@ data class WeaponDamageDiceModel(
     @Expose var damageDiceAmount: Int = 1,
     @Expose var damageDiceName: String = Die.D4.formatted,
     @Expose var damageBonus: Int? = 0,
-    override val colorScheme: CosmeticTheme = CosmeticTheme.DEFAULT
+    val colorScheme: CosmeticTheme = CosmeticTheme.DEFAULT
 ) : ColorCustomizable(colorScheme) {
 
     constructor(
@@ -31,7 +31,7 @@ data class WeaponDamageDiceModel(
 
     fun setDamageDiceAmount(text: CharSequence) {
         // Text that cannot be parsed falls back to one die.
-        damageDiceAmount = ParseUtils.parseLong(text.toString(), 1)
+        damageDiceAmount = ParseUtils.parseLongOr(text.toString(), 1).toInt()
             .toInt()
     }
 
@@ -55,7 +55,7 @@ data class WeaponDamageDiceModel(
         notifyChange()
     }
 
-    fun getDice(): Die {
+    val dice: Die get() {
         // Names not found in Die fall back to D4, which matches the default.
         return Die.fromFormatted(damageDiceName) ?: Die.D4
     }

@@ -23,7 +23,7 @@ data class CharacterCompanionModel(
     @Expose var proficiency: Int = 1,
     @Expose var initiativeModifier: Int = 0,
     @Expose var passivePerceptionModifier: Int = 0,
-    @Expose var diceFormatted: String = Die.D4.getFormatted(),
+    @Expose var diceFormatted: String = Die.D4.formatted,
     @Expose var diceAmount: Int = 1
 ) : BaseModel() {
 

@@ -28,6 +28,9 @@ import app.data.db.DatabaseHolder
 import app.dice.DieTheme
 import app.themes.CosmeticTheme
 import app.util.ImageUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.UUID
 
 data class CharacterModel(
@@ -313,14 +316,14 @@ data class CharacterModel(
         }),
         ArrayList(character.proficiencies.map { GSONProficiencyModel(it) }),
         ArrayList(character.skills.map { CharacterSkillModel(it) }),
-        run {
+        kotlin.run {
             // Only feats that still exist in the database are kept
             val realm = MainApplication.getRealmProvider().getRealm()
             // The filter runs before mapping, so a KnownFeatModel is built only for feats found in
             // the database.
             ArrayList(character.feats.filter {
                 // One lookup per stored feat, matched on the entity's "id" field against featId.
-                realm.where(FeatEntity::class.java).equalTo("id", it.featId).findFirst() != null
+                realm.where(FeatEntity::class.java).equalTo("id", it.id).findFirst() != null
             }.map { KnownFeatModel(it) })
         },
         ArrayList(character.equipment.mapIndexed { index, equipment ->
@@ -339,7 +342,7 @@ data class CharacterModel(
                 // A stored ability whose abilityId matches nothing in any job is dropped by
                 // mapNotNull.
                 for (job in character.jobs) {
-                    addAll(job.specialAbilities)
+                    addAll(job.collectFeatureOptions())
                 }
             }
             // If several jobs carry an ability with the same id, the first job in list order
@@ -352,7 +355,7 @@ data class CharacterModel(
                 SpecialAbilityModel(ability, link)
             }
         }),
-        run {
+        kotlin.run {
             MainApplication.getRealmProvider().getRealm()
             // A selectable feature is kept only when some job's class offers a feature with that
             // id at the job's archetype and level. The first such job supplies the link, and
@@ -361,10 +364,10 @@ data class CharacterModel(
                 character.jobs.find {
                     // A job with no class, or a class that returns no features, counts as not
                     // offering the feature.
-                    it.selmeVan?.getSelectableFeatures(it.archetype, it.level)
+                    it.findJob()?.getAllFeatures(it.findArchetype(), it.findSubtype())
                         ?.any { i -> i.id == selectable.selectableFeaturesId } ?: false
                 }?.let { job ->
-                    job.selmeVan?.getSelectableFeatures(job.archetype, job.level)?.find {
+                    job.findJob()?.getAllFeatures(job.findArchetype(), job.findSubtype())?.find {
                         it.id == selectable.selectableFeaturesId
                     }?.let { link ->
                         SelectableFeaturesModel(selectable, link)
@@ -411,9 +414,15 @@ data class CharacterModel(
         },
         // A local image is only embedded when there is no remote URL
         if (character.imageUrl.isNotBlank()) null
-        else ImageUtils.encodeImage(character.imagePath),
+        else ImageUtils.encodeImageToBase64(character.imagePath),
         character.equippedDiceId,
         character.equippedColorSchemeId,
         character.conditions
     )
 }
+
+/**
+ * The date as the character files store it, the form CharacterSheet.parseDate reads back.
+ */
+fun String.Companion.fromDate(date: Date): String =
+    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(date)

@@ -19,5 +19,5 @@ data class CharacterStatWrapperModel (
     /**
      * Converts the stored name back to a Stat on every call.
      */
-    fun getStat() = Stat.fromName(statName)
+    fun getStat() = Stat.parseFormatted(statName)
 }

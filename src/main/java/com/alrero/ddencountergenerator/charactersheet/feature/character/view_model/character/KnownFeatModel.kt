@@ -26,11 +26,11 @@ data class KnownFeatModel(
      */
     constructor(feat: KnownFeatEntity)
             : this(
-        feat.readId(),
-        feat.readFeat().name,
-        feat.readFeat().descriptions.map { LevelledDescriptionModel(it) }.toCollection(
+        feat.id,
+        feat.feat.name,
+        feat.feat.descriptions.map { LevelledDescriptionModel(it) }.toCollection(
             ArrayList()
         ),
-        feat.readNotes()
+        feat.notes
     )
 }

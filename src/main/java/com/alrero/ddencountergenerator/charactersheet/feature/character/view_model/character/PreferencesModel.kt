@@ -14,7 +14,7 @@ import app.themes.CosmeticTheme
 data class PreferencesModel(
         @Expose var editAllSkills: Boolean = true,
         @Expose var sortSkillsByAbility: Boolean = false,
-        @Expose var dcAbility: String = Ability.Type.DEX.name,
+        @Expose var dcAbility: String = Ability.Ability.DEX.name,
         @Expose var showNotes: Boolean = true,
         @Expose var showSpells: Boolean = true,
         @Expose var showFeats: Boolean = true,
@@ -39,7 +39,7 @@ data class PreferencesModel(
             preferences.showFeats,
             preferences.showCompanion,
             preferences.showConditions,
-            ArrayList(preferences.sectionOrder.map { Preferences.CharacterSheetSection.fromValue(it.value) }),
+            ArrayList(preferences.sectionOrder.mapNotNull { Preferences.CharacterSheetSection.fromValue(it.value) }),
             hasSpells,
             colorScheme
     )

@@ -3,7 +3,7 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
 import app.character.homebrew.RacialWeapon
 import com.alrero.ddencountergenerator.charactersheet.data.model.Die
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.AbilityScores.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability
 import com.google.gson.annotations.Expose
 import ui.contract.BaseModel
 
@@ -15,7 +15,7 @@ data class RacialWeaponModel(
     var name: String = "",
 
     @Expose
-    var abilityName: String = Ability.STR.getFormatted(),
+    var abilityName: String = Ability.STR.formatted,
 
     @Expose
     var diceTypeName: String = Die.D4.name,
@@ -31,11 +31,11 @@ data class RacialWeaponModel(
      * Builds the model from the stored entity, copying each field across one to one.
      */
     constructor(racialWeapon: RacialWeapon) : this(
-            racialWeapon.nameValue,
-            racialWeapon.abilityNameValue,
-            racialWeapon.diceTypeNameValue,
-            racialWeapon.diceAmount,
-            racialWeapon.damageType
+            racialWeapon.getNameValue(),
+            racialWeapon.getAbilityNameValue(),
+            racialWeapon.getDiceTypeNameValue(),
+            racialWeapon.getDiceAmount(),
+            racialWeapon.getDamageType()
     )
 
     /**

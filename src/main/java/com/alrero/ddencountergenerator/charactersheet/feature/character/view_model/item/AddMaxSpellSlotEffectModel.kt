@@ -69,7 +69,7 @@ data class AddMaxSpellSlotEffectModel(
     /**
      * A zero amount shows as empty text rather than "0".
      */
-    override fun getDiceConstant() = nullIfZero(slotAmount)?.toString() ?: ""
+    override fun getDiceConstant() = slotAmount.nullIfZero()?.toString() ?: ""
     override fun setDiceConstant(text: CharSequence) {
         // Blank or non-numeric text sets the amount to 0, so applying then adds nothing.
         slotAmount = text.toString().toIntOrNull() ?: 0

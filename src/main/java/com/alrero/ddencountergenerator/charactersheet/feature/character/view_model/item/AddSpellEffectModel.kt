@@ -59,7 +59,7 @@ data class AddSpellEffectModel(
                         character.spells.add(CharacterSpell(it).apply {
                             // The flag is what reverseOn matches on, so only flagged entries with
                             // this id are removed.
-                            isRitual = true
+                            addedByEffect = true
                         })
                     }
         }
@@ -79,7 +79,7 @@ data class AddSpellEffectModel(
     }
 
     override fun reverseOn(character: CharacterSheet, originalMod: Int): Int? {
-        character.spells.removeAll { it.id == spellId && it.isRitual }
+        character.spells.removeAll { it.id == spellId && it.addedByEffect }
         return null
     }
 

@@ -67,7 +67,7 @@ data class AddSpellSlotUsageEffectModel(
     /**
      * A zero amount shows as empty text rather than "0".
      */
-    override fun getDiceConstant() = nullIfZero(slotAmount)?.toString() ?: ""
+    override fun getDiceConstant() = slotAmount.nullIfZero()?.toString() ?: ""
     override fun setDiceConstant(text: CharSequence) {
         // Blank or non-numeric text sets the amount to 0, so applying then restores nothing.
         slotAmount = text.toString().toIntOrNull() ?: 0

@@ -54,7 +54,7 @@ data class AddToStatEffectModel(
      * Assumes (but does not verify) that [effect] is of type ADD_TO_STAT.
      */
     constructor(effect: Effect) : this(
-        effect.stat, DiceRollModel(effect.diceValueRef), effect.specialAbilityId, effect.shouldPickMax()
+        effect.stat, DiceRollModel(effect.diceValueRef), effect.specialAbilityId, effect.shouldPickMax
     )
 
     constructor(effect: AddToStatEffectModel) : this(effect.stat, effect.modifier.copy(), effect.specialAbilityID, effect.shouldPickMax)
@@ -74,7 +74,7 @@ data class AddToStatEffectModel(
             stat.value(
                 character,
                 specialAbilityID
-            ) + valueToAdd, shouldPickMax=shouldPickMax
+            ) + valueToAdd, pickMax = shouldPickMax
         )
 
         return originalValue
@@ -95,11 +95,11 @@ data class AddToStatEffectModel(
         return "Add ${modifier.formatted} to ${stat.formatted}"
     }
 
-    override val diceAmount: String
-        get() = modifier.diceAmount.nullIfZero()?.toString() ?: ""
+    override fun getDiceAmount(): String
+        = modifier.diceAmount.nullIfZero()?.toString() ?: ""
 
-    override val diceConstant: String
-        get() = modifier.constant.nullIfZero()?.toString() ?: ""
+    override fun getDiceConstant(): String
+        = modifier.constant.nullIfZero()?.toString() ?: ""
 
     override fun reverseOn(character: CharacterSheet, value: Int): Int? {
         // Taken before writing: the current stat minus value.
@@ -114,7 +114,7 @@ data class AddToStatEffectModel(
 
     override fun selectDice(i: Int, parentModel: BaseModel) {
         // A die string that does not parse falls back to D4.
-        modifier.diceType = Die.fromString(dice[i]) ?: Die.D4
+        modifier.diceType = Die.fromFormatted(dice[i]) ?: Die.D4
         parentModel.notifyChange()
         notifyChange()
     }
@@ -132,7 +132,7 @@ data class AddToStatEffectModel(
     }
 
     override fun selectStat(i: Int, parentModel: BaseModel) {
-        stat = Stat.fromString(stats[i])
+        stat = Stat.parseFormatted(stats[i])
         // Drops any earlier ability choice so a stale ID is not used with a different stat.
         if (stat != Stat.SPECIAL_ABILITY) {
             specialAbilityID = null

@@ -20,7 +20,7 @@ data class DiceRollModel(
 
     constructor(diceRoll: DiceRoll) : this(
         diceAmount = diceRoll.diceAmount,
-        diceType = diceRoll.diceType,
+        diceType = diceRoll.getDieType(),
         constant = diceRoll.constant
     )
 

@@ -7,7 +7,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon.Ammuniti
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.CoinModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ColorCustomizable
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.EquipmentModel
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.annotations.Expose
 import ui.contract.BaseModel
 import java.lang.ref.WeakReference
@@ -45,40 +45,40 @@ data class ItemModel(
         @Expose var isEquipment: Boolean = false,
 
         @Expose
-        override val jsonType: String = "item",
+        val jsonType: String = "item",
 
-        override val isInCompendium: Boolean = false,
-        override val isNew: Boolean = false,
-        override val colorScheme: CosmeticTheme = CosmeticTheme.DEFAULT
+        val isInCompendium: Boolean = false,
+        val isNew: Boolean = false,
+        val colorScheme: CosmeticTheme = CosmeticTheme.DEFAULT
 ) : ColorCustomizable(colorScheme) {
 
     // Each effect is wrapped with the same colour scheme as the item.
     constructor(item: Item, colorScheme: CosmeticTheme = CosmeticTheme.DEFAULT) : this(
-            id = item.readId(),
-            name = item.readName(),
-            description = item.readDescription(),
-            value = item.readValue(),
-            valueCoin = item.readValueCoin(),
-            weight = item.readWeight(),
-            weightUnit = item.readWeightUnit(),
-            rarity = item.readRarity(),
-            type = item.readItemType(),
-            isAmmunition = item.readAmmunition(),
-            ammunitionType = item.readAmmunitionType(),
-            isMagic = item.readMagic(),
-            isCursed = item.readCursed(),
-            isIntelligent = item.readIntelligent(),
-            isSpellcastingFocus = item.readSpellcastingFocus(),
-            requiresAttunement = item.readRequiresAttunement(),
-            changesNameOnAttunement = item.readChangesNameOnAttunement(),
-            attunedName = item.readAttunedName(),
-            isTemplate = item.readTemplate(),
-            isValueMultiplier = item.readValueMultiplier(),
-            isWeightMultiplier = item.readWeightMultiplier(),
-            effects = item.readEffects()
+            id = item.id,
+            name = item.name,
+            description = item.description,
+            value = item.value,
+            valueCoin = item.valueCoin,
+            weight = item.weight,
+            weightUnit = item.weightUnit,
+            rarity = item.rarity,
+            type = item.itemType,
+            isAmmunition = item.isAmmunition,
+            ammunitionType = item.ammunitionType,
+            isMagic = item.isMagic,
+            isCursed = item.isCursed,
+            isIntelligent = item.isIntelligent,
+            isSpellcastingFocus = item.isSpellcastingFocus,
+            requiresAttunement = item.requiresAttunement,
+            changesNameOnAttunement = item.changesNameOnAttunement,
+            attunedName = item.attunedName,
+            isTemplate = item.isTemplate,
+            isValueMultiplier = item.isValueMultiplier,
+            isWeightMultiplier = item.isWeightMultiplier,
+            effects = item.effects
                     .mapTo(arrayListOf()) { MagicEffectModel(it, colorScheme) },
-            isCustom = item.readCustom(),
-            isEquipment = item.readEquipment(),
+            isCustom = item.isCustom,
+            isEquipment = item.isEquipment,
             colorScheme = colorScheme
     )
 
@@ -109,8 +109,8 @@ data class ItemModel(
     }
 
     // A null value shows as an empty field, not "0".
-    fun itemPrice(): String = value?.let { Item.numberFormat().format(it) } ?: ""
-    fun itemWeight(): String = weight?.let { Item.numberFormat().format(it) } ?: ""
+    fun itemPrice(): String = value?.let { Item.numberFormatter.format(it) } ?: ""
+    fun itemWeight(): String = weight?.let { Item.numberFormatter.format(it) } ?: ""
 
     // Text that does not parse gives null, for example "abc". "2.5" gives 2.5f.
     fun setItemPrice(text: CharSequence) {
@@ -165,9 +165,8 @@ data class ItemModel(
     fun addEffect() {
         observableEffects.add(
                 MagicEffectModel(
-                        shouldCollapse = true,
                         colorScheme = colorScheme
-                ).apply { item = WeakReference(this@ItemModel) }
+                ).apply { shouldCollapse = true; item = WeakReference(this@ItemModel) }
         )
     }
 
@@ -299,7 +298,7 @@ data class ItemModel(
 
     // update() runs before copy() so that the copy carries the synced effects. copy() shares the
     // effects list and never copies parentEquipment, which stays null in the copy.
-    fun cloneAndDismiss(sheet: a_2): ItemModel {
+    fun cloneAndDismiss(sheet: BottomSheetDialog): ItemModel {
         update()
         notifyChange()
         sheet.dismiss()
@@ -309,7 +308,7 @@ data class ItemModel(
         }
     }
 
-    fun shareAndDismiss(sheet: a_2): ItemModel {
+    fun shareAndDismiss(sheet: BottomSheetDialog): ItemModel {
         update()
         notifyChange()
         sheet.dismiss()
@@ -320,7 +319,7 @@ data class ItemModel(
     }
 
     // Does not call update(), so edits to the effects are not synced into the returned copy.
-    fun deleteAndDismiss(sheet: a_2): ItemModel {
+    fun deleteAndDismiss(sheet: BottomSheetDialog): ItemModel {
         notifyChange()
         sheet.dismiss()
 
@@ -330,7 +329,7 @@ data class ItemModel(
     }
 
     // The sheet is dismissed before update(), unlike the other actions.
-    fun dismissAndEdit(sheet: a_2): ItemModel {
+    fun dismissAndEdit(sheet: BottomSheetDialog): ItemModel {
         sheet.dismiss()
 
         update()
@@ -341,7 +340,7 @@ data class ItemModel(
     }
 
     // Returns this instance, not a copy. The action is CREATE for a new item and UPDATE otherwise.
-    fun createAndDismiss(sheet: a_2): ItemModel {
+    fun createAndDismiss(sheet: BottomSheetDialog): ItemModel {
         update()
         action = if (isNew) BaseModel.Action.CREATE else BaseModel.Action.UPDATE
         notifyChange()

@@ -52,12 +52,12 @@ data class MagicEffectModel(
      */
     val effectTypes = listOf("None") + Effect.EffectType.values().map { it.formatted }
     private val fallbackDamageTypes = Weapon.DamageType.defaultList()
-    val damageTypes = actualEffect?.getDamageTypes() ?: fallbackDamageTypes
+    val damageTypes = actualEffect?.damageTypes ?: fallbackDamageTypes
     private val fallbackStats = Stat.values().filter { it != Stat.LVL }.map { it.formatted }
     /**
      * This is a getter, so it follows the current actualEffect on every read.
      */
-    val stats get() = actualEffect?.getStats() ?: fallbackStats
+    val stats get() = actualEffect?.stats ?: fallbackStats
     val slotLevels = EffectModel.slotLevels
 
     var observableTriggerConditions: ObservableArrayList<TriggerConditionModel> = ObservableArrayList()
@@ -135,14 +135,14 @@ data class MagicEffectModel(
      */
     fun update() {
         val completeCondition = OrTriggerConditionModel(colorScheme = colorScheme)
-        var currentConditionList = AndTriggerConditionModel(colorScheme = colorScheme)
+        var currentConditionList = AndTriggerConditionModel(conditionColorScheme = colorScheme)
         val filteredConditions = observableTriggerConditions.filter { !it.shouldCollapse && it.valid }
         filteredConditions
                 .forEachIndexed { index, validCondition ->
                     // Start a new "OR" trigger condition after an "OR" operator signals so
                     if (index != 0 && validCondition.previousOperator != TriggerCondition.TriggerType.AND) {
                         completeCondition.conditions.add(currentConditionList)
-                        currentConditionList = AndTriggerConditionModel(colorScheme = colorScheme)
+                        currentConditionList = AndTriggerConditionModel(conditionColorScheme = colorScheme)
                         currentConditionList.conditions.add(validCondition)
                     }
                     else {
@@ -208,8 +208,8 @@ data class MagicEffectModel(
         actualEffect?.setDiceConstant(text)
     }
 
-    val spellName get() = actualEffect?.getSpellName() ?: ""
-    val specialAbilityName get() = actualEffect?.getSpecialAbilityName() ?: ""
+    val spellName get() = actualEffect?.spellName ?: ""
+    val specialAbilityName get() = actualEffect?.specialAbilityName ?: ""
     /**
      * The name is hidden on reversed models, yet shouldDisplayName is still true for them.
      */
@@ -290,7 +290,7 @@ data class MagicEffectModel(
     // region ViewClickHandlers
     fun selectEffectType(position: Int) {
         val type = Effect.EffectType.fromFormatted(effectTypes[position])
-        if (type == actualEffect?.getType()) return
+        if (type == actualEffect?.type) return
 
         // Position 0 ("None") clears the effect rather than building one.
         actualEffect = if (position <= 0) null else {
@@ -301,7 +301,7 @@ data class MagicEffectModel(
         // SET_ATTACK, SET_DAMAGE and USE_SPELL effects only exist with an ACTIVE trigger.
         // selectTriggerType keeps the same rule from the other side.
         if (triggerType != MagicEffect.TriggerType.ACTIVE &&
-            actualEffect?.getType() in listOf(Effect.EffectType.SET_ATTACK, Effect.EffectType.SET_DAMAGE, Effect.EffectType.USE_SPELL)) {
+            actualEffect?.type in listOf(Effect.EffectType.SET_ATTACK, Effect.EffectType.SET_DAMAGE, Effect.EffectType.USE_SPELL)) {
             triggerType = MagicEffect.TriggerType.ACTIVE
         }
 
@@ -311,7 +311,7 @@ data class MagicEffectModel(
     fun selectedEffectTypePosition(): Int {
         val type = actualEffect ?: return 0
 
-        return effectTypes.indexOf(type.getType().formatted)
+        return effectTypes.indexOf(type.type.formatted)
                 .let {
                     if (it != -1)
                         it
@@ -342,7 +342,7 @@ data class MagicEffectModel(
         actualEffect?.toggleShouldPickMax(shouldPickMax)
     }
 
-    val shouldPickMax get() = actualEffect?.getShouldPickMax() ?: false
+    val shouldPickMax get() = actualEffect?.shouldPickMax ?: false
 
     fun selectTriggerType(position: Int) {
         triggerType = MagicEffect.TriggerType.fromFormatted(triggerTypes[position])
@@ -350,7 +350,7 @@ data class MagicEffectModel(
         // A non-active trigger drops an effect that needs ACTIVE, instead of reverting the
         // trigger.
         if (triggerType != MagicEffect.TriggerType.ACTIVE &&
-            actualEffect?.getType() in listOf(Effect.EffectType.SET_ATTACK, Effect.EffectType.SET_DAMAGE, Effect.EffectType.USE_SPELL)) {
+            actualEffect?.type in listOf(Effect.EffectType.SET_ATTACK, Effect.EffectType.SET_DAMAGE, Effect.EffectType.USE_SPELL)) {
             actualEffect = null
         }
 
@@ -372,7 +372,7 @@ data class MagicEffectModel(
         val effect = actualEffect ?: return
         // The action is set before delegating, so the effect sees VIEW when it works with this
         // model.
-        action = BaseModel.Action2.VIEW
+        action = BaseModel.Action.VIEW
         effect.selectDice(position, this)
     }
 
@@ -433,7 +433,7 @@ data class MagicEffectModel(
 
     fun selectDamageType(position: Int) {
         val type = actualEffect ?: return
-        action = BaseModel.Action2.VIEW
+        action = BaseModel.Action.VIEW
         type.selectDamageType(position, this)
     }
 
@@ -443,7 +443,7 @@ data class MagicEffectModel(
 
     fun selectStat(position: Int) {
         actualEffect?.apply {
-            this@MagicEffectModel.action = BaseModel.Action2.VIEW
+            this@MagicEffectModel.action = BaseModel.Action.VIEW
             selectStat(position, this@MagicEffectModel)
         }
     }
@@ -454,7 +454,7 @@ data class MagicEffectModel(
 
     fun selectSlotLevel(position: Int) {
         actualEffect?.apply {
-            this@MagicEffectModel.action = BaseModel.Action2.VIEW
+            this@MagicEffectModel.action = BaseModel.Action.VIEW
             selectSlotLevel(position, this@MagicEffectModel)
         }
     }
@@ -465,14 +465,14 @@ data class MagicEffectModel(
 
     fun selectSpell(parent: ViewClickHandler) {
         actualEffect?.apply {
-            this@MagicEffectModel.action = BaseModel.Action2.VIEW
+            this@MagicEffectModel.action = BaseModel.Action.VIEW
             selectSpell(parent, this@MagicEffectModel)
         }
     }
 
     fun selectSpecialAbility(parent: ViewClickHandler) {
         actualEffect?.apply {
-            this@MagicEffectModel.action = BaseModel.Action2.VIEW
+            this@MagicEffectModel.action = BaseModel.Action.VIEW
             selectSpecialAbility(parent, this@MagicEffectModel)
         }
     }
@@ -485,7 +485,7 @@ data class MagicEffectModel(
         update()
         notifyChange()
 
-        action = BaseModel.Action2.VIEW
+        action = BaseModel.Action.VIEW
         return this
     }
 
@@ -493,7 +493,7 @@ data class MagicEffectModel(
     fun apply(parent: ViewClickHandler, v: View) {
         if (isChargeOnly()) {
             // The UPDATE action goes on a copy, so this model's own action is left unchanged.
-            copy().apply { action = BaseModel.Action2.UPDATE }.apply { parent.onClick(v, this) }
+            copy().apply { action = BaseModel.Action.UPDATE }.apply { parent.onClick(v, this) }
             return
         }
 
@@ -518,7 +518,7 @@ data class MagicEffectModel(
             return
         }
 
-        action = BaseModel.Action2.USE
+        action = BaseModel.Action.USE
         parent.onClick(v, this)
     }
 
@@ -542,7 +542,7 @@ data class MagicEffectModel(
         currentCharges = minOf(charges ?: 0, (currentCharges ?: 0) + (rechargeRate?.value ?: 0))
         notifyChange()
         // The copy is taken after currentCharges changes, so it carries the new count.
-        return this.copy().apply { action = BaseModel.Action2.UPDATE }
+        return this.copy().apply { action = BaseModel.Action.UPDATE }
     }
 
     fun delete() {
@@ -555,15 +555,15 @@ data class MagicEffectModel(
         // These checks are independent ifs, not else-ifs, so each matching parent type gets the
         // call.
         if (parent is Search5eActivity) {
-            action = BaseModel.Action2.VIEW
+            action = BaseModel.Action.VIEW
             parent.editMagicEffect(this)
         }
         if (parent is CharacterSheetFragment) {
-            action = BaseModel.Action2.VIEW
+            action = BaseModel.Action.VIEW
             parent.editMagicEffect2(this)
         }
         if (parent is EquipmentFragment) {
-            action = BaseModel.Action2.VIEW
+            action = BaseModel.Action.VIEW
             parent.editMagicEffect(this)
         }
     }
@@ -580,7 +580,7 @@ data class MagicEffectModel(
     }
 
     fun selectedEffectType(): Effect.EffectType? {
-        return actualEffect?.getType()
+        return actualEffect?.type
     }
 
     fun isType1Effect(): Boolean {

@@ -31,17 +31,17 @@ data class SetAttackEffectModel(
     //region WeaponEffectModel implementation
     // Returns the previous attack bonus so it can be restored on reversal
     override fun applyOn(weapon: WeaponEntity, reversalInfo: Int?): Int?
-            = weapon.getExtraAttackBonus().let {
+            = weapon.extraAttackBonus.let {
                 // The old bonus is read before adding, and applyOn returns it so reverseOn can
                 // restore it. For example, 2 plus a bonus of 3 sets 5 and returns 2.
-                weapon.setExtraAttackBonus(weapon.getExtraAttackBonus() + bonus)
+                weapon.extraAttackBonus = weapon.extraAttackBonus + bonus
                 return it
             }
 
     /**
      * This writes back the saved absolute value rather than subtracting the bonus.
      */
-    override fun reverseOn(weapon: WeaponEntity, reversalInfo: Int) = weapon.setExtraAttackBonus(reversalInfo)
+    override fun reverseOn(weapon: WeaponEntity, reversalInfo: Int) { weapon.extraAttackBonus = reversalInfo }
     //endregion
 
     //region Stat constant implementation

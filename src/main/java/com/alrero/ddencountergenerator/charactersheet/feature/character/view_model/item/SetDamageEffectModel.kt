@@ -108,6 +108,6 @@ data class SetDamageEffectModel(
     //endregion
 
     //region Description
-    override fun description() = "Add ${bonus.getFormatted()} $damageType to weapon dmg."
+    override fun description() = "Add ${bonus.formatted} $damageType to weapon dmg."
     //endregion
 }

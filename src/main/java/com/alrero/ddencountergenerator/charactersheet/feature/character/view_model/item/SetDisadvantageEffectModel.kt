@@ -47,7 +47,7 @@ data class SetDisadvantageEffectModel(
     }
 
     override fun selectStat(position: Int, parentModel: BaseModel) {
-        stat = Stat.fromFormatted(stats[position])
+        stat = Stat.parseFormatted(stats[position])
 
         parentModel.notifyChange()
         notifyChange()

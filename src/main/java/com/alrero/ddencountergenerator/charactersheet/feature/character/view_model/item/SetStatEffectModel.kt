@@ -75,7 +75,7 @@ data class SetStatEffectModel(
         stat == Stat.SPECIAL_ABILITY
 
     override fun selectDice(dicePosition: Int, parentModel: BaseModel) {
-        val die = Die.fromName(dice[dicePosition])
+        val die = Die.fromFormatted(dice[dicePosition])
         // An unrecognised die name falls back to D4.
         value.diceType = die ?: Die.D4
         parentModel.notifyChange()
@@ -89,7 +89,7 @@ data class SetStatEffectModel(
     }
 
     override fun selectStat(statPosition: Int, parentModel: BaseModel) {
-        stat = Stat.fromName(stats[statPosition])
+        stat = Stat.parseFormatted(stats[statPosition])
         // Any stat other than SPECIAL_ABILITY drops the chosen ability.
         if (stat != Stat.SPECIAL_ABILITY) {
             specialAbilityID = null

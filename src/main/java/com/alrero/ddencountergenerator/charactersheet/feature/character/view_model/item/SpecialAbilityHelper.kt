@@ -16,7 +16,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5e
 import app.storage.SearchView2
 import abilities.Character
 import abilities.SpecialAbility
-import io.reactivex.Observable
+import rx.Observable
 import io.realm.RealmResults
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.customView

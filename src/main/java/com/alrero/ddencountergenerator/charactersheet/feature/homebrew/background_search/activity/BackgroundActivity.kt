@@ -21,7 +21,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassSkillModel
 import com.alrero.ddencountergenerator.views.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.AlertDialogs
+import org.jetbrains.anko.alert
 import java.lang.ref.WeakReference
 import java.util.Locale
 import ui.contract.BaseModel
@@ -123,16 +123,18 @@ class BackgroundActivity : BaseActivity(), ViewClickHandler {
         }
 
         val realm = MainApplication.component.realm()
-        RealmContentEditor(realm).updateBackground(currentModel.applyEdit())
+        // A background opened without a stored entry is new, so it is added rather than updated.
+        if (currentModel.isNew) RealmContentEditor(realm).addBackground(currentModel.applyEdit())
+        else RealmContentEditor(realm).updateBackground(currentModel.applyEdit())
         // The screen closes only after input passes validation and the update has been sent.
         finish()
     }
 
     private fun showDeleteConfirmation() {
         val title = getString(R.string.warning)
-        val itemName = getString(R.string.background).toLowerCase(Locale.getDefault())
+        val itemName = getString(R.string.background).lowercase(Locale.getDefault())
         val message = getString(R.string.warning_delete, itemName)
-        AlertDialogs.showAlert(this@BackgroundActivity, message, title) {
+        alert(message, title) {
             positiveButton(android.R.string.yes) {
                 // A background that was never stored has nothing to check, so confirming does
                 // nothing.
@@ -146,7 +148,7 @@ class BackgroundActivity : BaseActivity(), ViewClickHandler {
                 if (inUseMessage.isBlank()) {
                     finish()
                 } else {
-                    AlertDialogs.showAlert(this@BackgroundActivity, inUseMessage, "Couldn't delete") {
+                    alert(inUseMessage, "Couldn't delete") {
                         positiveButton(android.R.string.ok) { it.dismiss() }
                     }.show()
                 }
@@ -157,7 +159,7 @@ class BackgroundActivity : BaseActivity(), ViewClickHandler {
 
     fun openFeatEditor(feature: FeatModel, highlightTitle: Boolean) {
         // showSheet returns the sheet to keep, so editSheet always refers to the latest one.
-        editSheet = UiHelpers.showSheet(this, editSheet, layoutInflater, feature.copy(isHeaderVisible = highlightTitle, type = "Feature"), R.layout.bottom_sheet_homebrew_feat_edit)
+        editSheet = UiHelpers.showSheet(this, editSheet, layoutInflater, feature.copy(isNew = highlightTitle, type = "Feature"), R.layout.bottom_sheet_homebrew_feat_edit)
     }
 
     fun openClassSkillEditor(skill: SkillChoice, isAddMode: Boolean) {
@@ -170,7 +172,7 @@ class BackgroundActivity : BaseActivity(), ViewClickHandler {
 
     override fun onBackPressed() {
         if (backgroundPagerAdapter.basicsFragment.hasUnsavedChanges() || backgroundPagerAdapter.proficienciesFragment.hasUnsavedChanges()) {
-            AlertDialogs.showAlert(this) {
+            alert {
                 title = "Unsaved changes"
                 message = "Do you want to save before going back?"
                 // If validation fails, save() stays on the screen and shows the name error instead

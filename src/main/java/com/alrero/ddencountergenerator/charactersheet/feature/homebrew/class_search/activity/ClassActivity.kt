@@ -17,7 +17,7 @@ import abilities.SelmeVanEntity
 import abilities.SkillChoice
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.RacialWeaponModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundEquipmentsModel
@@ -28,7 +28,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpellSlotModel
 import com.alrero.ddencountergenerator.views.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.AlertDialogs
+import org.jetbrains.anko.alert
 import java.lang.ref.WeakReference
 import java.util.Locale
 import ui.contract.BaseModel
@@ -87,6 +87,9 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
     var selmeVanModel: SelmeVanModel? = null
         private set
 
+    /** The edited model, as the pages name it. */
+    val model get() = selmeVanModel
+
     lateinit var editSheet: BottomSheetDialog
 
     private fun save() {
@@ -96,7 +99,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
         // field. requireView throws if the features fragment has no view at that moment.
         if (!model.validateInput()) {
             pager.setCurrentItem(0, true)
-            classPagerAdapter.featuresFragment.requireView().findViewById<EditText>(R.id.className).error =
+            classPagerAdapter.featuresFragment.requireView().findViewById<EditText>(R.id.txtName).error =
                     getString(R.string.name_empty)
             return
         }
@@ -104,9 +107,9 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
         val realmEditor = RealmContentEditor(MainApplication.component.realm())
         // Only archetype and subtype saves report RESULT_OK. A class save just finishes.
         when (model.modelType) {
-            TYPE_CLASS -> realmEditor.updateClass(model.applyEdit())
+            TYPE_CLASS -> if (model.isNew) realmEditor.addClass(model.applyEdit()) else realmEditor.updateClass(model.applyEdit())
             TYPE_ARCHETYPE -> {
-                if (model.isNew()) {
+                if (model.isNew) {
                     // An archetype save requires a character and throws otherwise. The final flag
                     // is false here and true for subtypes.
                     realmEditor.addSubclass(character!!.characterId, model.applyEdit(), false)
@@ -117,7 +120,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
             }
             TYPE_SUBTYPE -> {
                 when {
-                    model.isNew() -> {
+                    model.isNew -> {
                         // For a new subtype, a character takes precedence over selmeVanEntity.
                         when {
                             character != null -> realmEditor.addSubclass(character!!.characterId, model.applyEdit(), true)
@@ -154,7 +157,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
                 }.orEmpty()
 
                 if (usageMessage.isNotBlank()) {
-                    AlertDialogs.alertWithTitle(this, usageMessage, "Couldn't delete") {
+                    alert(usageMessage, "Couldn't delete") {
                         positiveButton(android.R.string.ok) { it.dismiss() }
                     }.show()
                 } else {
@@ -180,7 +183,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
                 }.orEmpty()
 
                 if (usageMessage.isNotBlank()) {
-                    AlertDialogs.alertWithTitle(this, usageMessage, "Couldn't delete") {
+                    alert(usageMessage, "Couldn't delete") {
                         positiveButton(android.R.string.ok) { it.dismiss() }
                     }.show()
                 } else {
@@ -192,8 +195,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
             }
         }
 
-        AlertDialogs.alertWithTitle(
-            this,
+        alert(
             getString(
                 R.string.warning_delete,
                 when (type) {
@@ -203,7 +205,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
                 }
                     .lowercase(Locale.getDefault())
             ),
-            getString(R.string.warning), dialogBuilder = {
+            getString(R.string.warning), init = {
                 positiveButton(android.R.string.yes) {
                     // An archetype or subtype with nothing loaded has no usage to check, so the
                     // screen closes with RESULT_CANCELED.
@@ -220,11 +222,11 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
     }
 
     fun selectSubtype(subtypeId: String) {
-        classPagerAdapter.spellsFragment.openSubtype(subtypeId)
+        classPagerAdapter.spellsFragment.openSubtypePicker(subtypeId)
     }
 
     fun selectArchetype(archetypeId: String) {
-        classPagerAdapter.spellsFragment.openArchetype(archetypeId)
+        classPagerAdapter.spellsFragment.openArchetypePicker(archetypeId)
     }
 
     fun editEquipment(
@@ -318,10 +320,10 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
     override fun onBackPressed() {
         // Pending changes in any of the five fragments trigger the prompt. Yes saves, which stays
         // on the screen if validation fails. No leaves without saving.
-        if (classPagerAdapter.featuresFragment.hasUnsavedChanges() || classPagerAdapter.traitsFragment.hasChanges() || classPagerAdapter.reactionsFragment.hasChanges() || classPagerAdapter.legendaryFragment.hasChanges() || classPagerAdapter.spellsFragment.hasPendingChanges()) {
-            AlertDialogs.alert(this) {
-                setTitle("Unsaved changes")
-                message("Do you want to save before going back?")
+        if (classPagerAdapter.featuresFragment.hasChanges() || classPagerAdapter.traitsFragment.hasChanges() || classPagerAdapter.reactionsFragment.hasChanges() || classPagerAdapter.legendaryFragment.hasChanges() || classPagerAdapter.spellsFragment.hasChanges()) {
+            alert {
+                title = "Unsaved changes"
+                message = "Do you want to save before going back?"
                 positiveButton("Yes") {
                     save()
                 }
@@ -343,11 +345,11 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
         selmeVanModel = when {
             archetype != null -> {
                 title = archetype!!.name
-                SelmeVanModel(archetype!!, isEditable = false, type = type)
+                SelmeVanModel(archetype!!, false, type)
             }
             character != null && type == TYPE_CLASS -> {
                 title = character!!.characterName
-                SelmeVanModel(character!!, type = type)
+                SelmeVanModel(character!!, type)
             }
             else -> {
                 title = getString(if (type == TYPE_ARCHETYPE) R.string.archetype else R.string.subtype)
@@ -358,9 +360,8 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
                     baseAc = baseAc,
                     spellcastingAbility = spellcastingAbility,
                     unarmoredDefense = unarmoredDefMod,
-                    startingEquipmentFixedModel = RacialWeaponModel(),
-                    kind = Character.Kind.PARENT,
-                    type = type
+                    classWeapon = RacialWeaponModel(),
+                    modelType = type
                 )
             }
         }
@@ -506,6 +507,16 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
             }
             fragment.startActivityForResult(intent, requestCode)
         }
+
+        /**
+         * startForResult under the names the archetypes page uses.
+         */
+        fun launchSelection(
+            launcher: Fragment, requestCode: Int, id: String, targetSelectionId: String, targetSelectionType: String,
+            hpModifierStr: Ability, hpAdditionalStr: Ability?, acModifierStr: Ability, unarmoredDefenseStr: Ability?,
+            spellcastingAbilityStr: Ability, baseAcStr: Int
+        ) = startForResult(launcher, requestCode, id, targetSelectionId, targetSelectionType, hpModifierStr,
+            hpAdditionalStr, acModifierStr, unarmoredDefenseStr, spellcastingAbilityStr, baseAcStr)
 
         const val CLASS_ID_KEY = "class_id_key"
         const val ARCHETYPE_ID_KEY = "archetype_id_key"

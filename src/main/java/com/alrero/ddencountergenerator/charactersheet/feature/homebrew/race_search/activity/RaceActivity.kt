@@ -11,14 +11,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.Abilities.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.RacialWeaponModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.SpeedModel
 import com.alrero.ddencountergenerator.views.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import editsheet.EditSheetHelper
+import app.assets.UiHelpers
 import app.character.homebrew.Race
 import app.character.homebrew.RaceRealm
 import java.lang.ref.WeakReference
@@ -76,22 +76,23 @@ class RaceActivity : BaseActivity(), ViewClickHandler {
      */
     private val ac: Int by lazy { intent.getIntExtra(KEY_AC, 10) }
 
-    private var raceModel: RaceModel? = null
+    var raceModel: RaceModel? = null
+        private set
 
     private lateinit var racePagerAdapter: RacePagerAdapter
 
     fun showTraitEditSheet(trait: FeatModel, useWeaponsDeltaMimic: Boolean) {
-        editSheet = EditSheetHelper.showSheet(
+        editSheet = UiHelpers.showSheet(
             this,
             editSheet,
             layoutInflater,
-            trait.copy(objectType = "Trait", useWeaponsDeltaMimic = useWeaponsDeltaMimic),
+            trait.copy(type = "Trait", isNew = useWeaponsDeltaMimic),
             R.layout.bottom_sheet_homebrew_feat_edit
         )
     }
 
     fun selectSubrace(subraceId: String) {
-        racePagerAdapter.subracesFragment.selectSubrace(subraceId)
+        racePagerAdapter.subracesFragment.launchSubraceSearch(subraceId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,7 +107,7 @@ class RaceActivity : BaseActivity(), ViewClickHandler {
         raceModel = when {
             subrace != null -> {
                 title = subrace!!.name
-                RaceModel(race = subrace!!, isSubrace = isSubrace)
+                RaceModel(subrace = subrace!!, isSubrace = isSubrace)
             }
             race != null && !isSubrace -> {
                 title = race!!.name
@@ -132,7 +133,7 @@ class RaceActivity : BaseActivity(), ViewClickHandler {
         racePagerAdapter = RacePagerAdapter(
             supportFragmentManager,
             isSubrace,
-            switchToTabId = { tabId -> weakRacePager.get()?.setCurrentItem(tabId, true) }
+            scrollToPage = { tabId -> weakRacePager.get()?.setCurrentItem(tabId, true) }
         )
 
         racePager.adapter = racePagerAdapter
@@ -165,7 +166,7 @@ class RaceActivity : BaseActivity(), ViewClickHandler {
                 raceId = race.id,
                 subraceId = subraceId,
                 speed = SpeedModel(race.speed),
-                spellcastingAbility = race.spellcastingAbility,
+                spellcastingAbility = race.getSpellcastingAbilityEnum(),
                 ac = race.initialLevel
             )
         }
@@ -173,7 +174,7 @@ class RaceActivity : BaseActivity(), ViewClickHandler {
 
     private fun confirmDelete() {
         val objectType = if (isSubrace) getString(R.string.subrace) else getString(R.string.race)
-        val message = getString(R.string.warning_delete, objectType.toLowerCase(Locale.getDefault()))
+        val message = getString(R.string.warning_delete, objectType.lowercase(Locale.getDefault()))
         alert(message, getString(R.string.warning)) {
             positiveButton(android.R.string.yes) {
                 // Without a loaded race there is nothing to check, so the dialog just closes.
@@ -222,17 +223,17 @@ class RaceActivity : BaseActivity(), ViewClickHandler {
         // Stays on this screen, moves to the first page and flags the name field, without saving.
         if (!brokenFields) {
             findViewById<ViewPager>(ResourceIds.racePager).setCurrentItem(0, true)
-            val nameEditText = racePagerAdapter.basicsFragment.requireView().findViewById<EditText>(ResourceIds.nameInput)
+            val nameEditText = racePagerAdapter.basicsFragment.requireView().findViewById<EditText>(R.id.txtName)
             nameEditText.error = getString(R.string.name_empty)
             return
         }
 
-        if (raceModel.isSubrace()) {
+        if (raceModel.isSubrace) {
             val realm = MainApplication.component.realm()
             val editor = RealmContentEditor(realm)
             // A subrace is saved under its parent race, so the race must have loaded.
             val raceId = this.race!!.id
-            if (raceModel.isNew()) {
+            if (raceModel.isNew) {
                 editor.addRace(raceId, raceModel.applyEdit())
             } else {
                 editor.updateSubrace(raceId, raceModel.applyEdit())
@@ -243,7 +244,8 @@ class RaceActivity : BaseActivity(), ViewClickHandler {
             val realm = MainApplication.component.realm()
             val editor = RealmContentEditor(realm)
 
-            editor.updateRace(raceModel.applyEdit())
+            if (raceModel.isNew) editor.addRaceWithSubraces(raceModel.applyEdit())
+            else editor.updateRace(raceModel.applyEdit())
         }
         finish()
     }
@@ -290,7 +292,7 @@ class RaceActivity : BaseActivity(), ViewClickHandler {
 
         var featToEdit = raceModel.observableTraits.indexOfFirst { it.feat.id == viewModel.id }
         // Check whether this feat was created as the initial feat and should be overwritten.
-        if (featToEdit < 0 && raceModel.observableTraits.firstOrNull()?.feat?.id?.isEmpty() == true) {
+        if (featToEdit < 0 && raceModel.observableTraits.lastOrNull()?.feat?.id?.isEmpty() == true) {
             featToEdit = raceModel.observableTraits.lastIndex
         }
 
@@ -332,7 +334,7 @@ class RaceActivity : BaseActivity(), ViewClickHandler {
             start(activity, raceId, null)
         }
 
-        fun start(activity: Activity, raceId: String, instantOpenSubraceId: String?, scrollToEnd: Boolean? = null) {
+        fun start(activity: Activity, raceId: String, instantOpenSubraceId: String? = null, scrollToEnd: Boolean? = null) {
             val starter = Intent(activity, RaceActivity::class.java)
             starter.putExtra(KEY_RACE_ID, raceId)
             starter.putExtra(KEY_INSTANT_OPEN_SUBRACE_ID, instantOpenSubraceId)
@@ -358,9 +360,8 @@ class RaceActivity : BaseActivity(), ViewClickHandler {
             starter.putExtra(KEY_IS_SUBRACE, true)
 
             starter.putExtra(KEY_SPEED, speed)
-            // Sent as its formatted text and read back with Ability.fromAbbreviation, so the two
-            // must agree or the receiver falls back to INT.
-            starter.putExtra(KEY_SPELLCASTING_ABILITY, spellcastingAbility.formatted)
+            // Sent as its abbreviation and read back with Ability.fromAbbreviation.
+            starter.putExtra(KEY_SPELLCASTING_ABILITY, spellcastingAbility.abbreviation)
             starter.putExtra(KEY_AC, ac)
             fragment.startActivityForResult(starter, requestCode)
         }

@@ -51,7 +51,7 @@ data class BackgroundEquipmentsModel (
 
     constructor(equipments: BackgroundEquipments, isNew: Boolean): this(
             id = equipments.id,
-            equipments = ArrayList(equipments.equipments),
+            equipments = ArrayList(equipments.equipment),
             amountOfChoice = equipments.amountOfChoice,
             isNew = isNew
     )
@@ -77,7 +77,7 @@ data class BackgroundEquipmentsModel (
 
     fun createAndDismiss(sheet: BottomSheetDialog): BackgroundEquipmentsModel {
         if (isNew) {
-            setAction(Action.CREATE)
+            action = Action.CREATE
         }
 
         // Reset the equipments list
@@ -90,7 +90,7 @@ data class BackgroundEquipmentsModel (
                                 name = it.name,
                                 number = it.number,
                                 description = it.description,
-                                ammunition_type = it.ammunitionTypeName
+                                ammunitionTypeName = it.ammunitionTypeName
                         )
                 )
             }
@@ -103,7 +103,7 @@ data class BackgroundEquipmentsModel (
         return if (isNew) {
             this
         } else {
-            this.copy().apply { setAction(Action.UPDATE) }
+            this.copy().apply { action = Action.UPDATE }
         }
     }
 
@@ -111,13 +111,13 @@ data class BackgroundEquipmentsModel (
         notifyChange()
         sheet.dismiss()
 
-        return this.copy().apply { setAction(Action.DELETE) }
+        return this.copy().apply { action = Action.DELETE }
     }
 
     fun edit(parent: ViewClickHandler) {
         if (parent is ClassActivity) {
             // An empty equipments list is passed as the isNew flag.
-            parent.openEquipmentEditor(BackgroundEquipments(this), equipments.isEmpty())
+            parent.editEquipment(BackgroundEquipments(this), equipments.isEmpty())
         }
         if (parent is BackgroundActivity) {
             parent.openEquipmentEditor(BackgroundEquipments(this), equipments.isEmpty())
@@ -130,7 +130,7 @@ data class BackgroundEquipmentsModel (
 
     fun setNewChoiceAmount(text: CharSequence) {
         // Unparseable text falls back to 1, and a parsed 0 is raised to 1.
-        amountOfChoice = ParseUtils.parseLong(text.toString(), 1).toInt()
+        amountOfChoice = ParseUtils.parseLongOr(text.toString(), 1).toInt()
         if (amountOfChoice == 0) amountOfChoice = 1
     }
 

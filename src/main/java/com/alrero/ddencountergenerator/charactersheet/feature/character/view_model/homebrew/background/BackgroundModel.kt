@@ -138,11 +138,11 @@ data class BackgroundModel(
      */
     fun addEquipment() {
         if (observableEquipment.isEmpty())
-            observableEquipment.add(BackgroundEquipmentsModel(shouldSelect = true))
+            observableEquipment.add(BackgroundEquipmentsModel(isNew = true))
         else {
             val last = observableEquipment.lastOrNull()
             if (last?.equipments?.isNotEmpty() == true)
-                observableEquipment.add(BackgroundEquipmentsModel(shouldSelect = true))
+                observableEquipment.add(BackgroundEquipmentsModel(isNew = true))
         }
     }
 
@@ -175,7 +175,7 @@ data class BackgroundModel(
         else {
             val last = observableSkills.lastOrNull()
             if (last?.skills?.isNotEmpty() == true)
-                observableSkills.add(ClassSkillModel(shouldSelect = true))
+                observableSkills.add(ClassSkillModel(isNew = true))
         }
     }
 
@@ -308,7 +308,7 @@ data class BackgroundModel(
     }
 
     fun setGoldPiecesAmount(text: CharSequence) {
-        this.goldPieces = ParseUtils.NumberParser.parse(text.toString()).toInt()
+        this.goldPieces = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun shareAndDismiss(sheet: BottomSheetDialog): BackgroundModel {

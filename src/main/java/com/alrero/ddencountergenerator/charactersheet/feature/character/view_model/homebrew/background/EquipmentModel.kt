@@ -42,7 +42,7 @@ class EquipmentModel(
     fun getAutocompleteAdapter(parent: ViewClickHandler) : ArrayAdapter<String> {
         // The context comes from an Activity parent, otherwise from a Fragment. Any other parent
         // fails the cast, and a null from W() fails the !!.
-        val context = parent as? Activity ?: (parent as Fragment).W()!!
+        val context = parent as? Activity ?: (parent as Fragment).activity!!
         return ArrayAdapter(
                 context, android.R.layout.simple_list_item_1, context.resources.getStringArray(R.array.equipment_array)
         )
@@ -74,7 +74,7 @@ class EquipmentModel(
     fun setNewNumber(newNumber: CharSequence) {
         // A zero count becomes 1; negative values are kept. Long.toInt() keeps only the low 32
         // bits, so "4294967296" parses to 4294967296L, turns into 0 and ends as 1.
-        number = ParseUtils.parseLong(newNumber.toString(), 1L).toInt()
+        number = ParseUtils.parseLongOr(newNumber.toString(), 1L).toInt()
         if (number == 0) {
             number = 1
         }

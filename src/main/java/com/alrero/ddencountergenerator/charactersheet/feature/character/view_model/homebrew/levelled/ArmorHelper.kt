@@ -19,14 +19,9 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ArmorModel
 import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5eRecyclerAdapter
 import ui.contract.ViewClickHandler
-import ee.b_2
-import ee.c_2
-import ee.e_2
-import ee.h_2
-import ee.k_2
-import fe.a_2
+import org.jetbrains.anko.*
 import app.armor.filter.ArmorPickerView
-import ge.d_2
+import rx.Observable
 import io.realm.Case
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
@@ -43,8 +38,8 @@ class ArmorHelper : ArmorPickerView {
     /**
      * The query text is always empty here, as it is for the queryText property below.
      */
-    override fun queryText(): d_2<String> {
-        return d_2.s("")
+    override fun queryText(): Observable<String> {
+        return Observable.just("")
     }
 
     /**
@@ -53,28 +48,27 @@ class ArmorHelper : ArmorPickerView {
      */
     fun selectArmor(parent: ViewClickHandler, resultCallback: (Armor) -> Unit) {
         this.resultCallback = resultCallback
-        val context = (parent as? Activity) ?: (parent as? Fragment)?.v2()
+        val context = (parent as? Activity) ?: (parent as? Fragment)?.activity
         context?.let { activity ->
             // Dialog with a search field above the list of armors matching it
-            this.alert = h_2.c(activity) { builder ->
-                e_2.a(builder) { manager ->
-                    val internals = a_2.a
-                    val layout = c_2.s.b().invoke(internals.c(internals.b(manager), 0))
+            this.alert = activity.alert { val builder = this
+                builder.customView { val manager = this
+                    val layout = manager.linearLayout()
                     val recyclerView = RecyclerView(activity).apply {
                         adapter = Search5eRecyclerAdapter(this@ArmorHelper).apply {
                             val results = MainApplication.database().realm()
                                 .where(Armor::class.java)
-                                .v("name")
+                                .findAllSortedAsync("name")
                             // Items are refilled each time the listener fires. Unlike the search
                             // listener, this one does not call notifyDataSetChanged.
-                            results.p(RealmChangeListener<RealmResults<Armor>> {
+                            results.addChangeListener(RealmChangeListener<RealmResults<Armor>> {
                                 items = results.toList()
                             })
                         }
                         layoutManager = LinearLayoutManager(activity)
                     }
                     layout.orientation = LinearLayout.VERTICAL
-                    val editText = b_2.U.c().invoke(internals.c(internals.b(layout), 0))
+                    val editText = layout.editText()
                     editText.hint = activity.getString(R.string.search_label)
                     editText.addTextChangedListener(object : TextWatcher {
 
@@ -84,9 +78,9 @@ class ArmorHelper : ArmorPickerView {
                             (recyclerView.adapter as Search5eRecyclerAdapter).apply {
                                 val results = MainApplication.database().realm()
                                     .where(Armor::class.java)
-                                    .d("name", editText.text.toString(), Case.INSENSITIVE)
-                                    .v("name")
-                                results.p(RealmChangeListener<RealmResults<Armor>> {
+                                    .contains("name", editText.text.toString(), Case.INSENSITIVE)
+                                    .findAllSortedAsync("name")
+                                results.addChangeListener(RealmChangeListener<RealmResults<Armor>> {
                                     items = results.toList()
                                     this.notifyDataSetChanged()
                                 })
@@ -113,41 +107,38 @@ class ArmorHelper : ArmorPickerView {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        k_2.a(this, 10)
+                        margin = 10
                         // LayoutParams margins are in raw pixels, so this gap varies with screen
                         // density.
                         topMargin = 16
                     }
                     // The search field must be added before the list so that it sits above it in
                     // the vertical layout.
-                    internals.a(layout, editText)
                     // The list takes all the space left below the search field.
                     layout.addView(
                         recyclerView,
                         LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     )
-                    internals.a(manager, layout)
                 }
                 // Cancel closes the dialog without calling resultCallback.
-                builder.c(android.R.string.cancel) {}
+                builder.negativeButton(android.R.string.cancel) {}
             }.show()
         }
     }
 
     // Lifecycle that always reports CREATED and ignores its observers
-    override fun lifecycleOwner(): LifecycleOwner {
-        return LifecycleOwner {
-            object : Lifecycle() {
+    fun lifecycleOwner(): LifecycleOwner {
+        return object : LifecycleOwner {
+            override val lifecycle = object : Lifecycle() {
                 override fun addObserver(observer: LifecycleObserver) {}
                 override fun removeObserver(observer: LifecycleObserver) {}
-                override fun getCurrentState(): State {
-                    return State.CREATED
-                }
+                override val currentState: State
+                    get() = State.CREATED
             }
         }
     }
 
-    override val queryText: String
+    val queryText: String
         get() = ""
 
     /**
@@ -164,19 +155,19 @@ class ArmorHelper : ArmorPickerView {
     /**
      * The picker only needs clicks, so the other view events are ignored.
      */
-    override fun showArmorDeleted(armor: ArmorModel) {
+    fun showArmorDeleted(armor: ArmorModel) {
     }
 
     override fun showArmorEdit(armor: ArmorModel) {
     }
 
-    override fun showArmorView(armor: ArmorModel) {
+    fun showArmorView(armor: ArmorModel) {
     }
 
     override fun showEmpty() {
     }
 
-    override fun showAddArmor(v: View, armor: Armor) {
+    fun showAddArmor(v: View, armor: Armor) {
     }
 
     override fun showFilterOptions() {

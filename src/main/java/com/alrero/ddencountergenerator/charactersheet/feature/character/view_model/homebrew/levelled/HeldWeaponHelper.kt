@@ -16,7 +16,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.character.Chara
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
 import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
-import ge.d_2
+import rx.Observable
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.cancelButton
 import org.jetbrains.anko.customView
@@ -41,9 +41,9 @@ class HeldWeaponHelper : WeaponListView2 {
         // Do nothing.
     }
 
-    override fun queryText(): d_2<String> = d_2.s("")
+    override fun queryText(): Observable<String> = Observable.just("")
 
-    override val queryText: String get() = ""
+    val queryText: String get() = ""
 
     override fun showEmpty() {
         // Do nothing.
@@ -57,19 +57,19 @@ class HeldWeaponHelper : WeaponListView2 {
         // Do nothing.
     }
 
-    override fun showWeaponEdit(weapon: WeaponModel) {
+    fun showWeaponEdit(weapon: WeaponModel) {
         // Do nothing.
     }
 
-    override fun showWeaponView(weapon: WeaponModel) {
+    fun showWeaponView(weapon: WeaponModel) {
         // Do nothing.
     }
 
-    override fun showWeaponDeleted(weapon: WeaponModel) {
+    fun showWeaponDeleted(weapon: WeaponModel) {
         // Do nothing.
     }
 
-    override fun showOnClickPopup(v: View, weapon: Weapon) {
+    fun showOnClickPopup(v: View, weapon: Weapon) {
         // Do nothing.
     }
 
@@ -103,14 +103,13 @@ class HeldWeaponHelper : WeaponListView2 {
                                 override fun afterTextChanged(s: Editable?) {
                                     // Set the search adapter to the data the user has requested from here
                                     val adapter = recyclerView.adapter as SearchAdapter
-                                    // Matches the whole name2 ignoring case, not a substring. An
-                                    // empty query matches only weapons whose name2 is empty. After
+                                    // Matches the name ignoring case, anywhere in it. After
                                     // filtering, indices are renumbered from 0 within the filtered
                                     // list.
                                     adapter.setItems(ArrayList(character.weapons).filter {
                                         // Inside filter, "it" is the weapon and "text" is the
                                         // EditText's current text.
-                                        it.name2.equals(text.toString(), true)
+                                        it.name.contains(text.toString(), true)
                                     }.mapIndexed { index, weapon ->
                                         WeaponModel(weapon, character, arrayListOf(), index)
                                     })

@@ -43,11 +43,11 @@ class LevelledAmountModel(
     fun setNewLevel(text: CharSequence) {
         // Unparseable text gives -1, the "unset" level. Unlike the other setters, this one does
         // not call notifyChange.
-        level = ParseUtils.parse(text.toString(), -1L).toInt()
+        level = ParseUtils.parseLongOr(text.toString(), -1L).toInt()
     }
 
     fun setNewAmount(text: CharSequence) {
-        amount = ParseUtils.parse(text.toString(), -1L).toInt()
+        amount = ParseUtils.parseLongOr(text.toString(), -1L).toInt()
         notifyChange()
     }
 

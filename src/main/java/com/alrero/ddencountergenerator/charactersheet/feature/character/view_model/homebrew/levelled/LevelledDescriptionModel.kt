@@ -22,7 +22,7 @@ class LevelledDescriptionModel(
 
     fun setNewLevel(text: CharSequence) {
         // Unparseable text falls back to level 1, the default. No notifyChange is sent.
-        level = ParseUtils.parse(text.toString(), 1L).toInt()
+        level = ParseUtils.parseLongOr(text.toString(), 1L).toInt()
     }
 
     fun setNewDescription(text: CharSequence) {

@@ -19,11 +19,11 @@ import app.util.ParseUtils
 import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
 
-import ge.d_2
+import rx.Observable
 
 data class LevelledFeatModel(
 	@Expose var level: Int = 1,
-	@Expose var feat: FeatModel = FeatModel(theme = CosmeticTheme.DEFAULT).apply { feature = true },
+	@Expose var feat: FeatModel = FeatModel(colorScheme = CosmeticTheme.DEFAULT, isFeature = true),
 
 	var isSelectableFeature: Boolean = false,
 	var selectableFeaturesId: String = "") :
@@ -35,22 +35,22 @@ data class LevelledFeatModel(
 
 	constructor(feat: LevelledFeat, isSelectableFeature: Boolean = false) : this(
 		feat.level,
-		feat.feat?.let { FeatModel(it) } ?: FeatModel(theme = CosmeticTheme.DEFAULT).apply { feature = true },
+		feat.feat?.let { FeatModel(it) } ?: FeatModel(colorScheme = CosmeticTheme.DEFAULT, isFeature = true),
 		isSelectableFeature)
 
 	var alert: DialogInterface? = null
 	var shouldCollapse = false
-	override fun queryText(): d_2<String> {
-		return d_2.s("")
+	override fun queryText(): Observable<String> {
+		return Observable.just("")
 	}
 
 	fun getQueryText(): String = ""
 
-	fun getFeatName() = feat.name
+	val featName get() = feat.name
 	fun getLevelText() = if (level == 1) "" else level.toString()
 
 	fun setNewLevel(text: CharSequence) {
-		this.level = ParseUtils.parseLong(text.toString(), 1L).toInt()
+		this.level = ParseUtils.parseLongOr(text.toString(), 1L).toInt()
 	}
 
 	var featId: String = feat.id
@@ -62,10 +62,10 @@ data class LevelledFeatModel(
 
 	fun edit(parent: ViewClickHandler) {
 		if (parent is RaceActivity) {
-			parent.openFeatEditor(feat, feat.name.isEmpty())
+			parent.showTraitEditSheet(feat, feat.name.isEmpty())
 		}
 		if (parent is ClassActivity) {
-			parent.openFeatEditor(feat, feat.name.isEmpty(), isSelectableFeature, selectableFeaturesId)
+			parent.editFeature(feat, feat.name.isEmpty(), isSelectableFeature, selectableFeaturesId)
 		}
 		if (parent is BackgroundActivity) {
 			parent.openFeatEditor(feat, feat.name.isEmpty())

@@ -173,7 +173,7 @@ class LevelledProficiencyModel(
 	}
 
 	fun getAutocompleteAdapter(parent: ViewClickHandler): ArrayAdapter<String> {
-		val activity = (parent as? Activity) ?: (parent as Fragment).W()!!
+		val activity = (parent as? Activity) ?: (parent as Fragment).activity!!
 		return if (type == TYPE_LANGUAGE) {
 			ArrayAdapter(
 					activity,
@@ -198,13 +198,13 @@ class LevelledProficiencyModel(
 	fun getLevelText() = if (level == 1) "" else level.toString()
 
 	fun proficiencyText(v: ViewClickHandler): String {
-		val activity = (v as? Activity) ?: (v as Fragment).W()!!
+		val activity = (v as? Activity) ?: (v as Fragment).activity!!
 		return when {
 			// Skill proficiencies are stored as "<type>,<skill realm>"
 			proficiency?.startsWith(FULL_TYPE + ",") == true
 					|| proficiency?.startsWith(EXPERT_TYPE + ",") == true -> {
 				val split = proficiency!!.split(",")
-				val name = CharacterSkill.Skill.fromRealm(split.last()).formatted
+				val name = CharacterSkill.Skill.findByRealm(split.last()).formatted
 				name + if (split.first() == EXPERT_TYPE) ", Expert" else ""
 			}
 			proficiency == ALL_SIMPLE -> activity.getString(R.string.simple_weapons)
@@ -218,7 +218,7 @@ class LevelledProficiencyModel(
 	}
 
 	fun setNewLevel(text: CharSequence) {
-		this.level = ParseUtils.parseLong(text.toString(), 1L).toInt()
+		this.level = ParseUtils.parseLongOr(text.toString(), 1L).toInt()
 	}
 
 	fun setNewProficiency(text: CharSequence) {

@@ -63,13 +63,13 @@ class LevelledSpellModel(@Expose var level: Int = 1, var spell: SpellEntity? = n
     fun setNewLevel(text: CharSequence) {
         // 1 is passed as the fallback for text that won't parse; the Long result is narrowed to
         // Int.
-        level = ParseUtils.parseLong(text.toString(), 1).toInt()
+        level = ParseUtils.parseLongOr(text.toString(), 1).toInt()
     }
 
     fun showSpellInfo(parent: ViewClickHandler) {
         // Only these two parent types show info; any other parent does nothing.
         if (parent is HomebrewActivity) {
-            parent.showSpellInfo(spellId, getSpellName())
+            parent.showSpellDetail(spellId, getSpellName())
         }
         if (parent is EditCharacterActivity) {
             parent.showEntryFragment(spellId, getSpellName())

@@ -12,18 +12,18 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSkill
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
 import ui.contract.ViewClickHandler
-import ge.d_2
+import rx.Observable
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.cancelButton
 import org.jetbrains.anko.customView
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.matchParent
-import weapon.WeaponListView
+import app.weapon.filter.WeaponListView2
 
 /**
  * Implements WeaponListView so SearchAdapter can call onClick; the other callbacks do nothing.
  */
-class SkillHelper : WeaponListView {
+class SkillHelper : WeaponListView2 {
 
     var alert: DialogInterface? = null
 
@@ -60,16 +60,16 @@ class SkillHelper : WeaponListView {
 
     // region WeaponListView
 
-    override fun queryText(): d_2<String> {
+    override fun queryText(): Observable<String> {
         // No search text is ever supplied.
-        return d_2.s("")
+        return Observable.just("")
     }
 
     override fun showResult(result: List<Any>) {
         // Not needed
     }
 
-    override fun showOnClickPopup(v: View, weapon: Weapon) {
+    fun showOnClickPopup(v: View, weapon: Weapon) {
         // Not needed
     }
 
@@ -96,19 +96,18 @@ class SkillHelper : WeaponListView {
         // Not needed
     }
 
-    override fun getQueryText(): String {
-        return ""
-    }
+    val queryText: String
+        get() = ""
 
-    override fun showWeaponView(weapon: WeaponModel) {
+    fun showWeaponView(weapon: WeaponModel) {
         // Not needed
     }
 
-    override fun showWeaponEdit(weapon: WeaponModel) {
+    fun showWeaponEdit(weapon: WeaponModel) {
         // Not needed
     }
 
-    override fun showWeaponDeleted(weapon: WeaponModel) {
+    fun showWeaponDeleted(weapon: WeaponModel) {
         // Not needed
     }
 }

@@ -1,6 +1,5 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled
 
-import ad.m_2
 import android.app.Activity
 import android.content.DialogInterface
 import android.text.Editable
@@ -15,16 +14,16 @@ import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
 import ui.contract.ViewClickHandler
-import ee.alert
-import ee.customView
-import ee.editText
-import ee.k_2
-import ee.linearLayout
-import ge.d_2
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.customView
+import org.jetbrains.anko.editText
+import org.jetbrains.anko.margin
+import org.jetbrains.anko.linearLayout
+import rx.Observable
 import io.realm.Case
 import io.realm.RealmChangeListener
 import app.results.ResultView
-import search.Search5eRecyclerAdapter
+import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5eRecyclerAdapter
 import spell.detail.SpellDetailModel
 
 /**
@@ -53,10 +52,10 @@ class SpellHelper : ResultView {
                     // after it so the search field sits above the list.
                     val recyclerView = RecyclerView(context).apply {
                         adapter = Search5eRecyclerAdapter(this@SpellHelper).apply {
-                            MainApplication.instance().realm().x0(SpellEntity::class.java)
-                                .v("name")
-                                .p(RealmChangeListener { results ->
-                                    setItems(m_2.c0(results))
+                            MainApplication.instance().realm().where(SpellEntity::class.java)
+                                .findAllSortedAsync("name")
+                                .addChangeListener(RealmChangeListener { results ->
+                                    setItems(results.toList())
                                 })
                         }
 
@@ -70,11 +69,11 @@ class SpellHelper : ResultView {
                         addTextChangedListener(object : TextWatcher {
                             override fun afterTextChanged(s: Editable?) {
                                 (recyclerView.adapter as Search5eRecyclerAdapter).apply {
-                                    MainApplication.instance().realm().x0(SpellEntity::class.java)
-                                        .d("name", text.toString(), Case.INSENSITIVE)
-                                        .v("name")
-                                        .p(RealmChangeListener { results ->
-                                            setItems(m_2.c0(results))
+                                    MainApplication.instance().realm().where(SpellEntity::class.java)
+                                        .contains("name", text.toString(), Case.INSENSITIVE)
+                                        .findAllSortedAsync("name")
+                                        .addChangeListener(RealmChangeListener { results ->
+                                            setItems(results.toList())
                                             notifyDataSetChanged()
                                         })
                                 }
@@ -88,7 +87,7 @@ class SpellHelper : ResultView {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         ).apply {
-                            k_2.a(this, 10)
+                            margin = 10
                             // Plain pixels, not density-scaled.
                             topMargin = 16
                         }
@@ -99,16 +98,16 @@ class SpellHelper : ResultView {
                     ))
                 }
             }
-            c(android.R.string.cancel) {}
+            negativeButton(android.R.string.cancel) {}
         }.show()
     }
 
     /**
      * Both queryText members stay empty because this dialog's EditText does the searching.
      */
-    override fun queryText(): d_2<String> = d_2.just("")
+    override fun queryText(): Observable<String> = Observable.just("")
 
-    override val queryText: String
+    val queryText: String
         get() = ""
 
     /**
@@ -121,13 +120,13 @@ class SpellHelper : ResultView {
         alert?.dismiss()
     }
 
-    override fun showSpellEdit(spell: SpellDetailModel) {
+    fun showSpellEdit(spell: SpellDetailModel) {
     }
 
-    override fun showSpellDeleted(spell: SpellDetailModel) {
+    fun showSpellDeleted(spell: SpellDetailModel) {
     }
 
-    override fun showSpellDetail(spell: SpellEntity) {
+    fun showSpellDetail(spell: SpellEntity) {
     }
 
     override fun showEmpty() {

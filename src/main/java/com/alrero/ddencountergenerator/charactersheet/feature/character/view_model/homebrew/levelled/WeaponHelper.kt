@@ -14,8 +14,8 @@ import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
-import contract.BaseView
-import ge.d_2
+import ui.contract.ViewClickHandler
+import rx.Observable
 import io.realm.Case
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.customView
@@ -24,7 +24,7 @@ import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.margin
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.wrapContent
-import search5e.Search5eRecyclerAdapter
+import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5eRecyclerAdapter
 import app.weapon.filter.WeaponListView2
 
 class WeaponHelper : WeaponListView2 {
@@ -39,7 +39,7 @@ class WeaponHelper : WeaponListView2 {
      */
     var alert: DialogInterface? = null
 
-    override fun queryText() = d_2.s("")
+    override fun queryText() = Observable.just("")
 
     override fun showFiltering(filter: String) { /* Do nothing */ }
 
@@ -47,13 +47,13 @@ class WeaponHelper : WeaponListView2 {
 
     fun getQueryText(): String { return "" }
 
-    fun selectFromAllWeapons(parent: BaseView, resultCallback: (Weapon) -> Unit) {
+    fun selectFromAllWeapons(parent: ViewClickHandler, resultCallback: (Weapon) -> Unit) {
         // The callback is stored even when no activity can be found below, in which case no dialog
         // appears.
         this.resultCallback = resultCallback
 
         // The parent may be either an activity or a fragment attached to one
-        val activity = parent as? Activity ?: (parent as? Fragment)?.v2()
+        val activity = parent as? Activity ?: (parent as? Fragment)?.activity
         // A parent that is neither an Activity nor a Fragment yielding one shows nothing.
         activity?.let {
             alert = it.alert {
@@ -64,8 +64,8 @@ class WeaponHelper : WeaponListView2 {
                             // adapter works with.
                             val adapter2 = Search5eRecyclerAdapter(this@WeaponHelper)
                             val results = MainApplication.realmComponent().realm().where(Weapon::class.java)
-                                .v("name")
-                            results.p { _ ->
+                                .findAllSortedAsync("name")
+                            results.addChangeListener { _ ->
                                 adapter2.setItems(results.toList())
                             }
                             this.adapter = adapter2
@@ -84,9 +84,9 @@ class WeaponHelper : WeaponListView2 {
                                     // case-insensitively against the field's current text.
                                     val results = MainApplication.realmComponent().realm()
                                         .where(Weapon::class.java)
-                                        .d("name", text.toString(), Case.INSENSITIVE)
-                                        .v("name")
-                                    results.p { _ ->
+                                        .contains("name", text.toString(), Case.INSENSITIVE)
+                                        .findAllSortedAsync("name")
+                                    results.addChangeListener { _ ->
                                         adapter.setItems(results.toList())
                                         // The list is redrawn explicitly after its items are
                                         // replaced.
@@ -132,11 +132,11 @@ class WeaponHelper : WeaponListView2 {
      * This works like selectFromAllWeapons, but it limits results to known weapon types and adds a
      * firearm ammunition entry while searching.
      */
-    fun selectWeapon(parent: BaseView, resultCallback: (Weapon) -> Unit) {
+    fun selectWeapon(parent: ViewClickHandler, resultCallback: (Weapon) -> Unit) {
         this.resultCallback = resultCallback
 
         // The parent may be either an activity or a fragment attached to one
-        val activity = parent as? Activity ?: (parent as? Fragment)?.v2()
+        val activity = parent as? Activity ?: (parent as? Fragment)?.activity
         activity?.let {
             alert = it.alert {
                 customView {
@@ -149,10 +149,10 @@ class WeaponHelper : WeaponListView2 {
                             val adapter2 = Search5eRecyclerAdapter(this@WeaponHelper)
                             val results = MainApplication.realmComponent().realm()
                                 .where(Weapon::class.java)
-                                .v("name")
-                            results.p { _ ->
+                                .findAllSortedAsync("name")
+                            results.addChangeListener { _ ->
                                 adapter2.setItems(results.toList()
-                                    .filter { weaponTypes.contains(it.type) }
+                                    .filter { weaponTypes.contains(it.type.formatted) }
                                 )
                             }
 
@@ -170,10 +170,10 @@ class WeaponHelper : WeaponListView2 {
                                     val adapter = recyclerView.adapter as Search5eRecyclerAdapter
                                     val results = MainApplication.realmComponent().realm()
                                         .where(Weapon::class.java)
-                                        .d("name", text.toString(), Case.INSENSITIVE)
-                                        .v("name")
-                                    results.p { _ ->
-                                        val newItems = results.filter { weaponTypes.contains(it.type) }
+                                        .contains("name", text.toString(), Case.INSENSITIVE)
+                                        .findAllSortedAsync("name")
+                                    results.addChangeListener { _ ->
+                                        val newItems = results.filter { weaponTypes.contains(it.type.formatted) }
                                             .toMutableList()
                                         // This extra entry is appended after the type filter, so
                                         // it shows for every search text, even one that matches no

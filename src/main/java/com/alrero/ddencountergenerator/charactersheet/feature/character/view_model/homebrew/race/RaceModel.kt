@@ -9,7 +9,7 @@ import androidx.databinding.adapters.Converters.convertColorToDrawable
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.data.model.Die
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.Character.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.RacialWeaponModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledFeatModel
@@ -100,7 +100,7 @@ data class RaceModel constructor(
         ""
     } else {
         // The dice part is included only when diceAmount is above 0.
-        val amount = if (racialWeapon.diceAmount > 0) ", ${racialWeapon.diceAmount}${racialWeapon.diceType().formatted}" else ""
+        val amount = if (racialWeapon.diceAmount > 0) ", ${racialWeapon.diceAmount}${racialWeapon.diceType()?.formatted ?: ""}" else ""
         "${racialWeapon.name}$amount (${racialWeapon.damageType}, ${racialWeapon.abilityType().formatted})"
     }
 
@@ -170,7 +170,7 @@ data class RaceModel constructor(
                 .map {
                     // The highest level among the descriptions, or 999 when there are none.
                     val maxLevel = it.feat.descriptions.map { it.level }.maxOrNull() ?: 999
-                    val out = it.feat.copy(levelDescription = maxLevel)
+                    val out = it.feat.copy(level = maxLevel)
                     // Shows at most the first five levels and appends "..." when there are more
                     // than five. For example, levels 1, 3, 5, 7, 9, 11 give "1, 3, 5, 7, 9...".
                     // Null levels are dropped after take(5), so fewer than five may appear.
@@ -276,7 +276,7 @@ data class RaceModel constructor(
         ArrayList(subrace.skillProficiencies.map { LevelledProficiencyModel(it, "") }),
         ArrayList(subrace.toolProficiencies.map { LevelledProficiencyModel(it, "") }),
         ArrayList(subrace.languages.map { LevelledProficiencyModel(it, "") }),
-        subrace.spellcastingAbility,
+        subrace.ability,
         ArrayList(subrace.spells.map { LevelledSpellModel(it) }),
         AbilityScoreIncreaseModel(subrace.abilityScores),
         null,
@@ -291,7 +291,7 @@ data class RaceModel constructor(
         race.id,
         race.name,
         SpeedModel(race.speed),
-        race.ac,
+        race.initialLevel,
         RacialWeaponModel(race.racialWeapon),
         ArrayList(race.traits.map { LevelledFeatModel(it) }),
         ArrayList(race.armorProficiencies.map { LevelledProficiencyModel(it, "") }),
@@ -299,7 +299,7 @@ data class RaceModel constructor(
         ArrayList(race.skillProficiencies.map { LevelledProficiencyModel(it, "") }),
         ArrayList(race.toolProficiencies.map { LevelledProficiencyModel(it, "") }),
         ArrayList(race.languages.map { LevelledProficiencyModel(it, "") }),
-        race.spellcastingAbility,
+        race.getSpellcastingAbilityEnum(),
         ArrayList(race.spells.map { LevelledSpellModel(it) }),
         AbilityScoreIncreaseModel(race.abilityScores),
         ArrayList(race.subraces.map { RaceModel(it, true) }),
@@ -315,7 +315,7 @@ data class RaceModel constructor(
         // Captured before any changes so that an existing race comes back as an UPDATE copy and a
         // new race comes back as itself with CREATE.
         val shouldReturnCopy = !isNew
-        if (isNew) setAction(CREATE)
+        if (isNew) action = CREATE
         traits.clear()
         // Drops collapsed rows and rows without a name, which includes the empty placeholder row
         // added in init.
@@ -348,7 +348,7 @@ data class RaceModel constructor(
         // model. Body-only fields such as didEdit and parentRaceId start from their defaults in
         // the copy.
         return if (shouldReturnCopy) {
-            copy().apply { setAction(UPDATE) }
+            copy().apply { action = UPDATE }
         } else {
             this
         }
@@ -422,9 +422,9 @@ data class RaceModel constructor(
         }
     }
 
-    fun burrowSpeed() = ParseUtils.prettyInt(speed.burrow)
+    fun burrowSpeed() = ParseUtils.formatLong(speed.burrow.toLong())
 
-    fun climbSpeed() = ParseUtils.prettyInt(speed.climb)
+    fun climbSpeed() = ParseUtils.formatLong(speed.climb.toLong())
 
     /*** User interaction ***/
 
@@ -432,13 +432,13 @@ data class RaceModel constructor(
         notifyChange()
         sheet.dismiss()
 
-        return copy().apply { setAction(COPY) }
+        return copy().apply { action = COPY }
     }
 
     /** @return race if main race, subrace if this model is a subrace **/
     fun createAndDismiss(sheet: BottomSheetDialog): RaceModel {
         // Unlike applyEdit, this returns this instance and not a copy.
-        if (isNew) setAction(CREATE)
+        if (isNew) action = CREATE
         notifyChange()
         sheet.dismiss()
         return this
@@ -467,7 +467,7 @@ data class RaceModel constructor(
         notifyChange()
         sheet.dismiss()
 
-        return copy().apply { setAction(DELETE) }
+        return copy().apply { action = DELETE }
     }
 
     fun dismissAndEdit(sheet: BottomSheetDialog): RaceModel {
@@ -475,14 +475,14 @@ data class RaceModel constructor(
         // Set on this instance, not on the returned copy.
         didEdit = true
         return copy().apply {
-            setAction(EDIT)
+            action = EDIT
             // Carried over explicitly because copy() resets body properties, and the parent link
             // would otherwise come back as "".
             parentRaceId = this@RaceModel.parentRaceId
         }
     }
 
-    fun flySpeed() = ParseUtils.prettyInt(speed.fly)
+    fun flySpeed() = ParseUtils.formatLong(speed.fly.toLong())
 
     fun getCurrentSpeedDrawable(sheet: BottomSheetDialog): Drawable? {
         return when (currentSpeedIndex) {
@@ -511,7 +511,7 @@ data class RaceModel constructor(
      */
     override fun isSameAs(model: BaseModel): Boolean = model is RaceModel && model.id == id
 
-    fun normalSpeed() = ParseUtils.prettyInt(speed.normal)
+    fun normalSpeed() = ParseUtils.formatLong(speed.normal.toLong())
 
     fun selectAttackAbility(newIndex: Int) {
         racialWeapon.abilityName = attackAbilities[newIndex]
@@ -559,40 +559,40 @@ data class RaceModel constructor(
     }
 
     fun setBurrowSpeed(text: CharSequence) {
-        speed.burrow = ParseUtils.parseNumber(text.toString()).toInt()
+        speed.burrow = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun setCha(text: CharSequence) {
-        abilityScores.cha = ParseUtils.parseNumber(text.toString()).toInt()
+        abilityScores.cha = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun setClimbSpeed(text: CharSequence) {
-        speed.climb = ParseUtils.parseNumber(text.toString()).toInt()
+        speed.climb = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun setCon(text: CharSequence) {
-        abilityScores.con = ParseUtils.parseNumber(text.toString()).toInt()
+        abilityScores.con = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun setDex(text: CharSequence) {
-        abilityScores.dex = ParseUtils.parseNumber(text.toString()).toInt()
+        abilityScores.dex = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun setFlySpeed(text: CharSequence) {
-        speed.fly = ParseUtils.parseNumber(text.toString()).toInt()
+        speed.fly = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun setInt(text: CharSequence) {
-        abilityScores.intelligence = ParseUtils.parseNumber(text.toString()).toInt()
+        abilityScores.intelligence = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun setNewAc(text: CharSequence) {
         // Text that cannot be parsed falls back to an AC of 10.
-        ac = ParseUtils.parseNumberOr(text.toString(), 10L).toInt()
+        ac = ParseUtils.parseLongOr(text.toString(), 10L).toInt()
     }
 
     fun setNormalSpeed(text: CharSequence) {
-        speed.normal = ParseUtils.parseNumber(text.toString()).toInt()
+        speed.normal = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun setRaceName(text: CharSequence, parent: ViewClickHandler) {
@@ -613,16 +613,16 @@ data class RaceModel constructor(
     }
 
     fun setSwimSpeed(text: CharSequence) {
-        speed.swim = ParseUtils.parseNumber(text.toString()).toInt()
+        speed.swim = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun setStr(text: CharSequence) {
-        abilityScores.str = ParseUtils.parseNumber(text.toString()).toInt()
+        abilityScores.str = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun setWeaponDamageDiceAmount(text: CharSequence) {
         // Text that cannot be parsed falls back to 1 die.
-        racialWeapon.diceAmount = ParseUtils.parseNumberOr(text.toString(), 1L).toInt()
+        racialWeapon.diceAmount = ParseUtils.parseLongOr(text.toString(), 1L).toInt()
     }
 
     fun setWeaponName(text: CharSequence) {
@@ -630,7 +630,7 @@ data class RaceModel constructor(
     }
 
     fun setWis(text: CharSequence) {
-        abilityScores.wis = ParseUtils.parseNumber(text.toString()).toInt()
+        abilityScores.wis = ParseUtils.parseLongOrZero(text.toString()).toInt()
     }
 
     fun shareAndDismiss(sheet: BottomSheetDialog): RaceModel {
@@ -638,7 +638,7 @@ data class RaceModel constructor(
         sheet.dismiss()
 
         return copy().apply {
-            setAction(SHARE)
+            action = SHARE
         }
     }
 
@@ -655,7 +655,7 @@ data class RaceModel constructor(
         else -> normalSpeed()
     }
 
-    fun swimSpeed() = ParseUtils.prettyInt(speed.swim)
+    fun swimSpeed() = ParseUtils.formatLong(speed.swim.toLong())
 
     fun title(sheet: BottomSheetDialog): String {
         return if (isNew) {

@@ -19,7 +19,7 @@ data class RaceSubraceModel(
      */
     fun showSubraceInfo(parent: ViewClickHandler) {
         (parent as? HomebrewActivity)?.apply {
-            showRaceSubraceInfo(raceModel, subraceModel)
+            showRaceView(raceModel, subraceModel)
         }
         (parent as? EditCharacterActivity)?.forwardRaceSelection(raceModel, subraceModel)
     }

@@ -30,6 +30,6 @@ class SubraceModel(
     }
 
     fun editSubrace(parent: ViewClickHandler) {
-        (parent as? RaceActivity)?.editSubrace(id)
+        (parent as? RaceActivity)?.selectSubrace(id)
     }
 }

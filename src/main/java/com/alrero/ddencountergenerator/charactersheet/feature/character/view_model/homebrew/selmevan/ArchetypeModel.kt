@@ -27,6 +27,6 @@ data class ArchetypeModel(
      * Does nothing unless the parent is a ClassActivity.
      */
     fun editArchetype(parent: ViewClickHandler) {
-        (parent as? ClassActivity)?.openArchetype(id)
+        (parent as? ClassActivity)?.selectArchetype(id)
     }
 }

@@ -104,7 +104,7 @@ data class ClassSkillModel(
     }
 
     fun edit(parent: ViewClickHandler) {
-        (parent as? ClassActivity)?.openClassSkillEditor(SkillChoice(this), skills.isEmpty())
+        (parent as? ClassActivity)?.editSkill(SkillChoice(this), skills.isEmpty())
         (parent as? BackgroundActivity)?.openClassSkillEditor(SkillChoice(this), skills.isEmpty())
     }
 
@@ -114,13 +114,13 @@ data class ClassSkillModel(
         "Edit"
     }
 
-    fun getChoiceAmount() = amountOfChoice.toString()
+    val choiceAmount get() = amountOfChoice.toString()
 
-    fun getSkillSummary() = skills.joinToString(", ") { it.bonus }
+    val skillSummary get() = skills.joinToString(", ") { it.name }
 
     fun setNewChoiceAmount(newChoiceAmount: CharSequence) {
         // Same rule as the equipment count: zero becomes 1, negatives stay.
-        amountOfChoice = ParseUtils.parseLong(newChoiceAmount.toString(), 1L).toInt()
+        amountOfChoice = ParseUtils.parseLongOr(newChoiceAmount.toString(), 1L).toInt()
         if (amountOfChoice == 0) {
             amountOfChoice = 1
         }

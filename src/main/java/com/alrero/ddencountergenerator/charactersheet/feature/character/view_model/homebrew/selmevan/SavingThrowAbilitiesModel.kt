@@ -17,11 +17,11 @@ data class SavingThrowAbilitiesModel(
      * Copies the six per-ability flags one-to-one.
      */
     constructor(savingThrowAbilities: SavingThrowAbilities) : this(
-        str = savingThrowAbilities.strValue,
-        dex = savingThrowAbilities.dexValue,
-        con = savingThrowAbilities.conValue,
-        intelligence = savingThrowAbilities.intValue,
-        wis = savingThrowAbilities.wisValue,
-        cha = savingThrowAbilities.chaValue
+        str = savingThrowAbilities.getStrValue(),
+        dex = savingThrowAbilities.getDexValue(),
+        con = savingThrowAbilities.getConValue(),
+        intelligence = savingThrowAbilities.getIntValue(),
+        wis = savingThrowAbilities.getWisValue(),
+        cha = savingThrowAbilities.getChaValue()
     )
 }

@@ -43,7 +43,7 @@ import ui.contract.BaseModel
 import ui.contract.BaseModel.Action
 import ui.contract.ViewClickHandler
 import abilities.SelectableFeatures
-import repository.CharacterRepository
+import themes.CharacterRepository
 
 data class SelectableFeaturesModel(
     @Expose
@@ -84,7 +84,7 @@ data class SelectableFeaturesModel(
                 // Tags each feature in place with this set's id, which also changes the objects
                 // held in availableFeatures.
                 addAll(availableFeatures.map { it.apply {
-                    selectableFeature = true
+                    isSelectableFeature = true
                     selectableFeaturesId = this@SelectableFeaturesModel.id
                 } })
             }
@@ -132,7 +132,7 @@ data class SelectableFeaturesModel(
     )
 
     private fun emptyLevelledAmountModel() = LevelledAmountModel(amountHintResId = R.string.amount_hint)
-    private fun emptyLevelledFeatModel() = LevelledFeatModel(selectableFeature = true, selectableFeaturesId = id)
+    private fun emptyLevelledFeatModel() = LevelledFeatModel(isSelectableFeature = true, selectableFeaturesId = id)
 
     /**
      * A blank row is added only when the last row has a name or is collapsed, so empty rows never
@@ -214,7 +214,7 @@ data class SelectableFeaturesModel(
         observableFeaturesPerLevel.clear()
         if (availableFeatures.isNotEmpty()) {
             observableFeaturesPerLevel.addAll(availableFeatures.map { feat -> feat.also {
-                it.selectableFeature = true
+                it.isSelectableFeature = true
                 it.selectableFeaturesId = id
                 it.shouldCollapse = false
             } })
@@ -226,7 +226,7 @@ data class SelectableFeaturesModel(
         (parent as? ClassActivity)?.apply {
             // The sheet model replaces its own fresh buffers with this model's buffers. Edits made
             // in the sheet therefore show here at once.
-            showSelectableFeaturesSheet(SelectableFeaturesModel(this@SelectableFeaturesModel).also {
+            editSelectableFeatures(SelectableFeaturesModel(this@SelectableFeaturesModel).also {
                 it.observableName = observableName
                 it.observableCanReselect = observableCanReselect
                 it.observableAmountPerLevel = observableAmountPerLevel
@@ -325,7 +325,7 @@ data class SelectableFeaturesModel(
 
         this.availableFeatures = ArrayList(features)
         observableFeaturesPerLevel = ObservableArrayList<LevelledFeatModel>().apply { addAll(features.map {
-            it.selectableFeature = true
+            it.isSelectableFeature = true
             it.selectableFeaturesId = id
             it
         }) }
@@ -347,7 +347,7 @@ data class SelectableFeaturesModel(
             return ArrayList(s.selectedFeatures
                 .filter { knownFeat ->
                     realm.where(FeatEntity::class.java)
-                        .equalTo("id", knownFeat.readId())
+                        .equalTo("id", knownFeat.id)
                         .findFirst() != null
                 }
                 .map { KnownFeatModel(it) })
@@ -377,7 +377,7 @@ data class SelectableFeaturesModel(
 
             // An Eldritch Adept feat raises the maximum by one
             if (selectableFeatures.nameValue == "Eldritch Invocations"
-                && character.feats.any { it.readFeat().name.lowercase(Locale.getDefault()).contains("eldritch adept") }
+                && character.feats.any { it.feat.name.lowercase(Locale.getDefault()).contains("eldritch adept") }
             ) {
                 // Uses any(), so several matching feats still add only one.
                 maxAmount++
@@ -413,7 +413,7 @@ data class SelectableFeaturesModel(
                                 // to the result when OK is pressed.
                                 if (!selectableFeatures.isReselectable && !forceCanReselect) {
                                     relevantFeats = relevantFeats
-                                        .filter { !alreadySelectedFeatures.any { knownFeat -> knownFeat.readId() == it.featId } }
+                                        .filter { !alreadySelectedFeatures.any { knownFeat -> knownFeat.id == it.featId } }
                                 }
 
                                 relevantFeats.forEach { levelledFeat ->
@@ -426,7 +426,7 @@ data class SelectableFeaturesModel(
                                             // pre-checking never changes selectedAmount. Only
                                             // reselectable sets can start checked, because earlier
                                             // picks are filtered out otherwise.
-                                            isChecked = alreadySelectedFeatures.any { it.readId() == levelledFeat.featId }
+                                            isChecked = alreadySelectedFeatures.any { it.id == levelledFeat.featId }
                                             lparams(width = wrapContent, height = wrapContent, weight = 0f)
                                             // Both listener arguments are ignored. isChecked is
                                             // read from this checkbox, which already holds the new
@@ -508,7 +508,7 @@ data class SelectableFeaturesModel(
                         // Without reselecting, the hidden earlier picks are added to the new
                         // checks. With reselecting, the checked set replaces the whole selection.
                         if (!selectableFeatures.isReselectable && !forceCanReselect) {
-                            selectedIds += alreadySelectedFeatures.map { it.readId() }
+                            selectedIds += alreadySelectedFeatures.map { it.id }
                         }
                         characterManager.updateSelectableFeature(selectableFeatures.idValue, selectedIds)
                         action?.let { it() }

@@ -26,7 +26,7 @@ data class SelmeVanArchetypeSubtypeModel(
      */
     fun showArchetypeInfo(parent: ViewClickHandler) {
         if (parent is HomebrewActivity) {
-            parent.forwardSelmeVanSelection(selmeVanModel, archetypeModel, subtypeModel)
+            parent.showClassSheet(selmeVanModel, archetypeModel, subtypeModel)
         }
         if (parent is EditCharacterActivity) {
             parent.forwardSelmeVanSelection(selmeVanModel, archetypeModel, subtypeModel)

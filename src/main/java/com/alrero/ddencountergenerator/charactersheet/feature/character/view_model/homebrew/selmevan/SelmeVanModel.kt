@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.data.model.Die
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
-import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.RacialWeaponModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundEquipmentsModel
@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.annotations.Expose
 import abilities.Character
 import abilities.SelmeVanEntity
-import app.util.NumberParser
+import app.util.ParseUtils
 import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
 import java.util.UUID
@@ -155,7 +155,7 @@ data class SelmeVanModel(
         Ability.fromName(clss.hpModifierFormattedValue) ?: Ability.CON,
         clss.hpModifierText?.let { Ability.fromName(it) },
 
-        Ability.fromName(clss.acModifierFormatted) ?: Ability.DEX,
+        Ability.fromName(clss.acModifierFormattedValue) ?: Ability.DEX,
         clss.acModifierText?.let { Ability.fromName(it) },
 
         SavingThrowAbilitiesModel(clss.savingThrowsValue),
@@ -191,7 +191,7 @@ data class SelmeVanModel(
         ArrayList(clss.attacksByLevelList.map { LevelledAmountModel(it) }),
         clss.isSpellcastingEnabledValue,
 
-        clss.spellcastingAbilityAbbreviatedValue?.let { Character.SpellcastingProgression.fromFormatted(it) },
+        clss.spellcastingProgressionText?.let { Character.SpellcastingProgression.fromFormatted(it) },
 
         clss.customFeatureList?.run {
             ArrayList(map { SpellSlotModel(it) })
@@ -212,7 +212,7 @@ data class SelmeVanModel(
     // archetypes of their own. Leaving those null makes the matching observable lists start empty
     // and the class-only sections hide. hpString then falls back to the parent's hit die.
     constructor(archetype: SelmeVanEntity, isNew: Boolean, modelType: String) : this(
-        archetype.id2,
+        archetype.id,
         archetype.name,
 
         hitDie = null,
@@ -234,7 +234,7 @@ data class SelmeVanModel(
         features = ArrayList(archetype.features.map { LevelledFeatModel(it) }),
 
 
-        armorProficiencies = ArrayList(archetype.armorProficiencyList.map { LevelledProficiencyModel(it, "") }),
+        armorProficiencies = ArrayList(archetype.armorProficiencies.map { LevelledProficiencyModel(it, "") }),
         multiclassArmor = archetype.multiclassArmor,
 
         weaponProficiencies = ArrayList(archetype.weaponProficiencies.map { LevelledProficiencyModel(it, "") }),
@@ -248,7 +248,7 @@ data class SelmeVanModel(
 
         languages = ArrayList(archetype.languages.map { LevelledProficiencyModel(it, "") }),
 
-        spellcastingAbility = archetype.spellcastingAbility,
+        spellcastingAbility = archetype.spellcastingAbilityValue,
         spells = ArrayList(archetype.spells.map { LevelledSpellModel(it) }),
 
         attacksByLevel = ArrayList(archetype.attacksByLevel.map { LevelledAmountModel(it) }),
@@ -294,7 +294,7 @@ data class SelmeVanModel(
     // the edited data.
     fun applyEdit(): SelmeVanModel {
         if (isNew) {
-            setAction(Action.CREATE)
+            action = Action.CREATE
         }
 
         classSkills?.run { clear() }
@@ -427,7 +427,7 @@ data class SelmeVanModel(
             this
         } else {
             copy().apply {
-                setAction(Action.UPDATE)
+                action = Action.UPDATE
             }
         }
     }
@@ -438,7 +438,7 @@ data class SelmeVanModel(
         sheet.dismiss()
 
         val copy = copy().apply {
-            setAction(Action.COPY)
+            action = Action.COPY
         }
 
         return copy
@@ -452,7 +452,7 @@ data class SelmeVanModel(
         didEdit = true
 
         val copy = copy().apply {
-            setAction(Action.EDIT)
+            action = Action.EDIT
 
             // copy() runs only the primary constructor, so body properties such as parentClass and
             // parentArchetypeId start fresh on the copy and must be carried over by hand. Editing
@@ -471,7 +471,7 @@ data class SelmeVanModel(
         sheet.dismiss()
 
         val copy = copy().apply {
-            setAction(Action.SHARE)
+            action = Action.SHARE
         }
 
         return copy
@@ -481,7 +481,7 @@ data class SelmeVanModel(
     // to.
     fun createAndDismiss(sheet: BottomSheetDialog): SelmeVanModel {
         if (isNew) {
-            setAction(Action.CREATE)
+            action = Action.CREATE
         }
 
         notifyChange()
@@ -590,12 +590,12 @@ data class SelmeVanModel(
     // own "filled" test.
     fun addClassSkill() {
         if (observableClassSkills.isEmpty()) {
-            observableClassSkills.add(ClassSkillModel(shouldCollapse = true))
+            observableClassSkills.add(ClassSkillModel(isNew = true))
         } else {
             val last = observableClassSkills.last()
 
             if (last.skills.isNotEmpty()) {
-                observableClassSkills.add(ClassSkillModel(shouldCollapse = true))
+                observableClassSkills.add(ClassSkillModel(isNew = true))
             }
         }
     }
@@ -614,12 +614,12 @@ data class SelmeVanModel(
 
     fun addClassEquipment() {
         if (observableClassEquipment.isEmpty()) {
-            observableClassEquipment.add(BackgroundEquipmentsModel(shouldCollapse = true))
+            observableClassEquipment.add(BackgroundEquipmentsModel(isNew = true))
         } else {
             val last = observableClassEquipment.last()
 
             if (last.equipments.isNotEmpty()) {
-                observableClassEquipment.add(BackgroundEquipmentsModel(shouldCollapse = true))
+                observableClassEquipment.add(BackgroundEquipmentsModel(isNew = true))
             }
         }
     }
@@ -642,7 +642,7 @@ data class SelmeVanModel(
             val maxLevel = it.feat.descriptions.map { it.level }.maxOrNull() ?: 999
 
             add(
-                it.feat.copy(maxLevel = maxLevel).apply {
+                it.feat.copy(level = maxLevel).apply {
                     // Only the first five levels are listed
                     levelsToShow = it.feat.descriptions
                         .mapIndexedNotNull { index, description ->
@@ -674,110 +674,110 @@ data class SelmeVanModel(
 
     var observableArmorProficiencies = ObservableArrayList<LevelledProficiencyModel>().apply {
         if (armorProficiencies.isEmpty()) {
-            add(LevelledProficiencyModel(proficiencyName = "Armor name"))
+            add(LevelledProficiencyModel(hint = "Armor name"))
         } else {
             armorProficiencies.forEach {
-                add(LevelledProficiencyModel(it, proficiencyName = "Armor name"))
+                add(LevelledProficiencyModel(it, hint = "Armor name"))
             }
         }
     }
 
     fun addArmorProficiency() {
         if (observableArmorProficiencies.isEmpty()) {
-            observableArmorProficiencies.add(LevelledProficiencyModel(proficiencyName = ""))
+            observableArmorProficiencies.add(LevelledProficiencyModel(hint = ""))
         } else {
             val last = observableArmorProficiencies.last()
 
             if (last.shouldCollapse || last.proficiency != null) {
-                observableArmorProficiencies.add(LevelledProficiencyModel(proficiencyName = ""))
+                observableArmorProficiencies.add(LevelledProficiencyModel(hint = ""))
             }
         }
     }
 
     var observableWeaponProficiencies = ObservableArrayList<LevelledProficiencyModel>().apply {
         if (weaponProficiencies.isEmpty()) {
-            add(LevelledProficiencyModel(proficiencyName = "Weapon name"))
+            add(LevelledProficiencyModel(hint = "Weapon name"))
         } else {
             weaponProficiencies.forEach {
-                add(LevelledProficiencyModel(it, proficiencyName = "Weapon name"))
+                add(LevelledProficiencyModel(it, hint = "Weapon name"))
             }
         }
     }
 
     fun addWeaponProficiency() {
         if (observableWeaponProficiencies.isEmpty()) {
-            observableWeaponProficiencies.add(LevelledProficiencyModel(proficiencyName = ""))
+            observableWeaponProficiencies.add(LevelledProficiencyModel(hint = ""))
         } else {
             val last = observableWeaponProficiencies.last()
 
             if (last.shouldCollapse || last.proficiency != null) {
-                observableWeaponProficiencies.add(LevelledProficiencyModel(proficiencyName = ""))
+                observableWeaponProficiencies.add(LevelledProficiencyModel(hint = ""))
             }
         }
     }
 
     var observableTools = ObservableArrayList<LevelledProficiencyModel>().apply {
         if (toolProficiencies.isEmpty()) {
-            add(LevelledProficiencyModel(proficiencyName = "Tool name", type = "tool"))
+            add(LevelledProficiencyModel(hint = "Tool name", type = "tool"))
         } else {
             toolProficiencies.forEach {
-                add(LevelledProficiencyModel(it, proficiencyName = "Tool name").apply { type = "tool" })
+                add(LevelledProficiencyModel(it, hint = "Tool name").apply { type = "tool" })
             }
         }
     }
 
     fun addTool() {
         if (observableTools.isEmpty()) {
-            observableTools.add(LevelledProficiencyModel(proficiencyName = "Tool name", type = "tool"))
+            observableTools.add(LevelledProficiencyModel(hint = "Tool name", type = "tool"))
         } else {
             val last = observableTools.last()
 
             if (last.shouldCollapse || last.proficiency != null) {
-                observableTools.add(LevelledProficiencyModel(proficiencyName = "Tool name", type = "tool"))
+                observableTools.add(LevelledProficiencyModel(hint = "Tool name", type = "tool"))
             }
         }
     }
 
     var observableSkills = ObservableArrayList<LevelledProficiencyModel>().apply {
         if (skillProficiencies.isEmpty()) {
-            add(LevelledProficiencyModel(proficiencyName = ""))
+            add(LevelledProficiencyModel(hint = ""))
         } else {
             skillProficiencies.forEach {
-                add(LevelledProficiencyModel(it, proficiencyName = ""))
+                add(LevelledProficiencyModel(it, hint = ""))
             }
         }
     }
 
     fun addSkillProficiency() {
         if (observableSkills.isEmpty()) {
-            observableSkills.add(LevelledProficiencyModel(proficiencyName = ""))
+            observableSkills.add(LevelledProficiencyModel(hint = ""))
         } else {
             val last = observableSkills.last()
 
             if (last.shouldCollapse || last.proficiency != null) {
-                observableSkills.add(LevelledProficiencyModel(proficiencyName = ""))
+                observableSkills.add(LevelledProficiencyModel(hint = ""))
             }
         }
     }
 
     var observableLanguages = ObservableArrayList<LevelledProficiencyModel>().apply {
         if (languages.isEmpty()) {
-            add(LevelledProficiencyModel(proficiencyName = "Language name", type = "language"))
+            add(LevelledProficiencyModel(hint = "Language name", type = "language"))
         } else {
             languages.forEach {
-                add(LevelledProficiencyModel(it, proficiencyName = "Language name").apply { type = "language" })
+                add(LevelledProficiencyModel(it, hint = "Language name").apply { type = "language" })
             }
         }
     }
 
     fun addLanguage() {
         if (observableLanguages.isEmpty()) {
-            observableLanguages.add(LevelledProficiencyModel(proficiencyName = "Language name", type = "language"))
+            observableLanguages.add(LevelledProficiencyModel(hint = "Language name", type = "language"))
         } else {
             val last = observableLanguages.last()
 
             if (last.shouldCollapse || last.proficiency != null) {
-                observableLanguages.add(LevelledProficiencyModel(proficiencyName = "Language name", type = "language"))
+                observableLanguages.add(LevelledProficiencyModel(hint = "Language name", type = "language"))
             }
         }
     }
@@ -804,7 +804,7 @@ data class SelmeVanModel(
     // 10 is both the default base AC and the parser fallback, and acText shows 10 as an empty
     // field. So clearing the field and entering 10 look the same.
     fun setNewAc(text: CharSequence) {
-        baseAc = NumberParser.parseLong(text.toString(), 10L).toInt()
+        baseAc = ParseUtils.parseLongOr(text.toString(), 10L).toInt()
     }
 
     val acString: String = baseAc.toString()
@@ -914,15 +914,15 @@ data class SelmeVanModel(
         spellSlots?.takeIf { it.isNotEmpty() }?.let {
             addAll(it)
         } ?: run {
-            add(SpellSlotModel(spellLevel = 1))
-            add(SpellSlotModel(spellLevel = 2))
-            add(SpellSlotModel(spellLevel = 3))
-            add(SpellSlotModel(spellLevel = 4))
-            add(SpellSlotModel(spellLevel = 5))
-            add(SpellSlotModel(spellLevel = 6))
-            add(SpellSlotModel(spellLevel = 7))
-            add(SpellSlotModel(spellLevel = 8))
-            add(SpellSlotModel(spellLevel = 9))
+            add(SpellSlotModel(level = 1))
+            add(SpellSlotModel(level = 2))
+            add(SpellSlotModel(level = 3))
+            add(SpellSlotModel(level = 4))
+            add(SpellSlotModel(level = 5))
+            add(SpellSlotModel(level = 6))
+            add(SpellSlotModel(level = 7))
+            add(SpellSlotModel(level = 8))
+            add(SpellSlotModel(level = 9))
         }
     }
 
@@ -941,12 +941,12 @@ data class SelmeVanModel(
 
     fun addSpecialAbility() {
         if (observableSpecialAbilities.isEmpty()) {
-            observableSpecialAbilities.add(SpecialAbilityModel(shouldCollapse = true))
+            observableSpecialAbilities.add(SpecialAbilityModel(isNew = true))
         } else {
             val last = observableSpecialAbilities.last()
 
             if (last.amountsPerLevel.isNotEmpty() || last.abilityCalculators.isNotEmpty()) {
-                observableSpecialAbilities.add(SpecialAbilityModel(shouldCollapse = true))
+                observableSpecialAbilities.add(SpecialAbilityModel(isNew = true))
             }
         }
     }
@@ -959,12 +959,12 @@ data class SelmeVanModel(
 
     fun addSelectableFeature() {
         if (observableSelectableFeatures.isEmpty()) {
-            observableSelectableFeatures.add(SelectableFeaturesModel(shouldCollapse = true))
+            observableSelectableFeatures.add(SelectableFeaturesModel(isNew = true))
         } else {
             val last = observableSelectableFeatures.last()
 
             if (last.amountsPerLevel.isNotEmpty()) {
-                observableSelectableFeatures.add(SelectableFeaturesModel(shouldCollapse = true))
+                observableSelectableFeatures.add(SelectableFeaturesModel(isNew = true))
             }
         }
     }
@@ -991,7 +991,7 @@ data class SelmeVanModel(
     }.toString()
 
     fun selectAttackAbility(position: Int) {
-        classWeapon?.setAbilityName((Ability.fromAbbreviation(abilityTypes[position])?.formatted ?: Ability.STR.formatted))
+        classWeapon?.abilityName = (Ability.fromAbbreviation(abilityTypes[position])?.formatted ?: Ability.STR.formatted)
 
         notifyChange()
     }
@@ -1004,7 +1004,7 @@ data class SelmeVanModel(
         } ?: 0
 
     fun selectDamageDieType(position: Int) {
-        classWeapon?.setDiceTypeName((Die.fromFormatted(dieTypes[position])?.name ?: Die.D6.name))
+        classWeapon?.diceTypeName = (Die.fromFormatted(dieTypes[position])?.name ?: Die.D6.name)
 
         notifyChange()
     }
@@ -1035,7 +1035,7 @@ data class SelmeVanModel(
 
     fun setWeaponDamageDiceAmount(text: CharSequence) {
         // Unparsable input falls back to one die.
-        classWeapon?.diceAmount = NumberParser.parseLong(text.toString(), 1L).toInt()
+        classWeapon?.diceAmount = ParseUtils.parseLongOr(text.toString(), 1L).toInt()
     }
 
     val languagesSummary: String = languages.filter { it.proficiency != null }
@@ -1125,7 +1125,7 @@ data class SelmeVanModel(
         classWeapon?.let {
             "${it.name}${
                 if (it.diceAmount > 0) {
-                    ", ${it.diceAmount}${it.diceType().formatted}"
+                    ", ${it.diceAmount}${it.diceType()?.formatted ?: ""}"
                 } else {
                     ""
                 }
@@ -1173,7 +1173,7 @@ data class SelmeVanModel(
     // Unparsable text falls back to -1, and -1 is stored as null, meaning no selection level. For
     // example, "3" stores 3, while "" or "-1" stores null.
     fun setNewArchetypeSelectionLevel(text: CharSequence) {
-        val level: Int? = NumberParser.parseLong(text.toString(), -1L).toInt()
+        val level: Int? = ParseUtils.parseLongOr(text.toString(), -1L).toInt()
         archetypeSelectionLevel = level
         if (level != null && level == -1) {
             archetypeSelectionLevel = null
@@ -1224,7 +1224,7 @@ data class SelmeVanModel(
         get() = subtypeSelectionLevel?.toString() ?: ""
 
     fun setNewSubtypeSelectionLevel(text: CharSequence) {
-        val level: Int? = NumberParser.parseLong(text.toString(), -1L).toInt()
+        val level: Int? = ParseUtils.parseLongOr(text.toString(), -1L).toInt()
         subtypeSelectionLevel = level
         if (level != null && level == -1) {
             subtypeSelectionLevel = null

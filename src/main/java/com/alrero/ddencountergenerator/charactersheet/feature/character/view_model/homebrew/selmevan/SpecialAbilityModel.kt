@@ -97,7 +97,7 @@ data class SpecialAbilityModel(
             if (amountsPerLevel.isEmpty()) {
                 add(emptyLevelledAmountModel())
             } else {
-                amountsPerLevel.forEach { it.setAmountHintResId(R.string.amount_hint) }
+                amountsPerLevel.forEach { it.amountHintResId = R.string.amount_hint }
                 addAll(amountsPerLevel)
             }
         }
@@ -117,7 +117,7 @@ data class SpecialAbilityModel(
     private fun emptyLevelledAmountModel(): LevelledAmountModel {
         return LevelledAmountModel(
             amountHintResId = R.string.amount_hint,
-            associatedValueName = associatedValueName
+            associatedValueNameStr = associatedValueName
         )
     }
 
@@ -137,7 +137,7 @@ data class SpecialAbilityModel(
                         amount = maxOf(last.amount + 1, 1),
                         associatedValue = last.associatedValue,
                         amountHintResId = R.string.amount_hint,
-                        associatedValueName = associatedValueName
+                        associatedValueNameStr = associatedValueName
                     )
                 )
             }
@@ -297,7 +297,7 @@ data class SpecialAbilityModel(
         associatedValueName = newName.toString()
         // Every row gets the new name so it can add or drop its associated value.
         observableAmountPerLevel.forEach {
-            it.setAssociatedValueNameStr(associatedValueName)
+            it.associatedValueNameStr = associatedValueName
         }
         observableAbilityCalculators.forEach {
             it.associatedValueNameStr = associatedValueName
@@ -418,7 +418,7 @@ data class SpecialAbilityModel(
 
         fun setNewLevel(level: CharSequence) {
             // Long.toInt keeps only the low 32 bits, so values outside the Int range wrap.
-            this.level = ParseUtils.parseLongOrDefault(level.toString(), 1).toInt()
+            this.level = ParseUtils.parseLongOr(level.toString(), 1).toInt()
         }
     }
 
@@ -571,7 +571,7 @@ data class SpecialAbilityModel(
         }
 
         fun setNewMultiplierConstant(newConstant: CharSequence) {
-            multiplierConstant = ParseUtils.parseLongOrDefault(newConstant.toString(), 1).toInt()
+            multiplierConstant = ParseUtils.parseLongOr(newConstant.toString(), 1).toInt()
             notifyChange()
         }
     }

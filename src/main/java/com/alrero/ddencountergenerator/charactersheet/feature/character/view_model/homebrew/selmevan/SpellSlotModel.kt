@@ -53,9 +53,9 @@ data class SpellSlotModel(
         }
 
     constructor(spellSlot: SpellSlot) : this(
-        spellSlot.identifier,
+        spellSlot.id,
         spellSlot.levelNumber,
-        ArrayList(spellSlot.slots.map { LevelledAmountModel(it) })
+        ArrayList(spellSlot.slotsPerLevel.map { LevelledAmountModel(it) })
     )
 
     private fun emptyLevelledAmountModel(): LevelledAmountModel {

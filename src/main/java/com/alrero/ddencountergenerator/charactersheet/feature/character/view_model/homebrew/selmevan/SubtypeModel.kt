@@ -6,7 +6,7 @@ import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
 
 class SubtypeModel(var id: String = "", var name: String = "") : BaseModel() {
-    constructor(subtype: SelmeVanEntity) : this(subtype.id2, subtype.name)
+    constructor(subtype: SelmeVanEntity) : this(subtype.id, subtype.name)
     constructor(subtype: SubtypeModel) : this(subtype.id, subtype.name)
 
     var shouldCollapse: Boolean = false
@@ -21,6 +21,6 @@ class SubtypeModel(var id: String = "", var name: String = "") : BaseModel() {
     }
 
     fun editSubtype(parent: ViewClickHandler) {
-        (parent as? ClassActivity)?.editSubtype(id)
+        (parent as? ClassActivity)?.selectSubtype(id)
     }
 }

@@ -1,0 +1,3 @@
+package app.base
+
+typealias BaseActivity = com.alrero.ddencountergenerator.views.BaseActivity

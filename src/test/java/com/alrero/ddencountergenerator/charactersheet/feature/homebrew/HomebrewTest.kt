@@ -1,0 +1,339 @@
+package com.alrero.ddencountergenerator.charactersheet.feature.homebrew
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.character.homebrew.Race
+import app.character.homebrew.RaceRealm
+import app.content.realm.HomebrewSearchAdapter
+import app.content.realm.RealmContentEditor
+import app.feat.search.FeatSearchFragment
+import app.homebrew.racesearch.RaceSearchFragment
+import app.selmevan.search.ClassSearchFragment
+import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.util.AppPreferences
+import com.alrero.ddencountergenerator.MainApplication
+import com.alrero.ddencountergenerator.R
+import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledAmountModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledFeatModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.background_search.activity.BackgroundActivity
+import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
+import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.race_search.activity.RaceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import ui.contract.BaseModel
+import java.time.Duration
+import abilities.Character as StoredClass
+import app.sheet.model.CharacterSheet as StoredBackground
+
+/**
+ * The homebrew screen (main-menu entry 5) and its editors, over the app's own Realm stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomebrewTest {
+    private val realm get() = MainApplication.component.realm
+    private val editor get() = RealmContentEditor(realm)
+
+    /** Runs the main looper for [millis], letting real time pass for debounced streams. */
+    private fun idle(millis: Long = 300) {
+        repeat((millis / 50).toInt()) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun openHomebrew(): HomebrewActivity =
+        Robolectric.buildActivity(HomebrewActivity::class.java).setup().get().also { idle() }
+
+    /** The rows the tab at [page] shows. */
+    private fun rows(activity: HomebrewActivity, page: Int): List<Any?> {
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = page
+        idle()
+        val list = activity.pagerAdapter.fragments[page].requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as HomebrewSearchAdapter
+        return (0 until adapter.itemCount).map { adapter.getObjForPosition(it) }
+    }
+
+    private fun <T : View> ViewGroup.find(type: Class<T>): List<T> = (0 until childCount).flatMap {
+        val child = getChildAt(it)
+        (if (type.isInstance(child)) listOf(type.cast(child)!!) else emptyList()) +
+            ((child as? ViewGroup)?.find(type) ?: emptyList())
+    }
+
+    private fun stored(name: String) = realm.where(FeatEntity::class.java).equalTo("name", name).count()
+
+    @Test
+    fun theFourTabsListTheContentAndNarrowByTheSearchText() {
+        editor.addFeat(FeatModel(name = "Alert"))
+        editor.addFeat(FeatModel(name = "Tough"))
+        editor.addRaceWithSubraces(RaceModel(name = "Mossfolk"))
+        editor.addClass(SelmeVanModel(name = "Warden"))
+        editor.addBackground(BackgroundModel(name = "Ferry keeper"))
+
+        val activity = openHomebrew()
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(listOf("Feats", "Races", "Classes", "Backgrounds"), (0..3).map { pager.adapter!!.getPageTitle(it) })
+        assertEquals(listOf("Alert", "Tough"), rows(activity, 0).map { (it as FeatEntity).name })
+        assertEquals(listOf("Mossfolk"), rows(activity, 1).map { (it as Race).name })
+        assertEquals(listOf("Warden"), rows(activity, 2).map { (it as StoredClass).characterName })
+        assertEquals(listOf("Ferry keeper"), rows(activity, 3).map { (it as StoredBackground).name })
+
+        val search = (activity.window.decorView as ViewGroup).find(SearchView::class.java).single()
+        search.setQuery("tou", false)
+        idle(600)
+        assertEquals(listOf("Tough"), rows(activity, 0).map { (it as FeatEntity).name })
+    }
+
+    @Test
+    fun aFeatIsCreatedCopiedAndDeletedButNotWhileARaceUsesIt() {
+        val activity = openHomebrew()
+        val v = View(activity)
+        activity.onClick(v, FeatModel(name = "Keen Mind").apply { action = BaseModel.Action.CREATE })
+        assertEquals(1L, stored("Keen Mind"))
+
+        val keenMind = FeatModel(realm.where(FeatEntity::class.java).equalTo("name", "Keen Mind").findFirst()!!)
+        activity.onClick(v, keenMind.copy().apply { action = BaseModel.Action.COPY })
+        assertEquals(1L, stored("Keen Mind (copy)"))
+
+        editor.addRaceWithSubraces(RaceModel(name = "Mossfolk", traits = arrayListOf(LevelledFeatModel(feat = keenMind))))
+        activity.onClick(v, keenMind.copy().apply { action = BaseModel.Action.DELETE })
+        idle()
+        assertEquals(1L, stored("Keen Mind"))
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(error.findViewById<TextView>(android.R.id.message)!!.text.contains("Mossfolk"))
+
+        val copy = FeatModel(realm.where(FeatEntity::class.java).equalTo("name", "Keen Mind (copy)").findFirst()!!)
+        activity.onClick(v, copy.copy().apply { action = BaseModel.Action.DELETE })
+        idle()
+        assertEquals(0L, stored("Keen Mind (copy)"))
+        // The undo of the snackbar stores it again
+        (activity.window.decorView as ViewGroup).find(Button::class.java).single { it.text.toString().equals("undo", true) }.performClick()
+        assertEquals(1L, stored("Keen Mind (copy)"))
+    }
+
+    @Test
+    fun aNewRaceAndItsSubraceAreSavedFromTheEditor() {
+        val race = Robolectric.buildActivity(RaceActivity::class.java).setup().get()
+        race.raceModel!!.name = "Stoneborn"
+        race.onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        val stored = realm.where(Race::class.java).equalTo("name", "Stoneborn").findFirst()!!
+
+        val subraceIntent = Intent(RuntimeEnvironment.getApplication(), RaceActivity::class.java)
+            .putExtra("race_id_key", stored.id).putExtra("is_subrace_key", true)
+        val subrace = Robolectric.buildActivity(RaceActivity::class.java, subraceIntent).setup().get()
+        subrace.raceModel!!.name = "Deep Stoneborn"
+        subrace.onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        assertEquals(listOf("Deep Stoneborn"), realm.where(Race::class.java).equalTo("id", stored.id).findFirst()!!.subraces.map { it.name })
+        assertEquals(1L, realm.where(RaceRealm::class.java).equalTo("name", "Deep Stoneborn").count())
+    }
+
+    @Test
+    fun aNewClassWithAnArchetypeAndASubtypeIsSavedFromTheEditor() {
+        val clss = Robolectric.buildActivity(ClassActivity::class.java).setup().get()
+        clss.selmeVanModel!!.name = "Warden"
+        clss.onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        val stored = realm.where(StoredClass::class.java).findAll().single { it.characterName == "Warden" }
+
+        fun editor(type: String, classId: String) = Robolectric.buildActivity(ClassActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ClassActivity::class.java)
+                .putExtra(ClassActivity.CLASS_ID_KEY, classId).putExtra(ClassActivity.ARCHETYPE_ID_KEY, "")
+                .putExtra(ClassActivity.TYPE_KEY, type)).setup().get()
+        editor(ClassActivity.TYPE_ARCHETYPE, stored.characterId).apply {
+            selmeVanModel!!.name = "Oath of Thorns"
+            onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        }
+        editor(ClassActivity.TYPE_SUBTYPE, stored.characterId).apply {
+            selmeVanModel!!.name = "Bramble Path"
+            onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        }
+        val reloaded = realm.where(StoredClass::class.java).findAll().single { it.characterName == "Warden" }
+        assertEquals(listOf("Oath of Thorns"), reloaded.archetypes.map { it.name })
+        assertEquals(listOf("Bramble Path"), reloaded.subtypeList.map { it.name })
+    }
+
+    @Test
+    fun aNewBackgroundIsAddedWhenTheEditorSaves() {
+        val background = Robolectric.buildActivity(BackgroundActivity::class.java).setup().get()
+        background.getBackgroundModel()!!.name = "Ferry keeper"
+        background.onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        assertEquals(listOf("Ferry keeper"), realm.where(StoredBackground::class.java).findAll().map { it.name })
+        assertTrue(background.isFinishing)
+    }
+
+    @Test
+    fun editingBuiltInContentWarnsFirstAndCloneMakesACopy() {
+        editor.addFeat(FeatModel(id = "alert", name = "Alert"))
+        val activity = openHomebrew()
+        val feats = activity.pagerAdapter.fragments[0] as FeatSearchFragment
+        feats.showFeatOptions(FeatModel(realm.where(FeatEntity::class.java).equalTo("id", "alert").findFirst()!!))
+        val warning = ShadowDialog.getLatestDialog() as AlertDialog
+        warning.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle() // the dialog's buttons answer through the main looper
+        assertEquals(1L, stored("Alert (copy)"))
+
+        AppPreferences(activity).officialContentEditWarn = false
+        feats.showFeatOptions(FeatModel(realm.where(FeatEntity::class.java).equalTo("id", "alert").findFirst()!!))
+        assertTrue(feats.editSheet.isShowing)
+    }
+    /** Builds the activity [start] asks [from] to open. */
+    private fun <T : android.app.Activity> opened(from: HomebrewActivity, type: Class<T>, start: () -> Unit): T {
+        start()
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun racesClassesAndBackgroundsAreEditedCopiedAndDeleted() {
+        editor.addRaceWithSubraces(RaceModel(id = "CustomRace", name = "Mossfolk"))
+        editor.addClass(SelmeVanModel(id = "CustomClass", name = "Warden"))
+        editor.addBackground(BackgroundModel(id = "CustomBackground", name = "Ferry keeper"))
+        val activity = openHomebrew()
+        val v = View(activity)
+
+        // edit: each editor opens on the stored entry and saves the change in place
+        opened(activity, RaceActivity::class.java) { RaceActivity.launch(activity, "CustomRace") }.apply {
+            assertEquals("Mossfolk", raceModel!!.name)
+            raceModel!!.name = "Moss folk"
+            onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        }
+        opened(activity, ClassActivity::class.java) { ClassActivity.start(activity, "CustomClass") }.apply {
+            assertEquals("Warden", selmeVanModel!!.name)
+            selmeVanModel!!.name = "Green Warden"
+            onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        }
+        opened(activity, BackgroundActivity::class.java) { BackgroundActivity.start(activity, "CustomBackground") }.apply {
+            assertEquals("Ferry keeper", getBackgroundModel()!!.name)
+            getBackgroundModel()!!.name = "River keeper"
+            onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        }
+        assertEquals(listOf("Moss folk"), realm.where(Race::class.java).findAll().map { it.name })
+        assertEquals(listOf("Green Warden"), realm.where(StoredClass::class.java).findAll().map { it.characterName })
+        assertEquals(listOf("River keeper"), realm.where(StoredBackground::class.java).findAll().map { it.name })
+
+        // copy, then delete the original
+        val race = RaceModel(realm.where(Race::class.java).findFirst()!!, false)
+        val clss = SelmeVanModel(realm.where(StoredClass::class.java).findFirst()!!, ClassActivity.TYPE_CLASS)
+        val background = BackgroundModel(realm.where(StoredBackground::class.java).findFirst()!!)
+        // (the copy and delete buttons sit in the sheets of each tab, so each is done on its tab)
+        listOf(1 to race, 2 to clss, 3 to background).forEach { (page, model) ->
+            rows(activity, page)
+            activity.onClick(v, model.apply { action = BaseModel.Action.COPY })
+            activity.onClick(v, model.apply { action = BaseModel.Action.DELETE })
+        }
+        idle()
+        assertEquals(listOf("Moss folk (copy)"), realm.where(Race::class.java).findAll().map { it.name })
+        assertEquals(listOf("Green Warden (copy)"), realm.where(StoredClass::class.java).findAll().map { it.characterName })
+        assertEquals(listOf("River keeper (copy)"), realm.where(StoredBackground::class.java).findAll().map { it.name })
+        assertEquals(listOf("Moss folk (copy)"), rows(activity, 1).map { (it as Race).name })
+    }
+
+    @Test
+    fun aFeatIsAddedToACharacterFromItsRow() {
+        realm.executeTransaction { it.copyToRealm(CharacterSheet(id = "c1", name = "Ayla")) }
+        editor.addFeat(FeatModel(id = "CustomAlert", name = "Alert"))
+        val activity = openHomebrew()
+        val feats = activity.pagerAdapter.fragments[0] as FeatSearchFragment
+        feats.onClick(View(activity), realm.where(FeatEntity::class.java).equalTo("id", "CustomAlert").findFirst()!!)
+        // item 0 is "View", item 1 "Add to Ayla"
+        feats.featMenu!!.menu.performIdentifierAction(1, 0)
+        assertEquals(listOf("CustomAlert"), realm.where(CharacterSheet::class.java).equalTo("id", "c1").findFirst()!!.feats.map { it.id })
+    }
+    private fun BottomSheetDialog.texts(): List<String> =
+        (window!!.decorView as ViewGroup).find(TextView::class.java).map { it.text.toString() }
+
+    @Test
+    fun rowsOpenTheirDetailSheetsWithTheSubraceArchetypeAndSpellChains() {
+        editor.addRaceWithSubraces(RaceModel(id = "CustomRace", name = "Mossfolk"))
+        editor.addClass(SelmeVanModel(id = "CustomClass", name = "Warden"))
+        val activity = openHomebrew()
+        val v = View(activity)
+
+        rows(activity, 1)
+        val races = activity.pagerAdapter.fragments[1] as RaceSearchFragment
+        races.onClick(v, realm.where(Race::class.java).findFirst()!!)
+        idle()
+        assertTrue(races.editSheet.isShowing)
+        assertTrue(races.editSheet.texts().contains("Mossfolk"))
+        // race -> subrace, and back to the race when the subrace sheet closes
+        activity.showRaceView(RaceModel(realm.where(Race::class.java).findFirst()!!, false), RaceModel(name = "Deep Mossfolk"))
+        idle()
+        assertTrue(races.editSheet.texts().contains("Deep Mossfolk"))
+        races.editSheet.dismiss()
+        idle()
+        assertTrue(races.editSheet.isShowing)
+        assertTrue(races.editSheet.texts().contains("Mossfolk"))
+        races.editSheet.dismiss()
+        idle()
+
+        rows(activity, 2)
+        val classes = activity.pagerAdapter.fragments[2] as ClassSearchFragment
+        val stored = realm.where(StoredClass::class.java).findFirst()!!
+        classes.onClick(v, stored)
+        idle()
+        assertTrue(classes.editSheet.texts().contains("Warden"))
+        // class -> archetype, and back to the class
+        activity.showClassSheet(SelmeVanModel(stored, ClassActivity.TYPE_CLASS), SelmeVanModel(name = "Oath of Thorns"), null)
+        idle()
+        assertTrue(classes.editSheet.texts().contains("Oath of Thorns"))
+        classes.editSheet.dismiss()
+        idle()
+        assertTrue(classes.editSheet.texts().contains("Warden"))
+        classes.editSheet.dismiss()
+
+        // spell info opens as a fragment tagged with the spell's name
+        realm.executeTransaction { it.copyToRealm(SpellEntity(id = "s1", name = "Thorn Whip", level = 0)) }
+        activity.showSpellDetail("s1", "Thorn Whip")
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("Thorn Whip") != null)
+    }
+    @Test
+    fun theClassSubEditorsAddAFeatureAndASpecialAbilityThatAreSaved() {
+        val clss = Robolectric.buildActivity(ClassActivity::class.java).setup().get()
+        val model = clss.selmeVanModel!!
+        model.name = "Warden"
+        model.addFeature()
+        val added = model.observableFeatures.last()
+        // the feature's bottom sheet opens; its save button hands the edited feat back to the screen
+        clss.editFeature(added.feat, true, false, "")
+        idle()
+        assertTrue(clss.editSheet.isShowing)
+        clss.onClick(View(clss), added.feat.copy(name = "Thorn Ward", type = "Feature"))
+        assertEquals("Thorn Ward", model.observableFeatures.last().feat.name)
+        // the special-ability sub-editor the same way
+        model.addSpecialAbility()
+        val ability = model.observableSpecialAbilities.last()
+        clss.editSpecialAbility(ability)
+        idle()
+        assertTrue(clss.editSheet.isShowing)
+        // (an ability is kept only with a name and its uses per level)
+        clss.onClick(View(clss), ability.copy(name = "Wild Shape", amountsPerLevel = arrayListOf(LevelledAmountModel(level = 2, amount = 2))))
+
+        clss.onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        val stored = realm.where(StoredClass::class.java).findAll().single { it.characterName == "Warden" }
+        assertTrue(stored.features.map { it.feat?.name }.contains("Thorn Ward"))
+        assertEquals(listOf("Wild Shape"), stored.specialAbilityList.map { it.name })
+    }
+}

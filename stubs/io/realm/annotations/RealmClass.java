@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Realm Java's io.realm.annotations.RealmClass (kept at run time: the in-memory store reads it).
+ */
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface RealmClass {
+}
