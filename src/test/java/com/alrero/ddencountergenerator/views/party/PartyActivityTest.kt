@@ -1,12 +1,21 @@
 package com.alrero.ddencountergenerator.views.party
 
 import actiondb.PartyDao
+import abilities.Character
+import android.app.Activity
+import android.content.Intent
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.monster.EncounterTestSupport.database
 import app.monster.EncounterTestSupport.freshDatabase
+import app.character.homebrew.Race
+import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterJob
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterRace
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
+import io.realm.RealmList
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -50,5 +59,32 @@ class PartyActivityTest {
         assertEquals(listOf("Ann", "Cy"), stored().map { it[0] })
         again.onBackPressed()
         assertEquals(listOf(listOf("Ann", 3L, 15L, 12L), listOf("Cyra", 5L, 16L, 13L)), stored())
+    }
+
+    @Test
+    fun linkedCharacterSheetJoinsWithTheSheetsValues() {
+        val realm = MainApplication.component.realm
+        realm.executeTransaction { r ->
+            r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", hitDie = 10))
+            r.copyToRealmOrUpdate(Race(id = "human", name = "Human"))
+            r.copyToRealmOrUpdate(CharacterSheet(id = "dara", name = "Dara", race = CharacterRace("human"),
+                jobs = RealmList(CharacterJob("fighter", level = 3)), hp = 20))
+        }
+        val activity = Robolectric.buildActivity(PartyActivity::class.java).setup().get()
+        // The character list's pick mode hands back the chosen sheet's id (request 1001)
+        PartyActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(activity, 1001, Activity.RESULT_OK, Intent().putExtra("char_sheet_key", "dara"))
+        activity.onBackPressed()
+        // Saved a second time, the linked row keeps the sheet's values
+        Robolectric.buildActivity(PartyActivity::class.java).setup().get().onBackPressed()
+
+        val sheet = realm.where(CharacterSheet::class.java).equalTo("id", "dara").findFirst()!!
+        val expected = listOf("Dara", 3L, sheet.ac.toLong(), sheet.passivePerception.toLong())
+        assertEquals(listOf(expected), stored())
+        database.rawQuery("SELECT name, level, ac, pp, char_sheet_id FROM Party", null).use {
+            it.moveToFirst()
+            assertEquals(expected + "dara", listOf(it.getString(0), it.getLong(1), it.getLong(2), it.getLong(3), it.getString(4)))
+        }
     }
 }

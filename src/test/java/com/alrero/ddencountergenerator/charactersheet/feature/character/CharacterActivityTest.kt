@@ -1,0 +1,324 @@
+package com.alrero.ddencountergenerator.charactersheet.feature.character
+
+import abilities.Character
+import abilities.SavingThrowAbilities
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.character.homebrew.Race
+import app.character.homebrew.RaceSpeed
+import app.charactersheet.CharacterSheetFragment
+import app.charactersheet.DeathSaveRollHandler
+import com.alrero.ddencountergenerator.MainApplication
+import com.alrero.ddencountergenerator.R
+import com.alrero.ddencountergenerator.charactersheet.data.model.Die
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterJob
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterRace
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.Preferences.CharacterSheetSection
+import com.alrero.ddencountergenerator.charactersheet.data.model.StringValue
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.AbilitiesModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.DeathSaveModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SavingThrowsModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpellSlotsModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.StatusModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
+import io.realm.RealmList
+import android.app.AlertDialog
+import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
+import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSpell
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ConditionsModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ExpModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.LevelUpModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpellModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
+import org.robolectric.shadows.ShadowToast
+import spell.detail.SpellDetailFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.charactersheet.item.DiceRoll
+import app.charactersheet.item.Effect
+import app.charactersheet.item.Item
+import app.charactersheet.item.MagicEffect
+import app.charactersheet.item.Stat
+import androidx.databinding.DataBindingUtil
+import app.databinding.AvatarBinding
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.EquipmentEntity
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.AvatarModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.EquipmentModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.HeaderModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.NoteModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.contract.BaseModel
+import java.lang.ref.WeakReference
+import java.time.Duration
+
+/** The character sheet opened from the list: sections in the stored order, values, HP, rests and death saves. */
+@RunWith(RobolectricTestRunner::class)
+class CharacterActivityTest {
+    private val realm get() = MainApplication.component.realm
+    private lateinit var sheet: CharacterSheetFragment
+
+    @Before
+    fun setUp() = realm.executeTransaction { r ->
+        r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = "D10",
+            savingThrows = SavingThrowAbilities(str = true, con = true)))
+        r.copyToRealmOrUpdate(Race(id = "human", name = "Human", speed = RaceSpeed(30)))
+        r.copyToRealmOrUpdate(CharacterSheet(id = "ann", name = "Ann Reed", race = CharacterRace("human"),
+            jobs = RealmList(CharacterJob("fighter", level = 5, dice = 5)), strength = Ability(16, true),
+            dexterity = Ability(14), constitution = Ability(15, true), intelligence = Ability(10), wisdom = Ability(12),
+            charisma = Ability(8), baseHp = 44, hp = 44))
+    }
+
+    private val stored get() = realm.where(CharacterSheet::class.java).equalTo("id", "ann").findFirst()!!
+
+    private fun open() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CharacterActivity::class.java).putExtra("id", "ann")
+        sheet = Robolectric.buildActivity(CharacterActivity::class.java, intent).setup().get().viewModel
+        feed()
+    }
+
+    /** The feed is built off the main thread: waits until the latest one reaches the list. */
+    private fun feed(until: (List<BaseModel>) -> Boolean = { it.size > 1 }): List<BaseModel> {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until(sheet.adapter.items)) return sheet.adapter.items
+            Thread.sleep(20)
+        }
+        return sheet.adapter.items
+    }
+
+    private fun row(type: Class<*>): View {
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 30000)
+        return list.getChildAt(sheet.adapter.items.indexOfFirst { type.isInstance(it) })
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> collect(view: View, type: Class<T>): List<T> =
+        (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { collect(view.getChildAt(it), type) } else emptyList()
+
+    /** The buttons of the bottom sheet on screen, top to bottom. */
+    private fun sheetButtons(): List<View> = shadowOf(Looper.getMainLooper()).idle().let {
+        collect(ShadowDialog.getLatestDialog().window!!.decorView, View::class.java).filter { it.hasOnClickListeners() && it is TextView }
+    }
+
+    @Test
+    fun sectionsFollowTheStoredOrderAndShowComputedValues() {
+        open()
+        // Abilities score (modifier), saves with proficiency (STR, CON: +3 at level 5), AC 10 + DEX, passive perception, initiative, PB, speed
+        assertEquals(listOf("16 (+3)", "10 (+0)", "14 (+2)", "12 (+1)", "15 (+2)", "8 (-1)"), texts(row(AbilitiesModel::class.java)).drop(1))
+        assertEquals(listOf("+6", "+0", "+2", "+1", "+5", "-1"), texts(row(SavingThrowsModel::class.java)).drop(1))
+        assertTrue(texts(row(StatusModel::class.java)).containsAll(listOf("/ 54", "12", "11", "+2", "+3", "30 ft", "5", "d10")))
+        assertEquals(listOf("Unarmed Strike", "+6", "3"), texts(row(WeaponModel::class.java)))
+        val defaultOrder = listOf(StatusModel::class, AbilitiesModel::class, SavingThrowsModel::class, WeaponModel::class, SpellSlotsModel::class)
+        assertEquals(defaultOrder, sheet.adapter.items.map { it::class }.filter { it in defaultOrder }.distinct())
+
+        // A stored order (e.g. from the rearrange sheet) is followed
+        realm.executeTransaction {
+            stored.preferences.sectionOrder = CharacterSheetSection.values().filter { it.id !in listOf("avatar", "notes", "death_save") }
+                .reversed().mapTo(RealmList()) { StringValue(it.id) }
+        }
+        val reordered = feed { items -> items.indexOfFirst { it is SpellSlotsModel } < items.indexOfFirst { it is StatusModel } }
+        assertEquals(defaultOrder.reversed(), reordered.map { it::class }.filter { it in defaultOrder }.distinct())
+    }
+
+    @Test
+    fun hpTakesDamageThroughTempHpAndALongRestRestoresIt() {
+        realm.executeTransaction { stored.tempHp = 5 }
+        open()
+        sheet.onClick(row(StatusModel::class.java), (sheet.adapter.items.first { it is StatusModel } as StatusModel).showEditHp())
+        val buttons = sheetButtons()
+        collect(ShadowDialog.getLatestDialog().window!!.decorView, EditText::class.java).single().setText("15")
+        buttons.last().performClick() // damage
+        assertEquals(listOf(34, 0), listOf(stored.hp, stored.tempHp))
+
+        feed { items -> (items.first { it is StatusModel } as StatusModel).hp == 34 }
+        sheet.presenter.handleMenuAction(sheet.adapter.items.first { it is StatusModel }, R.id.action_status_long_rest)
+        sheetButtons().first().performClick() // rest
+        assertEquals(54, stored.hp)
+    }
+
+    @Test
+    fun deathSaveRollsCountTenOrMoreAsSuccessAndOneAsTwoFailures() {
+        realm.executeTransaction { stored.hp = 0 }
+        open()
+        val handler = DeathSaveRollHandler(WeakReference(sheet), sheet)
+        fun roll(d20: Int) {
+            handler.setPendingModel(DeathSaveModel(stored))
+            handler.onDiceResult(mapOf(Die.D20 to arrayListOf(d20)), false)
+        }
+        assertTrue(sheet.adapter.items.any { it is DeathSaveModel })
+        roll(10)
+        roll(9)
+        assertEquals(listOf(1, 1), listOf(stored.successes, stored.failures))
+        roll(1)
+        assertEquals(3, stored.failures)
+        // A natural 20 stabilizes at once: the counters reset and the character is back at 1 HP
+        realm.executeTransaction { stored.failures = 0 }
+        roll(20)
+        assertEquals(listOf(0, 0, 1), listOf(stored.successes, stored.failures, stored.hp))
+    }
+
+    @Test
+    fun cloneStoresACopyUnderANewId() {
+        open()
+        DataBindingUtil.getBinding<AvatarBinding>(row(AvatarModel::class.java))!!.backgroundImage.performClick()
+        val copy = realm.where(CharacterSheet::class.java).findAll().single { it.id != "ann" }
+        assertEquals(listOf("Ann Reed (copy)", "Human Fighter 5", "44"), listOf(copy.name, copy.description, copy.hp.toString()))
+        assertEquals("Ann Reed", stored.name)
+    }
+
+    @Test
+    fun attuningItemsAppliesTheirEffectsUpToThree() {
+        realm.executeTransaction {
+            stored.equipment.addAll((1..4).map { EquipmentEntity(id = "ring$it", name = "Ring $it", item = Item(name = "Ring $it",
+                typeName = Item.ItemType.POTION.formatted, requiresAttunement = true, effects = RealmList(MagicEffect(
+                    actualEffect = Effect(Effect.EffectType.ADD_TO_STAT.formatted, Stat.STR.formatted, DiceRoll(constant = 1)))))) })
+        }
+        open()
+        for (i in 1..4) {
+            val ring = feed().first { it is EquipmentModel && it.id == "ring$i" } as EquipmentModel
+            sheet.onClick(row(EquipmentModel::class.java), ring.toggleAttunement())
+            feed { items -> items.none { it is EquipmentModel && it.id == "ring$i" && it.isAttuned != stored.equipment[i - 1].isAttuned } }
+        }
+        assertEquals(listOf(true, true, true, false), stored.equipment.map { it.isAttuned })
+        assertEquals("19 (+4)", texts(row(AbilitiesModel::class.java))[1])
+    }
+
+    @Test
+    fun weaponAttackRollsTheD20PlusTheAttackBonus() {
+        open()
+        val weapon = sheet.adapter.items.first { it is WeaponModel } as WeaponModel
+        weapon.attack(row(WeaponModel::class.java), sheet, BottomSheetDialog(sheet.requireContext()))
+        // The 3D dice land on 14 (the renderer reports the faces to the roller)
+        sheet.diceRoller!!.onDiceResult(hashMapOf(Die.D20 to arrayListOf(14)), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("20", sheet.requireActivity().findViewById<TextView>(R.id.resultText).text.toString())
+    }
+
+    @Test
+    fun notesAreCreatedPinnedArchivedAndDeleted() {
+        open()
+        sheet.presenter.handleMenuAction(sheet.adapter.items.first { it is HeaderModel }, R.id.action_notes_create)
+        val buttons = sheetButtons()
+        collect(ShadowDialog.getLatestDialog().window!!.decorView, EditText::class.java).single().setText("Buy rope")
+        buttons.first().performClick() // create
+        fun note() = stored.notes.where().equalTo("text", "Buy rope").findFirst()
+        val model = feed { items -> items.any { it is NoteModel && it.text == "Buy rope" } }
+            .first { it is NoteModel && it.text == "Buy rope" } as NoteModel
+        sheet.onLongClick(row(NoteModel::class.java), model)
+        assertTrue(note()!!.pinned)
+        sheet.presenter.handleModelAction(model.archive())
+        assertTrue(note()!!.archived != null)
+        sheet.presenter.handleModelAction(model.delete())
+        assertEquals(null, note())
+    }
+
+    @Test
+    fun spellSlotsResetFromTheClassAndCastingSpendsOne() {
+        realm.executeTransaction { r ->
+            r.copyToRealmOrUpdate(Character(id = "wizard", name = "Wizard", diceName = "D6",
+                spellcastingProgressionFormatted = Character.SpellcastingProgression.FULL.formatted))
+            stored.jobs[0]!!.jobId = "wizard"
+        }
+        open()
+        sheet.presenter.handleMenuAction(sheet.adapter.items.first { it is SpellSlotsModel }, R.id.action_spell_slots_reset)
+        val buttons = sheetButtons()
+        buttons.first().performClick() // reset
+        assertEquals(listOf(4, 3, 2, 0), listOf(stored.spellSlots.firstLevelSlots, stored.spellSlots.secondLevelSlots,
+            stored.spellSlots.thirdLevelSlots, stored.spellSlots.fourthLevelSlots))
+        val slots = feed { items -> (items.first { it is SpellSlotsModel } as SpellSlotsModel).first == 4 }.first { it is SpellSlotsModel } as SpellSlotsModel
+        sheet.onClick(row(SpellSlotsModel::class.java), slots.cast(3))
+        assertEquals(1, stored.spellSlots.thirdLevelSlots)
+    }
+
+    @Test
+    fun conditionsInspirationAndAShortRestWithHitDice() {
+        realm.executeTransaction { stored.hp = 30 }
+        open()
+        sheet.onClick(row(AvatarModel::class.java), ConditionsModel(stored.conditions, stored.defaultMagicSchool).setIsPoisoned(true))
+        assertTrue(stored.conditions.hasAnyCondition())
+        feed { it.any { m -> m is ConditionsModel } }
+        assertTrue(texts(row(ConditionsModel::class.java)).isNotEmpty())
+        sheet.presenter.handleMenuAction(sheet.adapter.items.first { it is AvatarModel }, R.id.action_avatar_toggle_inspiration)
+        assertTrue(stored.hasInspiration)
+
+        // Short rest: one d10 hit die spent heals 1d10 + CON (2)
+        val status = sheet.adapter.items.first { it is StatusModel } as StatusModel
+        sheet.presenter.handleMenuAction(status, R.id.action_status_short_rest)
+        val rest = sheetButtons()
+        status.hitDice.incrementD10()
+        rest.first().performClick()
+        assertTrue(stored.hp in 33..42)
+        assertEquals(4, stored.jobs[0]!!.dice)
+    }
+
+    @Test
+    fun spellsOpenTheirDetailAndArePreparedAndFeatsAreAdded() {
+        realm.executeTransaction { r ->
+            r.copyToRealmOrUpdate(SpellEntity(id = "shield", name = "Shield", level = 1, description = "An invisible barrier."))
+            r.copyToRealmOrUpdate(FeatEntity(id = "alert", name = "Alert"))
+            stored.spells.add(CharacterSpell(id = "shield", name = "Shield", level = 1))
+        }
+        open()
+        val spell = feed { it.any { m -> m is SpellModel && m.name == "Shield" } }.first { it is SpellModel && it.name == "Shield" } as SpellModel
+        sheet.onClick(row(SpellModel::class.java), spell)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet.childFragmentManager.fragments.any { it is SpellDetailFragment })
+        sheet.onClick(row(SpellModel::class.java), spell.updatePrepared())
+        assertTrue(stored.spells[0]!!.prepared)
+
+        sheet.presenter.handleMenuAction(sheet.adapter.items.first { it is HeaderModel }, R.id.action_feats_add)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        assertEquals(listOf("alert"), stored.feats.map { it.id })
+        assertTrue(feed { it.any { m -> m is FeatModel && m.name == "Alert" } }.any { it is FeatModel && it.name == "Alert" })
+    }
+
+    @Test
+    fun levelUpWaitsForTheRewardedAdWithoutPremiumAndAddsALevelWithIt() {
+        realm.executeTransaction { stored.exp = 14000 }
+        open()
+        sheet.onClick(row(AvatarModel::class.java), ExpModel(stored).unlockLevelUp(BottomSheetDialog(sheet.requireContext())))
+        val levelUp = feed { it.any { m -> m is LevelUpModel } }.first { it is LevelUpModel } as LevelUpModel
+
+        // No premium: the confirm dialog asks for the rewarded ad, which the ad stand-in never loads
+        sheet.onClick(row(LevelUpModel::class.java), levelUp.levelUp())
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Sorry, the ad is not ready yet. Please try again soon", ShadowToast.getTextOfLatestToast())
+        assertEquals(5, stored.level)
+
+        MainApplication.hasPremium = true
+        try {
+            sheet.onClick(row(LevelUpModel::class.java), levelUp.levelUp())
+        } finally {
+            MainApplication.hasPremium = false
+        }
+        assertEquals(6, stored.level)
+        assertEquals(66, stored.maxHitPoints) // 44 base + 10 (d10) + CON 2 × 6
+    }
+}
