@@ -15,6 +15,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.MagicEffectModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.UseOnlyEffectModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.annotations.Expose
 import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
 import java.lang.ref.WeakReference
@@ -26,15 +27,15 @@ import java.util.UUID
  * magic effects. [isEmpty] marks the "no equipment" row.
  */
 data class EquipmentModel(
-    val id: String = UUID.randomUUID().toString(),
-    var item: ItemModel? = null,
-    var amount: Int = 1,
-    var pinned: Boolean = false,
-    var isAttuned: Boolean = false,
-    var isEquipped: Boolean = false,
-    var name: String = "",
-    var description: String = "",
-    var ammunitionTypeName: String? = null,
+    @Expose val id: String = UUID.randomUUID().toString(),
+    @Expose var item: ItemModel? = null,
+    @Expose var amount: Int = 1,
+    @Expose var pinned: Boolean = false,
+    @Expose var isAttuned: Boolean = false,
+    @Expose var isEquipped: Boolean = false,
+    @Expose var name: String = "",
+    @Expose var description: String = "",
+    @Expose var ammunitionTypeName: String? = null,
     val index: Int? = null,
     val isEmpty: Boolean = false,
     val isInCompendium: Boolean = false,
