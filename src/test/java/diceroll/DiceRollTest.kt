@@ -8,7 +8,10 @@ import app.data.ResourceIds
 import app.diceroller.DiceRollerSettings
 import app.monster.EncounterTestSupport.app
 import app.monster.EncounterTestSupport.freshDatabase
+import app.util.AppPreferences
 import com.alrero.ddencountergenerator.R
+import com.alrero.ddencountergenerator.charactersheet.data.model.Die
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
 import com.alrero.ddencountergenerator.views.combat.CombatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,14 +25,22 @@ import java.lang.reflect.Proxy
 import javax.microedition.khronos.opengles.GL10
 
 /**
- * A roll from the combat screen's dice roller: the dice are thrown in the 3D scene (physics runs,
- * the engine stand-in draws nothing), read once they rest, and their total shows in the banner.
+ * Rolls from the combat screen's dice roller, 2d6+3 (a weapon's damage) and a d20 with advantage
+ * (the dice sheet): plain with Die.roll(), or thrown in the 3D scene (physics runs, the engine
+ * stand-in draws nothing) and read from the app's face tables once they rest. The banner shows
+ * the kept dice and a total that adds them up with the bonus.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiceRollTest {
 
     @Before
     fun setUp() = freshDatabase()
+
+    private fun combat(use3dDice: Boolean): CombatActivity {
+        AppPreferences(app).use3dDice = use3dDice
+        return Robolectric.buildActivity(CombatActivity::class.java,
+            Intent(app, CombatActivity::class.java).putExtra("presetId", 1L).putExtra("presetName", "Flooded Mine")).setup().get()
+    }
 
     /** The GL thread's part: frames until the condition holds. */
     private fun drawFramesUntil(controller: DiceRollController, condition: () -> Boolean) {
@@ -42,25 +53,32 @@ class DiceRollTest {
         }
     }
 
-    @Test
-    fun twoD6AreThrownReadAndAddedUp() {
-        val activity = Robolectric.buildActivity(CombatActivity::class.java,
-            Intent(app, CombatActivity::class.java).putExtra("presetId", 1L).putExtra("presetName", "Flooded Mine")).setup().get()
+    /** Rolls both and checks the banner: each kept die in its range, total = kept dice + bonus. */
+    private fun rollBoth(activity: CombatActivity, threeD: Boolean) {
         val banner = activity.findViewById<LinearLayout>(R.id.rolls_list)
         val total = banner.findViewById<TextView>(ResourceIds.resultText)
-
-        activity.onClick(View(activity), DiceRollerSettings(d6 = 2))
-        assertTrue(activity.diceRoller.rolling)
-        drawFramesUntil(activity.diceRoller) { total.text.isNotEmpty() }
-
-        banner.findViewById<View>(ResourceIds.detailsButton).performClick()
-        val dice = Regex("""(\d+) \+ (\d+) d6""").find(banner.findViewById<TextView>(ResourceIds.resultBreakdownText).text)!!
-            .groupValues.drop(1).map { it.toInt() }
-        dice.forEach { assertTrue(it in 1..6) }
-        assertEquals(dice.sum(), total.text.toString().toInt())
-
-        // The dice then shrink away and the roller takes the next roll.
-        drawFramesUntil(activity.diceRoller) { !activity.diceRoller.rolling }
-        assertFalse(activity.diceRoller.rolling)
+        fun roll(model: ui.contract.BaseModel, breakdown: Regex, sides: Int, bonus: Int) {
+            total.text = ""
+            activity.onClick(View(activity), model)
+            assertEquals(threeD, activity.diceRoller.rolling)
+            if (threeD) drawFramesUntil(activity.diceRoller) { total.text.isNotEmpty() }
+            banner.findViewById<View>(ResourceIds.detailsButton).performClick()
+            val text = banner.findViewById<TextView>(ResourceIds.resultBreakdownText).text.toString()
+            val dice = breakdown.find(text)!!.groupValues.drop(1).map { it.toInt() }
+            dice.forEach { assertTrue(text, it in 1..sides) }
+            assertEquals(text, dice.sum() + bonus, total.text.toString().toInt())
+            // The dice then shrink away and the roller takes the next roll.
+            if (threeD) drawFramesUntil(activity.diceRoller) { !activity.diceRoller.rolling }
+            assertFalse(activity.diceRoller.rolling)
+        }
+        roll(WeaponModel.DamageRoll(WeaponModel(damageDiceAmount = 2, damageDiceName = Die.D6.formatted, extraDamageBonus = 3)),
+            Regex("""^\((\d+) \+ (\d+) d6 \+ 3 bonus\)"""), 6, 3)
+        roll(DiceRollerSettings(d20 = 1, hasAdvantage = true), Regex("""^(\d+) d20 \(w/ adv\.\)$"""), 20, 0)
     }
+
+    @Test
+    fun plainRollsShowDiceInRangeAndTheirTotal() = rollBoth(combat(use3dDice = false), threeD = false)
+
+    @Test
+    fun rollsThrownInThe3dSceneShowDiceInRangeAndTheirTotal() = rollBoth(combat(use3dDice = true), threeD = true)
 }

@@ -2,6 +2,7 @@ package themes
 
 import abilities.Character
 import abilities.SavingThrowAbilities
+import abilities.SelmeVanEntity
 import app.character.homebrew.Race
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.data.model.Die
@@ -67,7 +68,15 @@ class CharacterRepositoryTest {
 
     @Test
     fun levelUpAddsTheLevelAndTheHitDieOnTopOfTheModifiers() {
-        repository.levelUp(LevelUpModel(stored), null)
+        realm.executeTransaction {
+            it.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = Die.D10.name, archetypes = RealmList(
+                SelmeVanEntity(id = "battle_master", name = "Battle Master"), SelmeVanEntity(id = "champion", name = "Champion"))))
+            stored.jobs[0].archetypeId = "champion"
+        }
+        // The class picked at position 0 keeps its own archetype, the second of its list
+        val levelUp = LevelUpModel(stored).apply { selectClassAtPosition(0) }
+        assertEquals(1, levelUp.selectedArchetypeIndex)
+        repository.levelUp(levelUp, null)
 
         assertEquals(6, stored.level)
         assertEquals(6, stored.jobs[0].dice)

@@ -3,13 +3,24 @@ package com.alrero.ddencountergenerator
 import actiondb.MonsterDao
 import android.app.backup.FullBackupDataOutput
 import android.os.Looper
+import app.character.homebrew.Race
 import app.charactersheet.item.Item
+import app.content.realm.RealmContentEditor
 import app.data.db.DatabaseHolder
 import app.util.AppPreferences
+import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
 import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
+import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterJob
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterRace
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
 import com.alrero.ddencountergenerator.views.LoadingActivity
 import com.alrero.ddencountergenerator.views.MainActivity
+import io.realm.RealmList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,10 +31,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import abilities.Character as StoredClass
+import app.sheet.model.CharacterSheet as StoredBackground
 
 /**
- * Backup (BackupAgent5e writes the homebrew as JSON files) and restore (LoadingActivity imports them
- * at the next start).
+ * Backup (BackupAgent5e writes the characters and the homebrew as JSON files) and restore (LoadingActivity imports
+ * them at the next start).
  */
 @RunWith(RobolectricTestRunner::class)
 class BackupRestoreTest {
@@ -35,12 +48,20 @@ class BackupRestoreTest {
     }
 
     @Test
-    fun aBackupRestoredAtTheNextStartBringsBackTheHomebrew() {
+    fun aBackupRestoredAtTheNextStartBringsBackTheCharactersAndTheHomebrew() {
         val realm = MainApplication.component.realm
+        val editor = RealmContentEditor(realm)
+        editor.addRaceWithSubraces(RaceModel(id = "CustomDuck", name = "Duckfolk", subraces = arrayListOf(RaceModel(id = "CustomMallard", name = "Mallard"))))
+        editor.addClass(SelmeVanModel(id = "CustomWarden", name = "Warden", archetypes = arrayListOf(SelmeVanModel(id = "CustomThorns", name = "Oath of Thorns"))))
+        editor.addBackground(BackgroundModel(id = "CustomFerry", name = "Ferry keeper"))
         realm.executeTransaction {
             it.copyToRealmOrUpdate(SpellEntity(id = "Homebrew1", name = "Tide Call", level = 1, isCustom = true))
             it.copyToRealmOrUpdate(FeatEntity(id = "Custom1", name = "Night Owl"))
             it.copyToRealmOrUpdate(Item(id = "Custom2", name = "Rope Ladder", isCustom = true))
+            it.copyToRealmOrUpdate(Armor(id = "Custom3", name = "Bark Mail", baseArmorClass = 13))
+            it.copyToRealmOrUpdate(Weapon(id = "Custom4", name = "Thorn Whip", damageDiceString = "1d6", damageDiceAmount = 1, damageDiceName = "d6"))
+            it.copyToRealmOrUpdate(CharacterSheet(id = "hero", name = "Hero", exp = 300,
+                jobs = RealmList(CharacterJob("CustomWarden", level = 2, dice = 2)), race = CharacterRace("CustomDuck")))
         }
         val monsters = MonsterDao(DatabaseHolder.getDatabase(app))
         val ownMonster = monsters.getById(1)!!.copy().apply { name = "Bog Wisp Queen"; isLocked = false }
@@ -49,13 +70,15 @@ class BackupRestoreTest {
         val agent = Robolectric.buildBackupAgent(BackupAgent5e::class.java).create().get()
         agent.onFullBackup(FullBackupDataOutput(Long.MAX_VALUE))
         val files = app.filesDir.resolve("backup").list()!!.sorted()
-        assertEquals(listOf("feat_Night_Owl.cah", "item_Rope_Ladder.cah", "monster_Bog_Wisp_Queen.cah", "spell_Tide_Call.cah"), files)
+        assertEquals(listOf("armor_Bark_Mail.cah", "background_Ferry_keeper.cah", "character_Hero.cah", "class_Warden.cah",
+            "feat_Night_Owl.cah", "item_Rope_Ladder.cah", "monster_Bog_Wisp_Queen.cah", "race_Duckfolk.cah", "spell_Tide_Call.cah",
+            "weapon_Thorn_Whip.cah"), files)
 
-        // The device is set up anew: the homebrew is gone, the backup files and the restore flag are back
-        MainApplication.component.realm.executeTransaction {
-            it.where(SpellEntity::class.java).equalTo("id", "Homebrew1").findAll().deleteAllFromRealm()
-            it.where(FeatEntity::class.java).equalTo("id", "Custom1").findAll().deleteAllFromRealm()
-            it.where(Item::class.java).equalTo("id", "Custom2").findAll().deleteAllFromRealm()
+        // The device is set up anew: the store is empty, the backup files and the restore flag are back
+        MainApplication.component.realm.executeTransaction { r ->
+            listOf(SpellEntity::class.java, FeatEntity::class.java, Item::class.java, Armor::class.java, Weapon::class.java,
+                CharacterSheet::class.java, Race::class.java, StoredClass::class.java, StoredBackground::class.java
+            ).forEach { r.where(it).findAll().deleteAllFromRealm() }
         }
         monsters.delete(monsters.getAllSummaries().single { it.name == "Bog Wisp Queen" }.id)
         agent.onRestoreFinished()
@@ -64,7 +87,7 @@ class BackupRestoreTest {
 
         Robolectric.buildActivity(LoadingActivity::class.java).setup()
         var next = shadowOf(app).nextStartedActivity
-        // The store is empty, so the built-in content is imported first, on threads of its own
+        // Any import of the built-in content runs first, on threads of its own
         while (next == null && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             next = shadowOf(app).nextStartedActivity
@@ -75,6 +98,13 @@ class BackupRestoreTest {
         assertEquals("Tide Call", restored.where(SpellEntity::class.java).equalTo("name", "Tide Call").findFirst()?.name)
         assertEquals(1L, restored.where(FeatEntity::class.java).equalTo("name", "Night Owl").count())
         assertEquals(1L, restored.where(Item::class.java).equalTo("name", "Rope Ladder").count())
+        assertEquals(13, restored.where(Armor::class.java).equalTo("name", "Bark Mail").findFirst()?.baseArmorClass)
+        assertEquals("1d6", restored.where(Weapon::class.java).equalTo("name", "Thorn Whip").findFirst()?.damageDice)
+        assertEquals(listOf("Mallard"), restored.where(Race::class.java).equalTo("id", "CustomDuck").findFirst()?.subraces?.map { it.name })
+        assertEquals(listOf("Oath of Thorns"), restored.where(StoredClass::class.java).equalTo("id", "CustomWarden").findFirst()?.archetypes?.map { it.name })
+        assertEquals("Ferry keeper", restored.where(StoredBackground::class.java).equalTo("id", "CustomFerry").findFirst()?.name)
+        val hero = restored.where(CharacterSheet::class.java).equalTo("id", "hero").findFirst()!!
+        assertEquals(listOf("Hero", "300", "Warden", "Duckfolk"), listOf(hero.name, hero.exp.toString(), hero.jobs[0].findJob()?.characterName, hero.race.findRace()?.name))
         assertEquals(1, monsters.getAllSummaries().count { it.name == "Bog Wisp Queen" })
         assertTrue(!AppPreferences(app).shouldRestoreData)
     }

@@ -1,5 +1,6 @@
 package com.alrero.ddencountergenerator.shop
 
+import abilities.Character
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -10,11 +11,31 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.test.platform.app.InstrumentationRegistry
+import app.character.homebrew.Race
+import app.character.homebrew.RaceSpeed
+import app.databinding.CharacterSheetEditBinding
+import app.databinding.ShopperBinding
 import app.databinding.ShopperBindingBase
 import app.dice.DieTheme
+import app.monster.EncounterTestSupport.freshDatabase
+import app.monster.EncounterTestSupport.idleUntil
+import app.monster.EncounterTestSupport.latestDialog
+import app.monster.EncounterTestSupport.withText
+import app.themes.CosmeticTheme
 import app.util.AppPreferences
+import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterJob
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterRace
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
+import com.alrero.ddencountergenerator.charactersheet.feature.character.CharacterActivity
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ColorCustomizable
+import com.alrero.ddencountergenerator.views.combat.CombatActivity
+import io.realm.RealmList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,15 +48,17 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The dice shop: picking a die in the 3D carousel, getting it with credits (after a confirmation,
- * kept in the stored credits), equipping it, and the too-few-credits path.
+ * The dice shop, opened from the combat dice sheet: picking a die in the 3D carousel, getting it
+ * with credits (after a confirmation, kept in the stored credits across a restart), equipping it;
+ * with no credits the ad paths (no ad loads); unpaid purchases; colour schemes on the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun openShop(credits: Int): ShopActivity {
-        AppPreferences(app).shopperViewModel = ShopperViewModel(appCredits = credits)
+    /** Opens the shop; with credits given, the test stores them first. */
+    private fun openShop(credits: Int? = null): ShopActivity {
+        credits?.let { AppPreferences(app).shopperViewModel = ShopperViewModel(appCredits = it) }
         return Robolectric.buildActivity(ShopActivity::class.java,
             Intent(app, ShopActivity::class.java).putExtra(ShopActivity.EQUIPPED_DICE_ID, DieTheme.PLAIN_BLUE.id))
             .setup().get()
@@ -82,11 +105,19 @@ class ShopActivityTest {
         idle()
         activity.onBackPressed()
         assertEquals(die.id, shadowOf(activity).resultIntent.getStringExtra(ShopActivity.EQUIPPED_DICE_ID))
+
+        // After a restart the die is still owned: Equip, and no "get with credits"
+        val again = openShop()
+        swipe(again)
+        assertEquals(die.cosmeticName, shop(again).title.text.toString())
+        assertEquals("Equip", shop(again).leftButton.text.toString())
+        assertEquals(View.GONE, shop(again).rightButton.visibility)
+        assertEquals((12 - die.creditPrice).toString(), shop(again).ticker.text.toString())
     }
 
     @Test
-    fun withTooFewCreditsTheShopOffersAnAdAndTakesNothing() {
-        val activity = openShop(credits = 1)
+    fun withNoCreditsTheShopOffersAnAdThatIsNotReadyAndTakesNothing() {
+        val activity = openShop()
         swipe(activity)
         shop(activity).rightButton.performClick()
 
@@ -97,6 +128,91 @@ class ShopActivityTest {
         idle()
 
         assertEquals("Sorry, the ad is not ready yet. Please try again soon", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, AppPreferences(app).shopperViewModel.appCredits)
+
+        // The "earn credits" row: its dialog's "watch ad" finds no ad either
+        ShadowToast.reset()
+        (activity.findViewById<View>(R.id.diceLayout).parent as ViewGroup).getChildAt(0).performClick()
+        idle()
+        withText(latestDialog().window!!.decorView, activity.getString(R.string.watch_ad)).performClick()
+        idle()
+        assertEquals("Sorry, the ad is not ready yet. Please try again soon", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, AppPreferences(app).shopperViewModel.appCredits)
+    }
+
+    @Test
+    fun anUnpaidPurchaseOwnsNothingAndLeavesPremiumOff() {
+        val activity = openShop()
+        swipe(activity)
+        val die = DieTheme.values().first { it.cosmeticName == shop(activity).title.text.toString() }
+        // The store lists no product, so there is no Buy button; the purchase calls find nothing to buy
+        assertEquals(View.GONE, shop(activity).leftButton.visibility)
+        shop(activity).leftButton.performClick()
+        MainApplication.buyDie(activity, die)
+        MainApplication.buyColor(activity, CosmeticTheme.values().last())
+        MainApplication.buyPremium(activity)
+        idle()
+
+        assertTrue(MainApplication.ownedDiceSkus.isEmpty() && MainApplication.ownedColorSkus.isEmpty())
+        assertFalse(MainApplication.hasPremium)
+        assertEquals("Buy", shop(activity).leftButton.text.toString())
+        assertFalse(AppPreferences(app).shopperViewModel.ownedDice.contains(die.id))
+    }
+
+    @Test
+    fun theShopOpensFromTheCombatDiceSheet() {
+        freshDatabase()
+        val combat = Robolectric.buildActivity(CombatActivity::class.java,
+            Intent(app, CombatActivity::class.java).putExtra("presetId", 1L).putExtra("presetName", "Flooded Mine")).setup().get()
+        combat.findViewById<View>(R.id.fabDice).performClick()
+        idle()
+        val sheet = (latestDialog().findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0)
+        DataBindingUtil.getBinding<CharacterSheetEditBinding>(sheet)!!.imageView.performClick()
+
+        val started = shadowOf(combat).nextStartedActivityForResult
+        assertEquals(ShopActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(AppPreferences(app).getDefaultDice(), started.intent.getStringExtra(ShopActivity.EQUIPPED_DICE_ID))
+        assertEquals(ShopActivity.DICE_SELECTION_REQUEST_CODE, started.requestCode)
+    }
+
+    @Test
+    fun aColourSchemeIsPickedGotWithCreditsAndEquippedAndTheSheetTakesItsColours() {
+        val realm = MainApplication.component.realm
+        realm.executeTransaction { r ->
+            r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = "D10"))
+            r.copyToRealmOrUpdate(Race(id = "human", name = "Human", speed = RaceSpeed(30)))
+            r.copyToRealmOrUpdate(CharacterSheet(id = "ann", name = "Ann Reed", race = CharacterRace("human"),
+                jobs = RealmList(CharacterJob("fighter", level = 1, dice = 1))))
+        }
+        AppPreferences(app).shopperViewModel = ShopperViewModel(appCredits = 5)
+        val sheet = Robolectric.buildActivity(CharacterActivity::class.java,
+            Intent(app, CharacterActivity::class.java).putExtra("id", "ann")).setup().get().viewModel
+        idleUntil { sheet.adapter.items.size > 1 }
+
+        // As on a phone, focus doesn't jump into the list when the confirmation closes
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        sheet.showCustomization()
+        idle()
+        val colours = DataBindingUtil.getBinding<ShopperBinding>(
+            latestDialog().findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet).getChildAt(0))!!
+        // Scrolling the list picks the scheme that snaps to the middle (items are 280dp wide)
+        val theme = CosmeticTheme.values()[3]
+        (colours.itemList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(3, -(140 * app.resources.displayMetrics.density).toInt())
+        idle()
+        colours.executePendingBindings()
+        assertEquals(theme.colorName, colours.titleText.text.toString())
+        assertEquals(theme.creditPrice.toString(), colours.totalText.text.toString())
+
+        colours.secondaryButton.performClick()
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        colours.executePendingBindings()
+        assertEquals(5 - theme.creditPrice, AppPreferences(app).shopperViewModel.appCredits)
+        assertEquals(theme.colorName, colours.titleText.text.toString())
+        assertEquals("Equip", colours.primaryButton.text.toString())
+
+        colours.primaryButton.performClick()
+        // The sheet is rebuilt in the new colours
+        idleUntil { sheet.adapter.items.filterIsInstance<ColorCustomizable>().let { it.size > 1 && it.all { m -> m.primaryColor == theme.primaryColorInt } } }
+        assertEquals(theme.id, realm.where(CharacterSheet::class.java).equalTo("id", "ann").findFirst()!!.selectedColorId)
     }
 }

@@ -28,6 +28,9 @@ class OpenSharedFileTest {
             writeText("""{"name": "Storm Step", "type": "Feat", "level": 1, "isFeature": false, "notes": "", "jsonType": "feat",
                 "descriptionModels": [{"level": 1, "description": "You move 10 feet after you are hit."}]}""")
         }
+        // The manifest's filter offers the app (its loading screen) for such a file, e.g. from the downloads
+        val downloaded = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File("/sdcard/Download", file.name)), "application/octet-stream")
+        assertEquals(LoadingActivity::class.java.name, app.packageManager.resolveActivity(downloaded, 0)?.activityInfo?.name)
         val opened = Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, LoadingActivity::class.java)
 
         Robolectric.buildActivity(LoadingActivity::class.java, opened).setup()

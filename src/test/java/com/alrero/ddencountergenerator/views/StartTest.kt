@@ -1,5 +1,6 @@
 package com.alrero.ddencountergenerator.views
 
+import abilities.SavingThrowAbilities
 import abilities.SelmeVanEntity
 import actiondb.MonsterDao
 import android.content.Intent
@@ -16,6 +17,10 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
 import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterJob
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterRace
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.SpecialAbilityUse
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.HomebrewActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.player.PlayerActivity
 import com.alrero.ddencountergenerator.views.combat.CustomCombatActivity
@@ -24,6 +29,7 @@ import com.alrero.ddencountergenerator.views.party.PartyActivity
 import com.alrero.ddencountergenerator.views.presets.SelectPresetActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ramotion.circlemenu.CircleMenuView
+import io.realm.RealmList
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -101,6 +107,31 @@ class StartTest {
 
         assertEquals(listOf(4L, 45L, 13L, 7L, 1L, 1L, 1L, 1L, 1L, 1L), storedContent())
         assertEquals(listOf("Bog Wisp", "Cave Gnawer", "Marsh Strider", "Rust Sentinel"), storedMonsters())
+    }
+
+    @Test
+    fun theDataVersionStepsUpdateTheStoredCharacters() {
+        val realm = MainApplication.component.realm
+        realm.executeTransaction {
+            it.copyToRealmOrUpdate(StoredClass(id = "sage", name = "Sage", diceName = "D6", savingThrows = SavingThrowAbilities(intelligence = true),
+                spellcastingProgressionFormatted = StoredClass.SpellcastingProgression.FULL.formatted))
+            it.copyToRealmOrUpdate(Race(id = "human", name = "Human"))
+            it.copyToRealmOrUpdate(CharacterSheet(id = "hero", name = "Hero", jobs = RealmList(CharacterJob("sage", level = 5, dice = 5)),
+                race = CharacterRace("human"), specialAbilities = RealmList(SpecialAbilityUse("retired", 1))))
+        }
+        val hero = realm.where(CharacterSheet::class.java).equalTo("id", "hero").findFirst()!!
+
+        // From data version 6: step 7 applies the class's saving throws, step 11 sets a 5th-level full caster's slots
+        AppPreferences(app).dbVersion = 6
+        runLoadingScreen()
+        assertEquals(listOf(true, false), listOf(hero.intelligence.isProficient, hero.strength.isProficient))
+        assertEquals(listOf(4, 3, 2), listOf(hero.spellSlots.firstLevelSlots, hero.spellSlots.secondLevelSlots, hero.spellSlots.thirdLevelSlots))
+        assertEquals(1, hero.specialAbilities.size)
+
+        // From data version 38 the special abilities are merged with what the classes grant
+        AppPreferences(app).dbVersion = 38
+        runLoadingScreen()
+        assertEquals(0, hero.specialAbilities.size)
     }
 
     @Test

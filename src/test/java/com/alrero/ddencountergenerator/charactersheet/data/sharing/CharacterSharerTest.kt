@@ -9,6 +9,8 @@ import android.os.Environment
 import androidx.core.content.FileProvider
 import app.character.homebrew.Race
 import app.charactersheet.item.Item
+import app.charactersheet.item.Stat
+import app.charactersheet.item.StatRecord
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.data.model.Die
 import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
@@ -50,7 +52,7 @@ class CharacterSharerTest {
             it.copyToRealmOrUpdate(CharacterSheet(id = "hero", name = "Hero", player = "Ann", exp = 900,
                 jobs = RealmList(CharacterJob("fighter", level = 3, dice = 2)), race = CharacterRace("human"),
                 strength = Ability(16), hp = 20, baseHp = 24, gold = 15,
-                spells = RealmList(CharacterSpell(spell)),
+                spells = RealmList(CharacterSpell(spell)), advantages = RealmList(StatRecord(Stat.DEX.formatted)),
                 equipment = RealmList(EquipmentEntity(item = Item(name = "Rope", typeName = Item.ItemType.ADVENTURING_GEAR.formatted)))))
         }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -77,5 +79,6 @@ class CharacterSharerTest {
         assertEquals("Human", hero.race.findRace()!!.name)
         assertEquals(listOf("Light"), hero.spells.map { it.name })
         assertEquals(listOf("Rope"), hero.equipment.map { it.item!!.name })
+        assertEquals(listOf(listOf(Stat.DEX.formatted), listOf()), listOf(hero.advantages.map { it.statName }, hero.disadvantages.map { it.statName }))
     }
 }

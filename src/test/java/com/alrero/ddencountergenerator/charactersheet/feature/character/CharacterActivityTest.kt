@@ -22,6 +22,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.character.Chara
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Preferences.CharacterSheetSection
 import com.alrero.ddencountergenerator.charactersheet.data.model.StringValue
+import com.alrero.ddencountergenerator.charactersheet.feature.edit_character.EditCharacterActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.AbilitiesModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.DeathSaveModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SavingThrowsModel
@@ -46,6 +47,15 @@ import app.charactersheet.item.Effect
 import app.charactersheet.item.Item
 import app.charactersheet.item.MagicEffect
 import app.charactersheet.item.Stat
+import app.levelled.model.LevelledProficiency
+import app.levelled.model.LevelledAmount
+import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.ArmorEntity
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ArmorModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.CoinModel
+import abilities.SpecialAbility
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.SpecialAbilityUse
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpecialAbilityStatusModel
 import androidx.databinding.DataBindingUtil
 import app.databinding.AvatarBinding
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.EquipmentEntity
@@ -184,8 +194,12 @@ class CharacterActivityTest {
     }
 
     @Test
-    fun cloneStoresACopyUnderANewId() {
+    fun avatarOpensTheBasicsInTheWizardAndClonesUnderANewId() {
         open()
+        sheet.presenter.handleMenuAction(sheet.adapter.items.first { it is AvatarModel }, R.id.action_avatar_edit_character)
+        val edit = shadowOf(sheet.requireActivity()).nextStartedActivity
+        assertEquals(listOf(EditCharacterActivity::class.java.name, "ann"), listOf(edit.component!!.className, edit.getStringExtra("id")))
+
         DataBindingUtil.getBinding<AvatarBinding>(row(AvatarModel::class.java))!!.backgroundImage.performClick()
         val copy = realm.where(CharacterSheet::class.java).findAll().single { it.id != "ann" }
         assertEquals(listOf("Ann Reed (copy)", "Human Fighter 5", "44"), listOf(copy.name, copy.description, copy.hp.toString()))
@@ -207,6 +221,24 @@ class CharacterActivityTest {
         }
         assertEquals(listOf(true, true, true, false), stored.equipment.map { it.isAttuned })
         assertEquals("19 (+4)", texts(row(AbilitiesModel::class.java))[1])
+    }
+
+    @Test
+    fun equippedArmorChangesTheShownArmorClassAndCoinsAreAddedAndSpent() {
+        realm.executeTransaction { stored.armors.add(ArmorEntity(name = "Chain Mail", category = Armor.ArmorCategory.HEAVY.formatted, armor = 16)) }
+        open()
+        val mail = sheet.adapter.items.first { it is ArmorModel && it.name == "Chain Mail" } as ArmorModel
+        sheet.presenter.handleModelAction(mail.updateEquipped())
+        assertTrue(stored.armors[0]!!.isEquipped)
+        feed { (it.first { m -> m is StatusModel } as StatusModel).armor == 16 }
+        assertTrue(texts(row(StatusModel::class.java)).containsAll(listOf("/ 54", "16")))
+
+        val gold = sheet.adapter.items.first { it is CoinModel && it.type == CoinModel.Type.GOLD } as CoinModel
+        gold.setChange("12")
+        sheet.presenter.handleModelAction(gold.addCoin())
+        gold.setChange("5")
+        sheet.presenter.handleModelAction(gold.spendCoinAndDismissIfZero(BottomSheetDialog(sheet.requireContext())))
+        assertEquals(7, stored.gold)
     }
 
     @Test
@@ -244,14 +276,17 @@ class CharacterActivityTest {
             r.copyToRealmOrUpdate(Character(id = "wizard", name = "Wizard", diceName = "D6",
                 spellcastingProgressionFormatted = Character.SpellcastingProgression.FULL.formatted))
             stored.jobs[0]!!.jobId = "wizard"
+            // One extra first-level slot from an item; two first-level slots still unspent
+            stored.bonusSpellSlots.firstLevelSlots = 1
+            stored.spellSlots.firstLevelSlots = 2
         }
         open()
         sheet.presenter.handleMenuAction(sheet.adapter.items.first { it is SpellSlotsModel }, R.id.action_spell_slots_reset)
         val buttons = sheetButtons()
         buttons.first().performClick() // reset
-        assertEquals(listOf(4, 3, 2, 0), listOf(stored.spellSlots.firstLevelSlots, stored.spellSlots.secondLevelSlots,
+        assertEquals(listOf(5, 3, 2, 0), listOf(stored.spellSlots.firstLevelSlots, stored.spellSlots.secondLevelSlots,
             stored.spellSlots.thirdLevelSlots, stored.spellSlots.fourthLevelSlots))
-        val slots = feed { items -> (items.first { it is SpellSlotsModel } as SpellSlotsModel).first == 4 }.first { it is SpellSlotsModel } as SpellSlotsModel
+        val slots = feed { items -> (items.first { it is SpellSlotsModel } as SpellSlotsModel).first == 5 }.first { it is SpellSlotsModel } as SpellSlotsModel
         sheet.onClick(row(SpellSlotsModel::class.java), slots.cast(3))
         assertEquals(1, stored.spellSlots.thirdLevelSlots)
     }
@@ -299,8 +334,34 @@ class CharacterActivityTest {
     }
 
     @Test
+    fun specialAbilityUsesAreSpentAndRestoredAndAHiddenSectionLeavesTheSheet() {
+        realm.executeTransaction { r ->
+            r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = "D10", specialAbilities = RealmList(
+                SpecialAbility(id = "surge", name = "Action Surge", amountsPerLevel = RealmList(LevelledAmount(2, 1), LevelledAmount(17, 2))))))
+            stored.specialAbilities.add(SpecialAbilityUse("surge", 1))
+        }
+        open()
+        fun surge() = feed().first { it is SpecialAbilityStatusModel } as SpecialAbilityStatusModel
+        assertEquals(listOf("Action Surge", " / 1"), texts(row(SpecialAbilityStatusModel::class.java)))
+        sheet.presenter.handleModelAction(surge().apply { usesDown() }.update())
+        assertEquals(0, stored.specialAbilities[0]!!.usesLeft)
+        feed { (it.first { m -> m is SpecialAbilityStatusModel } as SpecialAbilityStatusModel).usesLeft == 0 }
+        sheet.presenter.handleMenuAction(surge(), R.id.action_special_ability_restore_uses)
+        assertEquals(1, stored.specialAbilities[0]!!.usesLeft)
+
+        assertTrue(sheet.adapter.items.any { it is FeatModel })
+        sheet.presenter.handleMenuAction(sheet.adapter.items.first { it is FeatModel }, R.id.action_feats_hide)
+        assertTrue(feed { it.none { m -> m is FeatModel } }.none { it is FeatModel } && !stored.preferences.showFeats)
+    }
+
+    @Test
     fun levelUpWaitsForTheRewardedAdWithoutPremiumAndAddsALevelWithIt() {
-        realm.executeTransaction { stored.exp = 14000 }
+        realm.executeTransaction { r ->
+            stored.exp = 14000
+            // Level 6 of this class lets the character choose a language
+            r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = "D10",
+                languages = RealmList(LevelledProficiency(6, "Choose one language"))))
+        }
         open()
         sheet.onClick(row(AvatarModel::class.java), ExpModel(stored).unlockLevelUp(BottomSheetDialog(sheet.requireContext())))
         val levelUp = feed { it.any { m -> m is LevelUpModel } }.first { it is LevelUpModel } as LevelUpModel
@@ -320,5 +381,12 @@ class CharacterActivityTest {
         }
         assertEquals(6, stored.level)
         assertEquals(66, stored.maxHitPoints) // 44 base + 10 (d10) + CON 2 × 6
+
+        // Then the languages dialog asks for the new language and stores it on the class
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        collect(dialog.window!!.decorView, EditText::class.java).single().setText("Elvish")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Elvish"), stored.jobs[0]!!.languageProficiencies.map { it.proficiency })
     }
 }

@@ -6,6 +6,11 @@ import abilities.SkillChoice
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSkill
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Proficiency
 import app.character.homebrew.RaceRealm
+import app.levelled.model.LevelledProficiency
+import app.sheet.model.BackgroundSkill
+import app.sheet.model.CharacterSheet as Background
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterBackground
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.AboutModel
 import io.realm.RealmList
 import android.content.Intent
 import android.os.Looper
@@ -159,6 +164,27 @@ class EditCharacterActivityTest {
         is TextView -> listOf(text.toString())
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsWithText() }
         else -> emptyList()
+    }
+
+    @Test
+    fun aboutAndSkillsPagesKeepTheBackgroundAndStoreBackgroundAndRaceToolsAsTools() {
+        realm.executeTransaction { r ->
+            r.copyToRealmOrUpdate(Background(id = "criminal", name = "Criminal", tools = RealmList(BackgroundSkill("Thieves' tools"))))
+            r.copyToRealmOrUpdate(Race(id = "human", name = "Human", toolProficiencies = RealmList(LevelledProficiency(1, "Smith's tools")),
+                weaponProficiencies = RealmList(LevelledProficiency(1, "Longsword"))))
+            r.copyToRealmOrUpdate(CharacterSheet(id = "ann", name = "Ann", race = CharacterRace("human"),
+                background = CharacterBackground("criminal"), jobs = RealmList(CharacterJob("fighter", level = 3))))
+        }
+        val activity = open("ann")
+        activity.next()
+        activity.next()
+        val stored = realm.where(CharacterSheet::class.java).findFirst()!!
+        assertEquals(listOf(Proficiency.Kind.TOOL.name to "Thieves' tools"), stored.background.toolProficiencies.map { it.typeName to it.name })
+        // The sheet's About shows the background, which stays stored
+        assertEquals("Criminal", AboutModel(stored).background)
+        assertEquals(1L, realm.where(Background::class.java).count())
+        activity.next()
+        assertEquals(listOf("Smith's tools"), stored.raceInfo.getToolProficiencies().map { it.proficiency })
     }
 
     @Test

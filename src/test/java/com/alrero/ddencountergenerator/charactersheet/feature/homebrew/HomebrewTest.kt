@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -110,8 +111,11 @@ class HomebrewTest {
     fun aFeatIsCreatedCopiedAndDeletedButNotWhileARaceUsesIt() {
         val activity = openHomebrew()
         val v = View(activity)
-        activity.onClick(v, FeatModel(name = "Keen Mind").apply { action = BaseModel.Action.CREATE })
-        assertEquals(1L, stored("Keen Mind"))
+        activity.onClick(v, FeatModel(name = "Keen Mnd").apply { action = BaseModel.Action.CREATE })
+        // edit: the sheet's save on a stored feat updates it in place
+        val typo = FeatModel(realm.where(FeatEntity::class.java).equalTo("name", "Keen Mnd").findFirst()!!)
+        activity.onClick(v, typo.apply { name = "Keen Mind" }.createAndDismiss(BottomSheetDialog(activity)))
+        assertEquals(listOf(1L, 0L), listOf(stored("Keen Mind"), stored("Keen Mnd")))
 
         val keenMind = FeatModel(realm.where(FeatEntity::class.java).equalTo("name", "Keen Mind").findFirst()!!)
         activity.onClick(v, keenMind.copy().apply { action = BaseModel.Action.COPY })
@@ -207,8 +211,10 @@ class HomebrewTest {
 
     @Test
     fun racesClassesAndBackgroundsAreEditedCopiedAndDeleted() {
-        editor.addRaceWithSubraces(RaceModel(id = "CustomRace", name = "Mossfolk"))
-        editor.addClass(SelmeVanModel(id = "CustomClass", name = "Warden"))
+        editor.addRaceWithSubraces(RaceModel(id = "CustomRace", name = "Mossfolk", subraces = arrayListOf(RaceModel(name = "Deep Mossfolk"))))
+        editor.addClass(SelmeVanModel(id = "CustomClass", name = "Warden",
+            archetypes = arrayListOf(SelmeVanModel(name = "Oath of Thorns", modelType = ClassActivity.TYPE_ARCHETYPE)),
+            subtypes = arrayListOf(SelmeVanModel(name = "Bramble Path", modelType = ClassActivity.TYPE_SUBTYPE))))
         editor.addBackground(BackgroundModel(id = "CustomBackground", name = "Ferry keeper"))
         val activity = openHomebrew()
         val v = View(activity)
@@ -245,9 +251,49 @@ class HomebrewTest {
         }
         idle()
         assertEquals(listOf("Moss folk (copy)"), realm.where(Race::class.java).findAll().map { it.name })
+        assertEquals(listOf("Deep Mossfolk"), realm.where(Race::class.java).findFirst()!!.subraces.map { it.name })
         assertEquals(listOf("Green Warden (copy)"), realm.where(StoredClass::class.java).findAll().map { it.characterName })
+        val classCopy = realm.where(StoredClass::class.java).findFirst()!!
+        assertEquals(listOf("Oath of Thorns", "Bramble Path"), (classCopy.archetypes + classCopy.subtypeList).map { it.name })
         assertEquals(listOf("River keeper (copy)"), realm.where(StoredBackground::class.java).findAll().map { it.name })
         assertEquals(listOf("Moss folk (copy)"), rows(activity, 1).map { (it as Race).name })
+    }
+
+    @Test
+    fun theAddButtonStoresANewRaceClassAndBackgroundAndOpensItsEditor() {
+        val activity = openHomebrew()
+        listOf(1 to RaceActivity::class.java, 2 to ClassActivity::class.java, 3 to BackgroundActivity::class.java).forEach { (page, type) ->
+            rows(activity, page)
+            activity.findViewById<View>(R.id.btnAdd).performClick()
+            idle()
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
+            sheet.find(EditText::class.java).single().setText("New $page")
+            // title, name, create, cancel
+            sheet.find(TextView::class.java).filter { it !is EditText }[1].performClick()
+            assertEquals(type.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        }
+        assertEquals(listOf("New 1", "New 2", "New 3"), listOf(realm.where(Race::class.java).findFirst()!!.name,
+            realm.where(StoredClass::class.java).findFirst()!!.characterName, realm.where(StoredBackground::class.java).findFirst()!!.name))
+        assertEquals(listOf("New 1"), rows(activity, 1).map { (it as Race).name })  // and the tab lists it
+    }
+
+    @Test
+    fun eachEditorDeletesItsEntryAfterTheConfirmation() {
+        editor.addRaceWithSubraces(RaceModel(id = "CustomRace", name = "Mossfolk"))
+        editor.addClass(SelmeVanModel(id = "CustomClass", name = "Warden"))
+        editor.addBackground(BackgroundModel(id = "CustomBackground", name = "Ferry keeper"))
+        val activity = openHomebrew()
+        listOf(
+            opened(activity, RaceActivity::class.java) { RaceActivity.launch(activity, "CustomRace") },
+            opened(activity, ClassActivity::class.java) { ClassActivity.start(activity, "CustomClass") },
+            opened(activity, BackgroundActivity::class.java) { BackgroundActivity.start(activity, "CustomBackground") }
+        ).forEach {
+            it.onOptionsItemSelected(RoboMenuItem(R.id.btnDelete))
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            idle()
+            assertTrue(it.isFinishing)
+        }
+        assertEquals(listOf(0L, 0L, 0L), listOf(Race::class.java, StoredClass::class.java, StoredBackground::class.java).map { realm.where(it).count() })
     }
 
     @Test
@@ -261,6 +307,21 @@ class HomebrewTest {
         feats.featMenu!!.menu.performIdentifierAction(1, 0)
         assertEquals(listOf("CustomAlert"), realm.where(CharacterSheet::class.java).equalTo("id", "c1").findFirst()!!.feats.map { it.id })
     }
+    @Test
+    fun aFeatIsSharedAsAFile() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        // FileProvider keeps the storage root of the first test that shared a file; each test has its own
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        editor.addFeat(FeatModel(id = "CustomAlert", name = "Alert"))
+        val activity = openHomebrew()
+        val feat = FeatModel(realm.where(FeatEntity::class.java).equalTo("id", "CustomAlert").findFirst()!!)
+        activity.onClick(View(activity), feat.apply { action = BaseModel.Action.SHARE })
+        idle()
+        val started = shadowOf(activity).nextStartedActivity
+        val send = if (started.action == Intent.ACTION_CHOOSER) started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else started
+        assertEquals(Intent.ACTION_SEND, send.action)
+    }
+
     private fun BottomSheetDialog.texts(): List<String> =
         (window!!.decorView as ViewGroup).find(TextView::class.java).map { it.text.toString() }
 

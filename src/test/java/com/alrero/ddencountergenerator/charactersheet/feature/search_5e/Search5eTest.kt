@@ -1,6 +1,17 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.search_5e
 
 import android.os.Looper
+import android.content.Intent
+import android.os.Environment
+import io.realm.RealmList
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.WeaponEntity
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.HeldWeaponHelper
+import com.alrero.ddencountergenerator.charactersheet.feature.player.PlayerActivity
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowEnvironment
+import android.widget.ListView
+import spell.detail.SpellDetailFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -86,12 +97,23 @@ class Search5eTest {
     }
 
     @Test
-    fun eachTabListsTheEntriesAndNarrowsByTextAndFilter() {
-        val activity = open()
+    fun fromTheCharacterListEachTabListsTheEntriesAndNarrowsByTextAndFilter() {
+        val player = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+        player.onOptionsItemSelected(RoboMenuItem(R.id.action_search_also))
+        val activity = Robolectric.buildActivity(Search5eActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
+        idle()
         assertEquals(listOf("Fire Bolt", "Shield"), names(activity, 0).sorted())
         assertEquals(listOf("Club", "Longsword"), names(activity, 1).sorted())
         assertEquals(listOf("Leather", "Plate"), names(activity, 2).sorted())
         assertEquals(listOf("Lantern", "Potion of Healing"), names(activity, 3).sorted())
+
+        // one entry of each tab has an "r" in its name
+        val search = (activity.window.decorView as ViewGroup).find(SearchView::class.java).single()
+        search.setQuery("r", false)
+        idle()
+        assertEquals(listOf("Fire Bolt", "Longsword", "Leather", "Lantern"), (0..3).map { names(activity, it).single() })
+        search.setQuery("", false)
+        idle()
 
         (activity.pagerAdapter.fragments[0] as SearchResultListener).spellPresenter.setLevel(0)
         assertEquals(listOf("Fire Bolt"), names(activity, 0))
@@ -99,12 +121,9 @@ class Search5eTest {
         assertEquals(listOf("Longsword"), names(activity, 1))
         (activity.pagerAdapter.fragments[2] as ArmorSearchFragment).filters.setSortIndex(3)
         assertEquals(listOf("Plate"), names(activity, 2))
-
-        (activity.pagerAdapter.fragments[2] as ArmorSearchFragment).filters.clearFilter()
-        val search = (activity.window.decorView as ViewGroup).find(SearchView::class.java).single()
-        search.setQuery("pl", false)
-        idle()
-        assertEquals(listOf("Plate"), names(activity, 2))
+        val items = (activity.pagerAdapter.fragments[3] as SearchFragment).filterState
+        items.setType(items.itemTypes.indexOf(Item.ItemType.POTION.formatted))
+        assertEquals(listOf("Potion of Healing"), names(activity, 3))
     }
 
     private fun <T : View> ViewGroup.find(type: Class<T>): List<T> = (0 until childCount).flatMap {
@@ -129,6 +148,14 @@ class Search5eTest {
         weaponTab.onClick(v, realm.where(Weapon::class.java).equalTo("id", "2").findFirst()!!)
         weaponTab.weaponMenu!!.menu.performIdentifierAction(1, 0)
 
+        names(activity, 0)
+        val spellTab = activity.pagerAdapter.fragments[0] as SearchResultListener
+        spellTab.onClick(v, realm.where(SpellEntity::class.java).equalTo("id", "2").findFirst()!!)
+        idle()
+        // the spell's detail sheet has the "Add to" menu, one entry per character
+        (spellTab.childFragmentManager.findFragmentByTag("Shield") as SpellDetailFragment).showAddToCharacterMenu(v)
+        (shadowOf(activity.application).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
+
         names(activity, 3)
         val itemTab = activity.pagerAdapter.fragments[3] as SearchFragment
         itemTab.onClick(v, realm.where(Item::class.java).equalTo("id", "1").findFirst()!!)
@@ -136,13 +163,14 @@ class Search5eTest {
         idle()
 
         val sheet = realm.where(CharacterSheet::class.java).equalTo("id", "c1").findFirst()!!
+        assertEquals(listOf("Shield"), sheet.spells.map { it.name })
         assertEquals(listOf("Plate"), sheet.armors.map { it.name })
         assertEquals(listOf("Longsword"), sheet.weapons.map { it.name })
         assertEquals(listOf("Lantern"), sheet.equipment.map { it.item?.name })  // item-backed rows keep no name of their own
     }
 
     @Test
-    fun aCustomItemIsMadeEditedClonedAndDeleted() {
+    fun aCustomItemIsMadeEditedClonedSharedAndDeleted() {
         val activity = open()
         names(activity, 3)
         val sheet = BottomSheetDialog(activity)
@@ -153,6 +181,12 @@ class Search5eTest {
         assertEquals("60 feet of silk rope", realm.where(Item::class.java).equalTo("name", "Rope of Climbing").findFirst()!!.description)
         activity.onClick(View(activity), ItemModel(stored).cloneAndDismiss(sheet))
         assertEquals(1L, realm.where(Item::class.java).equalTo("name", "Rope of Climbing (copy)").count())
+        // share: the share sheet is asked to send the item's file
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        activity.onClick(View(activity), ItemModel(stored).shareAndDismiss(sheet))
+        idle()
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         activity.onClick(View(activity), ItemModel(stored).deleteAndDismiss(sheet))
         assertEquals(0L, realm.where(Item::class.java).equalTo("name", "Rope of Climbing").count())
     }
@@ -205,5 +239,17 @@ class Search5eTest {
         assertEquals(CharacterSkill.Skill.values().size, skillRows.size)
         skills.onClick(View(activity), skillRows[0]!!)
         assertEquals(skillRows[0], skill)
+
+        // the held-weapon picker lists the character's own weapons
+        val hero = CharacterSheet(id = "c1", name = "Ayla", weapons = RealmList(WeaponEntity(id = "w1", name = "Club"), WeaponEntity(id = "w2", name = "Longsword")))
+        var held: WeaponModel? = null
+        HeldWeaponHelper().apply {
+            selectWeapon(activity, hero) { held = it }
+            (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).find(EditText::class.java).single().setText("long")
+            val rows = (pickerList().adapter as SearchAdapter).items
+            assertEquals(listOf("Longsword"), rows.map { (it as WeaponModel).name })
+            onClick(View(activity), rows.single() as WeaponModel)
+        }
+        assertEquals("w2", held?.id)
     }
 }

@@ -89,6 +89,26 @@ class CharacterRulesTest {
         assertEquals(19, sheet.armorClass)
         realm.executeTransaction { sheet.armors.forEach { it.isEquipped = false }; sheet.baseAc = 13 }
         assertEquals(18, sheet.ac)
+
+        // Unarmored defense: 10 + DEX + the class's second ability (CON +2), unless a base overrides it
+        realm.executeTransaction {
+            it.copyToRealmOrUpdate(Character(id = "barbarian", name = "Barbarian", acModifier = Ability.Ability.CON.formatted))
+            sheet.jobs[0].jobId = "barbarian"
+            sheet.baseAc = 10
+            sheet.extraAC = 0
+        }
+        assertEquals(16, sheet.armorClass)
+    }
+
+    @Test
+    fun skillsAddTheProficiencyBonusOnceWhenProficientAndTwiceWithExpertise() {
+        val sheet = sheet()
+        fun athletics(proficiency: CharacterSkill.Proficiency) = sheet.skills.first { it.skill == CharacterSkill.Skill.ATHLETICS }
+            .let { it.proficiency = proficiency; Stat.ATHLETICS.value(sheet, null) }
+        // STR +1, proficiency bonus +3 at level 5
+        assertEquals(listOf(1, 4, 7), CharacterSkill.Proficiency.values().map { athletics(it) })
+        // A Jack of All Trades adds half of it (rounded down) to the others: DEX +2 + 1
+        assertEquals(3, Stat.STEALTH.value(sheet("Bard", level = 3), null))
     }
 
     @Test
