@@ -2,6 +2,7 @@ package app.charactersheet
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.opengl.GLSurfaceView
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +18,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import actiondb.MonsterDao
 import app.assets.UiHelpers
+import app.data.db.DatabaseHolder
 import app.dice.DiceRenderer
 import app.dice.DieTheme
 import app.equipment.EquipmentFragment
@@ -25,6 +28,7 @@ import app.themes.CosmeticTheme
 import app.themes.ManagerFactory
 import app.themes.ModelListenerComponent
 import app.util.AdBanner
+import app.monster.summary.MonsterSummary
 import app.util.AppPreferences
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
@@ -63,6 +67,8 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.edit_character.EditCharacterActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5eActivity
 import com.alrero.ddencountergenerator.shop.EarnCreditsDialogHelper
+import com.alrero.ddencountergenerator.views.monsters.activities.SelectMonsterActivity
+import com.alrero.ddencountergenerator.views.presets.PresetActivity
 import com.alrero.ddencountergenerator.shop.ShopActivity
 import com.alrero.ddencountergenerator.shop.ShopperViewModel
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -108,6 +114,18 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { presenter.saveAvatarImage(it) }
+    }
+
+    /**
+     * The companion sheet being filled while the monster list is open to pick the companion from.
+     */
+    private var companionHeader: CharacterCompanionHeaderModel? = null
+
+    private val pickMonster = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val picked = result.data?.getSerializableExtra(PresetActivity.monsterKey()) as? MonsterSummary
+        val monster = picked?.let { MonsterDao(DatabaseHolder.getDatabase(requireContext())).getById(it.id) } ?: return@registerForActivityResult
+        companionHeader?.let { CompanionMonsterSelected(it)(monster) }
+        if (presenter.character.companion == null) presenter.characterManager.addCompanion(monster)
     }
 
     /**
@@ -189,6 +207,10 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
             viewModel.action == BaseModel.Action.CONTEXT_MENU -> showMenu(v, viewModel)
             viewModel.action == BaseModel.Action.COPY -> copy(viewModel)
             viewModel.action == BaseModel.Action.SHARE -> share(viewModel)
+            viewModel is CharacterCompanionHeaderModel && viewModel.action == BaseModel.Action.VIEW -> {
+                companionHeader = viewModel
+                pickMonster.launch(Intent(requireContext(), SelectMonsterActivity::class.java).putExtra("response_expected", true))
+            }
             viewModel is EquipmentModel && viewModel.action == BaseModel.Action.EDIT -> removeEquipment(viewModel)
             viewModel is EquipmentModel && viewModel.action == BaseModel.Action.UPDATE && viewModel.isAttuning && attunedCount() >= 3 -> {
                 viewModel.isAttuned = false

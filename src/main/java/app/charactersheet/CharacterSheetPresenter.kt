@@ -345,11 +345,11 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
         view.notifyDataChanged()
       }
       R.id.action_companion_edit ->
-          view.showCompanionHeader(CharacterCompanionHeaderModel(model as? StatusModel))
+          view.showCompanionHeader(CharacterCompanionHeaderModel(companionStatus(model)))
       R.id.action_companion_long_rest ->
-          view.removeStatus(model as StatusModel)
+          view.removeStatus(companionStatus(model))
       R.id.action_companion_remove ->
-          view.editStatusDetail(model as StatusModel)
+          view.editStatusDetail(companionStatus(model))
       R.id.action_companion_hide ->
           characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_COMPANION)
       R.id.action_datetime_dawn ->
@@ -389,6 +389,11 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
       }
     }
   }
+
+  /**
+   * The companion's menu also hangs on its section header: there the companion's own card is meant.
+   */
+  private fun companionStatus(model: BaseModel) = model as? StatusModel ?: StatusModel(character.companion, character.defaultMagicSchool)
 
   fun handleModelAction(model: BaseModel) {
     when (model.action) {

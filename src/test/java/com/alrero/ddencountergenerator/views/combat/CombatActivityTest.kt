@@ -3,7 +3,6 @@ package com.alrero.ddencountergenerator.views.combat
 import actiondb.PartyDao
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -13,19 +12,24 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.combat.resume.ResumeCombatBanner
+import app.data.ResourceIds
 import app.monster.EncounterTestSupport.app
 import app.monster.EncounterTestSupport.collect
 import app.monster.EncounterTestSupport.database
 import app.monster.EncounterTestSupport.freshDatabase
 import app.monster.EncounterTestSupport.idle
+import app.monster.EncounterTestSupport.idleUntil
 import app.monster.EncounterTestSupport.latestDialog
 import app.monster.EncounterTestSupport.withText
 import app.util.AppPreferences
 import com.alrero.ddencountergenerator.R
+import com.alrero.ddencountergenerator.XPThresholdTable.Companion.ChallengeLevel
 import com.alrero.ddencountergenerator.models.PartyMember
 import com.alrero.ddencountergenerator.models.monsters.MonsterInstance
 import com.alrero.ddencountergenerator.views.combat.views.SwordPointer
 import com.alrero.ddencountergenerator.views.monsters.activities.MonsterInstanceActivity
+import com.alrero.ddencountergenerator.views.presets.SelectPresetActivity
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.szugyi.circlemenu.view.CircleLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The combat tracker on the shipped preset "Flooded Mine" with a party of three level-1 players: the
@@ -54,8 +59,15 @@ class CombatActivityTest {
         }
     }
 
-    private fun startCombat() = Robolectric.buildActivity(CombatActivity::class.java,
-        Intent(app, CombatActivity::class.java).putExtra("presetId", 1L).putExtra("presetName", "Flooded Mine")).setup()
+    /** The combat button of the shipped preset in the preset list. */
+    private fun startCombat(): ActivityController<CombatActivity> {
+        val list = Robolectric.buildActivity(SelectPresetActivity::class.java).setup().get()
+        val presets = list.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { presets.adapter?.itemCount == 1 }
+        presets.measure(0, 0); presets.layout(0, 0, 1080, 1920)
+        presets.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.preset_first_line_text).performClick()
+        return Robolectric.buildActivity(CombatActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+    }
 
     private fun dialogButton(text: String) = withText(latestDialog().window!!.decorView, text) as Button
 
@@ -115,6 +127,10 @@ class CombatActivityTest {
         damage(first.get(), 1, "1")
         val order = order(first.get())
         val hp = first.get().combatManager.encounter.encounterMonsters.associate { it.instanceName to it.hp }
+        // Recreated (as on rotation), the fight keeps its difficulty
+        first.recreate()
+        assertEquals(ChallengeLevel.DEADLY, first.get().combatManager.encounter.challengeLevel)
+        assertEquals(order, order(first.get()))
         first.get().onBackPressed()
         first.pause().stop().destroy()
 
@@ -154,5 +170,22 @@ class CombatActivityTest {
         // The monster's turn opens its sheet for hit points and armour
         assertEquals(MonsterInstanceActivity::class.java.name,
             shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun diceRollerRollsTheDiceOfAMonstersAction() {
+        AppPreferences(app).use3dDice = false
+        val activity = startCombat().get()
+        activity.findViewById<FloatingActionButton>(R.id.fabDice).performClick()
+        val sheet = latestDialog().window!!.decorView
+        val d6 = collect(sheet, EditText::class.java)[1]
+        idleUntil { d6.text.toString() == "0" }
+        // The Bog Wisp's Shock Touch deals 1d6 + 2: one d6, then the roll button
+        d6.setText("1")
+        collect(sheet, LinearLayout::class.java).single { it.childCount == 27 }.getChildAt(26).performClick()
+        val banner = activity.findViewById<LinearLayout>(R.id.rolls_list)
+        val total = banner.findViewById<TextView>(ResourceIds.resultText).text.toString().toInt()
+        assertTrue(total in 1..6)
+        assertEquals("$total", banner.findViewById<TextView>(ResourceIds.resultBreakdownText).text.toString())
     }
 }

@@ -2,19 +2,23 @@ package com.alrero.ddencountergenerator.views.party
 
 import actiondb.PartyDao
 import abilities.Character
-import android.app.Activity
-import android.content.Intent
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import app.monster.EncounterTestSupport.app
+import app.monster.EncounterTestSupport.collect
 import app.monster.EncounterTestSupport.database
 import app.monster.EncounterTestSupport.freshDatabase
+import app.monster.EncounterTestSupport.idle
 import app.character.homebrew.Race
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterJob
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterRace
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
+import com.alrero.ddencountergenerator.charactersheet.feature.player.PlayerActivity
 import io.realm.RealmList
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
@@ -23,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The party screen: players are added and edited in rows, stored on leaving, and removed at once. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,10 +76,14 @@ class PartyActivityTest {
                 jobs = RealmList(CharacterJob("fighter", level = 3)), hp = 20))
         }
         val activity = Robolectric.buildActivity(PartyActivity::class.java).setup().get()
-        // The character list's pick mode hands back the chosen sheet's id (request 1001)
-        PartyActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }
-            .invoke(activity, 1001, Activity.RESULT_OK, Intent().putExtra("char_sheet_key", "dara"))
+        // The add button offers the character list, whose pick mode hands back the tapped sheet's id
+        activity.findViewById<FloatingActionButton>(R.id.addButton).performClick()
+        collect(shadowOf(app).latestPopupWindow.contentView, ListView::class.java).single().performItemClick(null, 0, 0)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val players = Robolectric.buildActivity(PlayerActivity::class.java, pick.intent).setup().get()
+        idle()
+        players.findViewById<RecyclerView>(R.id.pCharsRv).apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(1).performClick()
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(players).resultCode, shadowOf(players).resultIntent)
         activity.onBackPressed()
         // Saved a second time, the linked row keeps the sheet's values
         Robolectric.buildActivity(PartyActivity::class.java).setup().get().onBackPressed()

@@ -4,13 +4,16 @@ import actiondb.MonsterDao
 import actiondb.PresetDao
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SearchView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.monster.EncounterTestSupport.app
 import app.monster.EncounterTestSupport.collect
@@ -20,9 +23,12 @@ import app.monster.EncounterTestSupport.idle
 import app.monster.EncounterTestSupport.idleUntil
 import app.monster.EncounterTestSupport.latestDialog
 import com.alrero.ddencountergenerator.R
+import com.alrero.ddencountergenerator.models.actions.Action
 import com.alrero.ddencountergenerator.models.monsters.HP
 import com.alrero.ddencountergenerator.models.monsters.Monster
 import com.alrero.ddencountergenerator.models.monsters.MonsterInstance
+import com.alrero.ddencountergenerator.models.traits.Trait
+import com.alrero.ddencountergenerator.views.actions.ActionActivity
 import com.alrero.ddencountergenerator.views.presets.SelectPresetActivity
 import diceroll.DiceType
 import org.junit.Assert.assertEquals
@@ -118,6 +124,10 @@ class MonsterScreensTest {
         for (layout in listOf(R.id.actions_layout, R.id.reactions_layout, R.id.legendary_actions_layout))
             assertEquals(1, activity.findViewById<LinearLayout>(layout).childCount)
         assertEquals(1, activity.findViewById<LinearLayout>(R.id.special_traits_layout).childCount)
+        assertEquals("25", text(R.id.lblSpeed))
+        assertTrue(collect(activity.findViewById(R.id.abilities), TextView::class.java).any { it.text.contains("Darkvision 60 ft.") })
+        // The picture is not fetched: the construct drawable stands in for it
+        assertEquals(R.drawable.construct, shadowOf(activity.findViewById<ImageView>(R.id.monsterImage).drawable).createdFromResId)
     }
 
     private fun openEditor(): MonsterActivity {
@@ -155,16 +165,60 @@ class MonsterScreensTest {
         assertEquals("2d4+1", monster.hp.toString())
     }
 
-    @Test
-    fun customMonsterIsDeletedFromItsStatBlock() {
-        val dao = MonsterDao(database)
+    /** A custom monster with a trait and a reaction, stored and shown in its stat block. */
+    private fun storedToad(dao: MonsterDao): Pair<Long, MonsterInstanceActivity> {
         val id = dao.insert(Monster(-1, "Pond Toad", 11, HP(1, DiceType.D6, 0), 10, "0", "Beast", "Unaligned",
             6, 12, 10, 2, 8, 3, "Tiny", 20, 0, 0, 0, 10, null, null, null, null, null, null, null, null, null,
-            false, null, listOf(), listOf()))
+            false, null, listOf(Trait(-1, -1, "Amphibious", "It breathes air and water.")),
+            listOf(Action(-1, -1, "Tongue", Action.ActionType.MELEE, "+3 to hit.", false, true))))
         val intent = Intent(app, MonsterInstanceActivity::class.java).putExtra("monster_bundle", android.os.Bundle().apply {
             putSerializable("monster_instance", MonsterInstance(dao.getById(id)!!, -1, true))
         })
-        val activity = Robolectric.buildActivity(MonsterInstanceActivity::class.java, intent).setup().get()
+        return id to Robolectric.buildActivity(MonsterInstanceActivity::class.java, intent).setup().get()
+    }
+
+    /** Opens the editor that this view starts, lets fill change it, saves it and hands its result back. */
+    private fun <A : Activity> throughEditor(editor: MonsterActivity, view: View, type: Class<A>, fill: (A) -> Unit) {
+        view.performClick()
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val child = Robolectric.buildActivity(type, request.intent).setup().get()
+        fill(child)
+        child.onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+        shadowOf(editor).receiveResult(request.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    }
+
+    @Test
+    fun editorEditsAStoredMonsterWithItsTraitsAndActions() {
+        val dao = MonsterDao(database)
+        val (id, block) = storedToad(dao)
+        block.onOptionsItemSelected(RoboMenuItem(R.id.menu_edit))
+        val editor = Robolectric.buildActivity(MonsterActivity::class.java, shadowOf(block).nextStartedActivity).setup().get()
+        idle()
+        assertEquals("Pond Toad", editor.findViewById<EditText>(R.id.txtName).text.toString())
+        type(editor, R.id.txtAC, "12")
+        // Delete the trait, make the reaction legendary too, add a second action
+        editor.findViewById<LinearLayout>(R.id.traits).getChildAt(0).findViewById<View>(R.id.delete_trait).performClick()
+        throughEditor(editor, editor.findViewById<LinearLayout>(R.id.actions).getChildAt(0), ActionActivity::class.java) {
+            it.findViewById<AppCompatCheckBox>(R.id.cbIsLegendary).isChecked = true
+        }
+        throughEditor(editor, editor.findViewById(R.id.action), ActionActivity::class.java) {
+            type(it, R.id.actionNameValue, "Leap")
+            type(it, R.id.actionDescriptionValue, "It jumps 10 ft.")
+        }
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+
+        // Saved over the same monster, not as a second copy
+        assertEquals(listOf(id), dao.getAllSummaries().filter { it.name == "Pond Toad" }.map { it.id })
+        val stored = dao.getById(id)!!
+        assertEquals(listOf(12L, 0L), listOf(stored.ac, stored.specialTraits!!.size.toLong()))
+        assertEquals(listOf(listOf("Tongue", true, true), listOf("Leap", false, false)),
+            stored.actions!!.map { listOf(it.name, it.isLegendary, it.isReaction) })
+    }
+
+    @Test
+    fun customMonsterIsDeletedFromItsStatBlock() {
+        val dao = MonsterDao(database)
+        val (id, activity) = storedToad(dao)
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete))
         (latestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
