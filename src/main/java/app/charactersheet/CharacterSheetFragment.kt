@@ -24,11 +24,11 @@ import app.data.db.DatabaseHolder
 import app.dice.DiceRenderer
 import app.dice.DieTheme
 import app.equipment.EquipmentFragment
+import app.monster.summary.MonsterSummary
 import app.themes.CosmeticTheme
 import app.themes.ManagerFactory
 import app.themes.ModelListenerComponent
 import app.util.AdBanner
-import app.monster.summary.MonsterSummary
 import app.util.AppPreferences
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R

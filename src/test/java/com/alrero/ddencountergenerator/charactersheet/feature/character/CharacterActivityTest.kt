@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -63,6 +64,19 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.EquipmentModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.HeaderModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.NoteModel
+import android.app.Activity
+import android.widget.CheckBox
+import android.widget.ImageView
+import androidx.databinding.ViewDataBinding
+import abilities.SelectableFeatures
+import app.data.db.DatabaseHolder
+import app.databinding.MagicEffectItemBinding
+import app.levelled.model.LevelledFeat
+import app.monster.summary.MonsterSummary
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterCompanion
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterFeatureSelection
+import com.alrero.ddencountergenerator.charactersheet.data.model.character.KnownFeatEntity
+import com.alrero.ddencountergenerator.views.presets.PresetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -388,5 +402,98 @@ class CharacterActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Elvish"), stored.jobs[0]!!.languageProficiencies.map { it.proficiency })
+    }
+
+    @Test
+    fun experienceIsAddedFromTheAvatarsLevel() {
+        realm.executeTransaction { stored.exp = 6000 }
+        open()
+        DataBindingUtil.getBinding<AvatarBinding>(row(AvatarModel::class.java))!!.levelView.performClick()
+        val buttons = sheetButtons()
+        val input = collect(ShadowDialog.getLatestDialog().window!!.decorView, EditText::class.java).single()
+        assertEquals("8000 XP to level 6", input.hint.toString())
+        input.setText("500")
+        buttons.first().performClick() // add
+        assertEquals(6500, stored.exp)
+    }
+
+    @Test
+    fun aCompanionIsPickedEditedRestedRemovedAndHidden() {
+        DatabaseHolder::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseHolder, null)
+        realm.executeTransaction { stored.preferences.showCompanion = true }
+        open()
+        // The empty card opens the companion sheet; its monster field opens the monster list
+        sheet.onClick(row(StatusModel::class.java), sheet.adapter.items.first { it is StatusModel && it.isPlaceholder })
+        shadowOf(Looper.getMainLooper()).idle()
+        collect(ShadowDialog.getLatestDialog().window!!.decorView, LinearLayout::class.java).first { it.hasOnClickListeners() }.performClick()
+        val activity = shadowOf(sheet.requireActivity())
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(PresetActivity.monsterKey(), MonsterSummary(2, "Cave Gnawer", "Beast", "1", 200)))
+        assertEquals(listOf("Cave Gnawer", 22, 12), stored.companion!!.let { listOf(it.name, it.maxHp, it.ac) })
+
+        fun header() = feed { it.any { m -> m is StatusModel && m.isCompanion && !m.isPlaceholder } }
+            .first { it is HeaderModel && it.menuRes == R.menu.menu_character_companion }
+        sheet.presenter.handleMenuAction(header(), R.id.action_companion_edit)
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = ShadowDialog.getLatestDialog().window!!.decorView
+        collect(edit, EditText::class.java).let { it[0].setText("Fang"); it[1].setText("30") }
+        collect(edit, ImageView::class.java).first { it.hasOnClickListeners() }.performClick() // save
+        assertEquals(listOf("Fang", 30), listOf(stored.companion!!.name, stored.companion!!.maxHp))
+
+        sheet.presenter.handleMenuAction(header(), R.id.action_companion_long_rest)
+        sheetButtons().first().performClick()
+        assertEquals(30, stored.companion!!.currentHp)
+        sheet.presenter.handleMenuAction(header(), R.id.action_companion_remove)
+        sheetButtons().first().performClick()
+        assertEquals(null, stored.companion)
+        sheet.presenter.handleMenuAction(header(), R.id.action_companion_hide)
+        assertTrue(feed { it.none { m -> m is StatusModel && m.isCompanion } }.none { it is StatusModel && it.isCompanion })
+    }
+
+    @Test
+    fun aFeatureIsChosenFromTheClassSelectableSet() {
+        realm.executeTransaction { r ->
+            r.copyToRealmOrUpdate(FeatEntity(id = "archery", name = "Archery"))
+            r.copyToRealmOrUpdate(FeatEntity(id = "defense", name = "Defense"))
+            r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = "D10", selectableFeatures = RealmList(
+                SelectableFeatures(id = "style", name = "Fighting Style", amountsPerLevel = RealmList(LevelledAmount(1, 1)),
+                    availableFeatures = RealmList(LevelledFeat(1, "archery"), LevelledFeat(1, "defense"))))))
+            stored.selectedFeatures.add(CharacterFeatureSelection("style", RealmList(KnownFeatEntity("archery", ""))))
+        }
+        open()
+        val header = feed { it.any { m -> m is FeatModel && m.name == "Archery" } }.first { it is HeaderModel && it.extraInfo == "style" }
+        sheet.presenter.handleMenuAction(header, R.id.action_features_reselect)
+        val dialog = ShadowDialog.getLatestDialog()
+        // One of one: Archery is unchecked before Defense can be checked
+        collect(dialog.window!!.decorView, CheckBox::class.java).forEach { it.performClick() }
+        dialog.findViewById<View>(android.R.id.button1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("defense"), stored.selectedFeatures[0]!!.options.map { it.id })
+        assertTrue(feed { it.any { m -> m is FeatModel && m.name == "Defense" } }.none { it is FeatModel && it.name == "Archery" })
+    }
+
+    @Test
+    fun anItemsSpellEffectSpendsAChargeWhenUsedAndIsRechargedFromItsSheet() {
+        realm.executeTransaction { r ->
+            r.copyToRealmOrUpdate(SpellEntity(id = "light", name = "Light", level = 0, description = "A glow."))
+            stored.equipment.add(EquipmentEntity(id = "wand", name = "Wand", item = Item(name = "Wand", typeName = Item.ItemType.POTION.formatted,
+                effects = RealmList(MagicEffect(triggerTypeName = MagicEffect.TriggerType.ACTIVE.formatted, charges = 2, usedCharges = 2,
+                    rechargeMomentName = MagicEffect.RechargeMoment.MANUAL.formatted, rechargeRate = DiceRoll(constant = 1),
+                    actualEffect = Effect(Effect.EffectType.USE_SPELL.formatted, specialAbilityId = "light"))))))
+        }
+        open()
+        sheet.onClick(row(EquipmentModel::class.java), feed().first { it is EquipmentModel && it.id == "wand" })
+        shadowOf(Looper.getMainLooper()).idle()
+        // The effect's row in the item sheet: its use and recharge buttons
+        val effect = collect(ShadowDialog.getLatestDialog().window!!.decorView, View::class.java)
+            .first { DataBindingUtil.getBinding<ViewDataBinding>(it) is MagicEffectItemBinding }
+        val (recharge, use) = collect(effect, TextView::class.java).filter { it.hasOnClickListeners() && it.visibility == View.VISIBLE }
+        use.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun charges() = stored.equipment[0]!!.item!!.effects[0]!!.usedCharges
+        assertEquals(1, charges())
+        assertTrue(sheet.childFragmentManager.fragments.any { it is SpellDetailFragment })
+        recharge.performClick()
+        assertEquals(2, charges())
     }
 }
