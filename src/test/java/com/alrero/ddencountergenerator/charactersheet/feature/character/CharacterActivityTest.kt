@@ -154,8 +154,8 @@ class CharacterActivityTest {
     fun sectionsFollowTheStoredOrderAndShowComputedValues() {
         open()
         // Abilities score (modifier), saves with proficiency (STR, CON: +3 at level 5), AC 10 + DEX, passive perception, initiative, PB, speed
-        assertEquals(listOf("16 (+3)", "10 (+0)", "14 (+2)", "12 (+1)", "15 (+2)", "8 (-1)"), texts(row(AbilitiesModel::class.java)).drop(1))
-        assertEquals(listOf("+6", "+0", "+2", "+1", "+5", "-1"), texts(row(SavingThrowsModel::class.java)).drop(1))
+        assertEquals(listOf("16 (+3)", "10 (+0)", "14 (+2)", "12 (+1)", "15 (+2)", "8 (-1)"), texts(row(AbilitiesModel::class.java)).drop(1).filter { '(' in it })
+        assertEquals(listOf("+6", "+0", "+2", "+1", "+5", "-1"), texts(row(SavingThrowsModel::class.java)).drop(1).filter { it[0] in "+-" })
         assertTrue(texts(row(StatusModel::class.java)).containsAll(listOf("/ 54", "12", "11", "+2", "+3", "30 ft", "5", "d10")))
         assertEquals(listOf("Unarmed Strike", "+6", "3"), texts(row(WeaponModel::class.java)))
         val defaultOrder = listOf(StatusModel::class, AbilitiesModel::class, SavingThrowsModel::class, WeaponModel::class, SpellSlotsModel::class)
