@@ -1216,7 +1216,8 @@ public class StatusBindingImpl extends StatusViewBinding  implements LongClickLi
                             boolean eventHandlerJavaLangObjectNull_1 = false;
 
                             eventHandlerJavaLangObjectNull_1 = (eventHandler) != (null);
-                            if (eventHandlerJavaLangObjectNull_1) {
+                            // A companion's card has no avatar model: its avatar tap does nothing.
+                            if (eventHandlerJavaLangObjectNull_1 && statusModel.getAvatar() != null) {
 
 
                                 // The handler receives whatever getAvatar returns at tap time.
