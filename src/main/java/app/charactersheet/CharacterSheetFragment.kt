@@ -232,6 +232,7 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
         is StatusModel -> if (model.isCompanion) R.menu.menu_character_companion else R.menu.menu_character_status
         is DeathSaveModel -> R.menu.menu_character_death_saves
         is SpellSlotsModel -> R.menu.menu_character_spell_slots
+        is SpecialAbilityStatusModel -> R.menu.menu_character_special_abilities
         else -> 0
     }
 
@@ -457,7 +458,16 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
 
     override fun showItem(model: ItemModel) = showSheet(model, R.layout.bottom_sheet_item_edit)
 
-    override fun showMagicEffect(model: MagicEffectModel) = editMagicEffect(model)
+    /**
+     * The effect editor's "Edit" hands its copy back to the item, whose editor opens again.
+     */
+    override fun showMagicEffect(model: MagicEffectModel) {
+        model.item?.get()?.let { item ->
+            val index = item.observableEffects.indexOfFirst { it.id == model.id }
+            if (index != -1) item.observableEffects[index] = model
+            showItem(item)
+        }
+    }
     override fun editMagicEffect(model: MagicEffectModel) = showSheet(model.copy(), R.layout.bottom_sheet_magic_effect_edit)
     fun editMagicEffect2(model: MagicEffectModel) = editMagicEffect(model)
 

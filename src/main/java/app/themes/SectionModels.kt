@@ -82,7 +82,7 @@ object SectionModels {
             }
         }
         if (abilities.isEmpty()) return emptyList()
-        return listOf(header(HeaderModel.Section.SPECIAL_ABILITY, R.menu.menu_character_special_abilities, character)) + abilities
+        return listOf(header(HeaderModel.Section.SPECIAL_ABILITY, 0, character)) + abilities
     }
 
     fun companion(character: CharacterSheet, context: Context): List<BaseModel> {
@@ -147,7 +147,7 @@ object SectionModels {
 
     fun spellSlots(character: CharacterSheet): List<BaseModel> =
         listOf(
-            header(HeaderModel.Section.SPELL_SLOTS, R.menu.menu_character_spell_slots, character),
+            header(HeaderModel.Section.SPELL_SLOTS, 0, character),
             SpellSlotsModel(character.spellSlots, character.defaultMagicSchool).apply { setIsPactMagic(character) }
         )
 

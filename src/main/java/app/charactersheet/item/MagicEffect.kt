@@ -42,8 +42,8 @@ open class MagicEffect(
     }
 
     /**
-     * Keeps the model's id rather than a new UUID, so the record matches its model. usedCharges
-     * and rechargeLimit are never set here and stay null.
+     * Keeps the model's id rather than a new UUID, so the record matches its model. A new effect
+     * starts with all its charges; rechargeLimit stays null.
      */
     constructor(magicEffectModel: MagicEffectModel):
         this(
@@ -56,7 +56,8 @@ open class MagicEffect(
             rechargeMomentName = magicEffectModel.rechargeMoment?.formatted,
             rechargeRate = magicEffectModel.rechargeRate?.let { DiceRoll(it) },
             actualEffect = magicEffectModel.actualEffect
-                ?.let { MagicEffectFactory.realmObjectForModel(it) }
+                ?.let { MagicEffectFactory.realmObjectForModel(it) },
+            usedCharges = magicEffectModel.currentCharges ?: magicEffectModel.charges
         )
 
     enum class TriggerType(val formatted: String) {

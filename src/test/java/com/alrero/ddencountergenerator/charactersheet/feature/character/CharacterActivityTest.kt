@@ -71,6 +71,8 @@ import androidx.databinding.ViewDataBinding
 import abilities.SelectableFeatures
 import app.data.db.DatabaseHolder
 import app.databinding.MagicEffectItemBinding
+import app.databinding.MagicEffectItemBinding2
+import com.robinhood.ticker.TickerView
 import app.levelled.model.LevelledFeat
 import app.monster.summary.MonsterSummary
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterCompanion
@@ -495,5 +497,109 @@ class CharacterActivityTest {
         assertTrue(sheet.childFragmentManager.fragments.any { it is SpellDetailFragment })
         recharge.performClick()
         assertEquals(2, charges())
+    }
+
+    /** A view of a generated binding, by its field name. */
+    private fun bound(binding: ViewDataBinding, name: String): View =
+        binding.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(binding) as View
+
+    private fun dialogBinding(): ViewDataBinding = shadowOf(Looper.getMainLooper()).idle().let {
+        collect(ShadowDialog.getLatestDialog().window!!.decorView, View::class.java)
+            .firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+    }
+
+    @Test
+    fun aMagicEffectWithChargesIsAddedToAnItemAndKeptAfterReopening() {
+        realm.executeTransaction {
+            stored.equipment.add(EquipmentEntity(id = "lamp", name = "Lamp", item = Item(name = "Lamp", typeName = Item.ItemType.OTHER.formatted)))
+        }
+        open()
+        sheet.onClick(row(EquipmentModel::class.java), feed().first { it is EquipmentModel && it.id == "lamp" })
+        bound(dialogBinding(), "editButton").performClick()
+        // The item editor: "+" adds an effect row whose header shows and opens the effect editor
+        val itemEditor = dialogBinding()
+        bound(itemEditor, "addEffectIcon").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = collect(itemEditor.root, View::class.java).first { DataBindingUtil.getBinding<ViewDataBinding>(it) is MagicEffectItemBinding2 }
+            .let { collect(it, LinearLayout::class.java).first { view -> view.hasOnClickListeners() } }
+        assertTrue(header.isShown && texts(header) == listOf("Empty effect"))
+        header.performClick()
+        val effectEditor = dialogBinding()
+        (bound(effectEditor, "nameInput") as EditText).setText("Calming Light")
+        bound(effectEditor, "hasChargesCheck").performClick()
+        (bound(effectEditor, "chargesInput") as EditText).setText("3")
+        bound(effectEditor, "specialAbilityButton").performClick() // Edit
+        // Back in the item editor with the effect, which "Edit" saves with the item
+        bound(dialogBinding(), "actionButtonLabel").performClick()
+        val effect = stored.equipment[0]!!.item!!.effects.single()
+        assertEquals(listOf("Calming Light", 3, 3), listOf(effect.name, effect.charges, effect.usedCharges))
+
+        open()
+        sheet.onClick(row(EquipmentModel::class.java), feed().first { it is EquipmentModel && it.id == "lamp" })
+        val charges = collect(dialogBinding().root, View::class.java).map { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+            .filterIsInstance<MagicEffectItemBinding>().single()
+        fun shown() = "${(bound(charges, "chargesTicker") as TickerView).text} ${(bound(charges, "totalChargesText") as TextView).text}"
+        assertEquals("3 / 3", shown())
+        bound(charges, "chargesDownButton").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2 / 3", shown())
+    }
+
+    @Test
+    fun aSpecialAbilityCardOpensItsSheetAndItsMenuRestoresUses() {
+        realm.executeTransaction { r ->
+            r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = "D10", specialAbilities = RealmList(
+                SpecialAbility(id = "rally", name = "Rally", amountsPerLevel = RealmList(LevelledAmount(1, 2))))))
+            stored.specialAbilities.add(SpecialAbilityUse("rally", 0))
+        }
+        open()
+        val card = DataBindingUtil.getBinding<ViewDataBinding>(row(SpecialAbilityStatusModel::class.java))!!
+        bound(card, "cardContentContainer").let { assertTrue(texts(it).contains("Rally")); it.performClick() }
+        assertTrue(dialogBinding() is app.databinding.SpecialAbilityStatusBinding2)
+        ShadowDialog.getLatestDialog().dismiss()
+        bound(card, "menuIcon").performClick()
+        collect(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, android.widget.ListView::class.java)
+            .single().performItemClick(null, 0, 0)
+        assertEquals(2, stored.specialAbilities[0]!!.usesLeft)
+    }
+
+    @Test
+    fun theSpellSlotsAndSpecialAbilitiesHeadersOfferNoMenuForTheirCards() {
+        realm.executeTransaction { r ->
+            r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = "D10",
+                spellcastingProgressionFormatted = Character.SpellcastingProgression.FULL.formatted, specialAbilities = RealmList(
+                SpecialAbility(id = "rally", name = "Rally", amountsPerLevel = RealmList(LevelledAmount(1, 2))))))
+            stored.specialAbilities.add(SpecialAbilityUse("rally", 0))
+        }
+        open()
+        val headers = feed { it.any { m -> m is SpellSlotsModel } }
+            .filter { it is HeaderModel && it.section in listOf(HeaderModel.Section.SPELL_SLOTS, HeaderModel.Section.SPECIAL_ABILITY) }
+        assertEquals(2, headers.size)
+        headers.forEach { header ->
+            // Each menu item the header offers runs without a card behind it
+            sheet.onClick(View(sheet.requireContext()), header)
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.let { popup ->
+                val items = collect(popup.contentView, android.widget.ListView::class.java).single()
+                (0 until items.adapter.count).forEach { items.performItemClick(null, it, 0) }
+            }
+        }
+    }
+
+    @Test
+    fun theStatusCardsHitPointsAndTheCompanionLabelAreTapped() {
+        realm.executeTransaction { stored.preferences.showCompanion = true }
+        open()
+        fun tap(label: String, rowOf: (BaseModel) -> Boolean) {
+            row(StatusModel::class.java) // lays the list out
+            val card = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(sheet.adapter.items.indexOfFirst(rowOf))
+            val text = collect(card, TextView::class.java).first { it.text.toString() == label && it.isShown }
+            generateSequence<View>(text) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap("/ 54") { it is StatusModel && !it.isCompanion }
+        assertTrue(dialogBinding() is app.databinding.HpDialogBinding)
+        ShadowDialog.getLatestDialog().dismiss()
+        tap(sheet.getString(R.string.add_companion_label)) { it is StatusModel && it.isCompanion }
+        assertTrue(dialogBinding() is app.databinding.CompanionHeaderBinding)
     }
 }

@@ -160,13 +160,12 @@ data class ItemModel(
         }
     } ?: 0
 
-    // A new effect starts collapsed, so update() leaves it out of effects until shouldCollapse
-    // becomes false.
+    // update() leaves a new effect out of effects until its input is valid.
     fun addEffect() {
         observableEffects.add(
                 MagicEffectModel(
                         colorScheme = colorScheme
-                ).apply { shouldCollapse = true; item = WeakReference(this@ItemModel) }
+                ).apply { item = WeakReference(this@ItemModel) }
         )
     }
 
