@@ -212,7 +212,7 @@ fun loadMonsters(context: Context) {
             savingThrows = monsterFile.getString("savingThrows"),
             senses = monsterFile.getString("senses"),
             skills = monsterFile.getString("skills"),
-            isLocked = false,
+            isLocked = true,
             null,
             specialTraits = monsterFile["specialTraits"]?.let {
                 // A missing or non-list "specialTraits" leaves the field null rather than empty,

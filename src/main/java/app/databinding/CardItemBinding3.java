@@ -143,7 +143,7 @@ public class CardItemBinding3 extends CharacterDataBinding implements showMagicE
                     // read item.displayName
                     itemDisplayName = item.getDisplayName();
                     // read item.subtitle
-                    itemSubtitle = item.getDisplayName();
+                    itemSubtitle = item.getSubtitle();
                     // read item.header
                     itemHeader = item.getHeader();
                 }

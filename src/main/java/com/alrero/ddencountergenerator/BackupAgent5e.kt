@@ -242,7 +242,8 @@ class BackupAgent5e : BackupAgentHelper() {
     private fun exportFeats(realm: Realm, file: File) {
         realm.where(FeatEntity::class.java)
             .findAll()
-            .filter { isHomebrew(it.id) }
+            // Features are backed up with the race, class or background that holds them
+            .filter { isHomebrew(it.id) && !it.isFeature }
             .forEach {
                 val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
                 writeExportFile(file, it.name, "feat", gson.toJson(FeatModel(it)))

@@ -47,8 +47,23 @@ class BackupRestoreTest {
         DatabaseHolder::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DatabaseHolder, null)
     }
 
+    /** Starts the app as Android does and waits until the loading screen opens the main screen. */
+    private fun start(): String? {
+        val deadline = System.nanoTime() + 30_000_000_000
+        Robolectric.buildActivity(LoadingActivity::class.java).setup()
+        var next = shadowOf(app).nextStartedActivity
+        // Any import of the built-in content runs first, on threads of its own
+        while (next == null && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            next = shadowOf(app).nextStartedActivity
+        }
+        return next?.component?.className
+    }
+
     @Test
     fun aBackupRestoredAtTheNextStartBringsBackTheCharactersAndTheHomebrew() {
+        // The first start imports the built-in content (feats, race, class and background features, a monster)
+        assertEquals(MainActivity::class.java.name, start())
         val realm = MainApplication.component.realm
         val editor = RealmContentEditor(realm)
         editor.addRaceWithSubraces(RaceModel(id = "CustomDuck", name = "Duckfolk", subraces = arrayListOf(RaceModel(id = "CustomMallard", name = "Mallard"))))
@@ -70,8 +85,9 @@ class BackupRestoreTest {
         val agent = Robolectric.buildBackupAgent(BackupAgent5e::class.java).create().get()
         agent.onFullBackup(FullBackupDataOutput(Long.MAX_VALUE))
         val files = app.filesDir.resolve("backup").list()!!.sorted()
+        // The built-in item is stored as a custom one; it comes back under its own id
         assertEquals(listOf("armor_Bark_Mail.cah", "background_Ferry_keeper.cah", "character_Hero.cah", "class_Warden.cah",
-            "feat_Night_Owl.cah", "item_Rope_Ladder.cah", "monster_Bog_Wisp_Queen.cah", "race_Duckfolk.cah", "spell_Tide_Call.cah",
+            "feat_Night_Owl.cah", "item_Lantern_of_Calm.cah", "item_Rope_Ladder.cah", "monster_Bog_Wisp_Queen.cah", "race_Duckfolk.cah", "spell_Tide_Call.cah",
             "weapon_Thorn_Whip.cah"), files)
 
         // The device is set up anew: the store is empty, the backup files and the restore flag are back
@@ -80,20 +96,11 @@ class BackupRestoreTest {
                 CharacterSheet::class.java, Race::class.java, StoredClass::class.java, StoredBackground::class.java
             ).forEach { r.where(it).findAll().deleteAllFromRealm() }
         }
-        monsters.delete(monsters.getAllSummaries().single { it.name == "Bog Wisp Queen" }.id)
+        monsters.getAllSummaries().filter { it.name in listOf("Bog Wisp Queen", "Marsh Strider") }.forEach { monsters.delete(it.id) }
         agent.onRestoreFinished()
-        AppPreferences(app).dbVersion = 42
-        val deadline = System.nanoTime() + 30_000_000_000
+        AppPreferences(app).dbVersion = 2
 
-        Robolectric.buildActivity(LoadingActivity::class.java).setup()
-        var next = shadowOf(app).nextStartedActivity
-        // Any import of the built-in content runs first, on threads of its own
-        while (next == null && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            next = shadowOf(app).nextStartedActivity
-        }
-
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals(MainActivity::class.java.name, start())
         val restored = MainApplication.component.realm
         assertEquals("Tide Call", restored.where(SpellEntity::class.java).equalTo("name", "Tide Call").findFirst()?.name)
         assertEquals(1L, restored.where(FeatEntity::class.java).equalTo("name", "Night Owl").count())
@@ -106,6 +113,14 @@ class BackupRestoreTest {
         val hero = restored.where(CharacterSheet::class.java).equalTo("id", "hero").findFirst()!!
         assertEquals(listOf("Hero", "300", "Warden", "Duckfolk"), listOf(hero.name, hero.exp.toString(), hero.jobs[0].findJob()?.characterName, hero.race.findRace()?.name))
         assertEquals(1, monsters.getAllSummaries().count { it.name == "Bog Wisp Queen" })
+        // Each entry comes back once: the feats list holds the feats, the built-in features and monster are there once
+        assertEquals(listOf("Iron Gut", "Night Owl", "Quick Hands"),
+            restored.where(FeatEntity::class.java).equalTo("isFeature", false).findAll().map { it.name }.sorted())
+        listOf("Bramble Guard", "Lightless Sight", "River Passage", "Soft Footing", "Watchful Stance").forEach {
+            assertEquals(it, 1L, restored.where(FeatEntity::class.java).equalTo("name", it).count())
+        }
+        assertEquals(1, monsters.getAllSummaries().count { it.name == "Marsh Strider" })
+        assertEquals(1L, restored.where(Item::class.java).equalTo("name", "Lantern of Calm").count())
         assertTrue(!AppPreferences(app).shouldRestoreData)
     }
 }

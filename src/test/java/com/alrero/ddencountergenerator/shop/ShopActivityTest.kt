@@ -68,11 +68,13 @@ class ShopActivityTest {
         DataBindingUtil.findBinding<ShopperBindingBase>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
             .apply { executePendingBindings() }
 
-    /** Drags the carousel to the left, onto a later die. */
+    /** Drags the carousel to the left, onto a later die, through the window as a finger does. */
     private fun swipe(activity: ShopActivity) {
         val time = SystemClock.uptimeMillis()
+        val dice = activity.findViewById<View>(R.id.diceLayout)
+        val y = IntArray(2).also { dice.getLocationInWindow(it) }[1] + dice.height / 2f
         listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f).forEach { (action, x) ->
-            activity.onTouchEvent(MotionEvent.obtain(time, time, action, x, 100f, 0))
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
         }
         idle()
     }

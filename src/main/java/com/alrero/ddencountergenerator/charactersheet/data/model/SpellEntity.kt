@@ -91,7 +91,9 @@ open class SpellEntity (
         return CharacterSpell(this)
     }
 
-    fun getDisplayName(): String {
+    fun getDisplayName() = name
+
+    fun getSubtitle(): String {
         // Any existing "(ritual)" or "(Ritual)" is stripped before one tag is appended, so ritual
         // spells never show the tag twice.
         var spellType = if (isRitual) type.replace("(ritual)", "").replace(  "(Ritual)", "").trim() + " (Ritual)" else type

@@ -15,6 +15,7 @@ import spell.detail.SpellDetailFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -37,6 +38,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.ItemModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +105,10 @@ class Search5eTest {
         val activity = Robolectric.buildActivity(Search5eActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
         idle()
         assertEquals(listOf("Fire Bolt", "Shield"), names(activity, 0).sorted())
+        // a spell row shows the spell's name, and below its range the type line
+        val spellRows = activity.pagerAdapter.fragments[0].requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val rowTexts = spellRows.find(ViewGroup::class.java).map { row -> row.find(TextView::class.java).map { it.text.toString() } }
+        assertTrue(rowTexts.any { it.size == 4 && it[1] == "Shield" && it[3] == "1st-level abjuration" })
         assertEquals(listOf("Club", "Longsword"), names(activity, 1).sorted())
         assertEquals(listOf("Leather", "Plate"), names(activity, 2).sorted())
         assertEquals(listOf("Lantern", "Potion of Healing"), names(activity, 3).sorted())
