@@ -305,7 +305,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
 
             val combatantPager = activity.findViewById<DiscreteScrollView>(R.id.combat_pager)
             combatantPager.children
-                    .firstOrNull { it.findViewById<TextView>(R.id.lblCombatantName).text.toString() == MessageUtils.fromHtml(monster.rawHtmlInstanceName).toString() }
+                    .firstOrNull { it.findViewById<TextView>(R.id.lblCombatantName).text.toString().contains(MessageUtils.fromHtml(monster.rawHtmlInstanceName).toString()) }
                     ?.let {
                         val initiativeValue = encounter.initiatives.firstOrNull { (it.first as? MonsterInstance)?.instanceName == monster.instanceName }?.second ?: 0
                         CombatantAdapter.CombatantViewHolder.bindMonster(it, monster, initiative = initiativeValue)
@@ -547,9 +547,9 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
                 // longer counts as alive and its XP is not dealt.
                 encounter.aliveMonsters -= 1
                 encounter.appliedTokens.remove(combatant.instanceName)
-                encounter.encounterMonsters.remove(combatant)
-                encounter.initiatives.removeAll { it.first == combatant }
-                encounter.orderedCombatants.remove(combatant)
+                encounter.encounterMonsters.removeAll { it.instanceName == combatant.instanceName }
+                encounter.initiatives.removeAll { (it.first as? MonsterInstance)?.instanceName == combatant.instanceName }
+                encounter.orderedCombatants.removeAll { it is MonsterInstance && it.instanceName == combatant.instanceName }
                 refreshAdapter()
                 checkEncounterEnd()
             }

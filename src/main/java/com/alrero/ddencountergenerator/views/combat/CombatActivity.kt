@@ -384,10 +384,10 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
                 }
                 CombatData.CombatMode.LINEAR -> {
                     val discreteScrollView = findViewById<DiscreteScrollView>(R.id.combat_pager)
-                    // Linear mode matches visible children by their displayed name against the
+                    // Linear mode matches visible children whose displayed name contains the
                     // plain-text form of rawHtmlInstanceName. A row that is not laid out is not
                     // rebound here; the adapter binds it when it scrolls in.
-                    val combatantView = discreteScrollView.children.firstOrNull { (it.findViewById<TextView>(R.id.lblCombatantName).text.toString() == MessageUtils.fromHtml(instance.rawHtmlInstanceName).toString()) }
+                    val combatantView = discreteScrollView.children.firstOrNull { (it.findViewById<TextView>(R.id.lblCombatantName).text.toString().contains(MessageUtils.fromHtml(instance.rawHtmlInstanceName).toString())) }
 
                     if (combatantView != null) {
                         var initValue = 0

@@ -3,10 +3,12 @@ package com.alrero.ddencountergenerator.views.combat
 import actiondb.PartyDao
 import android.app.Activity
 import android.content.DialogInterface
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -152,6 +154,51 @@ class CombatActivityTest {
         assertEquals(order, order(again))
         assertEquals(hp, again.combatManager.encounter.encounterMonsters.associate { it.instanceName to it.hp })
         assertEquals(25, again.combatManager.encounter.initiatives.single { (it.first as? PartyMember)?.name == "Ann" }.second)
+
+        // A wisp removed from the resumed fight gives no XP: the other one's 50 shared by three
+        val pager = again.findViewById<RecyclerView>(R.id.combat_pager)
+        pager.measure(0, 0); pager.layout(0, 0, 4000, 600)
+        pager.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        withText(latestDialog().window!!.decorView, app.getString(R.string.remove_x, order[1])).performClick()
+        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        damage(again, 1, "99")
+        assertTrue(collect(latestDialog().window!!.decorView, TextView::class.java).any { it.text.toString() == app.getString(R.string.deal_xp_message, "16") })
+    }
+
+    @Test
+    fun armorAndHitPointChangesReachTheCombatantsCard() {
+        val activity = startCombat().get()
+        setUpFight(activity, "Deadly", "25", "1", "2")
+        // Next turn: the first wisp's, whose card and info card are shown
+        activity.findViewById<Button>(R.id.next_turn_button).performClick()
+        idle()
+        val wisp = activity.combatManager.encounter.orderedCombatants[1] as MonsterInstance
+        val (ac, hp) = wisp.ac to wisp.hp
+        val pager = activity.findViewById<RecyclerView>(R.id.combat_pager)
+        fun card() = pager.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.lblAdditionalInfo).text.toString()
+
+        // Repair 2 on the info card's armour box
+        activity.findViewById<View>(R.id.monster_info_ac_fl).performClick()
+        val dialog = latestDialog() as AlertDialog
+        collect(dialog.window!!.decorView, RadioButton::class.java)[1].performClick()
+        collect(dialog.window!!.decorView, EditText::class.java).single().setText("2")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(card().endsWith("AC: ${ac + 2}"))
+
+        // Damage 1 in the monster's own screen, opened by a long press on its card
+        pager.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val sheet = Robolectric.buildActivity(MonsterInstanceActivity::class.java, request.intent).setup().get()
+        sheet.findViewById<View>(R.id.hp_container).performClick()
+        val damage = latestDialog() as AlertDialog
+        collect(damage.window!!.decorView, EditText::class.java).single().setText("1")
+        damage.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        sheet.onBackPressed()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        assertTrue(card().startsWith("HP: ${hp - 1}/"))
     }
 
     @Test

@@ -4,19 +4,27 @@ import actiondb.PresetDao
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.combat.model.CombatData
+import app.monster.EncounterTestSupport.app
 import app.monster.EncounterTestSupport.database
 import app.monster.EncounterTestSupport.freshDatabase
 import app.monster.EncounterTestSupport.idle
 import app.monster.EncounterTestSupport.idleUntil
 import app.monster.EncounterTestSupport.latestDialog
+import app.util.AppPreferences
 import com.alrero.ddencountergenerator.R
+import com.alrero.ddencountergenerator.models.PartyMember
+import com.alrero.ddencountergenerator.models.presets.Preset
 import com.alrero.ddencountergenerator.views.monsters.activities.SelectMonsterActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,5 +102,30 @@ class PresetScreensTest {
         shipped.findViewById<EditText>(R.id.et_name).setText("Renamed")
         shipped.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
         assertEquals(listOf("Flooded Mine"), PresetDao(database).getAllPresets().map { it.name })
+    }
+
+    @Test
+    fun presetCombatAsksBeforeReplacingASavedCombat() {
+        AppPreferences(app).setCombatData(CombatData(-1L, Preset(-1L, "Custom encounter", null, false)).apply {
+            addCombatant(PartyMember(1, "Ann", 1, 12, 10, ""))
+        })
+        val list = Robolectric.buildActivity(SelectPresetActivity::class.java).setup().get()
+        assertEquals(app.getString(R.string.presets_title), list.title.toString())
+        val presets = list.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { presets.adapter?.itemCount == 1 }
+        presets.measure(0, 0); presets.layout(0, 0, 1080, 1920)
+        val sword = presets.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.preset_first_line_text)
+
+        // No keeps the saved combat and starts nothing; yes clears it and starts the preset's
+        sword.performClick()
+        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertNull(shadowOf(list).nextStartedActivity)
+        assertNotNull(AppPreferences(app).getCombatData())
+        sword.performClick()
+        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNull(AppPreferences(app).getCombatData())
+        assertEquals(1L, shadowOf(list).nextStartedActivity.getLongExtra("presetId", -1))
     }
 }

@@ -4,6 +4,8 @@ import actiondb.MonsterDao
 import actiondb.PresetDao
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Environment
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowEnvironment
 
 /** The monster list, the stat block and the monster editor, on the shipped monsters and on one made here. */
 @RunWith(RobolectricTestRunner::class)
@@ -226,5 +229,19 @@ class MonsterScreensTest {
         assertNull(dao.getById(id))
         assertTrue(activity.isFinishing)
         assertEquals(id, shadowOf(activity).resultIntent.getLongExtra("black_listed_monster_key", -1))
+    }
+
+    @Test
+    fun customMonsterIsSharedOnceTheAskedPermissionIsGranted() {
+        val (_, activity) = storedToad(MonsterDao(database))
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_share))
+        // Android asks the user only for a permission that the manifest declares
+        val asked = shadowOf(activity).lastRequestedPermission
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        assertTrue(declared.toList().containsAll(asked.requestedPermissions.toList()))
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, arrayOf<String?>(*asked.requestedPermissions), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
     }
 }
