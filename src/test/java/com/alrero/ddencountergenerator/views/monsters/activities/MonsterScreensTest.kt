@@ -235,6 +235,8 @@ class MonsterScreensTest {
     fun customMonsterIsSharedOnceTheAskedPermissionIsGranted() {
         val (_, activity) = storedToad(MonsterDao(database))
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // FileProvider keeps the storage root of the first test that shared a file; each test has its own
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_share))
         // Android asks the user only for a permission that the manifest declares
         val asked = shadowOf(activity).lastRequestedPermission
