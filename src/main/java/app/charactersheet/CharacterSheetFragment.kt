@@ -511,6 +511,7 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
         val activity = activity ?: return
         val shopper = AppPreferences(activity).shopperViewModel.apply {
             isEquippable = true
+            equippedColor = presenter.character.equippedColorScheme
             onEquipped = ItemSelectedAction(this@CharacterSheetFragment)
         }
         ColorPickerSheet.showColorPicker(activity, this, presenter.character, shopper)

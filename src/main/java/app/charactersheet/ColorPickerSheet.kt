@@ -92,7 +92,7 @@ object ColorPickerSheet {
             // indexOfFirst gives -1 when the stored name matches no theme id, and the initial
             // scroll is then skipped.
             if (selectedThemeIndex != -1) {
-                colorsRecyclerView.scrollToPosition(selectedThemeIndex)
+                colorsRecyclerView.smoothScrollToPosition(selectedThemeIndex)
             }
         }
     }

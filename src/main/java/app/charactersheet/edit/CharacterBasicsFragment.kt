@@ -335,7 +335,8 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
 
     override fun openEditor() {
         if (!validateInput()) {
-            showNameError()
+            // A level above the original shows its own note; the name field only tells of a blank name.
+            if (characterModel.name.isBlank()) showNameError()
             return
         }
 

@@ -149,7 +149,12 @@ class SkillsEquipmentEditModel(
             // indices.
             equipments.addAll(character.background.background?.equipment ?: arrayListOf())
         }
-    )
+    ) {
+        // The language rows start from the picks stored before: the stored languages that the
+        // background does not give by itself.
+        val given = character.background.background?.languages?.filterNot { it.shouldSelect }?.map { it.description }.orEmpty()
+        languageSelections.zip(character.background.languageProficiencies.map { it.name }.filterNot { it in given }) { row, picked -> row.description = picked }
+    }
 
     // region Properties
     fun getObservableSkills(): ObservableArrayList<SkillSelectionModel> = skillSelections

@@ -124,9 +124,11 @@ class EditCharacterActivity : BaseActivity(), ViewClickHandler {
 
     fun goToNextPage() {
         // Throws ClassCastException if the fragment in the container does not implement
-        // EditCharacterView. Invalid input keeps the current page and index.
+        // EditCharacterView. Invalid input keeps the current page and index; openEditor then shows
+        // the page's error and stays.
         val f = supportFragmentManager.findFragmentById(R.id.container) as ActionHandler
         if (!f.validateInput()) {
+            f.openEditor()
             return
         }
         // The index advances before openEditor runs. Leaving page 3 makes it 4, which has no

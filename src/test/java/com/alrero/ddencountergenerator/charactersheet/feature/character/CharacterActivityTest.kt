@@ -84,9 +84,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.view.MenuItem
+import android.widget.ListView
+import app.databinding.ShopperBinding
+import app.themes.CosmeticTheme
+import app.util.AppPreferences
+import com.alrero.ddencountergenerator.shop.ShopperViewModel
 import ui.contract.BaseModel
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -324,6 +331,41 @@ class CharacterActivityTest {
         rest.first().performClick()
         assertTrue(stored.hp in 33..42)
         assertEquals(4, stored.jobs[0]!!.dice)
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp") // the whole sheet on screen, so no card is rebound as it scrolls in
+    fun hitDiceOnTheStatusCardRedrawAfterALongRest() {
+        realm.executeTransaction { stored.hp = 54; stored.jobs[0]!!.dice = 2 }
+        open()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun card() = texts((0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it).adapterPosition == sheet.adapter.items.indexOfFirst { m -> m is StatusModel } })
+        assertTrue(card().containsAll(listOf("2", "d10")))
+        // The card's menu, as its menu icon opens it, then the long rest: 2 of the 5 hit dice come back
+        sheet.onClick(list, (sheet.adapter.items.first { it is StatusModel } as StatusModel).menu())
+        val menu = collect(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, ListView::class.java).single()
+        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.action_status_long_rest }, 0)
+        sheetButtons().first().performClick() // rest
+        assertEquals(4, stored.jobs[0]!!.dice)
+        feed { "4" in card() }
+        assertTrue(card().let { "4" in it && "2" !in it })
+    }
+
+    @Test
+    fun theColourPickerOpensOnTheEquippedScheme() {
+        val theme = CosmeticTheme.values()[3]
+        AppPreferences(RuntimeEnvironment.getApplication()).shopperViewModel = ShopperViewModel(creditBoughtColors = arrayListOf(CosmeticTheme.DEFAULT.id, theme.id))
+        realm.executeTransaction { stored.equippedColorSchemeId = theme.id }
+        open()
+        sheet.showCustomization()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val colours = DataBindingUtil.getBinding<ShopperBinding>(ShadowDialog.getLatestDialog()
+            .findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet).getChildAt(0))!!
+        colours.executePendingBindings()
+        // Its name, shown as equipped, with no button to equip it again
+        assertEquals(theme.colorName, colours.titleText.text.toString())
+        assertEquals(View.VISIBLE, colours.emptyText.visibility)
+        assertTrue(colours.primaryButton.visibility != View.VISIBLE)
     }
 
     @Test

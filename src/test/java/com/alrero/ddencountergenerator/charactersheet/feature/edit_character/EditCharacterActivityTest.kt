@@ -90,6 +90,7 @@ class EditCharacterActivityTest {
         // Without a name the basics page does not let the wizard go on
         activity.next()
         assertNull(realm.where(CharacterSheet::class.java).findFirst())
+        assertEquals("Complete field", activity.findViewById<EditText>(R.id.character_name).error?.toString())
 
         activity.findViewById<EditText>(R.id.character_name).setText("Ann Reed")
         // Point buy: Strength 8 → 15 costs 9 of the 27 points; HP: the class die's maximum
@@ -125,6 +126,7 @@ class EditCharacterActivityTest {
         level.setText("4")
         activity.next()
         assertEquals("Ann", realm.where(CharacterSheet::class.java).findFirst()!!.name)
+        assertNull(name.error) // the name is not what is refused
 
         level.setText("3")
         activity.next()
@@ -169,11 +171,13 @@ class EditCharacterActivityTest {
     @Test
     fun aboutAndSkillsPagesKeepTheBackgroundAndStoreBackgroundAndRaceToolsAsTools() {
         realm.executeTransaction { r ->
-            r.copyToRealmOrUpdate(Background(id = "criminal", name = "Criminal", tools = RealmList(BackgroundSkill("Thieves' tools"))))
+            r.copyToRealmOrUpdate(Background(id = "criminal", name = "Criminal", tools = RealmList(BackgroundSkill("Thieves' tools")),
+                languages = RealmList(BackgroundSkill("Sylvan"), BackgroundSkill("One language of your choice", true))))
             r.copyToRealmOrUpdate(Race(id = "human", name = "Human", toolProficiencies = RealmList(LevelledProficiency(1, "Smith's tools")),
                 weaponProficiencies = RealmList(LevelledProficiency(1, "Longsword"))))
             r.copyToRealmOrUpdate(CharacterSheet(id = "ann", name = "Ann", race = CharacterRace("human"),
-                background = CharacterBackground("criminal"), jobs = RealmList(CharacterJob("fighter", level = 3))))
+                background = CharacterBackground("criminal", languageProficiencies = RealmList(Proficiency(Proficiency.Kind.LANGUAGE.name, "Elvish"),
+                    Proficiency(Proficiency.Kind.LANGUAGE.name, "Sylvan"))), jobs = RealmList(CharacterJob("fighter", level = 3))))
         }
         val activity = open("ann")
         activity.next()
@@ -185,6 +189,8 @@ class EditCharacterActivityTest {
         assertEquals(1L, realm.where(Background::class.java).count())
         activity.next()
         assertEquals(listOf("Smith's tools"), stored.raceInfo.getToolProficiencies().map { it.proficiency })
+        // The language picked before is kept, beside the one the background gives
+        assertEquals(listOf("Elvish", "Sylvan"), stored.background.languageProficiencies.map { it.name })
     }
 
     @Test

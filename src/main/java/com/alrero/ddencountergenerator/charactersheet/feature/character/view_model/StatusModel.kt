@@ -286,7 +286,7 @@ data class StatusModel(
         it.jobLevels = jobLevels
     }
 
-    fun menu(): StatusModel = carry(copy()).apply { action = Action.CONTEXT_MENU }
+    fun menu(): StatusModel = carry(copy(dice = LinkedHashMap(dice))).apply { action = Action.CONTEXT_MENU }
 
     fun showEditHp(): BaseModel = HpModel(hp, tempHp, maxHp, isCompanion, colorScheme)
 
