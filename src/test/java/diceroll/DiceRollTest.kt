@@ -1,6 +1,7 @@
 package diceroll
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,14 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.lang.reflect.Proxy
-import javax.microedition.khronos.opengles.GL10
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Rolls from the combat screen's dice roller, 2d6+3 (a weapon's damage) and a d20 with advantage
  * (the dice sheet): plain with Die.roll(), or thrown in the 3D scene (physics runs, the engine
- * stand-in draws nothing) and read from the app's face tables once they rest. The banner shows
- * the kept dice and a total that adds them up with the bonus.
+ * stand-in draws nothing, the host's GL frames run on the main looper) and read from the app's
+ * face tables once they rest. The banner shows the kept dice and a total that adds them up with
+ * the bonus.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiceRollTest {
@@ -42,13 +44,12 @@ class DiceRollTest {
             Intent(app, CombatActivity::class.java).putExtra("presetId", 1L).putExtra("presetName", "Flooded Mine")).setup().get()
     }
 
-    /** The GL thread's part: frames until the condition holds. */
-    private fun drawFramesUntil(controller: DiceRollController, condition: () -> Boolean) {
-        val gl = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GL10::class.java)) { _, _, _ -> null } as GL10
+    /** Lets the main looper run (the host's GL frames run there) until the condition holds. */
+    private fun drawFramesUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("dice never settled", System.currentTimeMillis() < deadline)
-            controller.renderer.onDrawFrame(gl)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(4)
         }
     }
@@ -61,14 +62,14 @@ class DiceRollTest {
             total.text = ""
             activity.onClick(View(activity), model)
             assertEquals(threeD, activity.diceRoller.rolling)
-            if (threeD) drawFramesUntil(activity.diceRoller) { total.text.isNotEmpty() }
+            if (threeD) drawFramesUntil { total.text.isNotEmpty() }
             banner.findViewById<View>(ResourceIds.detailsButton).performClick()
             val text = banner.findViewById<TextView>(ResourceIds.resultBreakdownText).text.toString()
             val dice = breakdown.find(text)!!.groupValues.drop(1).map { it.toInt() }
             dice.forEach { assertTrue(text, it in 1..sides) }
             assertEquals(text, dice.sum() + bonus, total.text.toString().toInt())
             // The dice then shrink away and the roller takes the next roll.
-            if (threeD) drawFramesUntil(activity.diceRoller) { !activity.diceRoller.rolling }
+            if (threeD) drawFramesUntil { !activity.diceRoller.rolling }
             assertFalse(activity.diceRoller.rolling)
         }
         roll(WeaponModel.DamageRoll(WeaponModel(damageDiceAmount = 2, damageDiceName = Die.D6.formatted, extraDamageBonus = 3)),

@@ -45,12 +45,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The dice shop, opened from the combat dice sheet: picking a die in the 3D carousel, getting it
  * with credits (after a confirmation, kept in the stored credits across a restart), equipping it;
- * with no credits the ad paths (no ad loads); unpaid purchases; colour schemes on the sheet.
+ * with no credits the rewarded ads that earn credits; unpaid purchases; colour schemes on the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopActivityTest {
@@ -116,7 +115,7 @@ class ShopActivityTest {
     }
 
     @Test
-    fun withNoCreditsTheShopOffersAnAdThatIsNotReadyAndTakesNothing() {
+    fun withNoCreditsTheShopOffersARewardedAdThatEarnsACredit() {
         val activity = openShop()
         swipe(activity)
         shop(activity).rightButton.performClick()
@@ -126,17 +125,15 @@ class ShopActivityTest {
             alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
+        assertEquals(1, AppPreferences(app).shopperViewModel.appCredits)
 
-        assertEquals("Sorry, the ad is not ready yet. Please try again soon", ShadowToast.getTextOfLatestToast())
-
-        // The "earn credits" row: its dialog's "watch ad" finds no ad either
-        ShadowToast.reset()
+        // The "earn credits" row: its dialog's "watch ad" shows the next ad, which earns another
         (activity.findViewById<View>(R.id.diceLayout).parent as ViewGroup).getChildAt(0).performClick()
         idle()
         withText(latestDialog().window!!.decorView, activity.getString(R.string.watch_ad)).performClick()
         idle()
-        assertEquals("Sorry, the ad is not ready yet. Please try again soon", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, AppPreferences(app).shopperViewModel.appCredits)
+        assertEquals(2, AppPreferences(app).shopperViewModel.appCredits)
+        assertEquals("2", shop(activity).ticker.text.toString())
     }
 
     @Test

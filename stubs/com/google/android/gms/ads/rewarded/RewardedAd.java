@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads): no ad service is reached here, so no ad
-// ever loads; banners stay empty and every load reports a failure, so the app runs its own no-ad path.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): no ad service is reached and no ad content is
+// shown here. A rewarded ad loads, and showing it grants its reward at once, so the app's reward paths run;
+// banners stay empty and interstitial loads report "no fill".
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -8,19 +9,36 @@ import android.os.Handler;
 import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-/** No rewarded ad can be had here: load() always reports "no fill", so no instance is ever made. */
-public abstract class RewardedAd {
+/**
+ * A rewarded ad that loads at once for any unit id and shows nothing: show() reports the ad as shown to its
+ * FullScreenContentCallback, then grants the reward to the listener the app passes, as the SDK does once the
+ * user has watched the video.
+ */
+public class RewardedAd {
+    private static final RewardItem REWARD = new RewardItem() {
+        @Override public int getAmount() { return 1; }
+
+        @Override public String getType() { return "reward"; }
+    };
+
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    private RewardedAd() {}
+
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                callback.onAdFailedToLoad(LoadAdError.noFill()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new RewardedAd()));
     }
 
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
+    public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
 
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) { fullScreenContentCallback = callback; }
 
-    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fullScreenContentCallback != null) fullScreenContentCallback.onAdShowedFullScreenContent();
+            listener.onUserEarnedReward(REWARD);
+        });
+    }
 }

@@ -380,19 +380,11 @@ class CharacterActivityTest {
         sheet.onClick(row(AvatarModel::class.java), ExpModel(stored).unlockLevelUp(BottomSheetDialog(sheet.requireContext())))
         val levelUp = feed { it.any { m -> m is LevelUpModel } }.first { it is LevelUpModel } as LevelUpModel
 
-        // No premium: the confirm dialog asks for the rewarded ad, which the ad stand-in never loads
+        // No premium: the confirm dialog asks for the rewarded ad, and watching it grants the level
         sheet.onClick(row(LevelUpModel::class.java), levelUp.levelUp())
+        assertEquals(5, stored.level)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Sorry, the ad is not ready yet. Please try again soon", ShadowToast.getTextOfLatestToast())
-        assertEquals(5, stored.level)
-
-        MainApplication.hasPremium = true
-        try {
-            sheet.onClick(row(LevelUpModel::class.java), levelUp.levelUp())
-        } finally {
-            MainApplication.hasPremium = false
-        }
         assertEquals(6, stored.level)
         assertEquals(66, stored.maxHitPoints) // 44 base + 10 (d10) + CON 2 × 6
 

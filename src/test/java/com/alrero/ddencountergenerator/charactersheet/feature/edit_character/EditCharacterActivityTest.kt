@@ -34,7 +34,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import com.alrero.ddencountergenerator.charactersheet.feature.player.PlayerActivity
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,19 +50,12 @@ class EditCharacterActivityTest {
 
     @Before
     fun setUp() = realm.executeTransaction { r ->
-        // Spinners report a selection once laid out, as on a device
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = "D10",
             archetypes = RealmList(SelmeVanEntity(id = "champion", name = "Champion")),
             subtypes = RealmList(SelmeVanEntity(id = "knight", name = "Knight"))))
         r.copyToRealmOrUpdate(Race(id = "human", name = "Human", subraces = RealmList(RaceRealm(id = "variant", name = "Variant"))))
         r.copyToRealmOrUpdate(Character(id = "wizard", name = "Wizard", diceName = "D6"))
         r.copyToRealmOrUpdate(Race(id = "orc", name = "Orc"))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
