@@ -525,6 +525,8 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
             onEquipped = ItemSelectedAction(this@CharacterSheetFragment)
         }
         ColorPickerSheet.showColorPicker(activity, this, presenter.character, shopper)
+        // The picker's "Watch ad" finds its ad loaded, as the wizard's picker does
+        if (creditAd == null) AdBanner.loadRewarded(activity, getString(R.string.admob_color_scheme_credits_video), { creditAd = this }, {})
     }
 
     /**

@@ -368,6 +368,10 @@ class CharacterActivityTest {
         assertEquals(theme.colorName, colours.titleText.text.toString())
         assertEquals(View.VISIBLE, colours.emptyText.visibility)
         assertTrue(colours.primaryButton.visibility != View.VISIBLE)
+        // Its "Watch ad" finds the ad loaded when the picker opened and earns a credit at once
+        sheet.showRewardedAd { }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, AppPreferences(RuntimeEnvironment.getApplication()).shopperViewModel.appCredits)
     }
 
     @Test
