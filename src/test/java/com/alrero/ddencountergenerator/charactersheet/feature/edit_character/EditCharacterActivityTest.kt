@@ -97,7 +97,7 @@ class EditCharacterActivityTest {
         idle()
         val strengthUp = activity.all(ImageView::class.java).first { it.hasOnClickListeners() && it !is ImageButton }
         repeat(8) { strengthUp.performClick(); idle() }
-        assertTrue(activity.all(TextView::class.java).any { it.text == "Remaining points 18" })
+        assertTrue(activity.all(TextView::class.java).any { it.text == "Remaining points: 18" })
         activity.all(Button::class.java)[4].performClick() // HP: max
         activity.next()
         activity.next()
