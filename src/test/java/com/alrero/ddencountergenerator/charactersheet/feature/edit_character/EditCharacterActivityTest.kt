@@ -82,7 +82,7 @@ class EditCharacterActivityTest {
         // Without a name the basics page does not let the wizard go on
         activity.next()
         assertNull(realm.where(CharacterSheet::class.java).findFirst())
-        assertEquals("Complete field", activity.findViewById<EditText>(R.id.character_name).error?.toString())
+        assertEquals(activity.getString(R.string.complete_field_label), activity.findViewById<EditText>(R.id.character_name).error?.toString())
 
         activity.findViewById<EditText>(R.id.character_name).setText("Ann Reed")
         // Point buy: Strength 8 → 15 costs 9 of the 27 points; HP: the class die's maximum
