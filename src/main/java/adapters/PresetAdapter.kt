@@ -8,12 +8,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppPreferences
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.views.combat.CombatActivity
 import com.alrero.ddencountergenerator.views.presets.PresetActivity
 import com.alrero.ddencountergenerator.views.presets.SelectPresetActivity
-import org.jetbrains.anko.alert
 import preset.store.PresetRow
 import java.lang.ref.WeakReference
 
@@ -56,24 +54,8 @@ class PresetAdapter(
         combatButton.visibility = if (responseExpected) View.GONE else View.VISIBLE
         holder.itemView.setOnClickListener { onPresetClick(row) }
         combatButton.setOnClickListener {
-            activity.get()?.let { selectPresetActivity ->
-                val sp = AppPreferences(selectPresetActivity)
-                // Starting overwrites the combat already stored, so the user must confirm first, and
-                // the old data is cleared before the new combat starts.
-                if (sp.getCombatData() != null) {
-                    selectPresetActivity.alert {
-                        title = selectPresetActivity.getString(R.string.overwriting_combat_title)
-                        message = selectPresetActivity.getString(R.string.overwriting_combat_message)
-                        positiveButton(android.R.string.yes) {
-                            sp.clearCombatData()
-                            CombatActivity.startWithPresetId(selectPresetActivity, row.id, row.name)
-                        }
-                        negativeButton(android.R.string.no) {
-                        }
-                    }.show()
-                } else {
-                    CombatActivity.startWithPresetId(selectPresetActivity, row.id, row.name)
-                }
+            activity.get()?.let {
+                CombatActivity.confirmOverwritingCombat(it) { CombatActivity.startWithPresetId(it, row.id, row.name) }
             }
         }
         if (position == 0 && !responseExpected && !tutorialShown) {

@@ -55,6 +55,7 @@ import ui.contract.ViewClickHandler
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
+import org.jetbrains.anko.alert
 
 /**
  * Combat screen. It is started either with a stored preset id plus name or with a serialized
@@ -73,6 +74,29 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
             val intent = Intent(activity, CombatActivity::class.java)
             intent.putExtra("preset", preset)
             activity.startActivity(intent)
+        }
+
+        /**
+         * Starting overwrites the combat already stored, so the user must confirm first, and the old
+         * data is cleared before [start] runs.
+         */
+        fun confirmOverwritingCombat(activity: Activity, start: () -> Unit) {
+            val sp = AppPreferences(activity)
+            if (sp.getCombatData() != null) {
+                activity.alert {
+                    title = activity.getString(R.string.overwriting_combat_title)
+                    message = activity.getString(R.string.overwriting_combat_message)
+                    positiveButton(android.R.string.yes) {
+                        sp.clearCombatData()
+                        start()
+                    }
+                    negativeButton(android.R.string.no) {
+
+                    }
+                }.show()
+            } else {
+                start()
+            }
         }
     }
 

@@ -26,7 +26,6 @@ import app.models.monster.EditableMonster
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
 import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
 import app.util.Analytics
-import app.util.AppPreferences
 import app.util.MessageUtils
 
 class CustomCombatActivity : BaseActivity() {
@@ -275,23 +274,7 @@ class CustomCombatActivity : BaseActivity() {
             startActivityForResult(selectMonstersIntent, SELECT_MONSTER_ACTIVITY)
         }
         startCombatButton.setOnClickListener {
-            val sp = AppPreferences(this)
-            // Starting overwrites the combat already stored, so the user must confirm first, and
-            // the old data is cleared before the new combat starts.
-            if (sp.getCombatData() != null) {
-                alert {
-                    title = getString(R.string.overwriting_combat_title)
-                    message = getString(R.string.overwriting_combat_message)
-                    positiveButton(android.R.string.yes) {
-                        sp.clearCombatData()
-                        trackCombatStart()
-                        startCombat()
-                    }
-                    negativeButton(android.R.string.no) {
-
-                    }
-                }.show()
-            } else {
+            CombatActivity.confirmOverwritingCombat(this) {
                 trackCombatStart()
                 startCombat()
             }
