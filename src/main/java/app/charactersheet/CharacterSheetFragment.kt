@@ -1,6 +1,7 @@
 package app.charactersheet
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.opengl.GLSurfaceView
@@ -526,7 +527,7 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
         }
         ColorPickerSheet.showColorPicker(activity, this, presenter.character, shopper)
         // The picker's "Watch ad" finds its ad loaded, as the wizard's picker does
-        if (creditAd == null) AdBanner.loadRewarded(activity, getString(R.string.admob_color_scheme_credits_video), { creditAd = this }, {})
+        if (creditAd == null) loadCreditAd(activity)
     }
 
     /**
@@ -560,6 +561,9 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
 
     fun showRewardedAd(onShown: () -> Unit) = getCredit(onShown)
 
+    private fun loadCreditAd(context: Context) =
+        AdBanner.loadRewarded(context, getString(R.string.admob_color_scheme_credits_video), { creditAd = this }, {})
+
     /**
      * Shows a rewarded ad and adds a credit for it; without a loaded ad the user is told to wait.
      */
@@ -568,7 +572,7 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
         val ad = creditAd
         if (ad == null) {
             Toast.makeText(activity, "Sorry, the ad is not ready yet. Please try again soon", Toast.LENGTH_SHORT).show()
-            AdBanner.loadRewarded(activity, getString(R.string.admob_color_scheme_credits_video), { creditAd = this }, {})
+            loadCreditAd(activity)
             return
         }
         creditAd = null
