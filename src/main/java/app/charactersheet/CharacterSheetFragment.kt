@@ -111,6 +111,7 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
     private var levelUpAttempts = 0
     private var levelUpAdRequested = false
     private var creditAd: RewardedAd? = null
+    private var shopper: ShopperViewModel? = null
     private val weaponHelper = HeldWeaponHelper()
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -525,6 +526,7 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
             equippedColor = presenter.character.equippedColorScheme
             onEquipped = ItemSelectedAction(this@CharacterSheetFragment)
         }
+        this.shopper = shopper
         ColorPickerSheet.showColorPicker(activity, this, presenter.character, shopper)
         // The picker's "Watch ad" finds its ad loaded, as the wizard's picker does
         if (creditAd == null) loadCreditAd(activity)
@@ -578,10 +580,10 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
         creditAd = null
         ad.show(activity) {
             onShown()
-            val preferences = AppPreferences(activity)
-            val shopper: ShopperViewModel = preferences.shopperViewModel
+            val shopper: ShopperViewModel = this.shopper ?: return@show
             shopper.appCredits++
-            preferences.shopperViewModel = shopper
+            AppPreferences(activity).shopperViewModel = shopper
+            shopper.notifyChange()
         }
     }
     // endregion

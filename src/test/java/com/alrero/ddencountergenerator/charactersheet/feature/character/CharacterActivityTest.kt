@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.character.homebrew.Race
 import app.character.homebrew.RaceSpeed
@@ -356,7 +357,7 @@ class CharacterActivityTest {
     @Test
     fun theColourPickerOpensOnTheEquippedScheme() {
         val theme = CosmeticTheme.values()[3]
-        AppPreferences(RuntimeEnvironment.getApplication()).shopperViewModel = ShopperViewModel(creditBoughtColors = arrayListOf(CosmeticTheme.DEFAULT.id, theme.id))
+        AppPreferences(RuntimeEnvironment.getApplication()).shopperViewModel = ShopperViewModel(appCredits = 3, creditBoughtColors = arrayListOf(CosmeticTheme.DEFAULT.id, theme.id))
         realm.executeTransaction { stored.equippedColorSchemeId = theme.id }
         open()
         sheet.showCustomization()
@@ -368,10 +369,18 @@ class CharacterActivityTest {
         assertEquals(theme.colorName, colours.titleText.text.toString())
         assertEquals(View.VISIBLE, colours.emptyText.visibility)
         assertTrue(colours.primaryButton.visibility != View.VISIBLE)
-        // Its "Watch ad" finds the ad loaded when the picker opened and earns a credit at once
+        // Its "Watch ad" finds the ad loaded when the picker opened and earns a credit at once, shown in the picker
         sheet.showRewardedAd { }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, AppPreferences(RuntimeEnvironment.getApplication()).shopperViewModel.appCredits)
+        colours.executePendingBindings()
+        assertEquals("4", colours.ticker.text.toString())
+        // and kept when the next scheme is got with 2 credits
+        (colours.itemList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(4, -(140 * sheet.resources.displayMetrics.density).toInt())
+        shadowOf(Looper.getMainLooper()).idle()
+        colours.secondaryButton.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, AppPreferences(RuntimeEnvironment.getApplication()).shopperViewModel.appCredits)
     }
 
     @Test
