@@ -179,6 +179,7 @@ class CombatantAdapter(private val combatants: List<Combatant>,
                 // Rows are recycled between monsters and party members, so a leftover monster
                 // thumbnail is hidden.
                 view.combatMonsterThumbnail.visibility = View.GONE
+                view.tokenLayout.clearTokens()
             }
         }
     }

@@ -13,6 +13,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.combat.fragments.CombatantAdapter
 import app.combat.resume.ResumeCombatBanner
 import app.data.ResourceIds
 import app.monster.EncounterTestSupport.app
@@ -29,6 +30,8 @@ import com.alrero.ddencountergenerator.XPThresholdTable.Companion.ChallengeLevel
 import com.alrero.ddencountergenerator.models.PartyMember
 import com.alrero.ddencountergenerator.models.monsters.MonsterInstance
 import com.alrero.ddencountergenerator.views.combat.views.SwordPointer
+import com.alrero.ddencountergenerator.views.combat.views.TokenLayout
+import com.alrero.ddencountergenerator.views.combat.views.TokenLayout.TokenType
 import com.alrero.ddencountergenerator.views.monsters.activities.MonsterInstanceActivity
 import com.alrero.ddencountergenerator.views.presets.SelectPresetActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -199,6 +202,12 @@ class CombatActivityTest {
         sheet.onBackPressed()
         shadowOf(activity).receiveResult(request.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
         assertTrue(card().startsWith("HP: ${hp - 1}/"))
+
+        // The wisp's row, given two tokens and then recycled for Ann's card, shows none of them
+        val row = pager.findViewHolderForAdapterPosition(1) as CombatantAdapter.CombatantViewHolder
+        CombatantAdapter.CombatantViewHolder.bindMonster(row.itemView, wisp, listOf(TokenType.RED, TokenType.BLUE), null)
+        (pager.adapter as CombatantAdapter).onBindViewHolder(row, 0)
+        assertEquals(0, row.itemView.findViewById<TokenLayout>(R.id.monster_token_container).childCount)
     }
 
     @Test
