@@ -86,6 +86,8 @@ class ShopActivityTest {
     fun aDieGotWithCreditsIsPaidAfterConfirmingKeptAndEquipped() {
         val activity = openShop(credits = 12)
         assertEquals(DieTheme.PLAIN_BLUE.cosmeticName, shop(activity).title.text.toString())
+        // The title bar is at the top, above the credits and the die's name
+        assertTrue(shop(activity).toolbar.bottom <= shop(activity).ticker.top)
 
         swipe(activity)
         val die = DieTheme.values().first { it.cosmeticName == shop(activity).title.text.toString() }
@@ -130,7 +132,7 @@ class ShopActivityTest {
         assertEquals(1, AppPreferences(app).shopperViewModel.appCredits)
 
         // The "earn credits" row: its dialog's "watch ad" shows the next ad, which earns another
-        (activity.findViewById<View>(R.id.diceLayout).parent as ViewGroup).getChildAt(0).performClick()
+        (withText(activity.window.decorView, activity.getString(R.string.earn_credits_title)).parent as View).performClick()
         idle()
         withText(latestDialog().window!!.decorView, activity.getString(R.string.watch_ad)).performClick()
         idle()
