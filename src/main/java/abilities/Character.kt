@@ -300,7 +300,7 @@ open class Character(
     // the STR abbreviation.
     val spellcastingAbilityEnum: Ability.Ability get() = Ability.Ability.fromAbbreviation(spellcastingAbilityAbbreviated) ?: Ability.Ability.INT
 
-    val subtypeNames get() = archetypes.joinToString(", ") { it.name }
+    val subtypeNames get() = subtypes.joinToString(", ") { it.name }
 
     // Order is own, first class, then second class. Duplicates are kept.
     fun getAllFeatures(firstSelmeVan: SelmeVanEntity?, secondSelmeVan: SelmeVanEntity?): ArrayList<SelectableFeatures> =
