@@ -385,11 +385,12 @@ open class SelmeVanEntity(
         ArrayList(weaponProficiencies).forEach { it.deleteFromRealm() }
         ArrayList(toolProficiencies).forEach { it.deleteFromRealm() }
         ArrayList(skillProficiencies).forEach { it.deleteFromRealm() }
+        ArrayList(languages).forEach { it.deleteFromRealm() }
         ArrayList(spells).forEach { it.deleteFromRealm() }
         ArrayList(attacksByLevel).forEach { it.deleteFromRealm() }
-        spellSlots?.let { slots -> ArrayList(slots).forEach { it.deleteFromRealm() } }
+        spellSlots?.let { slots -> ArrayList(slots).forEach { it.deleteWithLevels() } }
         ArrayList(specialAbilities).forEach { it.deleteFromRealm() }
-        ArrayList(selectableFeatures).forEach { it.deleteFromRealm() }
+        ArrayList(selectableFeatures).forEach { it.deleteWithChildren() }
         subtypes?.let { subs -> ArrayList(subs).forEach { it.deleteCascade() } }
         // Runs last because the lists above are read from this object.
         deleteFromRealm()
