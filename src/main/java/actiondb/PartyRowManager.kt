@@ -162,11 +162,11 @@ class PartyRowManager(
             if (row.id == null) {
                 // A linked row inserts from the character sheet and ignores the typed fields; the
                 // result is -1 when no sheet with that id exists.
-                row.id = if (row.charSheetId.isNotBlank()) {
+                row.id = (if (row.charSheetId.isNotBlank()) {
                     PartyDao(database).insertFromCharacterSheet(row.charSheetId)
                 } else {
                     PartyDao(database).insertPlayer(name, level, ac, pp)
-                }
+                }).takeIf { it != -1L }
             } else if (row.charSheetId.isBlank()) {
                 // row.id exists, simply update the DB; a linked row keeps the sheet's values
                 PartyDao(database).updatePlayer(row.id!!, name, level, ac, pp)
