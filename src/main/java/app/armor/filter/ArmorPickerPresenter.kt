@@ -62,7 +62,7 @@ class ArmorPickerPresenter : BasePresenter<ArmorPickerView>() {
                     filterSubject.startWith(filter))
                 {
                     text, armorFilter -> queryArmors(text, armorFilter)
-                }.flatMap { sortByName(it) }
+                }.switchMap { sortByName(it) }
                  .filter { isLoadedQuery(it) }
                  .compose(resultTransformer)
                  .subscribe(
