@@ -145,8 +145,8 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable(stateKey, requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            .layoutManager?.onSaveInstanceState()
+        outState.putParcelable(stateKey, view?.findViewById<RecyclerView>(R.id.recyclerView)
+            ?.layoutManager?.onSaveInstanceState()
         )
         // Read back in onViewStateRestored under the same key.
         outState.putParcelable("filters", filters.filter)
