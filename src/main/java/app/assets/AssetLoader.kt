@@ -101,10 +101,12 @@ fun loadSpells(context: Context): List<SpellEntity> {
         null
     } ?: return listOf()
     // Gson returns null for an empty document, which is why the result is nullable.
-    val spellsFile: Map<String, Any>? = Gson().fromJson(
-        reader,
-        object : TypeToken<Map<String, Any>>() {}.type
-    )
+    val spellsFile: Map<String, Any>? = reader.use { spellsReader ->
+        Gson().fromJson<Map<String, Any>>(
+            spellsReader,
+            object : TypeToken<Map<String, Any>>() {}.type
+        )
+    }
     // Ids are the array positions as strings, so inserting or reordering spells in the file
     // changes the ids of every later spell. The classes field is the list's toString with its
     // brackets cut off. For example, [Wizard, Sorcerer] becomes "Wizard, Sorcerer", and an empty
@@ -164,10 +166,12 @@ fun loadMonsters(context: Context) {
             null
         } ?: return
 
-        val monsterFile: Map<String, Any>? = Gson().fromJson(
-            reader,
-            object : TypeToken<Map<String, Any>>() {}.type
-        )
+        val monsterFile: Map<String, Any>? = reader.use { monsterReader ->
+            Gson().fromJson<Map<String, Any>>(
+                monsterReader,
+                object : TypeToken<Map<String, Any>>() {}.type
+            )
+        }
         // An empty document also ends the whole loop, not just this file.
         monsterFile ?: return
         // A missing "hp" gives an empty map, so the HP numbers fall back to 0 and the dice type is
