@@ -41,7 +41,7 @@ class ItemLoader(
             e.printStackTrace()
             null
         }
-        reader?.let {
+        reader?.use {
             // Unlike the other loaders, this one takes the id from the item data itself instead of
             // deriving it from the name.
             val item = FifthEditionSharer.getItem(it)
