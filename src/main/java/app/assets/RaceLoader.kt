@@ -40,7 +40,7 @@ class RaceLoader(
             e.printStackTrace()
             null
         }
-        reader?.let {
+        reader?.use {
             val race = HomebrewSharer.getRace(it)
             // Race ids drop ".cah" and "_minify" but keep their parentheses, unlike the subrace
             // ids below.
