@@ -42,7 +42,7 @@ class SelmeVanLoader(
         }
         // A file that cannot be opened is skipped, but the progress update and hand-over still
         // run.
-        reader?.let {
+        reader?.use {
             val selmeVan = HomebrewSharer.getSelmeVan(it)
             // Brackets and parentheses also become underscores. For example, "Fighter (Champion)"
             // gives "fighter__champion_".
