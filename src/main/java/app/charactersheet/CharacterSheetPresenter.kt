@@ -475,8 +475,8 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
           model is SkillModel -> view.showSkill(model)
           model is SpecialAbilityStatusModel -> view.editSpecialAbility(model)
           model is FeatModel -> {
-            // "No Feats", "No Armor" and "Unarmed Strike" are placeholder names. Tapping an entry
-            // with one of these names opens nothing.
+            // "No Feats" and "No Armor" are placeholder names. Tapping an entry with one of these
+            // names opens nothing.
             if (model.name != "No Feats") {
                 view.showFeat(model)
             }
