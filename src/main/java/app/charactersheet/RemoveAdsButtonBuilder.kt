@@ -32,7 +32,7 @@ class RemoveAdsButtonBuilder(
             // The style goes both into the themed context and in as the default style, so the
             // button's look and its theme attributes match.
             addView(Button(ContextThemeWrapper(context, R.style.Widget_AppCompat_Button_Borderless_Colored),
-                    null, R.style.Widget_AppCompat_Button_Borderless_Colored).apply {
+                    null, 0, R.style.Widget_AppCompat_Button_Borderless_Colored).apply {
                 layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT)
