@@ -182,11 +182,10 @@ data class EditBasicsModel(
     private val spellcastingAbilityName: String
         get() {
             val subclassId = subtypeId
-            // A set subtype id that matches no subtype falls back straight to the job, skipping
-            // the archetype.
+            // A set subtype id that matches no subtype falls back to the archetype, then the job.
             if (subclassId != null) {
                 val resolved = subtypes.firstOrNull { it.id == subclassId }?.spellcastingAbilityName
-                return resolved ?: selectedJob.spellcastingAbilityName
+                if (resolved != null) return resolved
             }
             val archetypeValue = archetypeId
             if (archetypeValue != null) {
@@ -232,7 +231,7 @@ data class EditBasicsModel(
             selectedJob = jobs[position]
             // Archetype is reset before subtype because shouldSelectSubtype reads archetypeId.
             archetypeId = if (shouldSelectArchetype()) selectedJob.archetypes.firstOrNull()?.id else null
-            subtypeId = if (shouldSelectSubtype()) selectedJob.subtypes.firstOrNull()?.id else null
+            subtypeId = if (shouldSelectSubtype()) subtypes.firstOrNull()?.id else null
         } else {
             parent.onClick(view, copy().apply { customJob = true })
         }
@@ -641,8 +640,7 @@ data class EditBasicsModel(
     /**
      * Order matters. raceId must be set before subraces is read. Job and level come before the
      * archetype and subtype checks, and the archetype before subtypes, which depend on it. The job
-     * comes before rollHp and assignAbilityScores. A race without subraces keeps the previous
-     * subraceId.
+     * comes before rollHp and assignAbilityScores. A race without subraces clears subraceId.
      */
     fun randomize(callback: ViewClickHandler?) {
         (callback as? Fragment)?.let {
@@ -660,6 +658,8 @@ data class EditBasicsModel(
         val subraceList = subraces
         if (subraceList != null && subraceList.isNotEmpty()) {
             subraceId = subraceList.random(Random).id
+        } else {
+            subraceId = null
         }
         selectedJob = jobs.random(Random)
         level = (1..20).random(Random)

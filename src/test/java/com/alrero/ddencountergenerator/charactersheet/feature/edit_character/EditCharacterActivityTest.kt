@@ -7,6 +7,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.character.Chara
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Proficiency
 import app.character.homebrew.RaceRealm
 import app.levelled.model.LevelledProficiency
+import app.charactersheet.edit.EditBasicsModel
 import app.sheet.model.BackgroundSkill
 import app.sheet.model.CharacterSheet as Background
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterBackground
@@ -183,6 +184,13 @@ class EditCharacterActivityTest {
         assertEquals(listOf("Smith's tools"), stored.raceInfo.getToolProficiencies().map { it.proficiency })
         // The language picked before is kept, beside the one the background gives
         assertEquals(listOf("Elvish", "Sylvan"), stored.background.languageProficiencies.map { it.name })
+    }
+
+    @Test
+    fun randomizingToARaceWithoutSubracesClearsTheSubrace() {
+        val model = EditBasicsModel(subraceId = "variant")
+        do model.randomize(null) while (model.raceId != "orc")
+        assertNull(model.subraceId)
     }
 
     @Test
