@@ -99,7 +99,7 @@ class SkillsEquipmentFragment: Fragment(), ActionHandler {
         realm: Realm
     ) {
         val character = if (skillsFragment.id.isEmpty()) {
-            realm.copyToRealm(CharacterSheet()) //Newly created
+            realm.copyToRealm(CharacterSheet()).also { skillsFragment.id = it.id } //Newly created
         } else {
             realm.where<CharacterSheet>().equalTo("id", skillsFragment.id)
                 .findFirst()!! //Pre-existing character
