@@ -475,6 +475,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
 
         activity.findViewById<SwordPointer>(R.id.sword).let {
             it.startingAngle = 0.0f
+            it.currentIndex = 0
             // The sword gets one point per combatant, so sword indices match orderedCombatants.
             it.pointAmount = encounter.orderedCombatants.size
         }
@@ -545,12 +546,21 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
             this.positiveButton(android.R.string.yes) {
                 // The monster is removed from every list before checkEncounterEnd runs, so it no
                 // longer counts as alive and its XP is not dealt.
+                val currentCombatant = if (encounter.combatMode == CombatData.CombatMode.CIRCLE) {
+                    encounter.orderedCombatants.getOrNull(activity.findViewById<SwordPointer>(R.id.sword).currentIndex)
+                } else null
                 encounter.aliveMonsters -= 1
                 encounter.appliedTokens.remove(combatant.instanceName)
                 encounter.encounterMonsters.removeAll { it.instanceName == combatant.instanceName }
                 encounter.initiatives.removeAll { (it.first as? MonsterInstance)?.instanceName == combatant.instanceName }
                 encounter.orderedCombatants.removeAll { it is MonsterInstance && it.instanceName == combatant.instanceName }
-                refreshAdapter()
+                if (encounter.combatMode == CombatData.CombatMode.CIRCLE) {
+                    layoutCircle()
+                    setupCircleView(encounter.orderedCombatants.indexOfFirst { it === currentCombatant })
+                    encounter.orderedCombatants.forEachIndexed { i, c -> if (c is MonsterInstance && c.hp <= 0) strikeThroughDead(i) }
+                } else {
+                    refreshAdapter()
+                }
                 checkEncounterEnd()
             }
             this.negativeButton(android.R.string.no) {}
@@ -566,7 +576,7 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
         val monsterInstanceText = (textView).text
         textView.apply {
             applyTextColor(ContextCompat.getColor(activity, R.color.color_monster_dead))
-            setOnLongClickListener(null)
+            linearLayout.setOnLongClickListener(null)
             // The existing label is turned back into HTML and wrapped, so its bold text and line
             // breaks survive the strike-through.
             text = MessageUtils.fromHtml("<strike>${MessageUtils.toHtml(monsterInstanceText as Spanned)}</strike>")

@@ -229,6 +229,22 @@ class CombatActivityTest {
     }
 
     @Test
+    fun monsterRemovedInCircleModeLeavesTheCircle() {
+        AppPreferences(app).tryCircularCombat = true
+        val activity = startCombat().get()
+        setUpFight(activity, "Deadly", "25", "1", "2")
+        val order = order(activity)
+        val circle = activity.findViewById<CircleLayout>(R.id.initiativeOrder)
+        circle.getChildAt(1).performClick()
+        withText(latestDialog().window!!.decorView, app.getString(R.string.remove_x, order[1])).performClick()
+        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(4, circle.childCount)
+        activity.findViewById<Button>(R.id.circle_next_turn_button).performClick()
+        assertEquals(order[2], order(activity)[activity.findViewById<SwordPointer>(R.id.sword).currentIndex])
+    }
+
+    @Test
     fun diceRollerRollsTheDiceOfAMonstersAction() {
         AppPreferences(app).use3dDice = false
         val activity = startCombat().get()
