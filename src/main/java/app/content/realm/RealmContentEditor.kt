@@ -429,7 +429,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                 when {
                     existingFeat != null -> existingFeat.updateFromModel(model, realm)
                     else -> {
-                        realm.copyToRealm(FeatEntity(model.feat))
+                        realm.copyToRealmOrUpdate(FeatEntity(model.feat))
                         classEntity.features.add(LevelledFeat(model))
                     }
                 }
@@ -581,7 +581,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                 subtypesToRemove.forEach { it.deleteCascade() }
             }
         }
-        realm.copyToRealmOrUpdate(classEntity)
+        classEntity?.let { realm.copyToRealmOrUpdate(it) }
     }
 
 
@@ -633,7 +633,8 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                         }
                     }
                     archetypeModel.spells.forEach { model ->
-                        realm.copyToRealmOrUpdate(model.spell)
+                        model.spell?.also { realm.copyToRealmOrUpdate(it) }
+                            ?: model.spellModel?.also { realm.copyToRealmOrUpdate(SpellEntity(it)) }
                     }
                     archetypeModel.subtypes?.forEach { archetype ->
                         archetype.features.forEach { model ->
