@@ -120,7 +120,7 @@ class EncounterGenerator(private val database: SQLiteDatabase) {
                         newChallenge.add(MonsterInstance(mon, newChallengeListNames.countDuplicates(mon), false))
                     }
                 }
-            } else {
+            } else if (monsters.isNotEmpty()) {
                 // Start with a random monster when none has a minimum count.
                 val newMon = monsters[Random().nextInt(monsters.size)]
                 newChallengeListNames.add(newMon.name)

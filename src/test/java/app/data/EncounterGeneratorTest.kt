@@ -58,4 +58,9 @@ class EncounterGeneratorTest {
         val monsters = generator.generateEncounter(party, ChallengeLevel.EASY, 1, true)
         assertEquals(listOf("Bog Wisp #1"), monsters.map { it.instanceName })
     }
+
+    @Test
+    fun aPresetWithoutMonstersGivesAnEmptyEncounter() {
+        assertTrue(generator.buildEncounter(party, ChallengeLevel.EASY, emptyList(), true).isEmpty())
+    }
 }
