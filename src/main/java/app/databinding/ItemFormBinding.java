@@ -249,10 +249,10 @@ public class ItemFormBinding extends SheetSettingsViewBinding implements showMag
             this.titleView.setTextColor(titleViewTextColor);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, presenterFilterThrown);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, presenterFilterSilver);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdCheckBox, presenterFilterCustom);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdCheckBox, presenterFilterTwoHanded);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.fourthCheckBox, presenterFilterVersatile);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.fifthCheckBox, presenterFilterFinesse);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.sixthCheckBox, presenterFilterTwoHanded);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.sixthCheckBox, presenterFilterCustom);
         }
         // Spinner entries and selected index change only with the presenter or on a full rebind
         // (0x2 | 0x4).

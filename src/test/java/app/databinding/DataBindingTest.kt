@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
+import app.weapon.filter.WeaponFilterPresenter
 import org.robolectric.RuntimeEnvironment
 import binding.setEntries
 import com.alrero.ddencountergenerator.R
@@ -112,6 +113,21 @@ class DataBindingTest {
         assertTrue(strengthBox.isChecked)
         strengthBox.performClick()
         assertFalse(model.strSave)
+    }
+
+    @Test
+    fun weaponFilterBoxShowsAndTogglesTheFlagOfItsLabel() {
+        val binding = inflate<ItemFormBinding>(R.layout.bottom_sheet_search_weapon_filters)
+        val presenter = WeaponFilterPresenter()
+        binding.setVariable(5, presenter)
+        binding.executePendingBindings()
+        val custom = binding.root.descendants().filterIsInstance<AppCompatCheckBox>().single { it.text == context.getString(R.string.custom) }
+        // Each box's frame is the view just before it.
+        val row = custom.parent as ViewGroup
+        row.getChildAt(row.indexOfChild(custom) - 1).performClick()
+        binding.executePendingBindings()
+        assertTrue(presenter.filter.isCustom)
+        assertTrue(custom.isChecked)
     }
 
     @Test
