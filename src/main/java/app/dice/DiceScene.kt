@@ -57,6 +57,10 @@ class DiceScene(
     private var rollPending: Boolean = false
     private var onRollFinished: (() -> Unit)? = null
     private var settleTimer: Float? = null
+    // Scale factor last applied to the dice by updateFrame.
+    private var diceScaleFactor = 1f
+    // Set true once renderFrozen has disposed the world and frame buffer.
+    private var frozenDisposed = false
     private val random: Random
     private val textureManager = TextureManager.getInstance()
     private val context : Context
@@ -269,6 +273,8 @@ class DiceScene(
      * Used by [render] once the scene was released, instead of a normal frame.
      */
     private fun renderFrozen(scene: FrameBuffer?) {
+        if (frozenDisposed) return
+        frozenDisposed = true
         world.removeAllObjects()
         world.dispose()
         scene?.dispose()
@@ -276,8 +282,8 @@ class DiceScene(
 
     private fun updateFrame(curTime: Long) {
         if (rollPending) {
-            // Shrink the dice a little every frame, starting from the first die's scale.
-            if (settleTimer == null) settleTimer = dice.firstOrNull()?.object3D?.scale
+            // Shrink the dice a little every frame, starting from the current dice scale.
+            if (settleTimer == null) settleTimer = dice.firstOrNull()?.let { diceScaleFactor }
             val timer = settleTimer
             val fadeDone = if (timer != null) {
                 // From a scale of 1 this takes about 25 frames to reach zero. Physics is not
@@ -326,6 +332,7 @@ class DiceScene(
             else -> { factor = 0.5f; offsetXY = 1.05f }
         }
         DiceManager.shadowMaterial?.setUniform("offsetXY", offsetXY)
+        diceScaleFactor = factor
         applyDiceScale(factor)
     }
 
