@@ -99,7 +99,7 @@ class FeatSearchFragment : Fragment(), FeatSearchView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Restored in onViewCreated so the list keeps its scroll position across recreation.
-        outState.putParcelable(layoutKey, recyclerView.layoutManager?.onSaveInstanceState())
+        view?.let { outState.putParcelable(layoutKey, recyclerView.layoutManager?.onSaveInstanceState()) }
     }
 
     override fun showError(message: String) {

@@ -1,6 +1,7 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.homebrew
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -105,6 +106,21 @@ class HomebrewTest {
         search.setQuery("tou", false)
         idle(600)
         assertEquals(listOf("Tough"), rows(activity, 0).map { (it as FeatEntity).name })
+    }
+
+    @Test
+    fun theTabIsKeptWhenTheMenuIsRebuiltAndTheStateIsSavedWhileTabsHaveNoView() {
+        val start = Intent(RuntimeEnvironment.getApplication(), HomebrewActivity::class.java).putExtra("search", "feats")
+        val controller = Robolectric.buildActivity(HomebrewActivity::class.java, start).setup()
+        val activity = controller.get().also { idle() }
+        rows(activity, 3)
+        activity.invalidateOptionsMenu()
+        idle()
+        assertEquals(3, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        // The pager drops the views of tabs two pages away by detaching them
+        val manager = activity.supportFragmentManager
+        manager.fragments.forEach { manager.beginTransaction().detach(it).commitNow() }
+        controller.saveInstanceState(Bundle())
     }
 
     @Test
