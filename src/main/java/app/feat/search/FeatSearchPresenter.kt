@@ -29,7 +29,7 @@ class FeatSearchPresenter: BasePresenter<FeatSearchView>() {
                         .equalTo("isFeature", false)
                         .findAllAsync()
                 }
-                .flatMap { it.sort("name").asObservable() }
+                .switchMap { it.sort("name").asObservable() }
                 .filter { it.isLoaded }
                 .subscribe({
                         // Results are set before the empty check, so an empty result also clears
