@@ -89,7 +89,7 @@ class BackgroundSearchFragment : Fragment(), BackgroundSearchView, BottomSheetHo
         super.onSaveInstanceState(outState)
         // The scroll position saved here is restored in onViewCreated once the new layout manager
         // exists.
-        outState.putParcelable(layoutKey, view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager?.onSaveInstanceState())
+        view?.let { outState.putParcelable(layoutKey, it.findViewById<RecyclerView>(R.id.recyclerView).layoutManager?.onSaveInstanceState()) }
         outState.putParcelable("filters", presenter.filter)
     }
 
