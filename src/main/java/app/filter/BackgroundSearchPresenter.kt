@@ -29,7 +29,7 @@ class BackgroundSearchPresenter : BasePresenter<BackgroundSearchView>() {
 
         subscriptions.add(
             Observable.combineLatest(view.queryText(), filterSubject.startWith(filter)) { text, filters -> queryBackgrounds(text, filters) }
-                .flatMap(this::nameObservable)
+                .switchMap(this::nameObservable)
                 .filter(this::resultsLoaded)
                 .subscribe({ onResultsLoaded(it) }, { logError(it) })
         )
