@@ -35,7 +35,7 @@ class RaceSearchPresenter : BasePresenter<RaceView>() {
                 filterSubject.startWith(filter),
                 { query, filter -> buildRealmQuery(query, filter) }
             )
-            .flatMap { sortedByName(it) }
+            .switchMap { sortedByName(it) }
             .filter { isResultLoaded(it) }
             .subscribe(
                 { result -> onResultLoaded(this, result) },
