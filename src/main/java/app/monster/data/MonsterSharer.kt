@@ -144,7 +144,13 @@ class MonsterSharer: BaseSharer() {
                             val link = data.link
                             // Only links carrying every required monster field can be parsed
                             if (link != null && link.hasAllParams) {
-                                callback(monsterFromUri(link))
+                                val monster = try {
+                                    monsterFromUri(link)
+                                } catch (e: Exception) {
+                                    Log.v("5eComp", e.toString())
+                                    null
+                                }
+                                callback(monster)
                             } else {
                                 callback(null)
                             }
