@@ -484,6 +484,7 @@ class MonsterBasicInfoFragment : MonsterFormFragment() {
         // Cached views belong to the destroyed hierarchy. Clearing the cache makes lookups after a
         // new onCreateView find fresh views instead of stale ones.
         clearViews()
+        speedPairs.clear()
     }
 
     override fun clearViews() {
