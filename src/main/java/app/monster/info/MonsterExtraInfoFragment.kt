@@ -54,6 +54,7 @@ class MonsterExtraInfoFragment : MonsterFormFragment() {
 
     override fun clearViews() {
         cachedViews2.clear()
+        extraInfoEntries.clear()
     }
 
     override fun onCreateView(
@@ -65,8 +66,8 @@ class MonsterExtraInfoFragment : MonsterFormFragment() {
     }
 
     /**
-     * restoreState can run from both onCreate and onActivityCreated, so a type that already has a
-     * row is skipped to avoid duplicate rows. Null or empty fields get no row.
+     * A type that already has a row is skipped to avoid duplicate rows. Null or empty fields get no
+     * row.
      */
     override fun restoreState(bundle: Bundle?) {
         super.restoreState(bundle)
@@ -146,6 +147,7 @@ class MonsterExtraInfoFragment : MonsterFormFragment() {
      * with allLabels, so the two must match.
      */
     private fun addExtraInfoRow(infoType: StatBlockSection, content: String?) {
+        val extraInfoLayout = getCachedView(R.id.extra_info) as? LinearLayout ?: return
         val infoRow = layoutInflater.inflate(R.layout.monster_extra_info_row, null)
         // Keeps the row's EditText so findInfoValue reads the current text.
         val newItem = Pair(infoType, infoRow.findViewById<EditText>(R.id.info))
@@ -153,7 +155,7 @@ class MonsterExtraInfoFragment : MonsterFormFragment() {
         infoRow.findViewById<EditText>(R.id.info).setText(content)
         infoRow.findViewById<EditText>(R.id.info).hint = infoType.toString()
         extraInfoEntries.add(newItem)
-        (getCachedView(R.id.extra_info)!! as LinearLayout).addView(infoRow)
+        extraInfoLayout.addView(infoRow)
     }
 
     /**
