@@ -65,17 +65,16 @@ abstract class MonsterFormFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) {
-            restoreState(savedInstanceState)
-        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Runs after onCreate, so a bundle passed in the intent replaces what saved state
-        // restored.
+        // Runs once the views exist. A bundle passed in the intent takes the place of saved
+        // state.
         if (activity!!.intent.hasExtra("monster_bundle_key")) {
             restoreState(activity!!.intent.getBundleExtra("monster_bundle_key"))
+        } else {
+            restoreState(savedInstanceState)
         }
     }
 

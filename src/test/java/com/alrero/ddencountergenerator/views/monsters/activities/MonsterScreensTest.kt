@@ -219,6 +219,18 @@ class MonsterScreensTest {
     }
 
     @Test
+    fun editorOfAStoredMonsterIsRecreatedWithItsRows() {
+        val (_, block) = storedToad(MonsterDao(database))
+        block.onOptionsItemSelected(RoboMenuItem(R.id.menu_edit))
+        val editor = Robolectric.buildActivity(MonsterActivity::class.java, shadowOf(block).nextStartedActivity).setup()
+        idle()
+        editor.recreate()
+        idle()
+        assertEquals("Pond Toad", editor.get().findViewById<EditText>(R.id.txtName).text.toString())
+        assertEquals(1, editor.get().findViewById<LinearLayout>(R.id.traits).childCount)
+    }
+
+    @Test
     fun customMonsterIsDeletedFromItsStatBlock() {
         val dao = MonsterDao(database)
         val (id, activity) = storedToad(dao)
