@@ -51,17 +51,21 @@ class MonsterTraitsActionsFragment : MonsterFormFragment() {
     }
 
     /**
-     * Every stored trait and action is appended as a new row.
+     * Existing rows are replaced by one row per stored trait and action.
      */
     override fun restoreState(bundle: Bundle?) {
         super.restoreState(bundle)
         getMonster()?.let { mon ->
-            mon.specialTraits?.forEach { trait ->
+            val storedTraits = mon.specialTraits?.toList()
+            val storedActions = mon.actions?.toList()
+            specialTraits.clear()
+            actions.clear()
+            (getCachedView(R.id.traits) as? LinearLayout)?.removeAllViews()
+            (getCachedView(R.id.actions) as? LinearLayout)?.removeAllViews()
+            storedTraits?.forEach { trait ->
                 addTraitRow(-1, trait)
             }
-        }
-        getMonster()?.let { mon ->
-            mon.actions?.forEach { action ->
+            storedActions?.forEach { action ->
                 addActionRow(-1, action)
             }
         }
