@@ -87,7 +87,7 @@ class SpeedDisplay(
                 monster!!.speed
             else
                 monster!!.getSpeedForType(movementType!!)
-            speedTypeLabel.text = context.getString(R.string.speed)
+            speedTypeLabel.text = type?.toString() ?: context.getString(R.string.speed)
             speedImageView.setImageDrawable(ContextCompat.getDrawable(context, drawableId))
         }
         speedLabel.text = speed.toString()
