@@ -149,7 +149,7 @@ class SpellListPresenter : BasePresenter<ResultView>() {
             view.queryText(),
             filterSubject.startWith(filter),
             ::buildQuery
-        ).flatMap {
+        ).switchMap {
                 // Sorts by level or by name, depending on the filter
                 if (filter.isSortedByLevel()) {
                     // The grouping in queryTransform starts a new section whenever level changes,
