@@ -142,8 +142,8 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        outState.putParcelable(layoutStateKey, recyclerView.layoutManager?.onSaveInstanceState())
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)
+        outState.putParcelable(layoutStateKey, recyclerView?.layoutManager?.onSaveInstanceState())
         // These keys must match the ones read in onViewCreated and onViewStateRestored.
         outState.putParcelable("filters", filterState.getFilter())
     }
