@@ -26,7 +26,7 @@ class SelmeVanSearchPresenter : BasePresenter<SelmeVanSearchView>() {
                     this.view.queryText(),
                     this.filterSubject.startWith(this.filter),
                     { name, filter -> buildQuery(name, filter) })
-                    .flatMap { results -> extractNames(results) }
+                    .switchMap { results -> extractNames(results) }
                     .filter { results -> isResultLoaded(results) }
                     .subscribe({ results -> deliverResults(this, results) }, { e ->
                         logError(e)
