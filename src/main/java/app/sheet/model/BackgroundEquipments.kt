@@ -45,6 +45,9 @@ open class BackgroundEquipments(
      * Replaces the list contents entirely instead of merging them.
      */
     fun updateFromModel(model: BackgroundEquipmentsModel) {
+        for (item in ArrayList(equipment)) {
+            if (item.isManaged && item !in model.equipments) item.deleteFromRealm()
+        }
         equipment.clear()
         equipment.addAll(model.equipments)
         amountOfChoice = model.amountOfChoice
