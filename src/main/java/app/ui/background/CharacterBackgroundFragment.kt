@@ -159,7 +159,9 @@ class CharacterBackgroundFragment : Fragment(), ActionHandler, ViewClickHandler,
         sheet.lastUpdated = Date()
 
         // Only fixed entries are added. Tools and languages the user must choose (shouldSelect)
-        // are left out.
+        // are left out; the fixed ones of the previous background are taken out first.
+        sheet.background.toolProficiencies.removeAll { p -> prevChoice?.tools?.any { !it.shouldSelect && it.description == p.name } == true }
+        sheet.background.languageProficiencies.removeAll { p -> prevChoice?.languages?.any { !it.shouldSelect && it.description == p.name } == true }
         sheet.background.background?.tools?.filter { !it.shouldSelect }?.forEach { tool ->
             sheet.background.toolProficiencies.add(Proficiency(Proficiency.Kind.TOOL.name, tool.description))
         }

@@ -177,6 +177,7 @@ class EditCharacterActivityTest {
         activity.next()
         val stored = realm.where(CharacterSheet::class.java).findFirst()!!
         assertEquals(listOf(Proficiency.Kind.TOOL.name to "Thieves' tools"), stored.background.toolProficiencies.map { it.typeName to it.name })
+        assertEquals(listOf("Elvish", "Sylvan"), stored.background.languageProficiencies.map { it.name })
         // The sheet's About shows the background, which stays stored
         assertEquals("Criminal", AboutModel(stored).background)
         assertEquals(1L, realm.where(Background::class.java).count())
