@@ -124,10 +124,12 @@ class AppPreferences(private val context: Context) {
             val file: File = getDocumentsFile(fileName, context)
             // Opening without append mode truncates any existing file of the same name.
             val fOut: FileOutputStream = FileOutputStream(file)
-            val myOutWriter = OutputStreamWriter(fOut, Charset.forName("UTF-8"))
-            myOutWriter.append(body)
-            myOutWriter.flush()
-            myOutWriter.close()
+            fOut.use {
+                val myOutWriter = OutputStreamWriter(fOut, Charset.forName("UTF-8"))
+                myOutWriter.append(body)
+                myOutWriter.flush()
+                myOutWriter.close()
+            }
 
             // The authority must equal the provider declared as "<packageName>.provider".
             // getUriForFile throws IllegalArgumentException for paths outside its configured
