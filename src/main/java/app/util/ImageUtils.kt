@@ -47,7 +47,7 @@ class ImageUtils {
             // A random UUID name means each save creates a new file and never overwrites an
             // existing one.
             val file = AppPreferences(context).getDocumentsFile(UUID.randomUUID().toString(), context)
-            modelImage.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
+            FileOutputStream(file).use { modelImage.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
             return file.toURI().toString()
         }
