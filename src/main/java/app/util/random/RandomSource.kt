@@ -52,7 +52,7 @@ abstract class RandomSource {
             if ((n and -n) == n) {
                 // Power of two: the needed number of bits is enough
                 val i = RandomPreconditions.log2(n)
-                return origin + nextIntBounded(i)
+                return origin + nextBitsOf(i)
             } else {
                 // Reject draws from the incomplete last block to avoid modulo bias
                 var u = nextBits() ushr 1
