@@ -39,7 +39,7 @@ class WeaponFilterPresenter : BasePresenter<WeaponListView>() {
                 view.queryText(),
                 filterSubject.startWith(filter),
                 ::buildQuery)
-                .flatMap(::sortQuery)
+                .switchMap(::sortQuery)
                 .filter(::isQueryLoaded)
                 .compose(transformer)
                 .subscribe(::onResultsLoaded, ::logError)
