@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -85,10 +86,15 @@ fun setAdapter(textView: AppCompatAutoCompleteTextView, adapter: ArrayAdapter<St
 fun Spinner.setSpinnerTextColor(color: Int) {
     // The selected view exists only after layout, so the color is reapplied on every global layout
     // pass.
-    viewTreeObserver.addOnGlobalLayoutListener {
+    val listener = ViewTreeObserver.OnGlobalLayoutListener {
         val selectedView = selectedView
         ((selectedView as? TextView))?.setTextColor(color)
     }
+    val previous = ViewListeners.trackListener(this, listener, R.id.entryListener)
+    if (previous != null) {
+        viewTreeObserver.removeOnGlobalLayoutListener(previous)
+    }
+    viewTreeObserver.addOnGlobalLayoutListener(listener)
 }
 // endregion Base Android elements
 
@@ -241,12 +247,12 @@ fun <T> setObservableEntries(
 
     if (entries != null) {
         if (currentListener == null) {
-            // The click handler is captured only here; an existing callback keeps its original
-            // handler.
+            // The click handler is captured here; an existing callback gets the new handler below.
             currentListener = ViewGroupBindingCallback(viewGroup, layoutId, clickHandler)
             ViewListeners.trackListener(viewGroup, currentListener, R.id.entryListener)
         } else {
             currentListener.setItemLayoutId(layoutId)
+            currentListener.setClickHandler(clickHandler)
         }
 
         // Registering again on the same list would rebuild the views twice per change.
@@ -315,8 +321,15 @@ private class ViewGroupBindingCallback<T>(
     private val mTarget: ViewGroup,
     @LayoutRes
     private var itemLayoutId: Int,
-    private val extra: SummaryRowListener?
+    private var extra: SummaryRowListener?
 ) : ObservableList.OnListChangedCallback<ObservableList<T>>() {
+
+    /**
+     * The new click handler takes effect on the next rebuild.
+     */
+    fun setClickHandler(value: SummaryRowListener?) {
+        extra = value
+    }
 
     /**
      * The new layout takes effect on the next rebuild.
