@@ -64,6 +64,7 @@ class BackupAgent5e : BackupAgentHelper() {
         exportWeapons(realm, backupDir)
         exportFeats(realm, backupDir)
         exportItems(realm, backupDir)
+        realm.close()
         exportMonsters(DatabaseHolder.getDatabase(applicationContext), backupDir)
 
         Log.v("5eCompanion", "Finished backing up")
@@ -130,8 +131,8 @@ class BackupAgent5e : BackupAgentHelper() {
 
             // Clearing spellModel keeps the nested spell objects out of the JSON.
             model.spells.forEach { spell -> spell.spellModel = null }
-            model.subraces?.forEach { _ ->
-                model.spells.forEach { it.spellModel = null }
+            model.subraces?.forEach { subrace ->
+                subrace.spells.forEach { it.spellModel = null }
             }
 
             val json = gson.toJson(model)
@@ -164,13 +165,13 @@ class BackupAgent5e : BackupAgentHelper() {
 
             model.spells.forEach { spell -> spell.spellModel = null }
             model.archetypes?.forEach { arch ->
-                model.spells.forEach { it.spellModel = null }
-                arch.subtypes?.forEach { _ ->
-                    model.spells.forEach { it.spellModel = null }
+                arch.spells.forEach { it.spellModel = null }
+                arch.subtypes?.forEach { sub ->
+                    sub.spells.forEach { it.spellModel = null }
                 }
             }
-            model.subtypes?.forEach { _ ->
-                model.spells.forEach { it.spellModel = null }
+            model.subtypes?.forEach { sub ->
+                sub.spells.forEach { it.spellModel = null }
             }
 
             val json = gson.toJson(model)
