@@ -83,7 +83,7 @@ open class CharacterRace(
             }
             Proficiency.Kind.TOOL -> toolProficiencies
             Proficiency.Kind.SKILL -> mutableListOf<LevelledProficiency>().apply {
-                addAll(findRace()!!.skillProficiencies)
+                if (findRace() != null) addAll(findRace()!!.skillProficiencies)
                 if (findSubrace() != null) addAll(findSubrace()!!.skillProficiencies)
             }
             Proficiency.Kind.LANGUAGE -> languageProficiencies
