@@ -790,7 +790,7 @@ open class CharacterSheet(
 				// charges count as 0.
 				DiceRollModel(rechargeDice).valueCappedAt(it.maxCharges ?: Int.MAX_VALUE)
 			} else {
-				0
+				maxCharges
 			}
 			it.usedCharges = min(maxCharges, charges + recharged)
 		}
@@ -942,7 +942,7 @@ open class CharacterSheet(
 					spells.add(CharacterSpell(spell))
 				}
 			}
-			for (pair in job.getSkillProficiencies(job.level, true)) {
+			for (pair in job.getSkillProficiencies(job.level, false)) {
 				val skill = skills.where()
 					.equalTo("typeName", CharacterSkill.Skill.findByAnyName(pair.second).name, Case.INSENSITIVE)
 					.findFirst()

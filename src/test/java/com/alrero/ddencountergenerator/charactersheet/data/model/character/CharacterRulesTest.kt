@@ -4,6 +4,7 @@ import abilities.Character
 import abilities.SavingThrowAbilities
 import app.character.homebrew.Race
 import app.character.homebrew.RaceSpeed
+import app.levelled.model.LevelledProficiency
 import app.charactersheet.item.Stat
 import app.charactersheet.spellcasting.spellAttackBonus
 import app.charactersheet.spellcasting.spellSaveDc
@@ -109,6 +110,17 @@ class CharacterRulesTest {
         assertEquals(listOf(1, 4, 7), CharacterSkill.Proficiency.values().map { athletics(it) })
         // A Jack of All Trades adds half of it (rounded down) to the others: DEX +2 + 1
         assertEquals(3, Stat.STEALTH.value(sheet("Bard", level = 3), null))
+    }
+
+    @Test
+    fun aSecondClassGrantsItsSkillsOnlyWhereItAllowsThemToAMulticlass() {
+        val sheet = sheet { jobs.add(CharacterJob("wizard", level = 1, dice = 1)) }
+        realm.executeTransaction {
+            it.copyToRealmOrUpdate(Character(id = "wizard", name = "Wizard",
+                skillProficiencies = RealmList(LevelledProficiency(1, "Arcana")), skillAllowed = false))
+            sheet.applyProficiencies()
+        }
+        assertEquals(CharacterSkill.Proficiency.NONE, sheet.skills.first { it.skill == CharacterSkill.Skill.ARCANA }.proficiency)
     }
 
     @Test
