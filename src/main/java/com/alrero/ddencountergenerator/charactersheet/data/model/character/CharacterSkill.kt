@@ -93,41 +93,41 @@ open class CharacterSkill(
             override fun abilityOrder() = 19
         },
         MEDICINE("Medicine", "medicine", Ability.WIS) {
-            // From here on the constant count, 18, is subtracted. MEDICINE is 9*2-18 = 0 and
-            // SURVIVAL is 17*2-18 = 16, so each value is shared with one skill of the first half.
-            override fun nameOrder() = ordinal * 2 - values().size
+            // From here on the constant count, 18, is subtracted and 1 added. MEDICINE is 9*2-18+1 = 1
+            // and SURVIVAL is 17*2-18+1 = 17, so the odd values interleave with the first half.
+            override fun nameOrder() = ordinal * 2 - values().size + 1
             override fun abilityOrder() = 8
         },
         NATURE("Nature", "nature", Ability.INT) {
-            override fun nameOrder() = ordinal * 2 - values().size
+            override fun nameOrder() = ordinal * 2 - values().size + 1
             override fun abilityOrder() = 21
         },
         PERCEPTION("Perception", "perception", Ability.WIS) {
-            override fun nameOrder() = ordinal * 2 - values().size
+            override fun nameOrder() = ordinal * 2 - values().size + 1
             override fun abilityOrder() = 10
         },
         PERFORMANCE("Performance", "performance", Ability.CHA) {
-            override fun nameOrder() = ordinal * 2 - values().size
+            override fun nameOrder() = ordinal * 2 - values().size + 1
             override fun abilityOrder() = 20
         },
         PERSUASION("Persuasion", "persuasion", Ability.CHA) {
-            override fun nameOrder() = ordinal * 2 - values().size
+            override fun nameOrder() = ordinal * 2 - values().size + 1
             override fun abilityOrder() = 22
         },
         RELIGION("Religion", "religion", Ability.INT) {
-            override fun nameOrder() = ordinal * 2 - values().size
+            override fun nameOrder() = ordinal * 2 - values().size + 1
             override fun abilityOrder() = 23
         },
         SLEIGHT_OF_HAND("Sleight of Hand", "sleight_of_hand", Ability.DEX) {
-            override fun nameOrder() = ordinal * 2 - values().size
+            override fun nameOrder() = ordinal * 2 - values().size + 1
             override fun abilityOrder() = 9
         },
         STEALTH("Stealth", "stealth", Ability.DEX) {
-            override fun nameOrder() = ordinal * 2 - values().size
+            override fun nameOrder() = ordinal * 2 - values().size + 1
             override fun abilityOrder() = 11
         },
         SURVIVAL("Survival", "survival", Ability.WIS) {
-            override fun nameOrder() = ordinal * 2 - values().size
+            override fun nameOrder() = ordinal * 2 - values().size + 1
             override fun abilityOrder() = 12
         };
 
