@@ -74,11 +74,11 @@ open class CharacterSpell(
             // Uses the application's shared Realm, so this must run on the thread that opened it.
             MainApplication.instance.realm.where(SpellEntity::class.java)
                 .equalTo("id", id)
-                .findFirst()
+                .findFirst() ?: SpellEntity()
         } else {
             MainApplication.instance.realm.where(SpellEntity::class.java)
                 .equalTo("name", name)
-                .findFirst()
+                .findFirst() ?: SpellEntity()
         }
     }
 }
