@@ -21,7 +21,7 @@ open class KnownFeatEntity(
 
     // Looks up the stored feat whose id matches this entry's id
     val feat: FeatEntity
-        get() = MainApplication.component.realm().where(FeatEntity::class.java).equalTo("id", id).findFirst()
+        get() = MainApplication.component.realm().where(FeatEntity::class.java).equalTo("id", id).findFirst() ?: defaultFeat
 
     /**
      * Notes start empty for a newly known feat.
