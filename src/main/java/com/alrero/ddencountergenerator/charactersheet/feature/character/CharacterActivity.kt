@@ -45,9 +45,12 @@ class CharacterActivity : BaseActivity(), LifecycleObserver {
 
     /**
      * Lazy because the activity's intent is not yet available while properties are initialised;
-     * the fragment is built on first access.
+     * on first access the restored fragment is reused, or a new one is built.
      */
-    private val viewModelLazy = lazy { CharacterSheetFragment.newInstance(intentId) }
+    private val viewModelLazy = lazy {
+        supportFragmentManager.findFragmentById(R.id.container) as? CharacterSheetFragment
+            ?: CharacterSheetFragment.newInstance(intentId)
+    }
     val viewModel by viewModelLazy
 
     private var diceView: GLSurfaceView? = null

@@ -181,6 +181,14 @@ class CharacterActivityTest {
     }
 
     @Test
+    fun aRecreatedSheetKeepsItsDiceRenderer() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CharacterActivity::class.java).putExtra("id", "ann")
+        val activity = Robolectric.buildActivity(CharacterActivity::class.java, intent).setup().recreate().get()
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.container) as CharacterSheetFragment
+        assertTrue(shown.colorTheme != null)
+    }
+
+    @Test
     fun hpTakesDamageThroughTempHpAndALongRestRestoresIt() {
         realm.executeTransaction { stored.tempHp = 5 }
         open()
