@@ -162,7 +162,6 @@ data class ArmorModel(
     }
 
     fun deleteAndDismiss(parent: ViewClickHandler, sheet: BottomSheetDialog): ArmorModel {
-        pinned = !pinned
         notifyChange()
         sheet.dismiss()
         return copy().apply {
