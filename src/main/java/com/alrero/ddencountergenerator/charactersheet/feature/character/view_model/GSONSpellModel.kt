@@ -57,7 +57,9 @@ class GSONSpellModel(@Expose var name: String = "",
         type = spell.type,
         higherLevels = spell.higherLevels,
         isCustom = spell.isCustom
-    )
+    ) {
+        id = spell.id
+    }
 
     /**
      * name, level, range and type come from the character's own spell. The other spell fields come
@@ -81,5 +83,7 @@ class GSONSpellModel(@Expose var name: String = "",
         prepared = spell.prepared,
         notes = spell.notes,
         pinned = spell.pinned
-    )
+    ) {
+        id = spell.findSpell().id
+    }
 }
