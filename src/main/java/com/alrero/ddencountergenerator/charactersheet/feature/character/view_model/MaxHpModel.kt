@@ -38,7 +38,7 @@ data class MaxHpModel(
     fun showCurrent(): String = current.toString()
 
     fun setMaxAndDismiss(sheet: BottomSheetDialog): MaxHpModel {
-        current = change
+        if (change != 0) current = change
         change = 0
         notifyChange()
         sheet.dismiss()
