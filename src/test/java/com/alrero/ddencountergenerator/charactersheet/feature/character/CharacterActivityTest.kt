@@ -31,6 +31,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpellSlotsModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.StatusModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponDamageDiceModel
 import io.realm.RealmList
 import android.app.AlertDialog
 import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity
@@ -282,6 +283,8 @@ class CharacterActivityTest {
         sheet.diceRoller!!.onDiceResult(hashMapOf(Die.D20 to arrayListOf(14)), true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("20", sheet.requireActivity().findViewById<TextView>(R.id.resultText).text.toString())
+        // An extra damage row shows its dice and its bonus
+        assertEquals("2d6 + 3 (Fire)", WeaponDamageDiceModel("Fire", 2, "d6", 3).damageDetail())
     }
 
     @Test

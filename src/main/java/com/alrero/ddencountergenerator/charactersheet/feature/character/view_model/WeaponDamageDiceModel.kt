@@ -64,7 +64,7 @@ data class WeaponDamageDiceModel(
         return damageDiceAmount.toString()
     }
 
-    fun damageDetail() = if ((damageDiceAmount == 0 || damageBonus != null) && (damageBonus == null || damageBonus != 0)) {
+    fun damageDetail() = if (damageDiceAmount == 0 || damageBonus == null || damageBonus == 0) {
         if (damageBonus != null && damageBonus != 0) {
             damageBonus.toString() + " ($damageTypeName)"
         } else {
