@@ -34,8 +34,8 @@ data class BackgroundEquipmentsModel (
     var observableEquipments: ObservableArrayList<EquipmentModel>
 
     init {
-        // This serialized list is built once, at construction. Later changes to equipments,
-        // through createAndDismiss or updateEquipments, do not refresh it.
+        // This serialized list is built at construction and rebuilt by createAndDismiss. Later
+        // changes to equipments through updateEquipments do not refresh it.
         equipmentsModels = ArrayList(equipments.map(::GSONBackgroundEquipment))
 
         // The editing list always ends with one blank placeholder so the dialog has a free row to
@@ -95,6 +95,7 @@ data class BackgroundEquipmentsModel (
                 )
             }
         }
+        equipmentsModels = ArrayList(equipments.map(::GSONBackgroundEquipment))
         notifyChange()
         sheet.dismiss()
 
@@ -157,10 +158,8 @@ data class BackgroundEquipmentsModel (
 
     /**
      * Checks whether the data is valid.
-     * @return True if the list of equipment models has more than one entry, or its only entry is non-empty.
+     * @return True if at least one entry of the list of equipment models is non-empty.
      */
     fun validateInput(): Boolean =
-            observableEquipments.size > 1 || (
-                    observableEquipments.size == 1 && observableEquipments.last().name.isNotBlank()
-            )
+            observableEquipments.any { it.name.isNotBlank() }
 }
