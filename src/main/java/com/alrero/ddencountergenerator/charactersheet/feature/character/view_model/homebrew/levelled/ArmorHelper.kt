@@ -34,6 +34,15 @@ class ArmorHelper : ArmorPickerView {
 
     var alert: DialogInterface? = null
     var resultCallback: ((Armor) -> Unit)? = null
+    private var armorResults: RealmResults<Armor>? = null
+    private var armorListener: RealmChangeListener<RealmResults<Armor>>? = null
+
+    private fun watchResults(results: RealmResults<Armor>?, listener: RealmChangeListener<RealmResults<Armor>>?) {
+        armorListener?.let { armorResults?.removeChangeListener(it) }
+        armorResults = results
+        armorListener = listener
+        if (listener != null) results?.addChangeListener(listener)
+    }
 
     /**
      * The query text is always empty here, as it is for the queryText property below.
@@ -61,7 +70,7 @@ class ArmorHelper : ArmorPickerView {
                                 .findAllSortedAsync("name")
                             // Items are refilled each time the listener fires. Unlike the search
                             // listener, this one does not call notifyDataSetChanged.
-                            results.addChangeListener(RealmChangeListener<RealmResults<Armor>> {
+                            watchResults(results, RealmChangeListener<RealmResults<Armor>> {
                                 items = results.toList()
                             })
                         }
@@ -73,14 +82,14 @@ class ArmorHelper : ArmorPickerView {
                     editText.addTextChangedListener(object : TextWatcher {
 
                         // Every edit runs a fresh query that matches the name against the whole
-                        // typed text, ignoring case, and adds another change listener.
+                        // typed text, ignoring case, and replaces the previous change listener.
                         override fun afterTextChanged(editable: Editable?) {
                             (recyclerView.adapter as Search5eRecyclerAdapter).apply {
                                 val results = MainApplication.database().realm()
                                     .where(Armor::class.java)
                                     .contains("name", editText.text.toString(), Case.INSENSITIVE)
                                     .findAllSortedAsync("name")
-                                results.addChangeListener(RealmChangeListener<RealmResults<Armor>> {
+                                watchResults(results, RealmChangeListener<RealmResults<Armor>> {
                                     items = results.toList()
                                     this.notifyDataSetChanged()
                                 })
@@ -121,7 +130,8 @@ class ArmorHelper : ArmorPickerView {
                     )
                 }
                 // Cancel closes the dialog without calling resultCallback.
-                builder.negativeButton(android.R.string.cancel) {}
+                builder.negativeButton(android.R.string.cancel) { watchResults(null, null) }
+                builder.onCancelled { watchResults(null, null) }
             }.show()
         }
     }
@@ -149,6 +159,7 @@ class ArmorHelper : ArmorPickerView {
         if (any is Armor) {
             resultCallback?.invoke(any)
         }
+        watchResults(null, null)
         alert?.dismiss()
     }
 
