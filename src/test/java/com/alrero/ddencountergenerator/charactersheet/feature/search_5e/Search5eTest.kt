@@ -257,5 +257,6 @@ class Search5eTest {
             onClick(View(activity), rows.single() as WeaponModel)
         }
         assertEquals("w2", held?.id)
+        assertEquals(1, held?.index)
     }
 }

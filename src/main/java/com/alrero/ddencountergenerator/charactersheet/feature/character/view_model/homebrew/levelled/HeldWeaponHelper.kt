@@ -104,13 +104,13 @@ class HeldWeaponHelper : WeaponListView2 {
                                     // Set the search adapter to the data the user has requested from here
                                     val adapter = recyclerView.adapter as SearchAdapter
                                     // Matches the name ignoring case, anywhere in it. After
-                                    // filtering, indices are renumbered from 0 within the filtered
-                                    // list.
-                                    adapter.setItems(ArrayList(character.weapons).filter {
-                                        // Inside filter, "it" is the weapon and "text" is the
+                                    // filtering, indices stay the weapon's position in
+                                    // character.weapons.
+                                    adapter.setItems(ArrayList(character.weapons).withIndex().filter {
+                                        // Inside filter, "it" is the indexed weapon and "text" is the
                                         // EditText's current text.
-                                        it.name.contains(text.toString(), true)
-                                    }.mapIndexed { index, weapon ->
+                                        it.value.name.contains(text.toString(), true)
+                                    }.map { (index, weapon) ->
                                         WeaponModel(weapon, character, arrayListOf(), index)
                                     })
                                     adapter.notifyDataSetChanged()
