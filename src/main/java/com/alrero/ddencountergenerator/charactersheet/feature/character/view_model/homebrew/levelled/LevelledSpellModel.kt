@@ -37,6 +37,7 @@ class LevelledSpellModel(@Expose var level: Int = 1, var spell: SpellEntity? = n
 
     fun chooseNewSpell(parent: ViewClickHandler) {
         spellHelper.selectSpell(parent) {
+            spellModel = GSONSpellModel(it)
             spell = it
             spellId = it.id
             // Runs later, when the user picks a spell, so it notifies again with the chosen spell.
