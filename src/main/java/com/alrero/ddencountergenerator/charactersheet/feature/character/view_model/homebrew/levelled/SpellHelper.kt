@@ -22,6 +22,8 @@ import org.jetbrains.anko.linearLayout
 import rx.Observable
 import io.realm.Case
 import io.realm.RealmChangeListener
+import io.realm.RealmResults
+import android.app.Dialog
 import app.results.ResultView
 import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5eRecyclerAdapter
 import spell.detail.SpellDetailModel
@@ -34,6 +36,21 @@ class SpellHelper : ResultView {
 
     var alert: DialogInterface? = null
     var resultCallback: ((SpellEntity) -> Unit)? = null
+    private var spellResults: RealmResults<SpellEntity>? = null
+    private var spellListener: RealmChangeListener<RealmResults<SpellEntity>>? = null
+
+    private fun replaceQuery(results: RealmResults<SpellEntity>, listener: RealmChangeListener<RealmResults<SpellEntity>>) {
+        clearQuery()
+        spellResults = results
+        spellListener = listener
+        results.addChangeListener(listener)
+    }
+
+    private fun clearQuery() {
+        spellListener?.let { spellResults?.removeChangeListener(it) }
+        spellResults = null
+        spellListener = null
+    }
 
     fun selectSpell(parent: ViewClickHandler, resultCallback: (SpellEntity) -> Unit) {
         // Stored before the context check, so it stays set even when no dialog opens.
@@ -52,9 +69,9 @@ class SpellHelper : ResultView {
                     // after it so the search field sits above the list.
                     val recyclerView = RecyclerView(context).apply {
                         adapter = Search5eRecyclerAdapter(this@SpellHelper).apply {
-                            MainApplication.instance().realm().where(SpellEntity::class.java)
-                                .findAllSortedAsync("name")
-                                .addChangeListener(RealmChangeListener { results ->
+                            replaceQuery(MainApplication.instance().realm().where(SpellEntity::class.java)
+                                .findAllSortedAsync("name"),
+                                RealmChangeListener<RealmResults<SpellEntity>> { results ->
                                     setItems(results.toList())
                                 })
                         }
@@ -69,10 +86,10 @@ class SpellHelper : ResultView {
                         addTextChangedListener(object : TextWatcher {
                             override fun afterTextChanged(s: Editable?) {
                                 (recyclerView.adapter as Search5eRecyclerAdapter).apply {
-                                    MainApplication.instance().realm().where(SpellEntity::class.java)
+                                    replaceQuery(MainApplication.instance().realm().where(SpellEntity::class.java)
                                         .contains("name", text.toString(), Case.INSENSITIVE)
-                                        .findAllSortedAsync("name")
-                                        .addChangeListener(RealmChangeListener { results ->
+                                        .findAllSortedAsync("name"),
+                                        RealmChangeListener<RealmResults<SpellEntity>> { results ->
                                             setItems(results.toList())
                                             notifyDataSetChanged()
                                         })
@@ -100,6 +117,7 @@ class SpellHelper : ResultView {
             }
             negativeButton(android.R.string.cancel) {}
         }.show()
+        (alert as? Dialog)?.setOnDismissListener { clearQuery() }
     }
 
     /**
