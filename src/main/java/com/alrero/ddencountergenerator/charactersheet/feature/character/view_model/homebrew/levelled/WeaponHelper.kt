@@ -17,6 +17,8 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import ui.contract.ViewClickHandler
 import rx.Observable
 import io.realm.Case
+import io.realm.RealmResults
+import android.app.Dialog
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.customView
 import org.jetbrains.anko.editText
@@ -56,6 +58,7 @@ class WeaponHelper : WeaponListView2 {
         val activity = parent as? Activity ?: (parent as? Fragment)?.activity
         // A parent that is neither an Activity nor a Fragment yielding one shows nothing.
         activity?.let {
+            var liveResults: RealmResults<Weapon>? = null
             alert = it.alert {
                 customView {
                     linearLayout {
@@ -65,6 +68,7 @@ class WeaponHelper : WeaponListView2 {
                             val adapter2 = Search5eRecyclerAdapter(this@WeaponHelper)
                             val results = MainApplication.realmComponent().realm().where(Weapon::class.java)
                                 .findAllSortedAsync("name")
+                            liveResults = results
                             results.addChangeListener { _ ->
                                 adapter2.setItems(results.toList())
                             }
@@ -86,6 +90,8 @@ class WeaponHelper : WeaponListView2 {
                                         .where(Weapon::class.java)
                                         .contains("name", text.toString(), Case.INSENSITIVE)
                                         .findAllSortedAsync("name")
+                                    liveResults?.removeAllChangeListeners()
+                                    liveResults = results
                                     results.addChangeListener { _ ->
                                         adapter.setItems(results.toList())
                                         // The list is redrawn explicitly after its items are
@@ -125,6 +131,7 @@ class WeaponHelper : WeaponListView2 {
                 // is left in place.
                 negativeButton(android.R.string.cancel) { /* Do nothing */ }
             }.show()
+            (alert as? Dialog)?.setOnDismissListener { liveResults?.removeAllChangeListeners() }
         }
     }
 
@@ -138,6 +145,7 @@ class WeaponHelper : WeaponListView2 {
         // The parent may be either an activity or a fragment attached to one
         val activity = parent as? Activity ?: (parent as? Fragment)?.activity
         activity?.let {
+            var liveResults: RealmResults<Weapon>? = null
             alert = it.alert {
                 customView {
                     linearLayout {
@@ -150,6 +158,7 @@ class WeaponHelper : WeaponListView2 {
                             val results = MainApplication.realmComponent().realm()
                                 .where(Weapon::class.java)
                                 .findAllSortedAsync("name")
+                            liveResults = results
                             results.addChangeListener { _ ->
                                 adapter2.setItems(results.toList()
                                     .filter { weaponTypes.contains(it.type.formatted) }
@@ -172,6 +181,8 @@ class WeaponHelper : WeaponListView2 {
                                         .where(Weapon::class.java)
                                         .contains("name", text.toString(), Case.INSENSITIVE)
                                         .findAllSortedAsync("name")
+                                    liveResults?.removeAllChangeListeners()
+                                    liveResults = results
                                     results.addChangeListener { _ ->
                                         val newItems = results.filter { weaponTypes.contains(it.type.formatted) }
                                             .toMutableList()
@@ -222,6 +233,7 @@ class WeaponHelper : WeaponListView2 {
 
                 negativeButton(android.R.string.cancel) { /* Do nothing */ }
             }.show()
+            (alert as? Dialog)?.setOnDismissListener { liveResults?.removeAllChangeListeners() }
         }
     }
 
