@@ -267,7 +267,7 @@ data class SelectableFeaturesModel(
                                         // Opens the feat at its highest described level, or at 20
                                         // when it has no descriptions.
                                         feat.feat.copy(level = feat.feat.descriptions.map { it.level }.maxOrNull() ?: 20).apply {
-                                            (this@linearLayout.context as? ViewClickHandler)?.let { showFeatInfo(it) }
+                                            showFeatInfo(parent)
                                         }
                                     }
                                     val outValue = TypedValue()
