@@ -214,15 +214,16 @@ data class SpecialAbilityModel(
     }
 
     /**
-     * Appends only when the list is empty or the last entry still has calculators. delete()
-     * empties an entry's calculators.
+     * Appends only when the list is empty or the last entry still has calculators or was deleted.
+     * delete() empties an entry's calculators.
      */
     fun addAbilityCalculator() {
         if (observableAbilityCalculators.isEmpty()) {
             observableAbilityCalculators.add(
                 emptyCalculatorModel()
             )
-        } else if (observableAbilityCalculators.lastOrNull()?.observableCalculators?.isNotEmpty() == true) {
+        } else if (observableAbilityCalculators.lastOrNull()?.observableCalculators?.isNotEmpty() == true ||
+            observableAbilityCalculators.lastOrNull()?.shouldCollapse == true) {
             observableAbilityCalculators.add(
                 emptyCalculatorModel()
             )
@@ -451,11 +452,11 @@ data class SpecialAbilityModel(
         fun addOperand() {
             if (observableOperands.isEmpty()) {
                 observableOperands.add(
-                    AbilityOperandModel()
+                    emptyOperandModel()
                 )
             } else if (observableOperands.lastOrNull() != null) {
                 observableOperands.add(
-                    AbilityOperandModel()
+                    emptyOperandModel()
                 )
             }
 
