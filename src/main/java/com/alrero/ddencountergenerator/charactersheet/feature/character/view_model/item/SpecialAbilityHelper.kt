@@ -29,12 +29,19 @@ class SpecialAbilityHelper : SearchView2 {
 
     var alert: DialogInterface? = null
     var resultCallback: ((String, String) -> Unit)? = null
+    private var specialAbilityResults: RealmResults<Character>? = null
+
+    private fun releaseResults() {
+        specialAbilityResults?.removeAllChangeListeners()
+        specialAbilityResults = null
+    }
 
     fun selectSpecialAbility(
         parent: ViewClickHandler,
         resultCallback: (String, String) -> Unit
     ) {
         this.resultCallback = resultCallback
+        releaseResults()
         // The dialog needs an Activity. A Fragment parent supplies its host Activity, and any
         // other parent means no dialog is shown.
         val activity = (parent as? Activity) ?: (parent as? Fragment)?.requireActivity()
@@ -49,8 +56,10 @@ class SpecialAbilityHelper : SearchView2 {
                                     .realm
                                     .where(Character::class.java)
                                     .findAll()
-                                // The feed is only rebuilt inside this change listener, not when
-                                // the adapter is created.
+                                // The feed is built when the adapter is created and rebuilt
+                                // inside this change listener.
+                                specialAbilityResults = classResults
+                                updateFeed(classResults, this) { true }
                                 classResults.addChangeListener { _ ->
                                     updateFeed(classResults, this) { true }
                                 }
@@ -65,9 +74,15 @@ class SpecialAbilityHelper : SearchView2 {
                                 override fun afterTextChanged(editable: Editable?) {
                                     val adapter = recyclerView.adapter as Search5eRecyclerAdapter
                                     // Every text change runs a new query and registers another
-                                    // listener on it. Listeners added earlier stay registered.
+                                    // listener on it. Listeners added earlier are removed.
                                     val classResults =
                                         MainApplication.getDataSource().realm.where(Character::class.java).findAll()
+                                    releaseResults()
+                                    specialAbilityResults = classResults
+                                    updateFeed(classResults, adapter) { ability ->
+                                        ability.nameText.contains(text.toString(), true)
+                                    }
+                                    adapter.notifyDataSetChanged()
                                     // `text` is read from the search field when the listener runs,
                                     // not when the text changed. The match ignores case, and an
                                     // empty field matches every ability.
@@ -115,7 +130,8 @@ class SpecialAbilityHelper : SearchView2 {
                     }
                 }
 
-                negativeButton(android.R.string.cancel) { }
+                negativeButton(android.R.string.cancel) { releaseResults() }
+                onCancelled { releaseResults() }
             }.show()
         }
     }
@@ -200,6 +216,7 @@ class SpecialAbilityHelper : SearchView2 {
             }
         }
         // The dialog is dismissed on every click, even when no callback ran.
+        releaseResults()
         alert?.dismiss()
     }
 
