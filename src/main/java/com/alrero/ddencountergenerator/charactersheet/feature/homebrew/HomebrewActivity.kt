@@ -56,6 +56,7 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
 
     private val querySubject = rx.subjects.PublishSubject.create<String>()
     private var savedQuery = ""
+    private var startPageApplied = false
 
     /**
      * The default Realm instance is opened on first access, which is the attachView call in
@@ -74,6 +75,7 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        startPageApplied = savedInstanceState != null
         setContentView(R.layout.activity_search_homebrew)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -168,14 +170,14 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
             queryTextChanges()
                     .debounce(200L, TimeUnit.MILLISECONDS)
                     .map { it.toString() }
-                    .doOnNext { onSearchTextChanged(it) }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext { onSearchTextChanged(it) }
                     .subscribe { emitQuery(it) }
         }
 
         // The starting page is chosen here, when the menu is built, not in onCreate. A missing or
         // unknown search type leaves the pager where it is.
-        intent.extras?.let {
+        intent.extras?.takeIf { !startPageApplied }?.let {
             when(it.getString(EXTRA_SEARCH_TYPE)) {
                 FEATS -> viewPager.currentItem = PAGE_FEATS
                 RACES -> viewPager.currentItem = PAGE_RACES
@@ -183,6 +185,7 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
                 BACKGROUNDS -> viewPager.currentItem = PAGE_BACKGROUNDS
             }
         }
+        startPageApplied = true
 
         return true
     }
