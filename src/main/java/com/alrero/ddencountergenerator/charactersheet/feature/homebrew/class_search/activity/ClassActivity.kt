@@ -352,7 +352,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
                 SelmeVanModel(character!!, type)
             }
             else -> {
-                title = getString(if (type == TYPE_ARCHETYPE) R.string.archetype else R.string.subtype)
+                title = getString(when (type) { TYPE_ARCHETYPE -> R.string.archetype; TYPE_CLASS -> R.string.clss; else -> R.string.subtype })
                 SelmeVanModel(
                     acModifier = acMod,
                     hpModifier = hpMod,
