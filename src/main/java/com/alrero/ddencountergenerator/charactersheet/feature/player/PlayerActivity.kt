@@ -88,7 +88,8 @@ class PlayerActivity : BaseActivity(), CardActionListener {
             viewHolder: RecyclerView.ViewHolder
         ): Int {
             // Only allow swipe if these are characters
-            return if (adapter.items[viewHolder.adapterPosition] is HostHandler) {
+            val position = viewHolder.adapterPosition
+            return if (position != RecyclerView.NO_POSITION && adapter.items[position] is HostHandler) {
                 super.getSwipeDirs(recyclerView, viewHolder)
             } else {
                 // Zero swipe directions disables swiping for non-character rows.
@@ -105,13 +106,14 @@ class PlayerActivity : BaseActivity(), CardActionListener {
             if (model is HostHandler) {
                 Snackbar.make(findViewById<FrameLayout>(R.id.pContainer), "Delete ${model.firstName}", Snackbar.LENGTH_LONG)
                     .setAction("confirm") {
-                        // The list may have shrunk while the snackbar was showing. The guard skips
-                        // removal rather than indexing past the end.
-                        if (position < adapter.items.size) {
-                            adapter.items.removeAt(position)
-                            adapter.notifyItemRemoved(position)
-                            presenter.removeItem(model)
+                        // The list may have changed while the snackbar was showing, so the row is
+                        // looked up again by id; the character is deleted even if its row is gone.
+                        val index = adapter.items.indexOfFirst { it is HostHandler && it.id == model.id }
+                        if (index != -1) {
+                            adapter.items.removeAt(index)
+                            adapter.notifyItemRemoved(index)
                         }
+                        presenter.removeItem(model)
                     }
                     .addCallback(DeleteSnackbarCallback(this@PlayerActivity, position))
                     .show()
