@@ -178,13 +178,13 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
         // text when subscribed, so after the debounce the fragments get the saved query again.
         searchView.setQuery(savedQuery, false)
 
-        // Waits for 200 ms of no typing before publishing. savedQuery is set before the switch to
+        // Waits for 200 ms of no typing before publishing. savedQuery is set after the switch to
         // the main thread, so it always holds the latest debounced text.
         RxSearchView.queryTextChanges(searchView)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map { it.toString() }
-                .doOnNext{ savedQuery = it}
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext{ savedQuery = it}
                 .subscribe { querySubject.onNext(it) }
 
         // Runs each time the menu is built, not only once. An unknown or missing "search" value
@@ -388,7 +388,7 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
 
         // The text is taken from the search view itself, because savedQuery can lag the view by up
         // to the 200 ms debounce.
-        outState.putString(savedQueryKey, searchView?.query.toString())
+        outState.putString(savedQueryKey, searchView?.query?.toString() ?: savedQuery)
     }
 
     private fun showTutorial() {
