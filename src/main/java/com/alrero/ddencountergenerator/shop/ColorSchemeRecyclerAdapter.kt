@@ -110,7 +110,7 @@ class ColorSchemeRecyclerAdapter(val recyclerView: WeakReference<RecyclerView>,
                 setColor(findViewById(R.id.statusAvatarCircle), R.drawable.color_background_circle, colorScheme.primaryColor)
                 setBackgroundTint(findViewById(R.id.statusCard), colorScheme.backgroundColorInt)
                 findViewById<TextView>(R.id.main_health_bar_header).setTextColor(Color.parseColor(colorScheme.textColor))
-                findViewById<TextView>(R.id.main_health_bar_header).text = "${character.maxHitPoints} / ${character.initiativeBonusSpeed} HP"
+                findViewById<TextView>(R.id.main_health_bar_header).text = "${character.currentHp} / ${character.maxHitPoints} HP"
                 findViewById<TextView>(R.id.main_hitpoints_ac).setTextColor(Color.parseColor(colorScheme.textColor))
                 findViewById<TextView>(R.id.main_hitpoints_ac).text = character.ac.toString()
                 findViewById<TextView>(R.id.main_ability_bonus).setTextColor(Color.parseColor(colorScheme.textColor))

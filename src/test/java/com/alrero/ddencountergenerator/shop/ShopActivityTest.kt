@@ -181,7 +181,7 @@ class ShopActivityTest {
         realm.executeTransaction { r ->
             r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = "D10"))
             r.copyToRealmOrUpdate(Race(id = "human", name = "Human", speed = RaceSpeed(30)))
-            r.copyToRealmOrUpdate(CharacterSheet(id = "ann", name = "Ann Reed", race = CharacterRace("human"),
+            r.copyToRealmOrUpdate(CharacterSheet(id = "ann", name = "Ann Reed", race = CharacterRace("human"), hp = 7, baseHp = 12,
                 jobs = RealmList(CharacterJob("fighter", level = 1, dice = 1))))
         }
         AppPreferences(app).shopperViewModel = ShopperViewModel(appCredits = 5)
@@ -202,6 +202,9 @@ class ShopActivityTest {
         colours.executePendingBindings()
         assertEquals(theme.colorName, colours.titleText.text.toString())
         assertEquals(theme.creditPrice.toString(), colours.totalText.text.toString())
+        // The preview card shows the character's current over maximum hit points
+        assertEquals("7 / 12 HP", colours.itemList.findViewHolderForAdapterPosition(3)!!.itemView
+            .findViewById<TextView>(R.id.main_health_bar_header).text.toString())
 
         colours.secondaryButton.performClick()
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
