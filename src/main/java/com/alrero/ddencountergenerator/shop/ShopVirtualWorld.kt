@@ -82,7 +82,7 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
             // Within one step the remaining gap is applied at once; otherwise the view moves one
             // step per frame.
             val delta = if (Math.abs(world.camera.position.x - targetPixelPosition) < perDiceShift)
-                world.camera.position.x - targetPixelPosition
+                targetPixelPosition - world.camera.position.x
             else
                 sign * perDiceShift
             world.camera.moveCamera(SimpleVector.create(delta, 0f, 0f), 1f)
@@ -282,7 +282,7 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
     fun scrollToDice(index: Int) {
         val targetDicePixelPosition = dicePosition(index)
         world.camera.moveCamera(
-            SimpleVector.create(world.camera.position.x - targetDicePixelPosition, 0f, 0f),
+            SimpleVector.create(targetDicePixelPosition - world.camera.position.x, 0f, 0f),
             1f
         )
     }
