@@ -98,6 +98,8 @@ class BackupRestoreTest {
         }
         monsters.getAllSummaries().filter { it.name in listOf("Bog Wisp Queen", "Marsh Strider") }.forEach { monsters.delete(it.id) }
         agent.onRestoreFinished()
+        // A file cut short among them is skipped
+        app.filesDir.resolve("backup").resolve("broken.cah").writeText("{")
         AppPreferences(app).dbVersion = 2
 
         assertEquals(MainActivity::class.java.name, start())

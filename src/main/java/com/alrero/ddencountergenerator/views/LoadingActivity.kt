@@ -50,6 +50,7 @@ class LoadingActivity : BaseActivity() {
     private val importSteps = listOf(2, 13, 15, 19, 20, 21, 27, 30, 31, 32, 34, 35, 36, 37, 38, 39, 40, 41)
     private var shouldRestoreData: Boolean = false
     private var startDbVersion = 2
+    private var assetImportStarted = false
 
     private fun loadMonsters(context: Context) {
         AssetLoader.loadMonsters(context)
@@ -203,8 +204,12 @@ class LoadingActivity : BaseActivity() {
                     bufferedReaders.add(bufferedReader)
                 }
 
-                realm.executeTransaction { t ->
-                    restoreBackupJsons(bufferedReaders, this, t)
+                try {
+                    realm.executeTransaction { t ->
+                        restoreBackupJsons(bufferedReaders, this, t)
+                    }
+                } finally {
+                    bufferedReaders.forEach { it.close() }
                 }
             }
         }
@@ -223,6 +228,7 @@ class LoadingActivity : BaseActivity() {
         // full by the sharer matching that type. A type with no branch is skipped.
         jsons.forEach { json ->
 
+            try {
             val type = GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation()
                 .create()
@@ -232,7 +238,6 @@ class LoadingActivity : BaseActivity() {
             json.reset()
             // A file that fails to parse is reported to Crashlytics and skipped, and the remaining
             // files are still restored.
-            try {
                 when (type.jsonType) {
                     "armor" -> RealmCharacterStore(t).insertArmor(FifthEditionSharer.getArmor(json), t)
                     "weapon" -> RealmCharacterStore(t).insertWeapon(FifthEditionSharer.getWeapon(json), t)
@@ -342,7 +347,10 @@ class LoadingActivity : BaseActivity() {
         // While filling is pending, restoring is left to the end of the import chain rather than
         // started here.
         if (needsDatabaseFilling) {
-            scheduleAssetImport()
+            if (!assetImportStarted) {
+                assetImportStarted = true
+                scheduleAssetImport()
+            }
         } else if (shouldRestoreData) {
             restoreBackup()
         }
