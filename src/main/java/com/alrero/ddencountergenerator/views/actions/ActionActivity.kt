@@ -22,7 +22,6 @@ import com.alrero.ddencountergenerator.models.actions.Action.ActionType
 import com.alrero.ddencountergenerator.views.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import org.jetbrains.anko.alert
-import org.jetbrains.anko.toast
 
 class ActionActivity : BaseActivity() {
 
@@ -117,7 +116,6 @@ class ActionActivity : BaseActivity() {
                     view.setBackgroundColor(ContextCompat.getColor(this@ActionActivity, R.color.color_snackbar_error))
                 }
                 .show()
-            toast(getString(R.string.unexpected_error_action))
         }
     }
 
