@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +25,6 @@ import app.dice.DieTheme
 import app.dice.GlSurfaceConfigurer
 import app.util.Analytics
 import app.util.AppPreferences
-import app.util.MessageUtils
 import com.alrero.ddencountergenerator.BR
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.models.Combatant
@@ -408,10 +406,10 @@ class CombatActivity : BaseActivity(), ViewClickHandler {
                 }
                 CombatData.CombatMode.LINEAR -> {
                     val discreteScrollView = findViewById<DiscreteScrollView>(R.id.combat_pager)
-                    // Linear mode matches visible children whose displayed name contains the
-                    // plain-text form of rawHtmlInstanceName. A row that is not laid out is not
+                    // Linear mode takes the laid-out row at the edited monster's adapter
+                    // position. A row that is not laid out is not
                     // rebound here; the adapter binds it when it scrolls in.
-                    val combatantView = discreteScrollView.children.firstOrNull { (it.findViewById<TextView>(R.id.lblCombatantName).text.toString().contains(MessageUtils.fromHtml(instance.rawHtmlInstanceName).toString())) }
+                    val combatantView = discreteScrollView.findViewHolderForAdapterPosition(indexOfCombatant)?.itemView
 
                     if (combatantView != null) {
                         var initValue = 0
