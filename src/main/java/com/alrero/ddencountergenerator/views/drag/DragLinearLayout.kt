@@ -76,8 +76,8 @@ class DragLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         // The dragged row takes the neighbour's place; its offset is kept from the finger.
         view.translationY += if (target < position) secondView.height else -secondView.height
         swapping = true
-        removeViewAt(position)
-        addView(view, target)
+        removeViewAt(target)
+        addView(secondView, position)
         swapping = false
         swapListener?.onSwap(view, position, secondView, target)
     }
