@@ -549,8 +549,13 @@ class MonsterInstanceActivity : BaseActivity() {
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         // The saved copy replaces the one from the intent, so hp and ac edits survive recreation.
-        bindMonster(savedInstanceState)
+        monsterInstance = savedInstanceState.getSerializable(MONSTER_INSTANCE_KEY) as MonsterInstance
+        findViewById<View>(R.id.stats).findViewById<TextView>(R.id.stats_ac).text = monsterInstance.ac.toString()
+        if (!monsterInstance.isInformative) {
+            findViewById<View>(R.id.stats).findViewById<TextView>(R.id.stats_hp).text = monsterInstance.hp.toString()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
