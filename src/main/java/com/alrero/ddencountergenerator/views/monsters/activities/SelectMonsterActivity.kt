@@ -57,6 +57,7 @@ class SelectMonsterActivity : BaseActivity() {
     private var clearSelectionMenuItem: MenuItem? = null
     private var addToPresetMenuItem: MenuItem? = null
     private var searchView: SearchView? = null
+    private var pendingQuery: String? = null
     private var monsters: List<MonsterSummary>? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -151,17 +152,20 @@ class SelectMonsterActivity : BaseActivity() {
         ) {
             showAllMonsters()
         } else {
+            // An empty query still matches every name, because contains("") is true.
+            val query = searchView?.query.toString().trim().lowercase(Locale.getDefault())
+            // Position 0 in each spinner means "any". Other positions are matched against the
+            // spinner's text, ignoring case.
+            val typeSelected = findViewById<Spinner>(R.id.sMonsterTypeSearch).selectedItemPosition != 0
+            val crSelected = findViewById<Spinner>(R.id.sMonsterCRSearch).selectedItemPosition != 0
+            val typeText = findViewById<Spinner>(R.id.sMonsterTypeSearch).selectedItem.toString()
+            val crText = findViewById<Spinner>(R.id.sMonsterCRSearch).selectedItem.toString()
+            val allMonsters = monsters
             runAsync {
-                // An empty query still matches every name, because contains("") is true.
-                val query = searchView?.query.toString().trim().lowercase(Locale.getDefault())
-                // Position 0 in each spinner means "any". Other positions are matched against the
-                // spinner's text, ignoring case.
-                val typeSelected = findViewById<Spinner>(R.id.sMonsterTypeSearch).selectedItemPosition != 0
-                val crSelected = findViewById<Spinner>(R.id.sMonsterCRSearch).selectedItemPosition != 0
-                monsters?.filter {
+                allMonsters?.filter {
                     it.name.lowercase(Locale.getDefault()).contains(query) &&
-                    (!typeSelected || it.type.equals((findViewById<Spinner>(R.id.sMonsterTypeSearch).selectedItem.toString()), ignoreCase = true)) &&
-                    (!crSelected || it.cr.equals((findViewById<Spinner>(R.id.sMonsterCRSearch).selectedItem.toString()), ignoreCase = true))
+                    (!typeSelected || it.type.equals(typeText, ignoreCase = true)) &&
+                    (!crSelected || it.cr.equals(crText, ignoreCase = true))
                 }
             }.onDone { filteredMonsters ->
                 adapter.setMonsters(filteredMonsters)
@@ -282,6 +286,10 @@ class SelectMonsterActivity : BaseActivity() {
                 }
             })
         }
+        pendingQuery?.let {
+            searchView?.setQuery(it, false)
+            pendingQuery = null
+        }
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -335,9 +343,9 @@ class SelectMonsterActivity : BaseActivity() {
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        // The saved query is put back before filtering. The list is attached and filtered again
-        // once the reload finishes.
-        searchView?.setQuery(savedInstanceState.getString(SEARCH_QUERY_KEY, ""), false)
+        // The saved query is put back once the options menu exists. The list is attached and
+        // filtered again once the reload finishes.
+        pendingQuery = savedInstanceState.getString(SEARCH_QUERY_KEY, "")
         filterMonsters()
         loadMonsters(showLoading = false) {
             setupRecyclerView()
