@@ -113,6 +113,7 @@ class PartyActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        partyLayoutManager.saveRows()
         // Cancels a pending auto-dismiss so it doesn't fire while the screen is paused.
         dismissRunnable?.let {
             handler.removeCallbacks(it)
@@ -120,8 +121,7 @@ class PartyActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Saving happens only here in this class, so every exit path that should keep edits must
-        // pass through onBackPressed.
+        // Rows are saved here and in onPause, so edits are kept on every exit path.
         partyLayoutManager.saveRows()
         super.onBackPressed()
     }
