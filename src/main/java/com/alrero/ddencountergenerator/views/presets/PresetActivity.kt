@@ -98,15 +98,14 @@ class PresetActivity : BaseActivity() {
     }
 
     /**
-     * The snapshot always carries isLocked = false and the current monsters list, whatever the
-     * loaded preset held.
+     * The snapshot carries the loaded preset's lock state and the current monsters list.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         val preset = Preset(
             presetId,
             et_name.text.toString(),
             monsters,
-            false
+            this.preset?.isLocked ?: false
         )
         outState.putSerializable(presetKey(), preset)
         super.onSaveInstanceState(outState)
@@ -476,8 +475,10 @@ class PresetActivity : BaseActivity() {
             startActivityForResult(intent, REQUEST_SELECT_MONSTER)
         }
 
-        // Load preset data when one was passed in
-        if (intent.hasExtra(PRESET_BUNDLE_KEY)) {
+        // Load preset data from saved state, or when one was passed in
+        if (savedInstanceState != null) {
+            restorePreset(savedInstanceState)
+        } else if (intent.hasExtra(PRESET_BUNDLE_KEY)) {
             restorePreset(intent.getBundleExtra(PRESET_BUNDLE_KEY))
         }
 
