@@ -58,6 +58,7 @@ class SelectPresetActivity : BaseActivity() {
     private val presetAdapter get() = adapterLazy.value
     private var presets : List<PresetRow> = ArrayList()
     private var pendingDismiss: Runnable? = null
+    private var restoredQuery: String? = null
 
     private val handler = android.os.Handler()
 
@@ -225,6 +226,9 @@ class SelectPresetActivity : BaseActivity() {
             // cap.
             maxWidth = Int.MAX_VALUE
             setOnQueryTextListener( SearchQueryListener( searchManager, this@SelectPresetActivity) )
+            // false sets the text without triggering onQueryTextSubmit; the change listener filters.
+            restoredQuery?.let { setQuery( it, false ) }
+            restoredQuery = null
         }
 
         return super.onCreateOptionsMenu(menu)
@@ -291,9 +295,9 @@ class SelectPresetActivity : BaseActivity() {
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        // false sets the text without triggering onQueryTextSubmit; the reload below then filters
+        // The query is applied once the options menu creates the SearchView, which then filters
         // with the restored query.
-        searchView?.setQuery( savedInstanceState.getString("search_query_key", "" ), false )
+        restoredQuery = savedInstanceState.getString("search_query_key", "" )
 
         loadPresets {
             bindAdapter()
