@@ -63,7 +63,7 @@ class IntSequenceKey implements Comparable<IntSequenceKey> {
 		int[] other = key.values;
 
 		for (int i = 0; i < size; i++) {
-			int d = values[i] - other[i];
+			int d = values[i] < other[i] ? -1 : (values[i] == other[i] ? 0 : 1);
 			if (d != 0) {
 				return d;
 			}
