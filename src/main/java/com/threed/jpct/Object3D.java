@@ -127,6 +127,7 @@ public class Object3D implements Serializable {
 		// not keep one across another call that uses the same slot: H uses 0 and 1, N uses 2, O
 		// uses 3 to 5.
 		if (a1_2.D != null && Thread.currentThread() != a1_2.D) {
+			synchronized (Object3D.class) {
 			if (b1 == null) {
 				e0_2.c("Creating new matrix cache!");
 				b1 = new HashMap<Long, g0_2[]>();
@@ -144,6 +145,7 @@ public class Object3D implements Serializable {
 				b1.put(threadId, cache);
 			}
 			return cache[index];
+			}
 		}
 		if (a1 == null) {
 			a1 = new g0_2[6];
