@@ -33,6 +33,9 @@ class DiceRollController(
 	private val grayFontOpen = "<font color='#999999'>"
 	private val fontClose = "</font>"
 
+	private fun rollBonusText(index: Int, bonus: Int): String =
+		if (index == 0 && bonus != 0) " $grayFontOpen${if (bonus >= 0) "+" else "-"}$fontClose ${Math.abs(bonus)}" else ""
+
 	/**
 	 * Only animates when the screen density can handle the number of dice. For example, 20 dice
 	 * need at least DENSITY_HIGH, and 0 or more than 100 dice never animate.
@@ -157,6 +160,7 @@ class DiceRollController(
 										.append("(")
 										.append(fontClose)
 										.append(rolledAmount)
+										.append(rollBonusText(index, it.bonusDamage()))
 										.append(" ")
 										.append(grayFontOpen)
 										.append(if (bonus >= 0) "+" else "-")
@@ -178,6 +182,7 @@ class DiceRollController(
 										.append(if (bonus >= 0) "" else "-")
 										.append(fontClose)
 										.append(Math.abs(bonus))
+										.append(rollBonusText(index, it.bonusDamage()))
 								}
 							}
 						}
