@@ -86,10 +86,10 @@ public final class ProxyState<E extends RealmModel> implements PendingRow.FrontE
     }
 
     /**
-     * @return {@code true} once the row is no longer a {@link PendingRow}.
+     * @return {@code true} until {@link #unmanage()} has been called.
      */
     public boolean isUnderConstruction() {
-        return row instanceof PendingRow == false;
+        return managed;
     }
 
     /**
