@@ -216,8 +216,10 @@ class SearchFragment : Fragment(), SearchView2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This reads filterSheet, which builds the sheet if it was never shown.
-        filterSheet.dismiss()
+        // The sheet is dismissed only if it was ever built.
+        if (editSheetLazy.isInitialized()) {
+            filterSheet.dismiss()
+        }
     }
 
     /**
@@ -303,7 +305,7 @@ class SearchFragment : Fragment(), SearchView2 {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        var layoutManager = recyclerView.layoutManager
+        var layoutManager = view?.let { recyclerView.layoutManager }
         // The key must match the restore in onViewCreated. The filter under "filters" is restored
         // in onActivityCreated.
         outState.putParcelable(layoutStateKey, layoutManager?.onSaveInstanceState())
