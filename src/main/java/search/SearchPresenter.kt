@@ -97,7 +97,7 @@ class SearchPresenter : BasePresenter<SearchView2>() {
         val disposable = Observable.combineLatest(view.queryText(), filterSubject.startWith(filter), { s: String, f: ItemFilter ->
             buildQuery(s, f)
         })
-                .flatMap { sortedByName(it) }
+                .switchMap { sortedByName(it) }
                 .filter { it.isLoaded() }
                 .compose(resultTransformer)
                 .subscribe({
