@@ -909,7 +909,7 @@ class CharacterRepository(
                             wis = companion.wis.toInt(),
                             cha = companion.cha.toInt()
                     ),
-                    initiativeModifier = 1,
+                    initiativeModifier = 0,
                     diceFormatted = companion.hp.diceType.id,
                     diceAmount = 1))
 

@@ -489,7 +489,7 @@ class CharacterActivityTest {
         val activity = shadowOf(sheet.requireActivity())
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra(PresetActivity.monsterKey(), MonsterSummary(2, "Cave Gnawer", "Beast", "1", 200)))
-        assertEquals(listOf("Cave Gnawer", 22, 12), stored.companion!!.let { listOf(it.name, it.maxHp, it.ac) })
+        assertEquals(listOf("Cave Gnawer", 22, 12, 0), stored.companion!!.let { listOf(it.name, it.maxHp, it.ac, it.initiativeModifier) })
 
         fun header() = feed { it.any { m -> m is StatusModel && m.isCompanion && !m.isPlaceholder } }
             .first { it is HeaderModel && it.menuRes == R.menu.menu_character_companion }
