@@ -313,7 +313,7 @@ fun loadFeats(context: Context) {
             e.printStackTrace()
             null
         } ?: return@mapNotNull null
-        val feat = HomebrewSharer.getFeat(reader)
+        val feat = reader.use { HomebrewSharer.getFeat(it) }
         // The id is the lowercased name with spaces as underscores and with ".cah" and "_minify"
         // removed. For example, "Great Weapon Master" gives "great_weapon_master" and "Lucky
         // minify" gives "lucky".

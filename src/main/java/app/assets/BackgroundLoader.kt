@@ -42,7 +42,7 @@ class BackgroundLoader(
         }
         // When the asset cannot be opened, the import is skipped, but the progress update and
         // hand-over below still run, so one bad file does not stop the chain.
-        reader?.let {
+        reader?.use {
             val background = HomebrewSharer.getBackground(it)
             // For example, "Folk Hero" becomes "folk_hero". The same name always yields the same
             // id, and the lookup below matches on that id.
