@@ -648,7 +648,8 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                             }
                         }
                         archetype.spells.forEach { model ->
-                            realm.copyToRealmOrUpdate(model.spell)
+                            model.spell?.also { realm.copyToRealmOrUpdate(it) }
+                                ?: model.spellModel?.also { realm.copyToRealmOrUpdate(SpellEntity(it)) }
                         }
                     }
                     val newArchetype = SelmeVanEntity(archetypeModel, realm).also {
@@ -733,7 +734,8 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                         }
                     }
                     classModel.spells.forEach { model ->
-                        realm.copyToRealmOrUpdate(model.spell)
+                        model.spell?.also { realm.copyToRealmOrUpdate(it) }
+                            ?: model.spellModel?.also { realm.copyToRealmOrUpdate(SpellEntity(it)) }
                     }
                     classModel.subtypes?.forEach { archetype ->
                         archetype.features.forEach { model ->
@@ -747,7 +749,8 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                             }
                         }
                         archetype.spells.forEach { model ->
-                            realm.copyToRealmOrUpdate(model.spell)
+                            model.spell?.also { realm.copyToRealmOrUpdate(it) }
+                                ?: model.spellModel?.also { realm.copyToRealmOrUpdate(SpellEntity(it)) }
                         }
                     }
                     val newSubclass = SelmeVanEntity(classModel, realm).also {
