@@ -539,7 +539,7 @@ data class MagicEffectModel(
     fun recharge() : MagicEffectModel {
         // This is capped at charges. For example, with charges 5, current 2 and a rate value of 4,
         // the result is min(5, 6) = 5. A null charges caps it at 0.
-        currentCharges = minOf(charges ?: 0, (currentCharges ?: 0) + (rechargeRate?.value ?: 0))
+        currentCharges = minOf(charges ?: 0, (currentCharges ?: 0) + (rechargeRate?.value ?: charges ?: 0))
         notifyChange()
         // The copy is taken after currentCharges changes, so it carries the new count.
         return this.copy().apply { action = BaseModel.Action.UPDATE }
