@@ -436,11 +436,13 @@ open class Character(
 
         ArrayList(skillProficiencies).forEach { it.deleteFromRealm() }
 
+        ArrayList(languages).forEach { it.deleteFromRealm() }
+
         ArrayList(spells).forEach { it.deleteFromRealm() }
 
         ArrayList(attacksByLevel).forEach { it.deleteFromRealm() }
 
-        customFeatures?.let { customFeatureList -> ArrayList(customFeatureList).forEach { it.deleteFromRealm() } }
+        customFeatures?.let { customFeatureList -> ArrayList(customFeatureList).forEach { it.deleteWithLevels() } }
 
         ArrayList(specialAbilities).forEach { it.deleteFromRealm() }
 
