@@ -81,9 +81,11 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
     lateinit var sheet: BottomSheetDialog
     var savedQuery = ""
     private var searchView: SearchView? = null
+    private var startPageApplied = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        startPageApplied = savedInstanceState != null
         setContentView(R.layout.activity_search_homebrew)
 
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
@@ -187,9 +189,9 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
                 .doOnNext{ savedQuery = it}
                 .subscribe { querySubject.onNext(it) }
 
-        // Runs each time the menu is built, not only once. An unknown or missing "search" value
+        // Runs only for the first menu of a fresh start. An unknown or missing "search" value
         // leaves the current page as it is.
-        intent.extras?.getString("search")?.let { search ->
+        intent.extras?.takeIf { !startPageApplied }?.getString("search")?.let { search ->
             val viewPager = findViewById<ViewPager>(ViewIds.viewPager)
             when(search) {
                 "feats" -> viewPager.currentItem = 0
@@ -198,6 +200,7 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
                 "backgrounds" -> viewPager.currentItem = 3
             }
         }
+        startPageApplied = true
 
         return true
     }
