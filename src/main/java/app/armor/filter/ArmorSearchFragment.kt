@@ -81,7 +81,7 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
      * Built on first use from filterBinding, so it must not be touched before onViewCreated has
      * assigned that binding.
      */
-    val dialog: BottomSheetDialog by lazy {
+    private val dialogLazy = lazy {
         val bottomSheetDialog = BottomSheetDialog(activity!!)
         with(bottomSheetDialog) {
             // Closing the filter sheet sends the current filter summary back to the host.
@@ -90,6 +90,7 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
         }
         return@lazy bottomSheetDialog
     }
+    val dialog: BottomSheetDialog by dialogLazy
 
     /**
      * Lifecycle
@@ -110,9 +111,10 @@ class ArmorSearchFragment : Fragment(), ArmorPickerView {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Touching dialog here builds it if it was never shown, which needs activity and
-        // filterBinding to be set.
-        dialog.dismiss()
+        // The dialog is dismissed only if it was ever built.
+        if (dialogLazy.isInitialized()) {
+            dialog.dismiss()
+        }
     }
 
     /**
