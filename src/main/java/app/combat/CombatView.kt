@@ -39,7 +39,6 @@ import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import org.jetbrains.anko.alert
 import extensions.applyBackgroundColor
 import extensions.applyTextColor
-import androidx.core.view.children
 import extensions.dpToPx
 import java.lang.ref.WeakReference
 
@@ -272,10 +271,9 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
             }
 
             val combatantPager = activity.findViewById<DiscreteScrollView>(R.id.combat_pager)
-            // Only cards currently attached to the pager are searched. A card whose name text
-            // contains the monster's plain name is rebound with the new HP.
-            combatantPager.children
-                    .firstOrNull { it.findViewById<TextView>(R.id.lblCombatantName).text.toString().contains(MessageUtils.fromHtml(monster.rawHtmlInstanceName).toString()) }
+            // Only the card laid out at the monster's adapter position is rebound with the new HP.
+            combatantPager.findViewHolderForAdapterPosition(encounter.orderedCombatants.indexOfFirst { it is MonsterInstance && it.instanceName == monster.instanceName })
+                    ?.itemView
                     ?.let {
                         val initiativeValue = encounter.initiatives.firstOrNull { (it.first as? MonsterInstance)?.instanceName == monster.instanceName }?.second ?: 0
                         CombatantAdapter.CombatantViewHolder.bindMonster(it, monster, initiative = initiativeValue)
@@ -304,8 +302,8 @@ class CombatView(val activity: CombatActivity, presetId: Long, preset: Preset?) 
             }
 
             val combatantPager = activity.findViewById<DiscreteScrollView>(R.id.combat_pager)
-            combatantPager.children
-                    .firstOrNull { it.findViewById<TextView>(R.id.lblCombatantName).text.toString().contains(MessageUtils.fromHtml(monster.rawHtmlInstanceName).toString()) }
+            combatantPager.findViewHolderForAdapterPosition(encounter.orderedCombatants.indexOfFirst { it is MonsterInstance && it.instanceName == monster.instanceName })
+                    ?.itemView
                     ?.let {
                         val initiativeValue = encounter.initiatives.firstOrNull { (it.first as? MonsterInstance)?.instanceName == monster.instanceName }?.second ?: 0
                         CombatantAdapter.CombatantViewHolder.bindMonster(it, monster, initiative = initiativeValue)
