@@ -175,13 +175,12 @@ class SelectPresetActivity : BaseActivity() {
         val query = searchView?.query
         // A null or empty query shows the full list rather than filtering.
         if (!TextUtils.isEmpty(query) ) {
+            val needle = query.toString().trim().lowercase(Locale.getDefault())
             runAsync {
                 // Case-insensitive substring match on the trimmed query, for example " gob "
                 // matches "Goblin Ambush"; it runs over the presets list as last loaded, not the
                 // list currently shown.
-                presets.filter { it.name.lowercase(Locale.getDefault()).contains(
-                    searchView?.query.toString()
-                        .trim().lowercase(Locale.getDefault()) ) }
+                presets.filter { it.name.lowercase(Locale.getDefault()).contains( needle ) }
             }.onDone {
                 presetAdapter.updateItems(it)
                 presetAdapter.notifyDataSetChanged() }
