@@ -18,7 +18,6 @@ import com.alrero.ddencountergenerator.models.traits.Trait
 import com.alrero.ddencountergenerator.views.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import org.jetbrains.anko.alert
-import org.jetbrains.anko.toast
 
 class TraitActivity : BaseActivity() {
 
@@ -141,7 +140,6 @@ class TraitActivity : BaseActivity() {
                     ContextCompat.getColor(this, R.color.color_snackbar_error))
 
             mySnackbar.show()
-            toast(getString(R.string.unexpected_error_trait))
         }
     }
 
