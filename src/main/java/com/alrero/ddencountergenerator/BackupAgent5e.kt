@@ -297,9 +297,10 @@ class BackupAgent5e : BackupAgentHelper() {
         backupFile.createNewFile()
 
         val writer = OutputStreamWriter(FileOutputStream(backupFile), Charset.forName("UTF-8"))
-        writer.append(contents)
+        writer.use {
+            it.append(contents)
 
-        writer.flush()
-        writer.close()
+            it.flush()
+        }
     }
 }
