@@ -20,17 +20,17 @@ import app.dice.DiceManager
 import app.dice.DieTheme
 import app.dice.Die as VirtualDie
 import com.bulletphysics.dynamics.RigidBody
-import com.bulletphysics.dynamics.RigidBodyConstructionInfo as ShopBindingBase
+import com.bulletphysics.dynamics.RigidBodyConstructionInfo
 import com.threed.jpct.util.MemoryHelper
 import java.util.Random
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import com.bulletphysics.linearmath.Transform as Body
-import com.bulletphysics.linearmath.DefaultMotionState as MotionState
-import com.bulletphysics.collision.shapes.StaticPlaneShape as Plane
-import com.bulletphysics.util.ObjectArrayList as ObjectList
-import javax.vecmath.Vector3f as Vec3
+import com.bulletphysics.linearmath.Transform
+import com.bulletphysics.linearmath.DefaultMotionState
+import com.bulletphysics.collision.shapes.StaticPlaneShape
+import com.bulletphysics.util.ObjectArrayList
+import javax.vecmath.Vector3f
 
 class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
     private val res: Resources = r
@@ -47,10 +47,10 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
     /** Play-table  */
     private var playground: Object3D? = null
 
-    private val dices = ObjectList<VirtualDie>()
+    private val dices = ObjectArrayList<VirtualDie>()
 
     /** Walls  */
-    private val physicPlanes = ObjectList<RigidBody>()
+    private val physicPlanes = ObjectArrayList<RigidBody>()
 
     private var onFadeOutComplete: (() -> Unit)? = null
     /** Called when the dice in the center changes  */
@@ -309,51 +309,51 @@ class ShopVirtualWorld(r: Resources, c: Context, width: Int, height: Int) {
         ra.scalarMul(1f)
         playground?.rotationMatrix = ra
 
-        val mRigitBodyPlanes = ObjectList<Plane>()
-        val playgroundPositions = ObjectList<Vec3>()
+        val planeShapes = ObjectArrayList<StaticPlaneShape>()
+        val playgroundPositions = ObjectArrayList<Vector3f>()
         // front
-        mRigitBodyPlanes.add(Plane(Vec3(0f, 0f, -1f), 1f))
-        playgroundPositions.add(Vec3(0f, 0f, 0f))
+        planeShapes.add(StaticPlaneShape(Vector3f(0f, 0f, -1f), 1f))
+        playgroundPositions.add(Vector3f(0f, 0f, 0f))
 
         // back
-        mRigitBodyPlanes.add(Plane(Vec3(0f, 0f, 1f), 1f))
-        playgroundPositions.add(Vec3(0f, 0f, -6f))
+        planeShapes.add(StaticPlaneShape(Vector3f(0f, 0f, 1f), 1f))
+        playgroundPositions.add(Vector3f(0f, 0f, -6f))
 
         // left
-        mRigitBodyPlanes.add(Plane(Vec3(1f, 0f, 0f), 1f))
-        playgroundPositions.add(Vec3(-3.5f, 0f, 0f))
+        planeShapes.add(StaticPlaneShape(Vector3f(1f, 0f, 0f), 1f))
+        playgroundPositions.add(Vector3f(-3.5f, 0f, 0f))
 
         // right
-        mRigitBodyPlanes.add(Plane(Vec3(-1f, 0f, 0f), 1f))
-        playgroundPositions.add(Vec3(3.5f, 0f, 0f))
+        planeShapes.add(StaticPlaneShape(Vector3f(-1f, 0f, 0f), 1f))
+        playgroundPositions.add(Vector3f(3.5f, 0f, 0f))
 
         // bottom
-        mRigitBodyPlanes.add(Plane(Vec3(0f, 1f, 0f), 1f))
-        playgroundPositions.add(Vec3(0f, -yHalfSize / 10, 0f))
+        planeShapes.add(StaticPlaneShape(Vector3f(0f, 1f, 0f), 1f))
+        playgroundPositions.add(Vector3f(0f, -yHalfSize / 10, 0f))
 
         // top
-        mRigitBodyPlanes.add(Plane(Vec3(0f, -1f, 0f), 1f))
-        playgroundPositions.add(Vec3(0f, yHalfSize / 10, 0f))
+        planeShapes.add(StaticPlaneShape(Vector3f(0f, -1f, 0f), 1f))
+        playgroundPositions.add(Vector3f(0f, yHalfSize / 10, 0f))
 
-        for (i in mRigitBodyPlanes.indices) {
-            val p = mRigitBodyPlanes[i]
-            val body = Body()
+        for (i in planeShapes.indices) {
+            val p = planeShapes[i]
+            val body = Transform()
             body.setIdentity()
             body.origin.set(playgroundPositions[i])
 
-            val rigitBody = RigidBody(
-                ShopBindingBase(
-                    0f, MotionState(body), p, Vec3(
+            val rigidBody = RigidBody(
+                RigidBodyConstructionInfo(
+                    0f, DefaultMotionState(body), p, Vector3f(
                         0f, 0f,
                         0f
                     )
                 )
             )
-            rigitBody.setFriction(1f)
-            rigitBody.setRestitution(0f)
-            rigitBody.setDamping(.3f, .3f)
+            rigidBody.setFriction(1f)
+            rigidBody.setRestitution(0f)
+            rigidBody.setDamping(.3f, .3f)
 
-            physicPlanes.add(rigitBody)
+            physicPlanes.add(rigidBody)
         }
 
         // any changes in configuration
