@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ui.contract.ViewClickHandler;
 
 /**
- * Holds a presenter, a CoinModel and an a_2 reference but no child views. All three variables stay
+ * Holds a presenter, a CoinModel and a BottomSheetDialog reference but no child views. All three variables stay
  * null until a subclass assigns them.
  */
 public abstract class CoinBinding2 extends ViewDataBinding {

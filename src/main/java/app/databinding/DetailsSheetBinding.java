@@ -15,7 +15,7 @@ import app.monster.data.MonsterSpellsModel;
 import ui.contract.ViewClickHandler;
 
 /**
- * Binding for a details sheet with a presenter, a MonsterSpellsModel and an a_2 variable. The ten
+ * Binding for a details sheet with a presenter, a MonsterSpellsModel and a BottomSheetDialog variable. The ten
  * view fields are final and set only in the constructor.
  */
 public abstract class DetailsSheetBinding extends ViewDataBinding {

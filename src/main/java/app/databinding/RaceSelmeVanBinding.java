@@ -16,7 +16,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Has no presenter variable. It binds a RaceModel and a SelmeVanModel side by side, plus the a_2
+ * Has no presenter variable. It binds a RaceModel and a SelmeVanModel side by side, plus the BottomSheetDialog
  * reference.
  */
 public abstract class RaceSelmeVanBinding extends ViewDataBinding {

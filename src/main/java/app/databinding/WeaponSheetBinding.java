@@ -38,7 +38,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import ui.contract.SummaryRowListener;
 
 /**
- * Binds one weapon sheet layout to a WeaponModel, an a_2 bottom sheet and a SummaryRowListener. It
+ * Binds one weapon sheet layout to a WeaponModel, a BottomSheetDialog and a SummaryRowListener. It
  * implements the three callback interfaces so each listener object created in the constructor
  * calls back here with its own source id. Bits in dirtyFlags: 0x1 is the effects list, 0x2 the
  * model, 0x4 bottomSheet, 0x8 handler and 0x10 a full rebind.

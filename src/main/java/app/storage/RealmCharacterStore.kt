@@ -19,7 +19,7 @@ import java.util.Date
 import java.util.UUID
 
 /**
- * Writes item, spell, weapon and armor rows, each public change wrapped in realm.m0. Every row
+ * Writes item, spell, weapon and armor rows, each public change wrapped in realm.executeTransaction. Every row
  * this class creates or saves is flagged custom.
  */
 class RealmCharacterStore(
@@ -73,7 +73,7 @@ class RealmCharacterStore(
                 updateWeightMultiplier(item.isWeightMultiplier)
 
                 // Every effect in the model, kept or new, goes into the replacement list through
-                // it.g0.
+                // it.copyToRealmOrUpdate.
                 val newEffects = RealmList<MagicEffect>()
                 newEffects.addAll(
                     item.effects.map { effect ->
@@ -95,7 +95,7 @@ class RealmCharacterStore(
     }
 
     /**
-     * Takes the Realm as a parameter so a caller already inside realm.m0 can pass in the instance
+     * Takes the Realm as a parameter so a caller already inside realm.executeTransaction can pass in the instance
      * it received, as createCustomItem does.
      */
     fun insertItem(item: ItemModel, realm: Realm, shouldAddToCharacter: Boolean) {
@@ -130,7 +130,7 @@ class RealmCharacterStore(
             isValueMultiplier = item.isValueMultiplier,
             isWeightMultiplier = item.isWeightMultiplier,
             effects = RealmList<MagicEffect>().apply {
-                // Here effects are built directly from the model without going through realm.g0
+                // Here effects are built directly from the model without going through realm.copyToRealmOrUpdate
                 // one by one, unlike in saveItem.
                 addAll(item.effects.map { MagicEffect(it) })
             },
