@@ -1,5 +1,5 @@
 /*
- * Stand-in for the jPCT-AE 3D engine (a renderer: GUIDE decision 7). Nothing is drawn; the
+ * Stand-in for the jPCT-AE 3D engine (a renderer). Nothing is drawn; the
  * geometry state the app reads back (positions, rotations, scale, the camera) is kept and computed.
  */
 package com.threed.jpct.util;
