@@ -27,201 +27,201 @@ open class Race(
     @Expose var subraces: RealmList<RaceRealm> = RealmList()
 ) : RealmObject() {
 
-    fun A(): String {
+    fun realmGetSpellcastingAbilityAbbreviated(): String {
         return this.spellcastingAbilityAbbreviated
     }
 
     /**
      * List setters replace the reference only. Entries of the previous list are not deleted here.
      */
-    fun B(armorProficiencies: RealmList<LevelledProficiency>) {
+    fun realmSetArmorProficiencies(armorProficiencies: RealmList<LevelledProficiency>) {
         this.armorProficiencies = armorProficiencies
     }
 
-    fun C(): RealmList<LevelledProficiency> {
+    fun realmGetWeaponProficiencies(): RealmList<LevelledProficiency> {
         return this.weaponProficiencies
     }
 
-    fun C1(): RealmList<LevelledFeat> {
+    fun realmGetTraits(): RealmList<LevelledFeat> {
         return this.traits
     }
 
-    fun D(): RealmList<LevelledProficiency> {
+    fun realmGetArmorProficiencies(): RealmList<LevelledProficiency> {
         return this.armorProficiencies
     }
 
-    fun K7(subraces: RealmList<RaceRealm>) {
+    fun realmSetSubraces(subraces: RealmList<RaceRealm>) {
         this.subraces = subraces
     }
 
-    fun N1(racialWeapon: RacialWeapon) {
+    fun realmSetRacialWeapon(racialWeapon: RacialWeapon) {
         this.racialWeapon = racialWeapon
     }
 
-    fun P8(): RealmList<RaceRealm> {
+    fun realmGetSubraces(): RealmList<RaceRealm> {
         return this.subraces
     }
 
-    fun U2(): AbilityScores {
+    fun realmGetAbilityScores(): AbilityScores {
         return this.abilityScores
     }
 
-    fun V0(abilityScores: AbilityScores) {
+    fun realmSetAbilityScores(abilityScores: AbilityScores) {
         this.abilityScores = abilityScores
     }
 
-    fun X(): Int {
+    fun realmGetInitialLevel(): Int {
         return this.initialLevel
     }
 
-    fun Y0(traits: RealmList<LevelledFeat>) {
+    fun realmSetTraits(traits: RealmList<LevelledFeat>) {
         this.traits = traits
     }
 
-    fun a(): String {
+    fun realmGetId(): String {
         return this.id
     }
 
-    fun b(id: String) {
+    fun realmSetId(id: String) {
         this.id = id
     }
 
-    fun c(name: String) {
+    fun realmSetName(name: String) {
         this.name = name
     }
 
-    fun d(): String {
+    fun realmGetName(): String {
         return this.name
     }
 
-    fun g0(): RaceSpeed {
+    fun realmGetSpeed(): RaceSpeed {
         return this.speed
     }
 
-    fun h0(initialLevel: Int) {
+    fun realmSetInitialLevel(initialLevel: Int) {
         this.initialLevel = initialLevel
     }
 
-    fun k(toolProficiencies: RealmList<LevelledProficiency>) {
+    fun realmSetToolProficiencies(toolProficiencies: RealmList<LevelledProficiency>) {
         this.toolProficiencies = toolProficiencies
     }
 
-    fun l(): RealmList<LevelledProficiency> {
+    fun realmGetToolProficiencies(): RealmList<LevelledProficiency> {
         return this.toolProficiencies
     }
 
-    fun l1(speed: RaceSpeed) {
+    fun realmSetSpeed(speed: RaceSpeed) {
         this.speed = speed
     }
 
-    fun o(): RealmList<LevelledProficiency> {
+    fun realmGetLanguages(): RealmList<LevelledProficiency> {
         return this.languages
     }
 
-    fun p(): RealmList<LevelledProficiency> {
+    fun realmGetSkillProficiencies(): RealmList<LevelledProficiency> {
         return this.skillProficiencies
     }
 
-    fun q(languages: RealmList<LevelledProficiency>) {
+    fun realmSetLanguages(languages: RealmList<LevelledProficiency>) {
         this.languages = languages
     }
 
-    fun r(skillProficiencies: RealmList<LevelledProficiency>) {
+    fun realmSetSkillProficiencies(skillProficiencies: RealmList<LevelledProficiency>) {
         this.skillProficiencies = skillProficiencies
     }
 
-    fun r1(): RacialWeapon {
+    fun realmGetRacialWeapon(): RacialWeapon {
         return this.racialWeapon
     }
 
-    fun v(): RealmList<LevelledSpell> {
+    fun realmGetSpells(): RealmList<LevelledSpell> {
         return this.spells
     }
 
-    fun x(spells: RealmList<LevelledSpell>) {
+    fun realmSetSpells(spells: RealmList<LevelledSpell>) {
         this.spells = spells
     }
 
-    fun y(weaponProficiencies: RealmList<LevelledProficiency>) {
+    fun realmSetWeaponProficiencies(weaponProficiencies: RealmList<LevelledProficiency>) {
         this.weaponProficiencies = weaponProficiencies
     }
 
-    fun z(spellcastingAbilityAbbreviated: String) {
+    fun realmSetSpellcastingAbilityAbbreviated(spellcastingAbilityAbbreviated: String) {
         this.spellcastingAbilityAbbreviated = spellcastingAbilityAbbreviated
     }
 
     val features get() = traits
 
     fun setSpellcastingAbility(abilityAbbreviation: String) {
-        z(abilityAbbreviation)
+        realmSetSpellcastingAbilityAbbreviated(abilityAbbreviation)
     }
 
     @JvmName("readId") fun getId(): String {
-        return a()
+        return realmGetId()
     }
 
     @JvmName("readName") fun getName(): String {
-        return d()
+        return realmGetName()
     }
 
     @JvmName("writeName") fun setName(name: String) {
-        c(name)
+        realmSetName(name)
     }
 
     @JvmName("readSpeed") fun getSpeed(): RaceSpeed {
-        return g0()
+        return realmGetSpeed()
     }
 
     @JvmName("writeSpeed") fun setSpeed(speed: RaceSpeed) {
-        l1(speed)
+        realmSetSpeed(speed)
     }
 
     @JvmName("readInitialLevel") fun getInitialLevel(): Int {
-        return X()
+        return realmGetInitialLevel()
     }
 
     @JvmName("writeInitialLevel") fun setInitialLevel(initialLevel: Int) {
-        h0(initialLevel)
+        realmSetInitialLevel(initialLevel)
     }
 
     @JvmName("readRacialWeapon") fun getRacialWeapon(): RacialWeapon {
-        return r1()
+        return realmGetRacialWeapon()
     }
 
     @JvmName("writeRacialWeapon") fun setRacialWeapon(racialWeapon: RacialWeapon) {
-        N1(racialWeapon)
+        realmSetRacialWeapon(racialWeapon)
     }
 
     @JvmName("readTraits") fun getTraits(): RealmList<LevelledFeat> {
-        return C1()
+        return realmGetTraits()
     }
 
     @JvmName("readArmorProficiencies") fun getArmorProficiencies(): RealmList<LevelledProficiency> {
-        return D()
+        return realmGetArmorProficiencies()
     }
 
     @JvmName("readWeaponProficiencies") fun getWeaponProficiencies(): RealmList<LevelledProficiency> {
-        return C()
+        return realmGetWeaponProficiencies()
     }
 
     @JvmName("readSkillProficiencies") fun getSkillProficiencies(): RealmList<LevelledProficiency> {
-        return p()
+        return realmGetSkillProficiencies()
     }
 
     @JvmName("readToolProficiencies") fun getToolProficiencies(): RealmList<LevelledProficiency> {
-        return l()
+        return realmGetToolProficiencies()
     }
 
     @JvmName("readLanguages") fun getLanguages(): RealmList<LevelledProficiency> {
-        return o()
+        return realmGetLanguages()
     }
 
     @JvmName("readSpells") fun getSpells(): RealmList<LevelledSpell> {
-        return v()
+        return realmGetSpells()
     }
 
     @JvmName("readAbilityScores") fun getAbilityScores(): AbilityScores {
-        return U2()
+        return realmGetAbilityScores()
     }
 
     /**
@@ -229,44 +229,44 @@ open class Race(
      * separately.
      */
     @JvmName("writeAbilityScores") fun setAbilityScores(abilityScores: AbilityScores) {
-        V0(abilityScores)
+        realmSetAbilityScores(abilityScores)
     }
 
     fun getSpellcastingAbilityEnum(): Ability {
         // Any abbreviation that fromAbbreviation does not resolve yields INT rather than null.
-        return Ability.fromAbbreviation(A()) ?: Ability.INT
+        return Ability.fromAbbreviation(realmGetSpellcastingAbilityAbbreviated()) ?: Ability.INT
     }
 
     @JvmName("readSubraces") fun getSubraces(): RealmList<RaceRealm> {
-        return P8()
+        return realmGetSubraces()
     }
 
     fun getSubraceNames(): String {
         // Subrace names joined with ", ", e.g. "A, B". An empty list gives an empty string.
-        return P8().joinToString(separator = ", ") { it.name }
+        return realmGetSubraces().joinToString(separator = ", ") { it.name }
     }
 
     // Lists are copied first because deleting from Realm changes the live lists.
     fun deleteAll() {
         // Children go first because this object's getters can no longer be read once it is
         // deleted. The whole method needs an open Realm write transaction.
-        g0().deleteFromRealm()
-        r1().deleteFromRealm()
-        ArrayList(C1()).forEach {
+        realmGetSpeed().deleteFromRealm()
+        realmGetRacialWeapon().deleteFromRealm()
+        ArrayList(realmGetTraits()).forEach {
             // A trait's feat is removed before the trait itself and is skipped when null.
             it.feat?.delete()
             it.deleteFromRealm()
         }
-        ArrayList(D()).forEach { it.deleteFromRealm() }
-        ArrayList(C()).forEach { it.deleteFromRealm() }
-        ArrayList(p()).forEach { it.deleteFromRealm() }
-        ArrayList(l()).forEach { it.deleteFromRealm() }
-        ArrayList(o()).forEach { it.deleteFromRealm() }
-        ArrayList(v()).forEach { it.deleteFromRealm() }
-        U2().deleteFromRealm()
+        ArrayList(realmGetArmorProficiencies()).forEach { it.deleteFromRealm() }
+        ArrayList(realmGetWeaponProficiencies()).forEach { it.deleteFromRealm() }
+        ArrayList(realmGetSkillProficiencies()).forEach { it.deleteFromRealm() }
+        ArrayList(realmGetToolProficiencies()).forEach { it.deleteFromRealm() }
+        ArrayList(realmGetLanguages()).forEach { it.deleteFromRealm() }
+        ArrayList(realmGetSpells()).forEach { it.deleteFromRealm() }
+        realmGetAbilityScores().deleteFromRealm()
         // Subraces remove their own children through deleteCascade rather than a plain
         // deleteFromRealm.
-        ArrayList(P8()).forEach { it.deleteCascade() }
+        ArrayList(realmGetSubraces()).forEach { it.deleteCascade() }
 
         // Must stay last, after every getter above has been read.
         deleteFromRealm()
