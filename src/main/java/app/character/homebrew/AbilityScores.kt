@@ -30,51 +30,51 @@ open class AbilityScores(
         cha = abilityScoreIncrease.cha
     )
 
-    fun A1(): Int {
+    fun realmGetDex(): Int {
         return dex
     }
 
-    fun D6(con: Int) {
+    fun realmSetCon(con: Int) {
         this.con = con
     }
 
-    fun F2(): Int {
+    fun realmGetCon(): Int {
         return con
     }
 
-    fun G(): Int {
+    fun realmGetIntelligence(): Int {
         return intelligence
     }
 
-    fun K1(): Int {
+    fun realmGetStr(): Int {
         return str
     }
 
-    fun O2(): Int {
+    fun realmGetCha(): Int {
         return cha
     }
 
-    fun S1(): Int {
+    fun realmGetWis(): Int {
         return wis
     }
 
-    fun X9(dex: Int) {
+    fun realmSetDex(dex: Int) {
         this.dex = dex
     }
 
-    fun d7(intelligence: Int) {
+    fun realmSetIntelligence(intelligence: Int) {
         this.intelligence = intelligence
     }
 
-    fun ka(str: Int) {
+    fun realmSetStr(str: Int) {
         this.str = str
     }
 
-    fun q3(wis: Int) {
+    fun realmSetWis(wis: Int) {
         this.wis = wis
     }
 
-    fun y6(cha: Int) {
+    fun realmSetCha(cha: Int) {
         this.cha = cha
     }
 
@@ -91,78 +91,78 @@ open class AbilityScores(
     val int get() = intelligence
 
     fun getStrValue(): Int {
-        return K1()
+        return realmGetStr()
     }
 
     fun getDexValue(): Int {
-        return A1()
+        return realmGetDex()
     }
 
     fun getConValue(): Int {
-        return F2()
+        return realmGetCon()
     }
 
     fun getIntelligenceValue(): Int {
-        return G()
+        return realmGetIntelligence()
     }
 
     fun getWisValue(): Int {
-        return S1()
+        return realmGetWis()
     }
 
     fun getChaValue(): Int {
-        return O2()
+        return realmGetCha()
     }
 
     /**
      * Plain decimal text of the stored score, e.g. 15 becomes "15", with no sign or modifier.
      */
     fun getStrString(): String {
-        return K1().toString()
+        return realmGetStr().toString()
     }
 
     fun getDexString(): String {
-        return A1().toString()
+        return realmGetDex().toString()
     }
 
     fun getConString(): String {
-        return F2().toString()
+        return realmGetCon().toString()
     }
 
     fun getIntelligenceString(): String {
-        return G().toString()
+        return realmGetIntelligence().toString()
     }
 
     fun getWisString(): String {
-        return S1().toString()
+        return realmGetWis().toString()
     }
 
     fun getChaString(): String {
-        return O2().toString()
+        return realmGetCha().toString()
     }
 
     fun setStrPoints(newValue: Int) {
-        ka(newValue)
+        realmSetStr(newValue)
     }
 
     fun setDexPoints(newValue: Int) {
-        X9(newValue)
+        realmSetDex(newValue)
     }
 
     fun setConPoints(newValue: Int) {
-        D6(newValue)
+        realmSetCon(newValue)
     }
 
     fun setIntelligencePoints(newValue: Int) {
-        d7(newValue)
+        realmSetIntelligence(newValue)
     }
 
     fun setWisPoints(newValue: Int) {
-        q3(newValue)
+        realmSetWis(newValue)
     }
 
     fun setChaPoints(newValue: Int) {
-        y6(newValue)
+        realmSetCha(newValue)
     }
 
     /**
@@ -172,12 +172,12 @@ open class AbilityScores(
      */
     fun getRemainingPoints(): Int {
         val pointsLeft = 27
-        val strValView = scoreCost(K1())
-        val dexValView = scoreCost(A1())
-        val conValView = scoreCost(F2())
-        val intValView = scoreCost(G())
-        val wisValView = scoreCost(S1())
-        val chaValView = scoreCost(O2())
+        val strValView = scoreCost(realmGetStr())
+        val dexValView = scoreCost(realmGetDex())
+        val conValView = scoreCost(realmGetCon())
+        val intValView = scoreCost(realmGetIntelligence())
+        val wisValView = scoreCost(realmGetWis())
+        val chaValView = scoreCost(realmGetCha())
 
         return pointsLeft - strValView - dexValView - conValView - intValView -
                 wisValView - chaValView
