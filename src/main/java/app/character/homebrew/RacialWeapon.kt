@@ -30,63 +30,63 @@ open class RacialWeapon(
         damageType = racialWeapon.damageType
     )
 
-    fun A2(diceTypeName: String) {
+    fun realmSetDiceTypeName(diceTypeName: String) {
         this.diceTypeName = diceTypeName
     }
 
-    fun H2(): String {
+    fun realmGetDiceTypeName(): String {
         return diceTypeName
     }
 
-    fun L(): Int {
+    fun realmGetDiceAmount(): Int {
         return diceAmount
     }
 
-    fun U(diceAmount: Int) {
+    fun realmSetDiceAmount(diceAmount: Int) {
         this.diceAmount = diceAmount
     }
 
-    fun c(name: String) {
+    fun realmSetName(name: String) {
         this.name = name
     }
 
-    fun d(): String {
+    fun realmGetName(): String {
         return name
     }
 
-    fun k6(abilityName: String) {
+    fun realmSetAbilityName(abilityName: String) {
         this.abilityName = abilityName
     }
 
-    fun s(damageType: String) {
+    fun realmSetDamageType(damageType: String) {
         this.damageType = damageType
     }
 
-    fun s4(): String {
+    fun realmGetAbilityName(): String {
         return abilityName
     }
 
-    fun u(): String {
+    fun realmGetDamageType(): String {
         return damageType
     }
 
     fun getNameValue(): String {
-        return d()
+        return realmGetName()
     }
 
     fun getAbilityNameValue(): String {
-        return s4()
+        return realmGetAbilityName()
     }
 
     fun getDiceAmount(): Int {
-        return L()
+        return realmGetDiceAmount()
     }
 
     fun getDamageType(): String {
-        return u()
+        return realmGetDamageType()
     }
 
     fun getDiceTypeNameValue(): String {
-        return H2()
+        return realmGetDiceTypeName()
     }
 }
