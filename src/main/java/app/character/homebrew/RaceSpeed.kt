@@ -32,50 +32,50 @@ open class RaceSpeed(
      * can supply its stored value.
      */
     fun readBurrow(): Int {
-        return e5()
+        return realmGetBurrow()
     }
     fun readClimb(): Int {
-        return m7()
+        return realmGetClimb()
     }
     fun readFly(): Int {
-        return O6()
+        return realmGetFly()
     }
     fun readNormal(): Int {
-        return J7()
+        return realmGetNormal()
     }
     fun readSwim(): Int {
-        return i7()
+        return realmGetSwim()
     }
 
     // Realm proxy accessors
-    fun O6(): Int {
+    fun realmGetFly(): Int {
         return fly
     }
-    fun I9(i: Int) {
+    fun realmSetFly(i: Int) {
         fly = i
     }
-    fun m7(): Int {
+    fun realmGetClimb(): Int {
         return climb
     }
-    fun p6(i: Int) {
+    fun realmSetClimb(i: Int) {
         climb = i
     }
-    fun i7(): Int {
+    fun realmGetSwim(): Int {
         return swim
     }
-    fun g9(i: Int) {
+    fun realmSetSwim(i: Int) {
         swim = i
     }
-    fun e5(): Int {
+    fun realmGetBurrow(): Int {
         return burrow
     }
-    fun z5(i: Int) {
+    fun realmSetBurrow(i: Int) {
         burrow = i
     }
-    fun J7(): Int {
+    fun realmGetNormal(): Int {
         return normal
     }
-    fun u6(i: Int) {
+    fun realmSetNormal(i: Int) {
         normal = i
     }
 }
