@@ -4,7 +4,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.FeatEntity as F
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability.Ability
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Proficiency.Kind
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.google.gson.annotations.Expose
 import io.realm.Realm
 import io.realm.RealmList
@@ -134,7 +134,7 @@ open class SelmeVanEntity(
      * null are left out.
      */
     constructor(
-        archetype: SelmeVanModel,
+        archetype: ClassModel,
         realm: Realm
     ): this(
         id = archetype.id,
@@ -245,7 +245,7 @@ open class SelmeVanEntity(
      */
     fun isSubtypeUnlocked(level: Int): Boolean = subtypeSelectionLevel?.let { it <= level } ?: false
 
-    fun updateFromModel(model: SelmeVanModel, realm: Realm) {
+    fun updateFromModel(model: ClassModel, realm: Realm) {
         name = model.name
         baseAc = model.baseAc
         hpModifierFormatted = model.hpModifier.formatted

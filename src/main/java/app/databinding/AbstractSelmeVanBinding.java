@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import ui.contract.ViewClickHandler;
 
 /**
- * Base for bindings of a SelmeVanModel with a presenter and mBottomSheet; it holds no views, only
+ * Base for bindings of a ClassModel with a presenter and mBottomSheet; it holds no views, only
  * these variables.
  */
 public abstract class AbstractSelmeVanBinding extends ViewDataBinding {
-  protected SelmeVanModel mModel;
+  protected ClassModel mModel;
 
   protected ViewClickHandler mListener;
 

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.alrero.ddencountergenerator.R;
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel;
 
 import callback.ClickHandler;
@@ -49,7 +49,7 @@ public class CharacterSummaryBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private boolean onSelmeVanChanged(final SelmeVanModel selmeVanModel, final int fieldId) {
+    private boolean onSelmeVanChanged(final ClassModel selmeVanModel, final int fieldId) {
         boolean changed;
         if (fieldId == 0) {
             synchronized (this) {
@@ -86,7 +86,7 @@ public class CharacterSummaryBinding
         }
         com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = super.bottomSheet;
         RaceModel raceModel = super.raceModel;
-        SelmeVanModel selmeVanModel = super.selmeVanModel;
+        ClassModel selmeVanModel = super.selmeVanModel;
         boolean classPresent = true;
         boolean hasRace;
         int noRaceVisibility;
@@ -305,7 +305,7 @@ public class CharacterSummaryBinding
             if (localFieldId != 1) {
                 changed = false;
             } else {
-                changed = this.onSelmeVanChanged((SelmeVanModel) object, fieldId);
+                changed = this.onSelmeVanChanged((ClassModel) object, fieldId);
             }
         } else {
             changed = this.onRaceChanged((RaceModel) object, fieldId);
@@ -324,7 +324,7 @@ public class CharacterSummaryBinding
         } else if (6 == variableId) {
             this.setRaceModel((RaceModel) variable);
         } else if(1 == variableId){
-            this.setSelmeVanModel((SelmeVanModel) variable);
+            this.setSelmeVanModel((ClassModel) variable);
         } else {
             handled = false;
         }
@@ -333,7 +333,7 @@ public class CharacterSummaryBinding
     }
 
     @Override
-    public void setSelmeVanModel(final SelmeVanModel selmeVanModel) {
+    public void setSelmeVanModel(final ClassModel selmeVanModel) {
         // Local id 1 must match the onFieldChange branch that handles class changes.
         super.updateRegistration(1, selmeVanModel);
         super.selmeVanModel = selmeVanModel;

@@ -22,14 +22,14 @@ import binding.BindingAdaptersKt;
 import callback.TextChangeListener;
 
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ArchetypeModel;
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SubtypeModel;
 import com.google.android.material.appbar.AppBarLayout;
 
 import ui.contract.ViewClickHandler;
 
 /**
- * Binds a SelmeVanModel, its archetype and subtype lists and a click handler to the class editor.
+ * Binds a ClassModel, its archetype and subtype lists and a click handler to the class editor.
  * Only the two level fields report back to the model.
  */
 public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextChangeListener.TextChangeCallback {
@@ -136,7 +136,7 @@ public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextCha
             case 1 :
                 return onSubtypesChanged((ObservableList<SubtypeModel>) object, fieldId);
             case 2 :
-                return onClassModelChanged((SelmeVanModel) object, fieldId);
+                return onClassModelChanged((ClassModel) object, fieldId);
         }
         return false;
     }
@@ -165,7 +165,7 @@ public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextCha
     /**
      * Only whole-model notifications (field id 0) rebind; property-specific ones are ignored.
      */
-    private boolean onClassModelChanged(SelmeVanModel ClassModel, int fieldId) {
+    private boolean onClassModelChanged(ClassModel classModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -182,7 +182,7 @@ public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextCha
             setHandler((ViewClickHandler) variable);
         }
         else if (8 == variableId) {
-            setModel((SelmeVanModel) variable);
+            setModel((ClassModel) variable);
         }
         else {
             variableSet = false;
@@ -200,7 +200,7 @@ public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextCha
         super.requestRebind();
     }
     @Override
-    public void setModel(SelmeVanModel Model) {
+    public void setModel(ClassModel Model) {
         // Field 2 now observes the new model. The two lists are re-registered in executeBindings
         // because they are read from the model there.
         updateRegistration(2, Model);
@@ -221,7 +221,7 @@ public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextCha
         }
         ViewClickHandler Listener = this.handler;
         ObservableList<ArchetypeModel> Model_Archetypes = null;
-        SelmeVanModel Model = this.selmeVanModel;
+        ClassModel Model = this.selmeVanModel;
         ColorDrawable modelHeaderColorListener = null;
         boolean modelClassType = false;
         ObservableList<SubtypeModel> modelObservableSubtypes = null;
@@ -330,7 +330,7 @@ public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextCha
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model
-        SelmeVanModel model = this.selmeVanModel;
+        ClassModel model = this.selmeVanModel;
 
         // Source 1 is the archetype level field and 2 the subtype level field. Text is dropped
         // while no model is bound.

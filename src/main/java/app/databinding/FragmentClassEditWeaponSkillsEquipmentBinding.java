@@ -20,7 +20,7 @@ import com.alrero.ddencountergenerator.R;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundEquipmentsModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledAmountModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassSkillModel;
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 
 import binding.BindingAdaptersKt;
 import callback.ClickListener;
@@ -140,7 +140,7 @@ public class FragmentClassEditWeaponSkillsEquipmentBinding extends SelmeVanEditB
         if (4 == variableId) {
             setListener((ViewClickHandler) variable);
         } else if (8 == variableId) {
-            setModel((SelmeVanModel) variable);
+            setModel((ClassModel) variable);
         } else {
             variableSet = false;
         }
@@ -158,7 +158,7 @@ public class FragmentClassEditWeaponSkillsEquipmentBinding extends SelmeVanEditB
     }
 
     @Override
-    public void setModel(SelmeVanModel model) {
+    public void setModel(ClassModel model) {
         updateRegistration(0, model);
         this.mModel = model;
         synchronized (this) {
@@ -186,7 +186,7 @@ public class FragmentClassEditWeaponSkillsEquipmentBinding extends SelmeVanEditB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelmeVanModel model = mModel;
+        ClassModel model = mModel;
         ViewClickHandler listener = mListener;
         String[] noYes = null;
         List<String> dieTypes = null;
@@ -267,7 +267,7 @@ public class FragmentClassEditWeaponSkillsEquipmentBinding extends SelmeVanEditB
      */
     @Override
     public final void onItemSelected(int sourceId, AdapterView parent, View view, int position, long id) {
-        SelmeVanModel model = mModel;
+        ClassModel model = mModel;
         if (model == null) {
             return;
         }
@@ -287,7 +287,7 @@ public class FragmentClassEditWeaponSkillsEquipmentBinding extends SelmeVanEditB
      */
     @Override
     public final void onTextChanged(int sourceId, CharSequence text, int start, int before, int count) {
-        SelmeVanModel model = mModel;
+        ClassModel model = mModel;
         if (model == null) {
             return;
         }
@@ -303,7 +303,7 @@ public class FragmentClassEditWeaponSkillsEquipmentBinding extends SelmeVanEditB
      */
     @Override
     public final void onClick(int sourceId, View view) {
-        SelmeVanModel model = mModel;
+        ClassModel model = mModel;
         if (model == null) {
             return;
         }

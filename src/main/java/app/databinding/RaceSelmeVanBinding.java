@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Has no presenter variable. It binds a RaceModel and a SelmeVanModel side by side, plus the BottomSheetDialog
+ * Has no presenter variable. It binds a RaceModel and a ClassModel side by side, plus the BottomSheetDialog
  * reference.
  */
 public abstract class RaceSelmeVanBinding extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class RaceSelmeVanBinding extends ViewDataBinding {
   protected RaceModel raceModel;
 
   @Bindable
-  protected SelmeVanModel selmeVanModel;
+  protected ClassModel selmeVanModel;
 
   @Bindable
   protected BottomSheetDialog bottomSheet;
@@ -90,7 +90,7 @@ public abstract class RaceSelmeVanBinding extends ViewDataBinding {
    */
   public abstract void setRaceModel(@Nullable RaceModel raceModel);
 
-  public abstract void setSelmeVanModel(@Nullable SelmeVanModel selmeVanModel);
+  public abstract void setSelmeVanModel(@Nullable ClassModel selmeVanModel);
 
   public abstract void setBottomSheet(@Nullable BottomSheetDialog bottomSheet);
 }

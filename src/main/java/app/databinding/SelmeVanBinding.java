@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ui.contract.ViewClickHandler;
 
 /**
- * Base for the class layout. It holds the listener, dialog and SelmeVanModel variables and exposes
+ * Base for the class layout. It holds the listener, dialog and ClassModel variables and exposes
  * no views directly.
  */
 public abstract class SelmeVanBinding extends ViewDataBinding {
@@ -17,7 +17,7 @@ public abstract class SelmeVanBinding extends ViewDataBinding {
   
   protected BottomSheetDialog dialog;
   
-  protected SelmeVanModel model;
+  protected ClassModel model;
   
   protected SelmeVanBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds a SelmeVanModel to the create-class sheet: a title, a name input, and create and cancel
+ * Binds a ClassModel to the create-class sheet: a title, a name input, and create and cancel
  * buttons.
  */
 public class SelmeVanBinding2 extends AbstractSelmeVanBinding implements showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.TextChangeListener.TextChangeCallback  {
@@ -93,7 +93,7 @@ public class SelmeVanBinding2 extends AbstractSelmeVanBinding implements showMag
             setListener((ui.contract.ViewClickHandler) variable);
         }
         else if (8 == variableId) {
-            setModel((com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel) variable);
+            setModel((com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class SelmeVanBinding2 extends AbstractSelmeVanBinding implements showMag
             return variableSet;
     }
 
-    public void setModel(@Nullable com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel Model) {
+    public void setModel(@Nullable com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel Model) {
         updateRegistration(0, Model);
         this.mModel = Model;
         synchronized(this) {
@@ -131,11 +131,11 @@ public class SelmeVanBinding2 extends AbstractSelmeVanBinding implements showMag
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onModelChanged((com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel) object, fieldId);
+                return onModelChanged((com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel) object, fieldId);
         }
         return false;
     }
-    private boolean onModelChanged(com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel Model, int fieldId) {
+    private boolean onModelChanged(com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel Model, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -155,7 +155,7 @@ public class SelmeVanBinding2 extends AbstractSelmeVanBinding implements showMag
             mDirtyFlags = 0;
         }
         com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = mBottomSheet;
-        com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel model = mModel;
+        com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel model = mModel;
         java.lang.String modelActionButtonText = null;
         java.lang.String stringValueBottomSheetTitleModel = null;
         java.lang.String modelName = null;
@@ -208,7 +208,7 @@ public class SelmeVanBinding2 extends AbstractSelmeVanBinding implements showMag
                 // listener
                 ui.contract.ViewClickHandler listener1 = this.mListener;
                 // model
-                com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel model1 = this.mModel;
+                com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel model1 = this.mModel;
                 // model != null
                 boolean modelJavaLangObjectNull1 = false;
                 // listener != null
@@ -255,7 +255,7 @@ public class SelmeVanBinding2 extends AbstractSelmeVanBinding implements showMag
         // listener
         ui.contract.ViewClickHandler listener = mListener;
         // model
-        com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel model = mModel;
+        com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel model = mModel;
         // model != null
         boolean modelJavaLangObjectNull = false;
 

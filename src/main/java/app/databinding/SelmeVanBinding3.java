@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -27,7 +27,7 @@ public abstract class SelmeVanBinding3 extends ViewDataBinding {
     public final LinearLayout middleLayout;
     public final LinearLayout archetypesContainer;
     public final LinearLayout topLayout;
-    protected SelmeVanModel selmeVanModel;
+    protected ClassModel selmeVanModel;
     protected ViewClickHandler handler;
 
     /**
@@ -59,5 +59,5 @@ public abstract class SelmeVanBinding3 extends ViewDataBinding {
 
     public abstract void setHandler(ViewClickHandler Handler);
 
-    public abstract void setModel(SelmeVanModel Model);
+    public abstract void setModel(ClassModel Model);
 }

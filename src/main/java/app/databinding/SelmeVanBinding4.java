@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrero.ddencountergenerator.R;
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SavingThrowAbilitiesModel;
 import com.google.android.material.appbar.AppBarLayout;
 import showMagicEffectEditor.CheckedChangeListener;
@@ -167,7 +167,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         if (4 == variableId) {
             setViewModel((ViewClickHandler) variable);
         } else if (8 == variableId) {
-            setSelmeVan((SelmeVanModel) variable);
+            setSelmeVan((ClassModel) variable);
         } else {
             variableSet = false;
         }
@@ -189,7 +189,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
     }
 
     @Override
-    public void setSelmeVan(SelmeVanModel SelmeVan) {
+    public void setSelmeVan(ClassModel SelmeVan) {
         // Registers the class model as local field 1. The saving throws object inside it is
         // registered separately during executeBindings.
         updateRegistration(1, SelmeVan);
@@ -207,7 +207,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
             case 0:
                 return onSavingThrowsChanged((SavingThrowAbilitiesModel) object, fieldId);
             case 1:
-                return onSelmeVanModelChanged((SelmeVanModel) object, fieldId);
+                return onSelmeVanModelChanged((ClassModel) object, fieldId);
         }
         return false;
     }
@@ -224,7 +224,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         }
         return false;
     }
-    private boolean onSelmeVanModelChanged(SelmeVanModel SelmeVanModel, int fieldId) {
+    private boolean onSelmeVanModelChanged(ClassModel classModel, int fieldId) {
         switch (fieldId) {
             // any property of the class changed
             case 0: {
@@ -268,7 +268,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         java.util.List<java.lang.String> SelmeVanDieTypes = null;
         java.lang.String SelmeVanName = null;
         SavingThrowAbilitiesModel savingThrows = null;
-        SelmeVanModel selmeVan = this.selmeVan;
+        ClassModel selmeVan = this.selmeVan;
         ViewClickHandler viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -414,7 +414,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         boolean selmeVanJavaLangObjectNull = false;
         // SelmeVan
 
-        SelmeVanModel selmeVan = this.selmeVan;
+        ClassModel selmeVan = this.selmeVan;
         // SelmeVan != null
         boolean selmeVanJavaLangObjectNull1 = false;
         // SelmeVan != null
@@ -508,7 +508,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         // SelmeVan != null
         boolean selmeVanJavaLangObjectNull1 = false;
         // SelmeVan
-        SelmeVanModel selmeVan = this.selmeVan;
+        ClassModel selmeVan = this.selmeVan;
         // SelmeVan != null
         boolean selmeVanJavaLangObjectNull2 = false;
         // SelmeVan != null
@@ -590,7 +590,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         // SelmeVan != null
         boolean selmeVanJavaLangObjectNull1 = false;
         // SelmeVan
-        SelmeVanModel selmeVan = this.selmeVan;
+        ClassModel selmeVan = this.selmeVan;
 
 
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import ui.contract.SummaryRowListener;
 
 /**
@@ -24,7 +24,7 @@ public abstract class SelmeVanBinding5 extends ViewDataBinding {
 
     // (optional) field data
     @Nullable
-    protected SelmeVanModel model;
+    protected ClassModel model;
     @Nullable
     protected ui.contract.ViewClickHandler listener;
 
@@ -36,5 +36,5 @@ public abstract class SelmeVanBinding5 extends ViewDataBinding {
 
     // field accessors
     public abstract void setListener(@Nullable ui.contract.ViewClickHandler listener);
-    public abstract void setSelmeVan(@Nullable SelmeVanModel model);
+    public abstract void setSelmeVan(@Nullable ClassModel model);
 }

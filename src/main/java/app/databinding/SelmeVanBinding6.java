@@ -22,7 +22,7 @@ import callback.ClickListener;
 import ui.contract.ViewClickHandler;
 
 import com.alrero.ddencountergenerator.R;
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledFeatModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledSpellModel;
 import com.google.android.material.appbar.AppBarLayout;
@@ -91,7 +91,7 @@ public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.
    }
 
    @Override
-   public void setSelmeVan(@Nullable SelmeVanModel Model) {
+   public void setSelmeVan(@Nullable ClassModel Model) {
       // Slot 2 watches the model, so its field changes reach onModelChanged and set bit 4.
       this.updateRegistration(2, Model);
       this.model = Model;
@@ -122,7 +122,7 @@ public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.
       boolean shouldShowCompanion;
       ObservableList observableFeatures;
       ObservableList observableSpells;
-      SelmeVanModel model;
+      ClassModel model;
       // Flags are copied and cleared under the lock. A change that arrives while binding sets
       // fresh bits for the next pass instead of being lost.
       synchronized(this) {
@@ -241,7 +241,7 @@ public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.
       case 1:
          return this.onSpellsChanged((ObservableList)object, fieldId);
       case 2:
-         return this.onModelChanged((SelmeVanModel)object, fieldId);
+         return this.onModelChanged((ClassModel)object, fieldId);
       default:
          return false;
       }
@@ -249,7 +249,7 @@ public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.
 
    @Override
    public final void onCompanionToggled(int sourceId, CompoundButton view, boolean isChecked) {
-      SelmeVanModel model = this.model;
+      ClassModel model = this.model;
       if (model != null) {
          model.toggleShouldShowCompanion(isChecked);
       }
@@ -258,7 +258,7 @@ public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.
 
    @Override
    public final void onItemClick(int sourceId, View view) {
-      SelmeVanModel model;
+      ClassModel model;
       switch(sourceId) {
       case 1:
          model = this.model;
@@ -285,7 +285,7 @@ public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.
             return false;
          }
 
-         this.setSelmeVan((SelmeVanModel)value);
+         this.setSelmeVan((ClassModel)value);
       }
 
       return true;
@@ -304,7 +304,7 @@ public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.
       }
    }
 
-   private boolean onModelChanged(SelmeVanModel Model, int fieldId) {
+   private boolean onModelChanged(ClassModel Model, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.dirtyFlags |= 4L;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 
 import ui.contract.ViewClickHandler;
 
@@ -20,7 +20,7 @@ public abstract class SelmeVanBinding7 extends ViewDataBinding {
 
   protected ViewClickHandler listener;
 
-  protected SelmeVanModel model;
+  protected ClassModel model;
 
   protected SelmeVanBinding7(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView primaryIcon, ImageView secondaryIcon) {
@@ -31,5 +31,5 @@ public abstract class SelmeVanBinding7 extends ViewDataBinding {
 
   public abstract void setListener(ViewClickHandler listener);
 
-  public abstract void setModel(SelmeVanModel model);
+  public abstract void setModel(ClassModel model);
 }

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import ui.contract.ViewClickHandler;
 
 /**
- * Binds a SelmeVanModel to two icons. classIcon and subclassIcon have the same type, so their
+ * Binds a ClassModel to two icons. classIcon and subclassIcon have the same type, so their
  * constructor order matters.
  */
 public abstract class SelmeVanBinding8 extends ViewDataBinding {
@@ -20,7 +20,7 @@ public abstract class SelmeVanBinding8 extends ViewDataBinding {
   protected ViewClickHandler presenter;
 
   @Bindable
-  protected SelmeVanModel model;
+  protected ClassModel model;
 
   @NonNull
   public final ImageView classIcon;
@@ -41,5 +41,5 @@ public abstract class SelmeVanBinding8 extends ViewDataBinding {
    */
   public abstract void setPresenter(@Nullable ViewClickHandler presenter);
 
-  public abstract void setModel(@Nullable SelmeVanModel model);
+  public abstract void setModel(@Nullable ClassModel model);
 }

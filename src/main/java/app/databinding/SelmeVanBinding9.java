@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import binding.BindingAdaptersKt;
 import com.alrero.ddencountergenerator.R;
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpellSlotModel;
@@ -131,7 +131,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
             setPresenter((ViewClickHandler) variable);
         }
         else if (8 == variableId) {
-            setModel((SelmeVanModel) variable);
+            setModel((ClassModel) variable);
         }
         else {
             variableSet = false;
@@ -151,7 +151,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
         super.requestRebind();
     }
     @Override
-    public void setModel(SelmeVanModel Model) {
+    public void setModel(ClassModel Model) {
         // Moves model observation to slot 3. The three list slots are registered again in
         // executeBindings().
         updateRegistration(3, Model);
@@ -173,7 +173,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
             case 2 :
                 return onChangeSpellSlots((androidx.databinding.ObservableList<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpellSlotModel>) object, fieldId);
             case 3 :
-                return onModelChanged((SelmeVanModel) object, fieldId);
+                return onModelChanged((ClassModel) object, fieldId);
         }
         return false;
     }
@@ -210,7 +210,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
      * Marks bit 0x8, which is in every model-reading mask, so lists, header and spinners are all
      * read again.
      */
-    private boolean onModelChanged(SelmeVanModel Model, int fieldId) {
+    private boolean onModelChanged(ClassModel Model, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 8;
@@ -227,7 +227,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                SelmeVanModel model = this.model;
+                ClassModel model = this.model;
 
                 modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
@@ -242,7 +242,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                SelmeVanModel model = this.model;
+                ClassModel model = this.model;
 
                 modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
@@ -263,7 +263,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                SelmeVanModel model = this.model;
+                ClassModel model = this.model;
 
                 modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
@@ -277,7 +277,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                SelmeVanModel model = this.model;
+                ClassModel model = this.model;
 
                 modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
@@ -300,7 +300,7 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
         }
         ViewClickHandler presenter = this.presenter;
         androidx.databinding.ObservableList<com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel> modelObservableSelectableFeatures = null;
-        SelmeVanModel model = this.model;
+        ClassModel model = this.model;
         androidx.databinding.ObservableList modelObservableSpecialAbilities = null;
         int modelSelectedEffectiveCasterLevel = 0;
         java.util.ArrayList<java.lang.String> modelCasterLevels = null;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -16,7 +16,7 @@ import ui.contract.ViewClickHandler;
 public abstract class SelmeVanEditBinding extends ViewDataBinding {
   protected ViewClickHandler mListener;
   
-  protected SelmeVanModel mModel;
+  protected ClassModel mModel;
   
   public final ImageView icon;
   public final ImageView secondaryIcon;
@@ -36,5 +36,5 @@ public abstract class SelmeVanEditBinding extends ViewDataBinding {
    * binding class.
    */
   public abstract void setListener(ViewClickHandler listener);
-  public abstract void setModel(SelmeVanModel model);
+  public abstract void setModel(ClassModel model);
 }

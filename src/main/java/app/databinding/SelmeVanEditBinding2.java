@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 
 import ui.contract.SummaryRowListener;
 
@@ -19,7 +19,7 @@ public abstract class SelmeVanEditBinding2 extends ViewDataBinding {
     public final EditText inputField;
     public final EditText secondInputField;
     protected ui.contract.ViewClickHandler viewModel;
-    protected SelmeVanModel selmeVan;
+    protected ClassModel selmeVan;
 
     protected SelmeVanEditBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
@@ -33,5 +33,5 @@ public abstract class SelmeVanEditBinding2 extends ViewDataBinding {
         this.secondInputField = secondInputField;
     }
     public abstract void setViewModel(ui.contract.ViewClickHandler viewModel);
-    public abstract void setSelmeVan(SelmeVanModel selmeVan);
+    public abstract void setSelmeVan(ClassModel selmeVan);
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import binding.BindingAdaptersKt;
 
 import com.alrero.ddencountergenerator.R;
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledProficiencyModel;
 
 import ui.contract.ViewClickHandler;
@@ -174,7 +174,7 @@ public class SelmeVanProficiencyBinding extends SelmeVanBinding7 implements show
             setListener((ViewClickHandler) variable);
         }
         else if (8 == variableId) {
-            setModel((SelmeVanModel) variable);
+            setModel((ClassModel) variable);
         }
         else {
             variableSet = false;
@@ -195,7 +195,7 @@ public class SelmeVanProficiencyBinding extends SelmeVanBinding7 implements show
     }
 
     @Override
-    public void setModel(@Nullable SelmeVanModel Model) {
+    public void setModel(@Nullable ClassModel Model) {
         // Registers the model as local field 5 before storing it. Later changes to the model then
         // reach onModelChanged; a null model simply stops observation.
         updateRegistration(5, Model);
@@ -228,7 +228,7 @@ public class SelmeVanProficiencyBinding extends SelmeVanBinding7 implements show
                 return onArmorChanged((ObservableList<LevelledProficiencyModel>) object
                     , fieldId);
             case 5 :
-                return onModelChanged((SelmeVanModel) object
+                return onModelChanged((ClassModel) object
                     , fieldId);
         }
         return false;
@@ -295,7 +295,7 @@ public class SelmeVanProficiencyBinding extends SelmeVanBinding7 implements show
         }
         return false;
     }
-    private boolean onModelChanged(SelmeVanModel Model
+    private boolean onModelChanged(ClassModel Model
             , int fieldId) {
         switch (fieldId) {
             case 0: {
@@ -329,7 +329,7 @@ public class SelmeVanProficiencyBinding extends SelmeVanBinding7 implements show
         ObservableList<LevelledProficiencyModel> skillsGet = null;
         ColorDrawable modelHeaderColor = null;
         ObservableList<LevelledProficiencyModel> weaponsGet = null;
-        SelmeVanModel model = this.model;
+        ClassModel model = this.model;
 
         // 0xff covers the eight defined bits. 0x100 and 0x200 are set only on the local copy and
         // never reach the field.
@@ -494,7 +494,7 @@ public class SelmeVanProficiencyBinding extends SelmeVanBinding7 implements show
     @Override
     public final void onAddClick(int sourceId, android.view.View view) {
         // model
-        SelmeVanModel model = this.model;
+        ClassModel model = this.model;
         // model != null
         boolean modelJavaLangObjectNull = false;
 
@@ -563,7 +563,7 @@ public class SelmeVanProficiencyBinding extends SelmeVanBinding7 implements show
     @Override
     public final void onMulticlassCheckedChanged(int sourceId, android.widget.CompoundButton button, boolean isChecked) {
         // model
-        SelmeVanModel model = this.model;
+        ClassModel model = this.model;
         // model != null
         boolean modelJavaLangObjectNull = false;
 

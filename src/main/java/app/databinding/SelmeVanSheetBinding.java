@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanArchetypeSubtypeModel;
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SavingThrowAbilitiesModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel;
@@ -276,7 +276,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
         // Read once so every block in this pass sees the same dialog, listener and model.
         com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
         SummaryRowListener listener = this.listener;
-        SelmeVanModel model = this.model;
+        ClassModel model = this.model;
         boolean dex;
         String skillsOfChoiceString;
         String weaponString;
@@ -896,7 +896,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
             case 6 :
                 return onChangeModelSelectableFeatures((androidx.databinding.ObservableList<SelectableFeaturesModel>) object, fieldId);
             case 7 :
-                return onChangeModel((SelmeVanModel) object, fieldId);
+                return onChangeModel((ClassModel) object, fieldId);
         }
         return false;
     }
@@ -943,7 +943,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     /**
      * Slot 7. Sets 0x80, which re-reads every model value and every list.
      */
-    private boolean onChangeModel(SelmeVanModel model, int fieldId) {
+    private boolean onChangeModel(ClassModel model, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -1015,7 +1015,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
             if (8 != variableId) {
                 return false;
             }
-            setModel((SelmeVanModel) variable);
+            setModel((ClassModel) variable);
         }
         return true;
     }
@@ -1045,7 +1045,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
             super.requestRebind();
     }
 
-    public void setModel(SelmeVanModel model) {
+    public void setModel(ClassModel model) {
             // Registers before storing, so changes on the new model are observed and the previous
             // model stops triggering rebinds.
             this.updateRegistration(7, model);
@@ -1063,21 +1063,21 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
         if (sourceId == 1) {
             com.google.android.material.bottomsheet.BottomSheetDialog currentDialog = this.dialog;
             SummaryRowListener currentListener = this.listener;
-            SelmeVanModel currentModel = this.model;
+            ClassModel currentModel = this.model;
             if (currentListener != null && currentModel != null) {
                 currentListener.onClick(view, currentModel.shareAndDismiss(currentDialog));
             }
         } else if (sourceId == 2) {
             com.google.android.material.bottomsheet.BottomSheetDialog currentDialog = this.dialog;
             SummaryRowListener currentListener = this.listener;
-            SelmeVanModel currentModel = this.model;
+            ClassModel currentModel = this.model;
             if (currentListener != null && currentModel != null) {
                 currentListener.onClick(view, currentModel.cloneAndDismiss(currentDialog));
             }
         } else if (sourceId == 3) {
             com.google.android.material.bottomsheet.BottomSheetDialog currentDialog = this.dialog;
             SummaryRowListener currentListener = this.listener;
-            SelmeVanModel currentModel = this.model;
+            ClassModel currentModel = this.model;
             if (currentListener != null && currentModel != null) {
                 currentListener.onClick(view, currentModel.dismissAndEdit(currentDialog));
             }

@@ -18,7 +18,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.character.Chara
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterRace
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpellSlotsModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.HomebrewActivity
@@ -135,7 +135,7 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
         )
     }
 
-    fun showClassDetails(clazz: SelmeVanModel?, archetype: SelmeVanModel?, subtype: SelmeVanModel?) {
+    fun showClassDetails(clazz: ClassModel?, archetype: ClassModel?, subtype: ClassModel?) {
         ClassSearchFragment.showSheetForClass(
             activity,
             this,
@@ -375,7 +375,7 @@ class CharacterBasicsFragment : Fragment(), ActionHandler, BottomSheetHost {
     override fun onClick(v: View, obj: Any) {
         when (obj) {
             is Race -> showRaceDetails(RaceModel(obj, false), null)
-            is Character -> showClassDetails(SelmeVanModel(obj, "Class"), null, null)
+            is Character -> showClassDetails(ClassModel(obj, "Class"), null, null)
         }
     }
 

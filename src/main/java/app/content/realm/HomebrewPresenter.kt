@@ -3,7 +3,7 @@ package app.content.realm
 import com.alrero.ddencountergenerator.charactersheet.base.BasePresenter
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.HomebrewActivity
 
@@ -22,7 +22,7 @@ class HomebrewPresenter(private val homebrewManager: RealmContentEditor) : BaseP
         when (model) {
             is FeatModel -> homebrewManager.updateFeat(model)
             is RaceModel -> homebrewManager.updateRace(model)
-            is SelmeVanModel -> homebrewManager.updateClass(model)
+            is ClassModel -> homebrewManager.updateClass(model)
             is BackgroundModel -> homebrewManager.updateBackground(model)
         }
     }
@@ -31,7 +31,7 @@ class HomebrewPresenter(private val homebrewManager: RealmContentEditor) : BaseP
         when (model) {
             is FeatModel -> homebrewManager.addFeat(model)
             is RaceModel -> homebrewManager.addRaceWithSubraces(model)
-            is SelmeVanModel -> homebrewManager.addClass(model)
+            is ClassModel -> homebrewManager.addClass(model)
             is BackgroundModel -> homebrewManager.addBackground(model)
         }
     }
@@ -64,7 +64,7 @@ class HomebrewPresenter(private val homebrewManager: RealmContentEditor) : BaseP
                     (fragment as? RaceView)?.showMessage(errorMessage)
                 }
             }
-            is SelmeVanModel -> {
+            is ClassModel -> {
                 val errorMessage = homebrewManager.classInUseMessage(model.id)
                 val fragment = (view as? HomebrewActivity)?.pagerAdapter?.fragments?.get(2)
                 if (errorMessage.isBlank()) {

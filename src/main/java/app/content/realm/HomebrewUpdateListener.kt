@@ -1,6 +1,6 @@
 package app.content.realm
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 
 interface HomebrewUpdateListener {
@@ -8,5 +8,5 @@ interface HomebrewUpdateListener {
      * save is true whenever callers omit it, for races and classes alike.
      */
     fun updateRace(race: RaceModel, save: Boolean = true)
-    fun updateClass(clazz: SelmeVanModel, save: Boolean = true)
+    fun updateClass(clazz: ClassModel, save: Boolean = true)
 }

@@ -26,7 +26,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import io.realm.Realm
 import io.realm.RealmList
@@ -214,7 +214,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
     // -------------
     // -- Classes --
     // -------------
-    fun addClass(classModel: SelmeVanModel) {
+    fun addClass(classModel: ClassModel) {
         realm.executeTransaction { realm ->
             insertClass(classModel, realm)
         }
@@ -225,7 +225,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
      * selectable features, its archetypes and their subtypes is written first. copyToRealmOrUpdate
      * makes a repeated id overwrite the stored object instead of failing.
      */
-    fun insertClass(classModel: SelmeVanModel, realm: Realm) {
+    fun insertClass(classModel: ClassModel, realm: Realm) {
         classModel.features.forEach { model ->
             val popupFeat = FeatEntity(model.feat)
             realm.copyToRealmOrUpdate(popupFeat)
@@ -362,7 +362,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
         )
     }
 
-    override fun updateClass(classModel: SelmeVanModel, haveChildrenChanged: Boolean) {
+    override fun updateClass(classModel: ClassModel, haveChildrenChanged: Boolean) {
         realm.executeTransaction { realm ->
             applyClassUpdate(realm, classModel, haveChildrenChanged)
         }
@@ -372,7 +372,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
      * Must run inside a write transaction. If no class has this id, none of the field or list
      * updates run.
      */
-    fun applyClassUpdate(realm: Realm, classModel: SelmeVanModel, haveChildrenChanged: Boolean) {
+    fun applyClassUpdate(realm: Realm, classModel: ClassModel, haveChildrenChanged: Boolean) {
         val classEntity = realm.where(SelmeVanRealm::class.java).equalTo("id", classModel.id).findFirst()
         if (classEntity != null) {
             classEntity.setCharacterName(classModel.name)
@@ -619,7 +619,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
     // -------------
     // -- Archetypes --
     // -------------
-    fun addArchetype(classId: String, archetypeModel: SelmeVanModel) {
+    fun addArchetype(classId: String, archetypeModel: ClassModel) {
         realm.executeTransaction { realm ->
             realm.where(SelmeVanEntity::class.java).equalTo("id", classId)
                 .findFirst()?.also { classEntity ->
@@ -667,7 +667,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
         }
     }
 
-    fun updateArchetype(classId: String, archetypeModel: SelmeVanModel) {
+    fun updateArchetype(classId: String, archetypeModel: ClassModel) {
         realm.executeTransaction { realm -> updateArchetypeInRealm(classId, archetypeModel, realm) }
     }
 
@@ -676,7 +676,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
      * by characterId. This is the list addArchetype writes to. A missing parent or child makes
      * this a no-op.
      */
-    private fun updateArchetypeInRealm(classId: String, archetypeModel: SelmeVanModel, realm: Realm) {
+    private fun updateArchetypeInRealm(classId: String, archetypeModel: ClassModel, realm: Realm) {
         realm.where(SelmeVanEntity::class.java).equalTo("id", classId)
             .findFirst()?.subtypes?.find { it.characterId == archetypeModel.id }?.also { archetypeEntity ->
             archetypeEntity.updateFromModel(archetypeModel, realm)
@@ -720,7 +720,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
     // -------------
     // -- Subtypes --
     // -------------
-    fun addSubclass(classId: String, classModel: SelmeVanModel, isClass: Boolean) {
+    fun addSubclass(classId: String, classModel: ClassModel, isClass: Boolean) {
         realm.executeTransaction { realm ->
             realm.where(SelmeVanRealm::class.java).equalTo("id", classId)
                 .findFirst()?.also { classEntity ->
@@ -765,11 +765,11 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
         }
     }
 
-    fun updateClassOrSubtype(classId: String, classModel: SelmeVanModel, isClass: Boolean) {
+    fun updateClassOrSubtype(classId: String, classModel: ClassModel, isClass: Boolean) {
         realm.executeTransaction { realm -> updateClassOrSubtypeInRealm(classId, isClass, classModel, realm) }
     }
 
-    private fun updateClassOrSubtypeInRealm(classId: String, isClass: Boolean, classModel: SelmeVanModel, realm: Realm) {
+    private fun updateClassOrSubtypeInRealm(classId: String, isClass: Boolean, classModel: ClassModel, realm: Realm) {
         realm.where(SelmeVanRealm::class.java).equalTo("id", classId)
             .findFirst()?.run {
                 // Same mapping as addSubclass: isClass true searches subtypes and false searches

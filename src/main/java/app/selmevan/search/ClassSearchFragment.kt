@@ -24,7 +24,7 @@ import app.util.AppPreferences
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Proficiency
 import com.alrero.ddencountergenerator.charactersheet.data.sharing.HomebrewSharer
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.HomebrewActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
 import com.alrero.ddencountergenerator.views.fastscroller.FastScroller
@@ -46,7 +46,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
     private val adapter = HomebrewSearchAdapter(this)
     lateinit var binding: SimpleDataBinding
     lateinit var parentView: ItemEventListener
-    private var pendingShareClass: SelmeVanModel? = null
+    private var pendingShareClass: ClassModel? = null
 
     companion object {
         fun newInstance(): ClassSearchFragment = ClassSearchFragment()
@@ -55,9 +55,9 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
             activity: FragmentActivity?,
             bottomSheetHolder: BottomSheetHost,
             adapter: HomebrewSearchAdapter?,
-            model: SelmeVanModel?,
-            editedModel: SelmeVanModel?,
-            detailedModel: SelmeVanModel?
+            model: ClassModel?,
+            editedModel: ClassModel?,
+            detailedModel: ClassModel?
         ) {
             if (activity == null) return
 
@@ -196,7 +196,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         adapter.setItems(result)
     }
 
-    override fun showSelmeVan(clss: SelmeVanModel) {
+    override fun showSelmeVan(clss: ClassModel) {
         // The undo snackbar only appears when the host is a HomebrewActivity; undo re-creates the
         // removed model.
         val activity = activity as? HomebrewActivity ?: return
@@ -205,7 +205,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         }
     }
 
-    fun duplicateClass(clss: SelmeVanModel?) {
+    fun duplicateClass(clss: ClassModel?) {
         val activity = activity as? HomebrewActivity ?: return
         val presenter = activity.presenter ?: return
 
@@ -310,7 +310,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         presenter.createModel(duplicateClass)
     }
 
-    fun showClassOptions(f: SelmeVanModel?) {
+    fun showClassOptions(f: ClassModel?) {
         val activity = activity ?: return
         val preferences = AppPreferences(activity)
 
@@ -324,7 +324,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         }
     }
 
-    private fun launchClassActivity(f: SelmeVanModel?) {
+    private fun launchClassActivity(f: ClassModel?) {
         val activity = activity ?: return
         if (f?.isClassType == true) {
             ClassActivity.start(activity, f.id)
@@ -342,7 +342,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         }
     }
 
-    fun shareClassWhenReady(clss: SelmeVanModel) {
+    fun shareClassWhenReady(clss: ClassModel) {
         activity?.let {
             // Without storage permission, the class is stored until onRequestPermissionsResult
             // reports a grant. This method never requests the permission itself.
@@ -354,7 +354,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         }
     }
 
-    fun showClassSheet(parent: SelmeVanModel?, archetypeModel: SelmeVanModel?, subtypeModel: SelmeVanModel?) {
+    fun showClassSheet(parent: ClassModel?, archetypeModel: ClassModel?, subtypeModel: ClassModel?) {
         showSheetForClass(activity, this, adapter, parent, archetypeModel, subtypeModel)
     }
 
@@ -370,7 +370,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         when (any) {
             is Character -> {
                 // Only Character items respond; the click wraps the item as a "Class" model.
-                val model = SelmeVanModel(any, "Class")
+                val model = ClassModel(any, "Class")
                 showClassSheet(model, null, null)
             }
         }
@@ -379,7 +379,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
     override fun onLongClick(v: View, any: Any): Boolean {
         when (any) {
             is Character -> {
-                val model = SelmeVanModel(any, "Class")
+                val model = ClassModel(any, "Class")
                 showClassOptions(model)
             }
         }
@@ -389,7 +389,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
 
     fun showCreateClassSheet() {
         // New class model; every value keeps its default
-        val model = SelmeVanModel()
+        val model = ClassModel()
         val activity = activity ?: return
         // The returned dialog replaces editSheet, so later sheet chains start from this one.
         editSheet = UiHelpers.showSheet(activity as BottomSheetActivity, editSheet, activity.layoutInflater, model, R.layout.bottom_sheet_homebrew_create_class)

@@ -1,7 +1,7 @@
 package app.selmevan.search
 
 import app.content.realm.HomebrewSearchHost
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 
 interface SelmeVanSearchView: HomebrewSearchHost {
     /**
@@ -10,6 +10,6 @@ interface SelmeVanSearchView: HomebrewSearchHost {
     fun showEmpty()
 
     fun showResult(results: List<Any>)
-    fun showSelmeVan(selmeVan: SelmeVanModel)
+    fun showSelmeVan(selmeVan: ClassModel)
     fun showMessage(message: String)
 }

@@ -26,7 +26,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.item.ItemModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.google.gson.GsonBuilder
 import org.apache.commons.io.FileUtils
@@ -161,7 +161,7 @@ class BackupAgent5e : BackupAgentHelper() {
 
         toExport.forEach {
             val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
-            val model = SelmeVanModel(it, "Class")
+            val model = ClassModel(it, "Class")
 
             model.spells.forEach { spell -> spell.spellModel = null }
             model.archetypes?.forEach { arch ->

@@ -6,7 +6,7 @@ import app.character.homebrew.RaceRealm
 import app.migration.CharacterDataMigration
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import io.realm.DynamicRealm
 import io.realm.RealmConfiguration
 import org.junit.Assert.assertEquals
@@ -62,15 +62,15 @@ class RealmContentEditorTest {
         fun clss() = realm.where(StoredClass::class.java).equalTo("id", "CustomWarden").findFirst()
         fun archetype(id: String) = realm.where(SelmeVanEntity::class.java).equalTo("id", id).findFirst()
         val editor = RealmContentEditor(realm)
-        editor.addClass(SelmeVanModel(id = "CustomWarden", name = "Warden",
-            archetypes = arrayListOf(SelmeVanModel(id = "CustomThorns", name = "Oath of Thorns"))))
+        editor.addClass(ClassModel(id = "CustomWarden", name = "Warden",
+            archetypes = arrayListOf(ClassModel(id = "CustomThorns", name = "Oath of Thorns"))))
 
         val stored = clss()!!
         assertEquals("Warden", stored.characterName)
         assertEquals(listOf("Oath of Thorns"), stored.archetypes.map { it.name })
 
-        editor.updateClass(SelmeVanModel(id = "CustomWarden", name = "Green Warden",
-            archetypes = arrayListOf(SelmeVanModel(id = "CustomBriars", name = "Oath of Briars"))), true)
+        editor.updateClass(ClassModel(id = "CustomWarden", name = "Green Warden",
+            archetypes = arrayListOf(ClassModel(id = "CustomBriars", name = "Oath of Briars"))), true)
         assertSame(stored, clss())
         assertEquals("Green Warden", stored.characterName)
         assertEquals(listOf("Oath of Briars"), stored.archetypes.map { it.name })

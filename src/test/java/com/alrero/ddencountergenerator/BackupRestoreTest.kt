@@ -17,7 +17,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.character.Chara
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.views.LoadingActivity
 import com.alrero.ddencountergenerator.views.MainActivity
 import io.realm.RealmList
@@ -67,7 +67,7 @@ class BackupRestoreTest {
         val realm = MainApplication.component.realm
         val editor = RealmContentEditor(realm)
         editor.addRaceWithSubraces(RaceModel(id = "CustomDuck", name = "Duckfolk", subraces = arrayListOf(RaceModel(id = "CustomMallard", name = "Mallard"))))
-        editor.addClass(SelmeVanModel(id = "CustomWarden", name = "Warden", archetypes = arrayListOf(SelmeVanModel(id = "CustomThorns", name = "Oath of Thorns"))))
+        editor.addClass(ClassModel(id = "CustomWarden", name = "Warden", archetypes = arrayListOf(ClassModel(id = "CustomThorns", name = "Oath of Thorns"))))
         editor.addBackground(BackgroundModel(id = "CustomFerry", name = "Ferry keeper"))
         realm.executeTransaction {
             it.copyToRealmOrUpdate(SpellEntity(id = "Homebrew1", name = "Tide Call", level = 1, isCustom = true))

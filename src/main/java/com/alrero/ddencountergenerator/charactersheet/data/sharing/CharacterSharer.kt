@@ -21,7 +21,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.character.Chara
 import com.alrero.ddencountergenerator.charactersheet.feature.character.CharacterActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.character.CharacterModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.JsonTypeModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.models.monsters.Monster
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.GsonBuilder
@@ -149,7 +149,7 @@ class CharacterSharer : BaseSharer() {
             }
             model.spellList = spellList
 
-            val selmeVanModelList: MutableList<SelmeVanModel> = ArrayList()
+            val selmeVanModelList: MutableList<ClassModel> = ArrayList()
             for (selmeVan in model.allRequiredClasses.jobs) {
                 selmeVanModelList.add(HomebrewSharer.getSelmeVan(selmeVan))
             }

@@ -15,7 +15,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.character.Profi
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.JsonTypeModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledDescriptionModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.HomebrewActivity
@@ -59,10 +59,10 @@ class HomebrewSharer: BaseSharer() {
         }
 
         fun shareClass(activity: Activity, clss: Character) {
-            shareClass(activity, SelmeVanModel(clss, "Class"))
+            shareClass(activity, ClassModel(clss, "Class"))
         }
 
-        fun shareClass(activity: Activity, clss: SelmeVanModel) {
+        fun shareClass(activity: Activity, clss: ClassModel) {
             val json = GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                     .create().toJson(clss)
             createAndShare(activity, CLASS_TYPE, clss.name, json)
@@ -160,7 +160,7 @@ class HomebrewSharer: BaseSharer() {
          * Existence is checked by id against Character rows. Confirming calls updateClass, and the
          * direct path calls addClass.
          */
-        fun addClass(activity: Activity, clss: SelmeVanModel, replace: Boolean) {
+        fun addClass(activity: Activity, clss: ClassModel, replace: Boolean) {
             val realm = MainApplication.realmProvider.realm
             if (!replace && realm.where(Character::class.java).equalTo("id", clss.id).findFirst() != null) {
                 activity.alert {
@@ -279,16 +279,16 @@ class HomebrewSharer: BaseSharer() {
             return model
         }
 
-        fun getSelmeVan(json: String): SelmeVanModel {
+        fun getSelmeVan(json: String): ClassModel {
             val model = GsonBuilder().excludeFieldsWithoutExposeAnnotation()
-                    .create().fromJson(json, SelmeVanModel::class.java)
+                    .create().fromJson(json, ClassModel::class.java)
 
             return getClassFromModel(model)
         }
 
-        fun getSelmeVan(json: Reader): SelmeVanModel {
+        fun getSelmeVan(json: Reader): ClassModel {
             val model = GsonBuilder().excludeFieldsWithoutExposeAnnotation()
-                .create().fromJson(json, SelmeVanModel::class.java)
+                .create().fromJson(json, ClassModel::class.java)
 
             return getClassFromModel(model)
         }
@@ -299,7 +299,7 @@ class HomebrewSharer: BaseSharer() {
          * deep. classSkills, classEquipment, archetypes and subtypes may be null and are then
          * skipped.
          */
-        fun getClassFromModel(model: SelmeVanModel): SelmeVanModel {
+        fun getClassFromModel(model: ClassModel): ClassModel {
             val realm = MainApplication.realmProvider.realm
 
             // Spell entries whose spellModel is null keep whatever spell and spellId Gson left

@@ -10,7 +10,7 @@ import app.charactersheet.edit.CharacterBasicsFragment
 import app.ui.contract.ActionHandler
 import app.data.ResourceIds
 import com.alrero.ddencountergenerator.R
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.alrero.ddencountergenerator.views.BaseActivity
 import spell.detail.SpellDetailFragment
@@ -102,9 +102,9 @@ class EditCharacterActivity : BaseActivity(), ViewClickHandler {
     }
 
     fun forwardSelmeVanSelection(
-            classModel: SelmeVanModel,
-            archetypeModel: SelmeVanModel,
-            model: SelmeVanModel?
+            classModel: ClassModel,
+            archetypeModel: ClassModel,
+            model: ClassModel?
     ) {
         val f = supportFragmentManager.fragments[0]
         if (f is CharacterBasicsFragment) {

@@ -17,7 +17,7 @@ import app.selmevan.search.ClassSearchFragment
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.background_search.activity.BackgroundActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
@@ -248,7 +248,7 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
             if (viewModel is RaceModel) {
                 // Open the race screen
                 RaceActivity.launch(this, viewModel.id)
-            } else if (viewModel is SelmeVanModel) {
+            } else if (viewModel is ClassModel) {
                 ClassActivity.start(this, viewModel.id)
             } else if (viewModel is BackgroundModel) {
                 BackgroundActivity.start(this, viewModel.id)
@@ -258,7 +258,7 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
                 editFeat(viewModel)
             } else if (viewModel is RaceModel) {
                 editRace(viewModel)
-            } else if (viewModel is SelmeVanModel) {
+            } else if (viewModel is ClassModel) {
                 editClass(viewModel)
             } else if (viewModel is BackgroundModel) {
                 editBackground(viewModel)
@@ -268,7 +268,7 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
                 copyFeat(viewModel)
             } else if (viewModel is RaceModel) {
                 copyRace(viewModel)
-            } else if (viewModel is SelmeVanModel) {
+            } else if (viewModel is ClassModel) {
                 copyClass(viewModel)
             } else if (viewModel is BackgroundModel) {
                 copyBackground(viewModel)
@@ -278,7 +278,7 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
                 shareFeat(viewModel)
             } else if (viewModel is RaceModel) {
                 shareRace(viewModel)
-            } else if (viewModel is SelmeVanModel) {
+            } else if (viewModel is ClassModel) {
                 shareClass(viewModel)
             } else if (viewModel is BackgroundModel) {
                 shareBackground(viewModel)
@@ -344,19 +344,19 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
         (pagerAdapter.fragments[PAGE_CLASSES] as? ClassSearchFragment)?.showCreateClassSheet()
     }
 
-    private fun editClass(model: SelmeVanModel) {
+    private fun editClass(model: ClassModel) {
         (pagerAdapter.fragments[PAGE_CLASSES] as? ClassSearchFragment)?.showClassOptions(model)
     }
 
-    private fun copyClass(model: SelmeVanModel) {
+    private fun copyClass(model: ClassModel) {
         (pagerAdapter.fragments[PAGE_CLASSES] as? ClassSearchFragment)?.duplicateClass(model)
     }
 
-    private fun shareClass(model: SelmeVanModel) {
+    private fun shareClass(model: ClassModel) {
         (pagerAdapter.fragments[PAGE_CLASSES] as? ClassSearchFragment)?.shareClassWhenReady(model)
     }
 
-    fun showClassSheet(selmeVanModel: SelmeVanModel, archetypeModel: SelmeVanModel, subArchetypeModel: SelmeVanModel?) {
+    fun showClassSheet(selmeVanModel: ClassModel, archetypeModel: ClassModel, subArchetypeModel: ClassModel?) {
         (pagerAdapter.fragments[PAGE_CLASSES] as? ClassSearchFragment)?.let { fragment ->
             archetypeModel.parentClass = selmeVanModel
             subArchetypeModel?.let {

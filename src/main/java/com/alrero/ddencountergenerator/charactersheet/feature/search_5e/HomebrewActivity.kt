@@ -19,7 +19,7 @@ import com.alrero.ddencountergenerator.ViewIds
 import com.alrero.ddencountergenerator.charactersheet.base.ViewModelItem
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.background_search.activity.BackgroundActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
@@ -241,28 +241,28 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
         if (viewModel.action == ViewModelItem.Action.CREATE) {
             when (viewModel) {
                 is RaceModel -> RaceActivity.launch(this, viewModel.id)
-                is SelmeVanModel -> ClassActivity.launch(this, viewModel.id)
+                is ClassModel -> ClassActivity.launch(this, viewModel.id)
                 is BackgroundModel -> BackgroundActivity.launch(this, viewModel.id)
             }
         } else if (viewModel.action == ViewModelItem.Action.EDIT) {
             when (viewModel) {
                 is FeatModel -> editFeat(viewModel)
                 is RaceModel -> editRace(viewModel)
-                is SelmeVanModel -> editClass(viewModel)
+                is ClassModel -> editClass(viewModel)
                 is BackgroundModel -> editBackground(viewModel)
             }
         } else if (viewModel.action == ViewModelItem.Action.COPY) {
             when (viewModel) {
                 is FeatModel -> copyFeat(viewModel)
                 is RaceModel -> copyRace(viewModel)
-                is SelmeVanModel -> copyClass(viewModel)
+                is ClassModel -> copyClass(viewModel)
                 is BackgroundModel -> copyBackground(viewModel)
             }
         } else if (viewModel.action == ViewModelItem.Action.SHARE) {
             when (viewModel) {
                 is FeatModel -> shareFeat(viewModel)
                 is RaceModel -> shareRace(viewModel)
-                is SelmeVanModel -> shareClass(viewModel)
+                is ClassModel -> shareClass(viewModel)
                 is BackgroundModel -> shareBackground(viewModel)
             }
         }
@@ -278,7 +278,7 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
         val fragment = pagerAdapter.fragments[1] as? RaceListFragment
         fragment?.edit(raceModel)
     }
-    private fun editClass(classModel: SelmeVanModel) {
+    private fun editClass(classModel: ClassModel) {
         val fragment = pagerAdapter.fragments[2] as? ClassListFragment
         fragment?.edit(classModel)
     }
@@ -295,7 +295,7 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
         val fragment = pagerAdapter.fragments[1] as? RaceListFragment
         fragment?.copy(raceModel)
     }
-    private fun copyClass(classModel: SelmeVanModel) {
+    private fun copyClass(classModel: ClassModel) {
         val fragment = pagerAdapter.fragments[2] as? ClassListFragment
         fragment?.copy(classModel)
     }
@@ -312,7 +312,7 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
         val fragment = pagerAdapter.fragments[1] as? RaceListFragment
         fragment?.share(raceModel)
     }
-    private fun shareClass(classModel: SelmeVanModel) {
+    private fun shareClass(classModel: ClassModel) {
         val fragment = pagerAdapter.fragments[2] as? ClassListFragment
         fragment?.share(classModel)
     }
@@ -362,7 +362,7 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
         }
     }
 
-    fun addArchetype(selmeVanModel: SelmeVanModel, archetypeModel: SelmeVanModel, archetypeSubclassModel: SelmeVanModel?) {
+    fun addArchetype(selmeVanModel: ClassModel, archetypeModel: ClassModel, archetypeSubclassModel: ClassModel?) {
         val fragment = pagerAdapter.fragments[2] as? ClassListFragment
         fragment?.let {
             // Parent links are set before the hand-off so the fragment receives models that are

@@ -20,7 +20,7 @@ import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
 import com.alrero.ddencountergenerator.charactersheet.data.model.SpellEntity
 import com.alrero.ddencountergenerator.charactersheet.data.model.Weapon
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import io.realm.RealmList
 import io.realm.kotlin.where
 import org.junit.Assert.assertEquals
@@ -98,7 +98,7 @@ class ContentSharingTest {
     @Test
     fun sharedClassAndBackgroundImportAgainAndATakenIdAsksBeforeReplacing() {
         val editor = RealmContentEditor(realm)
-        editor.addClass(SelmeVanModel(id = "CustomWarden", name = "Warden", archetypes = arrayListOf(SelmeVanModel(id = "CustomThorns", name = "Oath of Thorns"))))
+        editor.addClass(ClassModel(id = "CustomWarden", name = "Warden", archetypes = arrayListOf(ClassModel(id = "CustomThorns", name = "Oath of Thorns"))))
         editor.addBackground(BackgroundModel(id = "CustomFerry", name = "Ferry keeper"))
         val clss = realm.where<StoredClass>().equalTo("id", "CustomWarden").findFirst()!!
         HomebrewSharer.shareClass(activity, clss)

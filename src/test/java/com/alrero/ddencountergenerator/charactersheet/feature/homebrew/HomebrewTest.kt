@@ -31,7 +31,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledAmountModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledFeatModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.background_search.activity.BackgroundActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.race_search.activity.RaceActivity
@@ -91,7 +91,7 @@ class HomebrewTest {
         editor.addFeat(FeatModel(name = "Alert"))
         editor.addFeat(FeatModel(name = "Tough"))
         editor.addRaceWithSubraces(RaceModel(name = "Mossfolk"))
-        editor.addClass(SelmeVanModel(name = "Warden"))
+        editor.addClass(ClassModel(name = "Warden"))
         editor.addBackground(BackgroundModel(name = "Ferry keeper"))
 
         val activity = openHomebrew()
@@ -228,9 +228,9 @@ class HomebrewTest {
     @Test
     fun racesClassesAndBackgroundsAreEditedCopiedAndDeleted() {
         editor.addRaceWithSubraces(RaceModel(id = "CustomRace", name = "Mossfolk", subraces = arrayListOf(RaceModel(name = "Deep Mossfolk"))))
-        editor.addClass(SelmeVanModel(id = "CustomClass", name = "Warden",
-            archetypes = arrayListOf(SelmeVanModel(name = "Oath of Thorns", modelType = ClassActivity.TYPE_ARCHETYPE)),
-            subtypes = arrayListOf(SelmeVanModel(name = "Bramble Path", modelType = ClassActivity.TYPE_SUBTYPE))))
+        editor.addClass(ClassModel(id = "CustomClass", name = "Warden",
+            archetypes = arrayListOf(ClassModel(name = "Oath of Thorns", modelType = ClassActivity.TYPE_ARCHETYPE)),
+            subtypes = arrayListOf(ClassModel(name = "Bramble Path", modelType = ClassActivity.TYPE_SUBTYPE))))
         editor.addBackground(BackgroundModel(id = "CustomBackground", name = "Ferry keeper"))
         val activity = openHomebrew()
         val v = View(activity)
@@ -257,7 +257,7 @@ class HomebrewTest {
 
         // copy, then delete the original
         val race = RaceModel(realm.where(Race::class.java).findFirst()!!, false)
-        val clss = SelmeVanModel(realm.where(StoredClass::class.java).findFirst()!!, ClassActivity.TYPE_CLASS)
+        val clss = ClassModel(realm.where(StoredClass::class.java).findFirst()!!, ClassActivity.TYPE_CLASS)
         val background = BackgroundModel(realm.where(StoredBackground::class.java).findFirst()!!)
         // (the copy and delete buttons sit in the sheets of each tab, so each is done on its tab)
         listOf(1 to race, 2 to clss, 3 to background).forEach { (page, model) ->
@@ -296,7 +296,7 @@ class HomebrewTest {
     @Test
     fun eachEditorDeletesItsEntryAfterTheConfirmation() {
         editor.addRaceWithSubraces(RaceModel(id = "CustomRace", name = "Mossfolk"))
-        editor.addClass(SelmeVanModel(id = "CustomClass", name = "Warden"))
+        editor.addClass(ClassModel(id = "CustomClass", name = "Warden"))
         editor.addBackground(BackgroundModel(id = "CustomBackground", name = "Ferry keeper"))
         val activity = openHomebrew()
         listOf(
@@ -344,7 +344,7 @@ class HomebrewTest {
     @Test
     fun rowsOpenTheirDetailSheetsWithTheSubraceArchetypeAndSpellChains() {
         editor.addRaceWithSubraces(RaceModel(id = "CustomRace", name = "Mossfolk"))
-        editor.addClass(SelmeVanModel(id = "CustomClass", name = "Warden"))
+        editor.addClass(ClassModel(id = "CustomClass", name = "Warden"))
         val activity = openHomebrew()
         val v = View(activity)
 
@@ -372,7 +372,7 @@ class HomebrewTest {
         idle()
         assertTrue(classes.editSheet.texts().contains("Warden"))
         // class -> archetype, and back to the class
-        activity.showClassSheet(SelmeVanModel(stored, ClassActivity.TYPE_CLASS), SelmeVanModel(name = "Oath of Thorns"), null)
+        activity.showClassSheet(ClassModel(stored, ClassActivity.TYPE_CLASS), ClassModel(name = "Oath of Thorns"), null)
         idle()
         assertTrue(classes.editSheet.texts().contains("Oath of Thorns"))
         classes.editSheet.dismiss()

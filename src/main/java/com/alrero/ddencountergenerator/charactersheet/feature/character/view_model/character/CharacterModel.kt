@@ -17,7 +17,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.SpellSlotsModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.WeaponModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
@@ -257,7 +257,7 @@ data class CharacterModel(
 
     var raceObject: RaceModel? = null
 
-    var classList: List<SelmeVanModel>? = null
+    var classList: List<ClassModel>? = null
 
     var spellList: List<SpellEntity>? = null
 

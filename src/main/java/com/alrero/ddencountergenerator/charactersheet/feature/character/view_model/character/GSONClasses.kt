@@ -1,7 +1,7 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.character
 
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSheet
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.Expose
 
@@ -18,7 +18,7 @@ data class GSONClasses(
             // Throws if any job is not found, which fails the whole list.
             val jobCharacter = it.findJob()!!
             // Each job becomes one JSON string.
-            gson.toJson(SelmeVanModel(jobCharacter, "Class"))
+            gson.toJson(ClassModel(jobCharacter, "Class"))
         }
     )
 

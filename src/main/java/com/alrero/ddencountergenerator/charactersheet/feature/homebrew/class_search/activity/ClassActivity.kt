@@ -22,7 +22,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.RacialWeaponModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundEquipmentsModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassSkillModel
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpecialAbilityModel
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SpellSlotModel
@@ -84,7 +84,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
     private val baseAc: Int by lazy { intent.getIntExtra(AC_KEY, 10) }
 
     private lateinit var classPagerAdapter: MonsterPagerAdapter
-    var selmeVanModel: SelmeVanModel? = null
+    var selmeVanModel: ClassModel? = null
         private set
 
     /** The edited model, as the pages name it. */
@@ -345,15 +345,15 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
         selmeVanModel = when {
             archetype != null -> {
                 title = archetype!!.name
-                SelmeVanModel(archetype!!, false, type)
+                ClassModel(archetype!!, false, type)
             }
             character != null && type == TYPE_CLASS -> {
                 title = character!!.characterName
-                SelmeVanModel(character!!, type)
+                ClassModel(character!!, type)
             }
             else -> {
                 title = getString(when (type) { TYPE_ARCHETYPE -> R.string.archetype; TYPE_CLASS -> R.string.clss; else -> R.string.subtype })
-                SelmeVanModel(
+                ClassModel(
                     acModifier = acMod,
                     hpModifier = hpMod,
                     additionalHpModifier = additionalHpMod,

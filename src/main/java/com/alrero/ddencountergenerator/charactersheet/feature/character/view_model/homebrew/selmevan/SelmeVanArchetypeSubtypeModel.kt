@@ -10,9 +10,9 @@ import ui.contract.ViewClickHandler
  * selection back to the screen that hosts it.
  */
 data class SelmeVanArchetypeSubtypeModel(
-    val selmeVanModel: SelmeVanModel,
-    val archetypeModel: SelmeVanModel,
-    val subtypeModel: SelmeVanModel?
+    val selmeVanModel: ClassModel,
+    val archetypeModel: ClassModel,
+    val subtypeModel: ClassModel?
 ) : BaseModel() {
 
     /**

@@ -5,9 +5,9 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
  */
 internal class SelmeVanModelApplyEdit14Filter(
     private val model: ArchetypeModel
-) : (SelmeVanModel) -> Boolean {
+) : (ClassModel) -> Boolean {
 
-    override fun invoke(it: SelmeVanModel): Boolean {
+    override fun invoke(it: ClassModel): Boolean {
         return it.id == model.id
     }
 }

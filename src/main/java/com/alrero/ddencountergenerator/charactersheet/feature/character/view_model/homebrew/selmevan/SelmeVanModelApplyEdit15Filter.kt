@@ -5,9 +5,9 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
  */
 internal class SelmeVanModelApplyEdit15Filter(
     private val model: SubtypeModel
-) : (SelmeVanModel) -> Boolean {
+) : (ClassModel) -> Boolean {
 
-    override fun invoke(it: SelmeVanModel): Boolean {
+    override fun invoke(it: ClassModel): Boolean {
         return it.id == model.id
     }
 }

@@ -27,7 +27,7 @@ import ui.contract.ViewClickHandler
 import java.util.UUID
 import kotlin.math.max
 
-data class SelmeVanModel(
+data class ClassModel(
     @Expose var id: String = "Custom${UUID.randomUUID()}",
 
     @Expose
@@ -118,9 +118,9 @@ data class SelmeVanModel(
     var subtypeSelectionLevel: Int? = null,
 
     @Expose
-    var archetypes: ArrayList<SelmeVanModel>? = ArrayList(),
+    var archetypes: ArrayList<ClassModel>? = ArrayList(),
     @Expose
-    var subtypes: ArrayList<SelmeVanModel>? = ArrayList(),
+    var subtypes: ArrayList<ClassModel>? = ArrayList(),
 
     val isNew: Boolean = true,
     @Expose
@@ -202,8 +202,8 @@ data class SelmeVanModel(
         ArrayList(clss.selectableFeatures.map { SelectableFeaturesModel(it) }),
         clss.levelValue,
         clss.maxLevel,
-        ArrayList(clss.archetypes.map { SelmeVanModel(it, false, TYPE_ARCHETYPE) }),
-        ArrayList(clss.subtypeList.map { SelmeVanModel(it, false, TYPE_SUBTYPE) }),
+        ArrayList(clss.archetypes.map { ClassModel(it, false, TYPE_ARCHETYPE) }),
+        ArrayList(clss.subtypeList.map { ClassModel(it, false, TYPE_SUBTYPE) }),
         isNew = false,
         modelType = modelType
     )
@@ -267,7 +267,7 @@ data class SelmeVanModel(
         archetypes = null,
         subtypes = ArrayList(
             archetype.subtypes?.map {
-                SelmeVanModel(it, false, TYPE_SUBTYPE)
+                ClassModel(it, false, TYPE_SUBTYPE)
             } ?: emptyList()
         ),
         isNew = isNew,
@@ -276,7 +276,7 @@ data class SelmeVanModel(
 
     var didEdit = false
 
-    var parentClass: SelmeVanModel? = null
+    var parentClass: ClassModel? = null
 
     // Derived once from modelType, which is a val, so these flags never change for an instance.
     var isClassType = modelType == TYPE_CLASS
@@ -292,7 +292,7 @@ data class SelmeVanModel(
     // left incomplete. A new model is marked CREATE and returned as is. An existing one is
     // returned as a copy marked UPDATE, so the vals computed at construction are recomputed from
     // the edited data.
-    fun applyEdit(): SelmeVanModel {
+    fun applyEdit(): ClassModel {
         if (isNew) {
             action = Action.CREATE
         }
@@ -433,7 +433,7 @@ data class SelmeVanModel(
     }
 
     // The original stays unchanged; only the returned copy carries the COPY action.
-    fun cloneAndDismiss(sheet: BottomSheetDialog): SelmeVanModel {
+    fun cloneAndDismiss(sheet: BottomSheetDialog): ClassModel {
         notifyChange()
         sheet.dismiss()
 
@@ -444,7 +444,7 @@ data class SelmeVanModel(
         return copy
     }
 
-    fun dismissAndEdit(sheet: BottomSheetDialog): SelmeVanModel {
+    fun dismissAndEdit(sheet: BottomSheetDialog): ClassModel {
         sheet.dismiss()
 
         // didEdit is set on the original, while the copy returned for editing starts with didEdit
@@ -458,15 +458,15 @@ data class SelmeVanModel(
             // parentArchetypeId start fresh on the copy and must be carried over by hand. Editing
             // a class points the copy at the original class. Editing an archetype or subtype keeps
             // the original's parent class.
-            parentClass = this@SelmeVanModel.parentClass ?: this@SelmeVanModel
+            parentClass = this@ClassModel.parentClass ?: this@ClassModel
 
-            parentArchetypeId = this@SelmeVanModel.parentArchetypeId
+            parentArchetypeId = this@ClassModel.parentArchetypeId
         }
 
         return copy
     }
 
-    fun shareAndDismiss(sheet: BottomSheetDialog): SelmeVanModel {
+    fun shareAndDismiss(sheet: BottomSheetDialog): ClassModel {
         notifyChange()
         sheet.dismiss()
 
@@ -479,7 +479,7 @@ data class SelmeVanModel(
 
     // Returns this instance, not a copy, so the caller gets the same object the sheet was bound
     // to.
-    fun createAndDismiss(sheet: BottomSheetDialog): SelmeVanModel {
+    fun createAndDismiss(sheet: BottomSheetDialog): ClassModel {
         if (isNew) {
             action = Action.CREATE
         }
@@ -1188,8 +1188,8 @@ data class SelmeVanModel(
 
     var observableReadonlyArchetypes = ObservableArrayList<SelmeVanArchetypeSubtypeModel>().apply {
         archetypes?.forEach { selmeVan ->
-            selmeVan.parentClass = this@SelmeVanModel
-            add(SelmeVanArchetypeSubtypeModel(this@SelmeVanModel, selmeVan, null))
+            selmeVan.parentClass = this@ClassModel
+            add(SelmeVanArchetypeSubtypeModel(this@ClassModel, selmeVan, null))
         }
     }
 
@@ -1200,7 +1200,7 @@ data class SelmeVanModel(
     fun updateArchetypes(archetypes: List<SelmeVanEntity>) {
         this.archetypes = ArrayList(
             archetypes.map {
-                SelmeVanModel(it, false, TYPE_ARCHETYPE)
+                ClassModel(it, false, TYPE_ARCHETYPE)
             }
         )
 
@@ -1245,13 +1245,13 @@ data class SelmeVanModel(
     val observableReadonlySubtypes: ObservableArrayList<SelmeVanArchetypeSubtypeModel> get() = ObservableArrayList<SelmeVanArchetypeSubtypeModel>().apply {
         subtypes?.forEach { selmeVan ->
             if (isClassType) {
-                selmeVan.parentClass = this@SelmeVanModel
-                add(SelmeVanArchetypeSubtypeModel(this@SelmeVanModel, selmeVan, null))
+                selmeVan.parentClass = this@ClassModel
+                add(SelmeVanArchetypeSubtypeModel(this@ClassModel, selmeVan, null))
             } else {
                 parentClass?.let { parent ->
                     selmeVan.parentClass = parent
                     selmeVan.parentArchetypeId = id
-                    add(SelmeVanArchetypeSubtypeModel(parent, this@SelmeVanModel, selmeVan))
+                    add(SelmeVanArchetypeSubtypeModel(parent, this@ClassModel, selmeVan))
                 }
             }
         }
@@ -1263,7 +1263,7 @@ data class SelmeVanModel(
     fun updateSubtypes(subtypes: List<SelmeVanEntity>) {
         this.subtypes = ArrayList(
             subtypes.map {
-                SelmeVanModel(it, false, TYPE_SUBTYPE)
+                ClassModel(it, false, TYPE_SUBTYPE)
             }
         )
 
@@ -1290,7 +1290,7 @@ data class SelmeVanModel(
 
     // Identity is the id alone, so a copy() counts as the same model as its source.
     override fun isSameAs(model: BaseModel): Boolean {
-        return if (model is SelmeVanModel) {
+        return if (model is ClassModel) {
             model.id == id
         } else {
             false
