@@ -114,10 +114,10 @@ open class Character(
     var maxLevel: Int? = 1,
 
     @Expose
-    var archetypes: RealmList<SelmeVanEntity> = RealmList(),
+    var archetypes: RealmList<ArchetypeEntity> = RealmList(),
 
     @Expose
-    var subtypes: RealmList<SelmeVanEntity> = RealmList()
+    var subtypes: RealmList<ArchetypeEntity> = RealmList()
 ) : RealmObject() {
 
     // Getters
@@ -182,9 +182,9 @@ open class Character(
 
     @JvmName("readMaxLevel") fun getMaxLevel(): Int? = maxLevel
 
-    @JvmName("readArchetypes") fun getArchetypes(): RealmList<SelmeVanEntity> = archetypes
+    @JvmName("readArchetypes") fun getArchetypes(): RealmList<ArchetypeEntity> = archetypes
 
-    val subtypeList: RealmList<SelmeVanEntity> get() = subtypes
+    val subtypeList: RealmList<ArchetypeEntity> get() = subtypes
 
     // Setters
     fun setCharacterName(characterName: String) {
@@ -277,7 +277,7 @@ open class Character(
 
     // A null maxLevel never unlocks from this class. A null second class, or one with the subtype
     // still locked, adds nothing.
-    fun isAvailableAtLevel(n: Int, secondClass: SelmeVanEntity?) =
+    fun isAvailableAtLevel(n: Int, secondClass: ArchetypeEntity?) =
         maxLevel?.let { n >= it } == true || secondClass?.isSubtypeUnlocked(n) == true
 
     // Falls back to CON when the stored text is not recognised.
@@ -303,7 +303,7 @@ open class Character(
     val subtypeNames get() = subtypes.joinToString(", ") { it.name }
 
     // Order is own, first class, then second class. Duplicates are kept.
-    fun getAllFeatures(firstSelmeVan: SelmeVanEntity?, secondSelmeVan: SelmeVanEntity?): ArrayList<SelectableFeatures> =
+    fun getAllFeatures(firstSelmeVan: ArchetypeEntity?, secondSelmeVan: ArchetypeEntity?): ArrayList<SelectableFeatures> =
         ArrayList<SelectableFeatures>().apply {
             addAll(selectableFeatures)
             firstSelmeVan?.selectableFeatures?.let { addAll(it) }
@@ -311,7 +311,7 @@ open class Character(
         }
 
     // Class feats come first, then the character's own feats up to the given level.
-    fun getFeaturesForLevel(level: Int, firstSelmeVan: SelmeVanEntity?, secondSelmeVan: SelmeVanEntity?): ArrayList<FeatEntity> =
+    fun getFeaturesForLevel(level: Int, firstSelmeVan: ArchetypeEntity?, secondSelmeVan: ArchetypeEntity?): ArrayList<FeatEntity> =
         ArrayList<FeatEntity>().apply {
             val customFeats = ArrayList<FeatEntity>().apply {
                 firstSelmeVan?.let { addAll(it.getFeatsForLevel(level)) }
@@ -333,8 +333,8 @@ open class Character(
 
     // Own subtypes appear only once maxLevel is set and n has reached it. Duplicates across both
     // sources are kept.
-    fun getAvailableArchetypes(n: Int, secondSelmeVan: SelmeVanEntity?): ArrayList<SelmeVanEntity> =
-        ArrayList<SelmeVanEntity>().apply {
+    fun getAvailableArchetypes(n: Int, secondSelmeVan: ArchetypeEntity?): ArrayList<ArchetypeEntity> =
+        ArrayList<ArchetypeEntity>().apply {
             if (maxLevel?.let { n >= it } == true) {
                 addAll(subtypes)
             }
@@ -347,7 +347,7 @@ open class Character(
     // below the given level wins. With entries at levels 1, 5 and 11 holding 2, 3 and 4, level 7
     // gives 3. If the table is empty or every entry is above the level, last throws
     // NoSuchElementException.
-    fun getSpellcastingLevelFor(level: Int, firstSelmeVan: SelmeVanEntity?, secondSelmeVan: SelmeVanEntity?): Int {
+    fun getSpellcastingLevelFor(level: Int, firstSelmeVan: ArchetypeEntity?, secondSelmeVan: ArchetypeEntity?): Int {
         return if (secondSelmeVan?.attacksByLevel.orEmpty().isNotEmpty()) {
             secondSelmeVan!!.attackBonusForLevel(level)
         } else if (firstSelmeVan?.attacksByLevel.orEmpty().isNotEmpty()) {

@@ -43,9 +43,9 @@ open class SpecialAbility(
      * Not stored by Realm. These fields only feed describe.
      */
     @Ignore
-    var limitOne: SelmeVanEntity? = null
+    var limitOne: ArchetypeEntity? = null
     @Ignore
-    var limitTwo: SelmeVanEntity? = null
+    var limitTwo: ArchetypeEntity? = null
     @Ignore
     var extraInfo: Character? = null
 
@@ -114,7 +114,7 @@ open class SpecialAbility(
         } ?: ""
     }
 
-    @JvmName("writeLimitOne") fun setLimitOne(limitOne: SelmeVanEntity?) {
+    @JvmName("writeLimitOne") fun setLimitOne(limitOne: ArchetypeEntity?) {
         this.limitOne = limitOne
     }
 
@@ -122,7 +122,7 @@ open class SpecialAbility(
         this.extraInfo = extraInfo
     }
 
-    @JvmName("writeLimitTwo") fun setLimitTwo(limitTwo: SelmeVanEntity?) {
+    @JvmName("writeLimitTwo") fun setLimitTwo(limitTwo: ArchetypeEntity?) {
         this.limitTwo = limitTwo
     }
 

@@ -2,7 +2,7 @@ package themes
 
 import abilities.Character
 import abilities.SavingThrowAbilities
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import app.character.homebrew.Race
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.data.model.Die
@@ -70,7 +70,7 @@ class CharacterRepositoryTest {
     fun levelUpAddsTheLevelAndTheHitDieOnTopOfTheModifiers() {
         realm.executeTransaction {
             it.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = Die.D10.name, archetypes = RealmList(
-                SelmeVanEntity(id = "battle_master", name = "Battle Master"), SelmeVanEntity(id = "champion", name = "Champion"))))
+                ArchetypeEntity(id = "battle_master", name = "Battle Master"), ArchetypeEntity(id = "champion", name = "Champion"))))
             stored.jobs[0].archetypeId = "champion"
         }
         // The class picked at position 0 keeps its own archetype, the second of its list

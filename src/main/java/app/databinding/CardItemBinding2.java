@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import abilities.Character;
-import abilities.SelmeVanEntity;
+import abilities.ArchetypeEntity;
 import app.selmevan.search.SelmeVanSearchView;
 import io.realm.RealmList;
 import ui.contract.ViewClickHandler;
@@ -75,7 +75,7 @@ public class CardItemBinding2
     // Flag 1: card model changed, 2: item changed, 4: full rebind.
     Character item = this.primaryModel;
     String modelSubtitle = null;
-    RealmList<SelmeVanEntity> archetypesList = null;
+    RealmList<ArchetypeEntity> archetypesList = null;
     String modelTitle = null;
     int archetypesListCount = 0;
     int subtitleViewVISIBLEViewSubtitleVi = 0;

@@ -1,6 +1,6 @@
 package io.realm;
 
-import abilities.SelmeVanEntity;
+import abilities.ArchetypeEntity;
 import abilities.SelectableFeatures;
 import abilities.SpecialAbility;
 import abilities.SpellSlot;
@@ -26,13 +26,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Managed proxy for SelmeVanEntity, stored under the schema name "Archetype" in the table
+ * Managed proxy for ArchetypeEntity, stored under the schema name "Archetype" in the table
  * "class_Archetype". Every read and write goes through proxyState and the row it holds. The 28
  * fields must stay in step across ArchetypeColumnInfo, FIELD_NAMES, createArchetypeSchema,
  * validateTable, copy, update, createDetachedCopy and toString; a field missing from any one of
  * them is silently skipped there.
  */
-public class ArchetypeRealmProxy extends SelmeVanEntity
+public class ArchetypeRealmProxy extends ArchetypeEntity
         implements RealmObjectProxy {
 
     /**
@@ -224,7 +224,7 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
      * Set in Q6, not in the constructor, and null until Q6 has run.
      */
     private ArchetypeColumnInfo columnInfo;
-    private ProxyState<SelmeVanEntity> proxyState;
+    private ProxyState<ArchetypeEntity> proxyState;
     /**
      * Each list field below caches the RealmList its getter builds on first access, so repeated
      * calls return the same instance.
@@ -240,7 +240,7 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
     private RealmList<SpellSlot> spellSlotsList;
     private RealmList<SpecialAbility> specialAbilitiesList;
     private RealmList<SelectableFeatures> selectableFeaturesList;
-    private RealmList<SelmeVanEntity> subtypesList;
+    private RealmList<ArchetypeEntity> subtypesList;
 
     ArchetypeRealmProxy() {
         proxyState.o();
@@ -257,7 +257,7 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
         // The cast assumes the context was prepared for the Archetype table; column info of any
         // other type fails here.
         columnInfo = (ArchetypeColumnInfo) context.c();
-        proxyState = new ProxyState<SelmeVanEntity>(this);
+        proxyState = new ProxyState<ArchetypeEntity>(this);
         proxyState.q(context.e());
         proxyState.r(context.f());
         proxyState.n(context.b());
@@ -740,7 +740,7 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
     }
 
     @SuppressWarnings("cast")
-    public static SelmeVanEntity copyOrUpdate(Realm realm, SelmeVanEntity object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static ArchetypeEntity copyOrUpdate(Realm realm, ArchetypeEntity object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // Compares the e field of both Realm instances. On a mismatch the object is refused as
         // belonging to another thread, before anything is written.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).t9().e() != null && ((RealmObjectProxy)object).t9().e().e != realm.e) {
@@ -756,14 +756,14 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
         // nothing is copied twice.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (SelmeVanEntity) cachedRealmObject;
+            return (ArchetypeEntity) cachedRealmObject;
         }
 
-        SelmeVanEntity realmObject = null;
+        ArchetypeEntity realmObject = null;
         boolean canUpdate = update;
         // Without update, no lookup is made and a new row is always created.
         if (canUpdate) {
-            Table table = realm.q0(SelmeVanEntity.class);
+            Table table = realm.q0(ArchetypeEntity.class);
             long pkColumnIndex = table.y();
             long rowIndex;
             String primaryKeyValue = object.getId3();
@@ -782,7 +782,7 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
                 try {
                     // The proxy built next reads its realm, row and column info from this context
                     // in Q6, so g must run before the constructor.
-                    objectContext.g(realm, table.A(rowIndex), realm.h.f(SelmeVanEntity.class), false, Collections.<String> emptyList());
+                    objectContext.g(realm, table.A(rowIndex), realm.h.f(ArchetypeEntity.class), false, Collections.<String> emptyList());
                     realmObject = new ArchetypeRealmProxy();
                     // Cached before update() writes any field, so a reference back to object met
                     // during the update resolves to this proxy.
@@ -804,15 +804,15 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
      * linked objects. A null list in newObject leaves the new object's list untouched. A non-null
      * list is appended item by item in source order.
      */
-    static SelmeVanEntity copy(Realm realm, SelmeVanEntity newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    static ArchetypeEntity copy(Realm realm, ArchetypeEntity newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
-            return (SelmeVanEntity) cachedRealmObject;
+            return (ArchetypeEntity) cachedRealmObject;
         }
 
         // The id is given at creation because setId2 on a managed object throws once the object
         // exists.
-        SelmeVanEntity realmObject = (SelmeVanEntity) realm.k0(SelmeVanEntity.class, newObject.getId3(), false, Collections.<String>emptyList());
+        ArchetypeEntity realmObject = (ArchetypeEntity) realm.k0(ArchetypeEntity.class, newObject.getId3(), false, Collections.<String>emptyList());
         // Cached before any link is followed, so a cycle back to newObject (for example, a subtype
         // that lists its parent) links to this row instead of copying again.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -993,15 +993,15 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
 
         // Subtypes recurse into copyOrUpdate of this class, so deep or cyclic hierarchies rely on
         // the shared cache to end.
-        RealmList<SelmeVanEntity> subtypesList = newObject.getSubtypes2();
+        RealmList<ArchetypeEntity> subtypesList = newObject.getSubtypes2();
         if (subtypesList != null) {
-            RealmList<SelmeVanEntity> subtypesRealmList = realmObject.getSubtypes2();
+            RealmList<ArchetypeEntity> subtypesRealmList = realmObject.getSubtypes2();
             for (int i = 0; i < subtypesList.size(); i++) {
-                SelmeVanEntity subtypesItem = (SelmeVanEntity) cache.get(subtypesList.get(i));
+                ArchetypeEntity subtypesItem = (ArchetypeEntity) cache.get(subtypesList.get(i));
                 if (subtypesItem != null) {
                     subtypesRealmList.add(subtypesItem);
                 } else {
-                    subtypesRealmList.add(ArchetypeRealmProxy.copyOrUpdate(realm, (SelmeVanEntity) subtypesList.get(i), update, cache));
+                    subtypesRealmList.add(ArchetypeRealmProxy.copyOrUpdate(realm, (ArchetypeEntity) subtypesList.get(i), update, cache));
                 }
             }
         }
@@ -1014,7 +1014,7 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
      * scalar fields, and its weapon and list items are copied at depth 1. Those depth-1 copies get
      * null lists and a null weapon.
      */
-    public static SelmeVanEntity createDetachedCopy(SelmeVanEntity realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static ArchetypeEntity createDetachedCopy(ArchetypeEntity realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Past maxDepth, or for a null source, the result is null. This is what cuts off the
         // archetypeWeapon link at the last level.
         if (currentDepth > maxDepth || realmObject == null) {
@@ -1022,17 +1022,17 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
         }
         // Check if object is already in the cache
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        SelmeVanEntity unmanagedObject;
+        ArchetypeEntity unmanagedObject;
         if (cachedObject != null) {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
             if (currentDepth >= cachedObject.a) {
-                return (SelmeVanEntity) cachedObject.b;
+                return (ArchetypeEntity) cachedObject.b;
             } else {
-                unmanagedObject = (SelmeVanEntity) cachedObject.b;
+                unmanagedObject = (ArchetypeEntity) cachedObject.b;
                 cachedObject.a = currentDepth;
             }
         } else {
-            unmanagedObject = new SelmeVanEntity();
+            unmanagedObject = new ArchetypeEntity();
             // Cached before any field is filled, so a self-reference through subtypes finds this
             // copy instead of recursing.
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
@@ -1228,13 +1228,13 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
         if (currentDepth == maxDepth) {
             unmanagedObject.setSubtypes2(null);
         } else {
-            RealmList<SelmeVanEntity> managedsubtypesList = realmObject.getSubtypes2();
-            RealmList<SelmeVanEntity> unmanagedsubtypesList = new RealmList<SelmeVanEntity>();
+            RealmList<ArchetypeEntity> managedsubtypesList = realmObject.getSubtypes2();
+            RealmList<ArchetypeEntity> unmanagedsubtypesList = new RealmList<ArchetypeEntity>();
             unmanagedObject.setSubtypes2(unmanagedsubtypesList);
             int nextDepth = currentDepth + 1;
             int size = managedsubtypesList.size();
             for (int i = 0; i < size; i++) {
-                SelmeVanEntity item = ArchetypeRealmProxy.createDetachedCopy(managedsubtypesList.get(i), nextDepth, maxDepth, cache);
+                ArchetypeEntity item = ArchetypeRealmProxy.createDetachedCopy(managedsubtypesList.get(i), nextDepth, maxDepth, cache);
                 unmanagedsubtypesList.add(item);
             }
         }
@@ -1246,7 +1246,7 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
      * written. Linked objects always go through copyOrUpdate with update true, whatever flag the
      * caller started with.
      */
-    static SelmeVanEntity update(Realm realm, SelmeVanEntity realmObject, SelmeVanEntity newObject, Map<RealmModel, RealmObjectProxy> cache) {
+    static ArchetypeEntity update(Realm realm, ArchetypeEntity realmObject, ArchetypeEntity newObject, Map<RealmModel, RealmObjectProxy> cache) {
         realmObject.setName(newObject.getName9());
         realmObject.setBaseAc(newObject.getBaseAc2());
         realmObject.setHpModifierFormatted(newObject.getHpModifierFormatted());
@@ -1431,18 +1431,18 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
         }
         realmObject.setSubtypeSelectionLevel2(newObject.getSubtypeSelectionLevel2());
 
-        RealmList<SelmeVanEntity> subtypesList = newObject.getSubtypes2();
-        RealmList<SelmeVanEntity> subtypesRealmList = realmObject.getSubtypes2();
+        RealmList<ArchetypeEntity> subtypesList = newObject.getSubtypes2();
+        RealmList<ArchetypeEntity> subtypesRealmList = realmObject.getSubtypes2();
         // Emptied before refilling like the other lists. A subtype that refers back to
         // realmObject's source comes from the cache and is not updated twice.
         subtypesRealmList.clear();
         if (subtypesList != null) {
             for (int i = 0; i < subtypesList.size(); i++) {
-                SelmeVanEntity subtypesItem = (SelmeVanEntity) cache.get(subtypesList.get(i));
+                ArchetypeEntity subtypesItem = (ArchetypeEntity) cache.get(subtypesList.get(i));
                 if (subtypesItem != null) {
                     subtypesRealmList.add(subtypesItem);
                 } else {
-                    subtypesRealmList.add(ArchetypeRealmProxy.copyOrUpdate(realm, (SelmeVanEntity) subtypesList.get(i), true, cache));
+                    subtypesRealmList.add(ArchetypeRealmProxy.copyOrUpdate(realm, (ArchetypeEntity) subtypesList.get(i), true, cache));
                 }
             }
         }
@@ -1603,7 +1603,7 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
         if (this == o) {
             return true;
         }
-        // Only another ArchetypeRealmProxy can be equal; an unmanaged SelmeVanEntity never is.
+        // Only another ArchetypeRealmProxy can be equal; an unmanaged ArchetypeEntity never is.
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
@@ -2643,21 +2643,21 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
     }
 
     @Override
-    public RealmList<SelmeVanEntity> getSubtypes2() {
+    public RealmList<ArchetypeEntity> getSubtypes2() {
         proxyState.e().e();
         // use the cached value if available
         if (subtypesList != null) {
             return subtypesList;
         } else {
             LinkView linkView = proxyState.f().getLinkList(columnInfo.subtypesIndex);
-            // Elements are rows of this same Archetype table, read back as SelmeVanEntity.
-            subtypesList = new RealmList<SelmeVanEntity>(SelmeVanEntity.class, linkView, proxyState.e());
+            // Elements are rows of this same Archetype table, read back as ArchetypeEntity.
+            subtypesList = new RealmList<ArchetypeEntity>(ArchetypeEntity.class, linkView, proxyState.e());
             return subtypesList;
         }
     }
 
     @Override
-    public void setSubtypes2(RealmList<SelmeVanEntity> value) {
+    public void setSubtypes2(RealmList<ArchetypeEntity> value) {
         if (proxyState.h()) {
             if (!proxyState.c()) {
                 return;
@@ -2667,9 +2667,9 @@ public class ArchetypeRealmProxy extends SelmeVanEntity
             }
             if (value != null && !value.t()) {
                 final Realm realm = (Realm) proxyState.e();
-                final RealmList<SelmeVanEntity> original = value;
-                value = new RealmList<SelmeVanEntity>();
-                for (SelmeVanEntity item : original) {
+                final RealmList<ArchetypeEntity> original = value;
+                value = new RealmList<ArchetypeEntity>();
+                for (ArchetypeEntity item : original) {
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {

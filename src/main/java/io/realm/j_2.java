@@ -1,6 +1,6 @@
 package io.realm;
 
-import abilities.SelmeVanEntity;
+import abilities.ArchetypeEntity;
 import abilities.SelectableFeatures;
 import abilities.SpecialAbility;
 import abilities.SpellSlot;
@@ -33,8 +33,8 @@ public interface j_2 {
     public String z1();
     public RealmList<LevelledAmount> X1();
     public void D2(RealmList<LevelledAmount> value);
-    public RealmList<SelmeVanEntity> I2();
-    public void M1(RealmList<SelmeVanEntity> value);
+    public RealmList<ArchetypeEntity> I2();
+    public void M1(RealmList<ArchetypeEntity> value);
     public int b0();
     public boolean w2();
     public RealmList<SelectableFeatures> x0();

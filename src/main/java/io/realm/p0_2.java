@@ -1,6 +1,6 @@
 package io.realm;
 
-import abilities.SelmeVanEntity;
+import abilities.ArchetypeEntity;
 import abilities.SavingThrowAbilities;
 import abilities.SelectableFeatures;
 import abilities.SkillChoice;
@@ -34,12 +34,12 @@ public interface p0_2 {
     void D2(RealmList<LevelledAmount> value);
     String E2();
     void H1(RealmList<SelectableFeatures> value);
-    void H4(RealmList<SelmeVanEntity> value);
-    RealmList<SelmeVanEntity> I2();
+    void H4(RealmList<ArchetypeEntity> value);
+    RealmList<ArchetypeEntity> I2();
     void J1(boolean value);
     RealmList<SpellSlot> K();
     void K0(String value);
-    void M1(RealmList<SelmeVanEntity> value);
+    void M1(RealmList<ArchetypeEntity> value);
     int M9();
     RealmList<SpecialAbility> N();
     void O0(boolean value);
@@ -91,7 +91,7 @@ public interface p0_2 {
     RealmList<SelectableFeatures> x0();
     void y(RealmList<LevelledProficiency> value);
     boolean y1();
-    RealmList<SelmeVanEntity> y9();
+    RealmList<ArchetypeEntity> y9();
     void z(String value);
     String z1();
 }

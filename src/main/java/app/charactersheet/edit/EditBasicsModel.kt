@@ -1,7 +1,7 @@
 package app.charactersheet.edit
 
 import abilities.Character
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.alrero.ddencountergenerator.MainApplication
@@ -141,10 +141,10 @@ data class EditBasicsModel(
     private val selectedSubrace: RaceRealm?
         get() = selectedRace?.subraces?.find { it.id == subraceId }
 
-    private val selectedArchetype: SelmeVanEntity?
+    private val selectedArchetype: ArchetypeEntity?
         get() = selectedJob.archetypes.find { it.id == archetypeId }
 
-    private val selectedSubtype: SelmeVanEntity?
+    private val selectedSubtype: ArchetypeEntity?
         get() = subtypes.find { it.id == subtypeId }
 
     val currentTab: Int
@@ -207,7 +207,7 @@ data class EditBasicsModel(
      * Recomputed on every access from level and archetype, so changing either can change the list
      * and the indices into it.
      */
-    val subtypes: ArrayList<SelmeVanEntity>
+    val subtypes: ArrayList<ArchetypeEntity>
         get() = selectedJob.getAvailableArchetypes(level, selectedJob.archetypes.find { it.id == archetypeId })
 
     fun reloadData() {

@@ -1,7 +1,7 @@
 package app.classedit.fragment
 
 import abilities.Character
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -182,10 +182,10 @@ class ClassArchetypesFragment : BaseClassEditFragment(), ViewClickHandler {
 								.findFirst()!!
 							character.subtypeList
 						} else {
-							// The lookup is by model.id against SelmeVanEntity and throws if no
+							// The lookup is by model.id against ArchetypeEntity and throws if no
 							// entity matches.
 							val archetype = MainApplication.component.realm
-								.where(SelmeVanEntity::class.java)
+								.where(ArchetypeEntity::class.java)
 								.equalTo("id", model.id)
 								.findFirst()!!
 							archetype.subtypes

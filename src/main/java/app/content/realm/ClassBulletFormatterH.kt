@@ -1,10 +1,10 @@
 package app.content.realm
 
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 
 /**
  * Formats one class entity as a newline-prefixed dash bullet using name.
  */
-internal object ClassBulletFormatterH : Function1<SelmeVanEntity, CharSequence> {
-    override fun invoke(item: SelmeVanEntity): CharSequence = "\n - ${item.name}"
+internal object ClassBulletFormatterH : Function1<ArchetypeEntity, CharSequence> {
+    override fun invoke(item: ArchetypeEntity): CharSequence = "\n - ${item.name}"
 }

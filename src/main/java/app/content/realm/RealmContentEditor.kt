@@ -1,6 +1,6 @@
 package app.content.realm
 
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import abilities.Character as SelmeVanRealm
 import abilities.SavingThrowAbilities
 import abilities.SelectableFeatures
@@ -352,11 +352,11 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                 },
                 level = classModel.archetypeSelectionLevel!!,
                 maxLevel = classModel.subtypeSelectionLevel,
-                archetypes = RealmList<SelmeVanEntity>().apply {
-                    addAll(classModel.archetypes!!.map { SelmeVanEntity(it, realm) })
+                archetypes = RealmList<ArchetypeEntity>().apply {
+                    addAll(classModel.archetypes!!.map { ArchetypeEntity(it, realm) })
                 },
-                subtypes = RealmList<SelmeVanEntity>().apply {
-                    addAll(classModel.subtypes!!.map { SelmeVanEntity(it, realm) })
+                subtypes = RealmList<ArchetypeEntity>().apply {
+                    addAll(classModel.subtypes!!.map { ArchetypeEntity(it, realm) })
                 }
             )
         )
@@ -543,7 +543,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                     .findFirst()
                 when {
                     existingArchetype != null -> existingArchetype.updateFromModel(model, realm)
-                    else -> classEntity.archetypes.add(SelmeVanEntity(model, realm))
+                    else -> classEntity.archetypes.add(ArchetypeEntity(model, realm))
                 }
             }
             // Archetypes missing from the model are removed only when haveChildrenChanged is true.
@@ -568,7 +568,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                     .findFirst()
                 when {
                     existingArchetype != null -> existingArchetype.updateFromModel(model, realm)
-                    else -> classEntity.subtypes.add(SelmeVanEntity(model, realm))
+                    else -> classEntity.subtypes.add(ArchetypeEntity(model, realm))
                 }
             }
             // Subtypes missing from the model are removed only when haveChildrenChanged is true,
@@ -621,7 +621,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
     // -------------
     fun addArchetype(classId: String, archetypeModel: ClassModel) {
         realm.executeTransaction { realm ->
-            realm.where(SelmeVanEntity::class.java).equalTo("id", classId)
+            realm.where(ArchetypeEntity::class.java).equalTo("id", classId)
                 .findFirst()?.also { classEntity ->
                     archetypeModel.features.forEach { model ->
                         realm.copyToRealmOrUpdate(FeatEntity(model.feat))
@@ -652,7 +652,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                                 ?: model.spellModel?.also { realm.copyToRealmOrUpdate(SpellEntity(it)) }
                         }
                     }
-                    val newArchetype = SelmeVanEntity(archetypeModel, realm).also {
+                    val newArchetype = ArchetypeEntity(archetypeModel, realm).also {
                         // The model's id is never used. Each insert gets a fresh "Custom" id from
                         // a random UUID, so adding the same model twice creates two entries.
                         // maxLevel is cleared on the new entry.
@@ -672,12 +672,12 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
     }
 
     /**
-     * The archetype is searched in the subtypes list of the SelmeVanEntity with classId, matched
+     * The archetype is searched in the subtypes list of the ArchetypeEntity with classId, matched
      * by characterId. This is the list addArchetype writes to. A missing parent or child makes
      * this a no-op.
      */
     private fun updateArchetypeInRealm(classId: String, archetypeModel: ClassModel, realm: Realm) {
-        realm.where(SelmeVanEntity::class.java).equalTo("id", classId)
+        realm.where(ArchetypeEntity::class.java).equalTo("id", classId)
             .findFirst()?.subtypes?.find { it.characterId == archetypeModel.id }?.also { archetypeEntity ->
             archetypeEntity.updateFromModel(archetypeModel, realm)
         }
@@ -753,7 +753,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                                 ?: model.spellModel?.also { realm.copyToRealmOrUpdate(SpellEntity(it)) }
                         }
                     }
-                    val newSubclass = SelmeVanEntity(classModel, realm).also {
+                    val newSubclass = ArchetypeEntity(classModel, realm).also {
                         it.characterId = "Custom${UUID.randomUUID()}"
                     }
                     if (!isClass) {
@@ -787,7 +787,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
     /**
      * parentId may be a class or an archetype id; a job matches on either. isClass picks where the
      * subtype lives: true means the subtypes of the SelmeVanRealm with that id, false means the
-     * subtypes of the SelmeVanEntity with that id.
+     * subtypes of the ArchetypeEntity with that id.
      */
     fun subtypeInUseMessage(parentId: String, subtypeId: String, isClass: Boolean): String {
         var canDelete = false
@@ -815,7 +815,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
                             }
                     }
                     false -> {
-                        innerRealm.where(SelmeVanEntity::class.java)
+                        innerRealm.where(ArchetypeEntity::class.java)
                             .equalTo("id", parentId)
                             .findFirst()!!.also { archetypeEntity ->
                                 archetypeEntity.subtypes?.find { it.characterId == subtypeId }?.also { subtypeEntity ->
@@ -907,12 +907,12 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
             val classesUsingFeat = innerRealm.where(SelmeVanRealm::class.java)
                 .findAll()
                 .filter { clazz -> clazz.features.any { feat -> feat.featId == featId } }
-            val archetypesUsingFeat = innerRealm.where(SelmeVanEntity::class.java)
+            val archetypesUsingFeat = innerRealm.where(ArchetypeEntity::class.java)
                 .findAll()
                 .filter { archetype -> archetype.features.any { feat -> feat.featId == featId } }
 
             // A feat counts as in use if any race trait, subrace trait, class feature or archetype
-            // (SelmeVanEntity) feature refers to its id. Only when all four searches come back
+            // (ArchetypeEntity) feature refers to its id. Only when all four searches come back
             // empty is the feat deleted.
             canDelete = racesUsingFeat.isEmpty() && subracesUsingFeat.isEmpty()
                     && classesUsingFeat.isEmpty() && archetypesUsingFeat.isEmpty()

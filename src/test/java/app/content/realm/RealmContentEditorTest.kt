@@ -1,6 +1,6 @@
 package app.content.realm
 
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import app.character.homebrew.Race
 import app.character.homebrew.RaceRealm
 import app.migration.CharacterDataMigration
@@ -60,7 +60,7 @@ class RealmContentEditorTest {
     @Test
     fun aHomebrewClassWithAnArchetypeIsWrittenFoundUpdatedAndDeleted() {
         fun clss() = realm.where(StoredClass::class.java).equalTo("id", "CustomWarden").findFirst()
-        fun archetype(id: String) = realm.where(SelmeVanEntity::class.java).equalTo("id", id).findFirst()
+        fun archetype(id: String) = realm.where(ArchetypeEntity::class.java).equalTo("id", id).findFirst()
         val editor = RealmContentEditor(realm)
         editor.addClass(ClassModel(id = "CustomWarden", name = "Warden",
             archetypes = arrayListOf(ClassModel(id = "CustomThorns", name = "Oath of Thorns"))))

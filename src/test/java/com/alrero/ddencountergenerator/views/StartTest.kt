@@ -1,7 +1,7 @@
 package com.alrero.ddencountergenerator.views
 
 import abilities.SavingThrowAbilities
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import actiondb.MonsterDao
 import android.content.Intent
 import android.os.Looper
@@ -77,7 +77,7 @@ class StartTest {
             realm.where(Race::class.java).count(),
             realm.where(RaceRealm::class.java).equalTo("id", "deep_mossfolk").count(),
             realm.where(StoredClass::class.java).equalTo("id", "warden").count(),
-            realm.where(SelmeVanEntity::class.java).equalTo("id", "warden_oath_of_thorns").count(),
+            realm.where(ArchetypeEntity::class.java).equalTo("id", "warden_oath_of_thorns").count(),
             realm.where(StoredBackground::class.java).equalTo("id", "ferry_keeper").count(),
             realm.where(Item::class.java).equalTo("id", "lantern_of_calm").count()
         )

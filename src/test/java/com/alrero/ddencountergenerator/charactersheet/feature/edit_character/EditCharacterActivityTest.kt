@@ -1,7 +1,7 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.edit_character
 
 import abilities.Character
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import abilities.SkillChoice
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterSkill
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Proficiency
@@ -52,8 +52,8 @@ class EditCharacterActivityTest {
     @Before
     fun setUp() = realm.executeTransaction { r ->
         r.copyToRealmOrUpdate(Character(id = "fighter", name = "Fighter", diceName = "D10",
-            archetypes = RealmList(SelmeVanEntity(id = "champion", name = "Champion")),
-            subtypes = RealmList(SelmeVanEntity(id = "knight", name = "Knight"))))
+            archetypes = RealmList(ArchetypeEntity(id = "champion", name = "Champion")),
+            subtypes = RealmList(ArchetypeEntity(id = "knight", name = "Knight"))))
         r.copyToRealmOrUpdate(Race(id = "human", name = "Human", subraces = RealmList(RaceRealm(id = "variant", name = "Variant"))))
         r.copyToRealmOrUpdate(Character(id = "wizard", name = "Wizard", diceName = "D6"))
         r.copyToRealmOrUpdate(Race(id = "orc", name = "Orc"))

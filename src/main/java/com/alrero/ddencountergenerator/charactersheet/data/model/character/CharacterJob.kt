@@ -10,7 +10,7 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import abilities.Character
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import abilities.SpecialAbility
 import abilities.SpellSlot
 import app.levelled.model.LevelledProficiency
@@ -37,9 +37,9 @@ open class CharacterJob(
     @Ignore
     private var job: Character? = null
     @Ignore
-    private var archetype: SelmeVanEntity? = null
+    private var archetype: ArchetypeEntity? = null
     @Ignore
-    private var subtype: SelmeVanEntity? = null
+    private var subtype: ArchetypeEntity? = null
 
     // Accessor methods
 
@@ -122,7 +122,7 @@ open class CharacterJob(
      */
     fun resolveHitDie(): Int {
         val leaf = findSubtype()
-        val src: SelmeVanEntity
+        val src: ArchetypeEntity
         if (leaf != null) {
             src = leaf
         } else {
@@ -206,7 +206,7 @@ open class CharacterJob(
     /**
      * Collects the job's features up to the given level for the given archetype and subtype.
      */
-    private fun collectFeaturesAt(level: Int, archetype: SelmeVanEntity?, subtype: SelmeVanEntity?): List<FeatEntity> {
+    private fun collectFeaturesAt(level: Int, archetype: ArchetypeEntity?, subtype: ArchetypeEntity?): List<FeatEntity> {
         val j = findJob()
         return j!!.getFeaturesForLevel(level, archetype, subtype)
     }
@@ -221,11 +221,11 @@ open class CharacterJob(
     }
 
     /**
-     * Fetches the [SelmeVanEntity] representing the archetype for this class.
+     * Fetches the [ArchetypeEntity] representing the archetype for this class.
      *
      * @return The archetype, if selected. Else null.
      */
-    fun findArchetype(): SelmeVanEntity? {
+    fun findArchetype(): ArchetypeEntity? {
         // archetypeId holds the archetype's id, which is matched exactly. Throws when an id is
         // set but no job is found.
         val id = archetypeId ?: return null
@@ -245,11 +245,11 @@ open class CharacterJob(
     }
 
     /**
-     * Fetches the [SelmeVanEntity] representing the subtype applied to this class.
+     * Fetches the [ArchetypeEntity] representing the subtype applied to this class.
      *
      * @return The subtype, if selected. Else null.
      */
-    fun findSubtype(): SelmeVanEntity? {
+    fun findSubtype(): ArchetypeEntity? {
         val id = subtypeId ?: return null
         val j = findJob()
         // The subtype is searched among those available at the current level for the selected
@@ -275,7 +275,7 @@ open class CharacterJob(
      *
      * @param candidate the archetype to check when none is selected.
      */
-    fun canAddSubtype(candidate: SelmeVanEntity?): Boolean {
+    fun canAddSubtype(candidate: ArchetypeEntity?): Boolean {
         if (subtypeId == null) {
             val j = findJob()!!
             // The selected archetype takes precedence over candidate for the grant check.
@@ -305,7 +305,7 @@ open class CharacterJob(
      *
      * @param candidate the archetype to check when none is selected.
      */
-    fun canSubtypeAdvance(candidate: SelmeVanEntity?): Boolean {
+    fun canSubtypeAdvance(candidate: ArchetypeEntity?): Boolean {
         if (subtypeId == null) {
             val j = findJob()!!
             // Same checks as canAddSubtype, one level ahead.
@@ -441,7 +441,7 @@ open class CharacterJob(
      * Sets a new archetype.
      * @param newArchetype the archetype, or null to clear it.
      */
-    fun withNewArchetype(newArchetype: SelmeVanEntity?) {
+    fun withNewArchetype(newArchetype: ArchetypeEntity?) {
         // The id is written before the lookup, so it stays changed even when the lookup throws
         // because no job is found.
         archetypeId = newArchetype?.id
@@ -480,7 +480,7 @@ open class CharacterJob(
      * Sets a new subtype.
      * @param newSubtype the subtype, or null to clear it.
      */
-    fun withNewSubtype(newSubtype: SelmeVanEntity?) {
+    fun withNewSubtype(newSubtype: ArchetypeEntity?) {
         // Like withNewArchetype, the id is set before the lookup that needs a job.
         subtypeId = newSubtype?.id
         val id = subtypeId
@@ -732,8 +732,8 @@ open class CharacterJob(
         /** Resolves the spellcasting progression; a subtype or archetype marked PARENT defers to the next one up. */
         fun resolveType(
             job: Character,
-            mid: SelmeVanEntity?,
-            leaf: SelmeVanEntity?
+            mid: ArchetypeEntity?,
+            leaf: ArchetypeEntity?
         ): Character.SpellcastingProgression? {
             return when {
                 leaf == null && mid == null -> {

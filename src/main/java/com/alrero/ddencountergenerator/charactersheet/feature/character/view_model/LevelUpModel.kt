@@ -1,6 +1,6 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model
 
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import abilities.Character
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.CharacterJob
@@ -41,7 +41,7 @@ data class LevelUpModel(
      * An archetype already recorded on the first job is used. Otherwise, if that job can advance,
      * the value comes from p() on the class archetypes. If not, it stays null.
      */
-    var selectedArchetype : SelmeVanEntity? =
+    var selectedArchetype : ArchetypeEntity? =
         if (jobs.first().findArchetype() != null) jobs.first().findArchetype()!! else
             if (jobs.first().canAdvanceLevel() && jobs.first().findJob()!!.archetypes.isNotEmpty()) jobs.first().findJob()!!.archetypes.first() else null
 
@@ -52,7 +52,7 @@ data class LevelUpModel(
     var selectedArchetypeIndex = if (selectedJob.archetypes.indexOf(selectedArchetype) == -1) 0 else selectedJob.archetypes.indexOf(
         selectedArchetype)
 
-    var selectedSubtype : SelmeVanEntity? =
+    var selectedSubtype : ArchetypeEntity? =
         if (jobs.first().findSubtype() != null) jobs.first().findSubtype()!! else
             if (jobs.first().canAddSubtype(selectedArchetype) && jobs.first().findJob()!!.subtypeList.isNotEmpty()) jobs.first().findJob()!!.subtypeList.first() else null
 
@@ -83,8 +83,8 @@ data class LevelUpModel(
      * The order is class subtypes first, then archetype subtypes. Subtype positions index into
      * this list, so changing the order shifts which entry a position picks.
      */
-    fun availableSubtypes(): ArrayList<SelmeVanEntity> {
-        val subtypes = arrayListOf<SelmeVanEntity>()
+    fun availableSubtypes(): ArrayList<ArchetypeEntity> {
+        val subtypes = arrayListOf<ArchetypeEntity>()
 
         subtypes.addAll(selectedJob.subtypeList)
 

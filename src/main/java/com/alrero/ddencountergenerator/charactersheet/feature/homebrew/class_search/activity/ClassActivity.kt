@@ -13,7 +13,7 @@ import app.content.realm.RealmContentEditor
 import app.monster.pager.MonsterPagerAdapter
 import app.sheet.model.BackgroundEquipments
 import abilities.Character
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import abilities.SkillChoice
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
@@ -47,10 +47,10 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
                 .findFirst()
         }
     }
-    val selmeVanEntity: SelmeVanEntity? by lazy {
+    val selmeVanEntity: ArchetypeEntity? by lazy {
         intent.getStringExtra(CLASS_ID_KEY)?.let { id ->
             MainApplication.component.realm()
-                .where(SelmeVanEntity::class.java)
+                .where(ArchetypeEntity::class.java)
                 .equalTo("id", id)
                 .findFirst()
         }
@@ -58,7 +58,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
 
     // This is null without an ARCHETYPE_ID_KEY extra or for TYPE_CLASS. A subtype is looked for on
     // the character first, then on selmeVanEntity.
-    val archetype: SelmeVanEntity? by lazy {
+    val archetype: ArchetypeEntity? by lazy {
         val archetypeId = intent.getStringExtra(ARCHETYPE_ID_KEY) ?: return@lazy null
         when (type) {
             TYPE_ARCHETYPE -> character?.archetypes?.find { it.id == archetypeId }

@@ -1,6 +1,6 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan
 
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
 import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
@@ -12,7 +12,7 @@ data class ArchetypeModel(
 
     var shouldCollapse = false
 
-    constructor(archetype: SelmeVanEntity) : this(archetype.id, archetype.name)
+    constructor(archetype: ArchetypeEntity) : this(archetype.id, archetype.name)
 
     /**
      * id is left as it is; only the name is blanked and collapse flagged.

@@ -20,7 +20,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.annotations.Expose
 import abilities.Character
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import app.util.ParseUtils
 import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
@@ -211,7 +211,7 @@ data class ClassModel(
     // Archetypes and subtypes have no hit die, saving throws, class skills, equipment or
     // archetypes of their own. Leaving those null makes the matching observable lists start empty
     // and the class-only sections hide. hpString then falls back to the parent's hit die.
-    constructor(archetype: SelmeVanEntity, isNew: Boolean, modelType: String) : this(
+    constructor(archetype: ArchetypeEntity, isNew: Boolean, modelType: String) : this(
         archetype.id,
         archetype.name,
 
@@ -1197,7 +1197,7 @@ data class ClassModel(
 
     // Replaces both the persisted archetype models and the id/name entries used for editing, which
     // applyEdit matches by id.
-    fun updateArchetypes(archetypes: List<SelmeVanEntity>) {
+    fun updateArchetypes(archetypes: List<ArchetypeEntity>) {
         this.archetypes = ArrayList(
             archetypes.map {
                 ClassModel(it, false, TYPE_ARCHETYPE)
@@ -1260,7 +1260,7 @@ data class ClassModel(
     val shouldShowSubtypes: Boolean
         get() = observableReadonlySubtypes.isNotEmpty()
 
-    fun updateSubtypes(subtypes: List<SelmeVanEntity>) {
+    fun updateSubtypes(subtypes: List<ArchetypeEntity>) {
         this.subtypes = ArrayList(
             subtypes.map {
                 ClassModel(it, false, TYPE_SUBTYPE)

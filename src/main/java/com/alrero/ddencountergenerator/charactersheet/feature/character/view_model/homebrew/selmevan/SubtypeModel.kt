@@ -1,12 +1,12 @@
 package com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan
 
-import abilities.SelmeVanEntity
+import abilities.ArchetypeEntity
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
 import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
 
 class SubtypeModel(var id: String = "", var name: String = "") : BaseModel() {
-    constructor(subtype: SelmeVanEntity) : this(subtype.id, subtype.name)
+    constructor(subtype: ArchetypeEntity) : this(subtype.id, subtype.name)
     constructor(subtype: SubtypeModel) : this(subtype.id, subtype.name)
 
     var shouldCollapse: Boolean = false

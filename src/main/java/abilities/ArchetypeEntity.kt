@@ -16,7 +16,7 @@ import app.levelled.model.LevelledSpell
 import app.character.homebrew.RacialWeapon
 import java.util.UUID
 
-open class SelmeVanEntity(
+open class ArchetypeEntity(
     id: String = UUID.randomUUID().toString(),
     name: String = "",
     baseAc: Int = 10,
@@ -53,7 +53,7 @@ open class SelmeVanEntity(
     selectableFeatures: RealmList<SelectableFeatures> = RealmList(),
 
     subtypeSelectionLevel: Int? = null,
-    subtypes: RealmList<SelmeVanEntity>? = RealmList()
+    subtypes: RealmList<ArchetypeEntity>? = RealmList()
 ): RealmObject() {
 
     @Expose var id: String = id
@@ -91,7 +91,7 @@ open class SelmeVanEntity(
     @Expose var selectableFeatures: RealmList<SelectableFeatures> = selectableFeatures
 
     @Expose var subtypeSelectionLevel: Int? = subtypeSelectionLevel
-    @Expose var subtypes: RealmList<SelmeVanEntity>? = subtypes
+    @Expose var subtypes: RealmList<ArchetypeEntity>? = subtypes
 
     /**
      * Falls back to CON when the stored text matches no ability.
@@ -187,7 +187,7 @@ open class SelmeVanEntity(
         }.toTypedArray()),
 
         subtypeSelectionLevel = archetype.subtypeSelectionLevel,
-        subtypes = archetype.subtypes?.let { subtypes -> RealmList(*subtypes.map { SelmeVanEntity(it, realm) }.toTypedArray()) }
+        subtypes = archetype.subtypes?.let { subtypes -> RealmList(*subtypes.map { ArchetypeEntity(it, realm) }.toTypedArray()) }
     )
 
     /**
@@ -359,7 +359,7 @@ open class SelmeVanEntity(
                 if (existing != null) {
                     existing.updateFromModel(subtypeModel, realm)
                 } else {
-                    subtypes!!.add(SelmeVanEntity(subtypeModel, realm))
+                    subtypes!!.add(ArchetypeEntity(subtypeModel, realm))
                 }
             }
             if (model.subtypes != null) {
