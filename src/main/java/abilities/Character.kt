@@ -303,19 +303,19 @@ open class Character(
     val subtypeNames get() = subtypes.joinToString(", ") { it.name }
 
     // Order is own, first class, then second class. Duplicates are kept.
-    fun getAllFeatures(firstSelmeVan: ArchetypeEntity?, secondSelmeVan: ArchetypeEntity?): ArrayList<SelectableFeatures> =
+    fun getAllFeatures(archetype: ArchetypeEntity?, subtype: ArchetypeEntity?): ArrayList<SelectableFeatures> =
         ArrayList<SelectableFeatures>().apply {
             addAll(selectableFeatures)
-            firstSelmeVan?.selectableFeatures?.let { addAll(it) }
-            secondSelmeVan?.selectableFeatures?.let { addAll(it) }
+            archetype?.selectableFeatures?.let { addAll(it) }
+            subtype?.selectableFeatures?.let { addAll(it) }
         }
 
     // Class feats come first, then the character's own feats up to the given level.
-    fun getFeaturesForLevel(level: Int, firstSelmeVan: ArchetypeEntity?, secondSelmeVan: ArchetypeEntity?): ArrayList<FeatEntity> =
+    fun getFeaturesForLevel(level: Int, archetype: ArchetypeEntity?, subtype: ArchetypeEntity?): ArrayList<FeatEntity> =
         ArrayList<FeatEntity>().apply {
             val customFeats = ArrayList<FeatEntity>().apply {
-                firstSelmeVan?.let { addAll(it.getFeatsForLevel(level)) }
-                secondSelmeVan?.let { addAll(it.getFeatsForLevel(level)) }
+                archetype?.let { addAll(it.getFeatsForLevel(level)) }
+                subtype?.let { addAll(it.getFeatsForLevel(level)) }
             }
 
             val characterFeats = ArrayList<LevelledFeat>().apply {
@@ -333,13 +333,13 @@ open class Character(
 
     // Own subtypes appear only once maxLevel is set and n has reached it. Duplicates across both
     // sources are kept.
-    fun getAvailableArchetypes(n: Int, secondSelmeVan: ArchetypeEntity?): ArrayList<ArchetypeEntity> =
+    fun getAvailableArchetypes(n: Int, subtype: ArchetypeEntity?): ArrayList<ArchetypeEntity> =
         ArrayList<ArchetypeEntity>().apply {
             if (maxLevel?.let { n >= it } == true) {
                 addAll(subtypes)
             }
 
-            secondSelmeVan?.subtypes?.takeIf { it.isNotEmpty() }?.takeIf { secondSelmeVan.isSubtypeUnlocked(n) }?.let { addAll(it) }
+            subtype?.subtypes?.takeIf { it.isNotEmpty() }?.takeIf { subtype.isSubtypeUnlocked(n) }?.let { addAll(it) }
         }
 
     // Picks the first source that has entries: the second class's table, then the first class's,
@@ -347,11 +347,11 @@ open class Character(
     // below the given level wins. With entries at levels 1, 5 and 11 holding 2, 3 and 4, level 7
     // gives 3. If the table is empty or every entry is above the level, last throws
     // NoSuchElementException.
-    fun getSpellcastingLevelFor(level: Int, firstSelmeVan: ArchetypeEntity?, secondSelmeVan: ArchetypeEntity?): Int {
-        return if (secondSelmeVan?.attacksByLevel.orEmpty().isNotEmpty()) {
-            secondSelmeVan!!.attackBonusForLevel(level)
-        } else if (firstSelmeVan?.attacksByLevel.orEmpty().isNotEmpty()) {
-            firstSelmeVan!!.attackBonusForLevel(level)
+    fun getSpellcastingLevelFor(level: Int, archetype: ArchetypeEntity?, subtype: ArchetypeEntity?): Int {
+        return if (subtype?.attacksByLevel.orEmpty().isNotEmpty()) {
+            subtype!!.attackBonusForLevel(level)
+        } else if (archetype?.attacksByLevel.orEmpty().isNotEmpty()) {
+            archetype!!.attackBonusForLevel(level)
         } else {
             attacksByLevel
                 .sortedWith(Comparator { o1, o2 ->

@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.activity_class.*
 
 class ClassActivity : BaseActivity(), ViewClickHandler {
 
-    // character and selmeVanEntity are both looked up with the same CLASS_ID_KEY id, each in its
+    // character and archetypeEntity are both looked up with the same CLASS_ID_KEY id, each in its
     // own table. Both are null when the extra is absent.
     val character: Character? by lazy {
         intent.getStringExtra(CLASS_ID_KEY)?.let { id ->
@@ -47,7 +47,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
                 .findFirst()
         }
     }
-    val selmeVanEntity: ArchetypeEntity? by lazy {
+    val archetypeEntity: ArchetypeEntity? by lazy {
         intent.getStringExtra(CLASS_ID_KEY)?.let { id ->
             MainApplication.component.realm()
                 .where(ArchetypeEntity::class.java)
@@ -57,12 +57,12 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
     }
 
     // This is null without an ARCHETYPE_ID_KEY extra or for TYPE_CLASS. A subtype is looked for on
-    // the character first, then on selmeVanEntity.
+    // the character first, then on archetypeEntity.
     val archetype: ArchetypeEntity? by lazy {
         val archetypeId = intent.getStringExtra(ARCHETYPE_ID_KEY) ?: return@lazy null
         when (type) {
             TYPE_ARCHETYPE -> character?.archetypes?.find { it.id == archetypeId }
-            TYPE_SUBTYPE -> character?.subtypeList?.find { it.id == archetypeId } ?: selmeVanEntity?.subtypes?.find { it.id == archetypeId }
+            TYPE_SUBTYPE -> character?.subtypeList?.find { it.id == archetypeId } ?: archetypeEntity?.subtypes?.find { it.id == archetypeId }
             else -> null
         }
     }
@@ -121,14 +121,14 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
             TYPE_SUBTYPE -> {
                 when {
                     model.isNew -> {
-                        // For a new subtype, a character takes precedence over selmeVanEntity.
+                        // For a new subtype, a character takes precedence over archetypeEntity.
                         when {
                             character != null -> realmEditor.addSubclass(character!!.characterId, model.applyEdit(), true)
-                            selmeVanEntity != null -> realmEditor.addArchetype(selmeVanEntity!!.id, model.applyEdit())
+                            archetypeEntity != null -> realmEditor.addArchetype(archetypeEntity!!.id, model.applyEdit())
                         }
                     }
                     character != null -> realmEditor.updateClassOrSubtype(character!!.characterId, model.applyEdit(), true)
-                    selmeVanEntity != null -> realmEditor.updateArchetype(selmeVanEntity!!.id, model.applyEdit())
+                    archetypeEntity != null -> realmEditor.updateArchetype(archetypeEntity!!.id, model.applyEdit())
                 }
                 setResult(RESULT_OK)
             }
@@ -169,7 +169,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
             }
             // This block is checked independently of the character block, so it runs as well when
             // both entities were found.
-            selmeVanEntity?.let { clss ->
+            archetypeEntity?.let { clss ->
                 val usageMessage = RealmContentEditor(MainApplication.component.realm()).run {
                     when (type) {
                         TYPE_ARCHETYPE -> archetype?.id?.takeIf { it.isNotBlank() }?.let {
