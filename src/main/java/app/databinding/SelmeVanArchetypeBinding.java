@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import app.ClickListener;
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanArchetypeSubtypeModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassArchetypeSubtypeModel;
 import ui.contract.ViewClickHandler;
 
 /**
- * Binds a SelmeVanArchetypeSubtypeModel's name to one clickable TextView. Its single ClickListener
+ * Binds a ClassArchetypeSubtypeModel's name to one clickable TextView. Its single ClickListener
  * forwards to onClick.
  */
 public class SelmeVanArchetypeBinding extends SelmeVanArchetypeSubtypeBinding implements ClickListener.ClickHandler {
@@ -72,7 +72,7 @@ public class SelmeVanArchetypeBinding extends SelmeVanArchetypeSubtypeBinding im
             setEventHandler((ViewClickHandler) variable);
         }
         else if (8 == variableId) {
-            setModel((SelmeVanArchetypeSubtypeModel) variable);
+            setModel((ClassArchetypeSubtypeModel) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class SelmeVanArchetypeBinding extends SelmeVanArchetypeSubtypeBinding im
         super.notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public void setModel(SelmeVanArchetypeSubtypeModel model) {
+    public void setModel(ClassArchetypeSubtypeModel model) {
         updateRegistration(0, model);
         this.model = model;
         synchronized(this) {
@@ -105,11 +105,11 @@ public class SelmeVanArchetypeBinding extends SelmeVanArchetypeSubtypeBinding im
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModel((SelmeVanArchetypeSubtypeModel) object, fieldId);
+                return onChangeModel((ClassArchetypeSubtypeModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModel(SelmeVanArchetypeSubtypeModel model, int fieldId) {
+    private boolean onChangeModel(ClassArchetypeSubtypeModel model, int fieldId) {
         // Only field id 0 triggers a rebind. Other field ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -130,7 +130,7 @@ public class SelmeVanArchetypeBinding extends SelmeVanArchetypeSubtypeBinding im
             mDirtyFlags = 0;
         }
         java.lang.String modelNameString = null;
-        com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanArchetypeSubtypeModel model = this.model;
+        com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassArchetypeSubtypeModel model = this.model;
 
         // 0x5 means the model or a full rebind is dirty. A null model sets the name text to null.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -156,7 +156,7 @@ public class SelmeVanArchetypeBinding extends SelmeVanArchetypeSubtypeBinding im
             // There is a single click source (id 1), so sourceId is ignored.
             ViewClickHandler
                     listener = this.listener;
-            com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanArchetypeSubtypeModel
+            com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassArchetypeSubtypeModel
                     model = this.model;
             boolean modelJavaLangObjectNull = false;
 

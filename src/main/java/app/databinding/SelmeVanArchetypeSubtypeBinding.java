@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanArchetypeSubtypeModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassArchetypeSubtypeModel;
 import ui.contract.ViewClickHandler;
 
 /**
@@ -14,7 +14,7 @@ import ui.contract.ViewClickHandler;
 public abstract class SelmeVanArchetypeSubtypeBinding extends ViewDataBinding {
   protected ViewClickHandler listener;
 
-  protected SelmeVanArchetypeSubtypeModel model;
+  protected ClassArchetypeSubtypeModel model;
 
   protected SelmeVanArchetypeSubtypeBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {

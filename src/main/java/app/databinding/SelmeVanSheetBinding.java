@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.alrero.ddencountergenerator.charactersheet.data.model.character.Ability;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.FeatModel;
-import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelmeVanArchetypeSubtypeModel;
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassArchetypeSubtypeModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.ClassModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SavingThrowAbilitiesModel;
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel;
@@ -136,9 +136,9 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     private int specialAbilityRowLayoutId;
     private androidx.databinding.ObservableList<SelectableFeaturesModel> selectableFeaturesList;
     private int selectableFeatureRowLayoutId;
-    private androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> archetypesList;
+    private androidx.databinding.ObservableList<ClassArchetypeSubtypeModel> archetypesList;
     private int archetypeRowLayoutId;
-    private androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> subtypesList;
+    private androidx.databinding.ObservableList<ClassArchetypeSubtypeModel> subtypesList;
 
     /**
      * Indexes 0 to 48 of the mapped array are fixed by the layout; the private constructor casts
@@ -294,9 +294,9 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
         String attacksByLevelString;
         String equipmentOfChoiceString;
         androidx.databinding.ObservableList<SelectableFeaturesModel> selectableFeatures;
-        androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> readonlySubtypes;
+        androidx.databinding.ObservableList<ClassArchetypeSubtypeModel> readonlySubtypes;
         androidx.databinding.ObservableList<LevelledSpellModel> spellsReadonly;
-        androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> readonlyArchetypes;
+        androidx.databinding.ObservableList<ClassArchetypeSubtypeModel> readonlyArchetypes;
         int featuresVisibility;
         int weaponStringVisibility;
         int spellsVisibility;
@@ -888,11 +888,11 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
             case 2 :
                 return onChangeModelSpells((androidx.databinding.ObservableList<LevelledSpellModel>) object, fieldId);
             case 3 :
-                return onChangeModelArchetypes((androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel>) object, fieldId);
+                return onChangeModelArchetypes((androidx.databinding.ObservableList<ClassArchetypeSubtypeModel>) object, fieldId);
             case 4 :
                 return onChangeModelSpecialAbilities((androidx.databinding.ObservableList<SpecialAbilityModel>) object, fieldId);
             case 5 :
-                return onChangeModelSubtypes((androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel>) object, fieldId);
+                return onChangeModelSubtypes((androidx.databinding.ObservableList<ClassArchetypeSubtypeModel>) object, fieldId);
             case 6 :
                 return onChangeModelSelectableFeatures((androidx.databinding.ObservableList<SelectableFeaturesModel>) object, fieldId);
             case 7 :
@@ -956,7 +956,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     /**
      * Slot 3. Sets 0x8, which rebuilds only the archetype rows.
      */
-    private boolean onChangeModelArchetypes(androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> modelArchetypes, int fieldId) {
+    private boolean onChangeModelArchetypes(androidx.databinding.ObservableList<ClassArchetypeSubtypeModel> modelArchetypes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -982,7 +982,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     /**
      * Slot 5. Sets 0x20, which rebuilds only the subtype rows.
      */
-    private boolean onChangeModelSubtypes(androidx.databinding.ObservableList<SelmeVanArchetypeSubtypeModel> modelSubtypes, int fieldId) {
+    private boolean onChangeModelSubtypes(androidx.databinding.ObservableList<ClassArchetypeSubtypeModel> modelSubtypes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;

@@ -101,7 +101,7 @@ class EditCharacterActivity : BaseActivity(), ViewClickHandler {
         }
     }
 
-    fun forwardSelmeVanSelection(
+    fun forwardClassSelection(
             classModel: ClassModel,
             archetypeModel: ClassModel,
             model: ClassModel?

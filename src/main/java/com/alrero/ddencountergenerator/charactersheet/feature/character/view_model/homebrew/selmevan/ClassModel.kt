@@ -1186,10 +1186,10 @@ data class ClassModel(
         }
     }
 
-    var observableReadonlyArchetypes = ObservableArrayList<SelmeVanArchetypeSubtypeModel>().apply {
+    var observableReadonlyArchetypes = ObservableArrayList<ClassArchetypeSubtypeModel>().apply {
         archetypes?.forEach { selmeVan ->
             selmeVan.parentClass = this@ClassModel
-            add(SelmeVanArchetypeSubtypeModel(this@ClassModel, selmeVan, null))
+            add(ClassArchetypeSubtypeModel(this@ClassModel, selmeVan, null))
         }
     }
 
@@ -1242,16 +1242,16 @@ data class ClassModel(
     // class as parent. Under an archetype, each subtype gets the archetype's own parent class and
     // this archetype's id as parentArchetypeId. If that parent is not set yet, the list stays
     // empty.
-    val observableReadonlySubtypes: ObservableArrayList<SelmeVanArchetypeSubtypeModel> get() = ObservableArrayList<SelmeVanArchetypeSubtypeModel>().apply {
+    val observableReadonlySubtypes: ObservableArrayList<ClassArchetypeSubtypeModel> get() = ObservableArrayList<ClassArchetypeSubtypeModel>().apply {
         subtypes?.forEach { selmeVan ->
             if (isClassType) {
                 selmeVan.parentClass = this@ClassModel
-                add(SelmeVanArchetypeSubtypeModel(this@ClassModel, selmeVan, null))
+                add(ClassArchetypeSubtypeModel(this@ClassModel, selmeVan, null))
             } else {
                 parentClass?.let { parent ->
                     selmeVan.parentClass = parent
                     selmeVan.parentArchetypeId = id
-                    add(SelmeVanArchetypeSubtypeModel(parent, this@ClassModel, selmeVan))
+                    add(ClassArchetypeSubtypeModel(parent, this@ClassModel, selmeVan))
                 }
             }
         }

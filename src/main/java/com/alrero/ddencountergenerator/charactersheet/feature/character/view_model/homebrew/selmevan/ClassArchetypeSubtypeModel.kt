@@ -9,7 +9,7 @@ import ui.contract.ViewClickHandler
  * Pairs a class with one archetype and an optional subtype, so a list row can forward the
  * selection back to the screen that hosts it.
  */
-data class SelmeVanArchetypeSubtypeModel(
+data class ClassArchetypeSubtypeModel(
     val selmeVanModel: ClassModel,
     val archetypeModel: ClassModel,
     val subtypeModel: ClassModel?
@@ -29,7 +29,7 @@ data class SelmeVanArchetypeSubtypeModel(
             parent.showClassSheet(selmeVanModel, archetypeModel, subtypeModel)
         }
         if (parent is EditCharacterActivity) {
-            parent.forwardSelmeVanSelection(selmeVanModel, archetypeModel, subtypeModel)
+            parent.forwardClassSelection(selmeVanModel, archetypeModel, subtypeModel)
         }
     }
 }
