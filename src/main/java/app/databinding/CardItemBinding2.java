@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import abilities.Character;
 import abilities.ArchetypeEntity;
-import app.selmevan.search.SelmeVanSearchView;
+import app.selmevan.search.ClassSearchView;
 import io.realm.RealmList;
 import ui.contract.ViewClickHandler;
 
@@ -150,7 +150,7 @@ public class CardItemBinding2
     boolean variableSet = true;
     if (4 == variableId)
     {
-      setCardModel((SelmeVanSearchView)variable);
+      setCardModel((ClassSearchView)variable);
     }
     else if (8 == variableId)
     {
@@ -163,7 +163,7 @@ public class CardItemBinding2
     return variableSet;
   }
   
-  public void setCardModel(SelmeVanSearchView CardModel)
+  public void setCardModel(ClassSearchView CardModel)
   {
     this.secondaryModel = CardModel;
     synchronized (this)

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import abilities.Character;
-import app.selmevan.search.SelmeVanSearchView;
+import app.selmevan.search.ClassSearchView;
 
 /**
- * Holds two variables, a SelmeVanSearchView and a Character. It binds no views itself.
+ * Holds two variables, a ClassSearchView and a Character. It binds no views itself.
  */
 public abstract class ViewModelHolderBinding extends ViewDataBinding {
-    protected SelmeVanSearchView secondaryModel;
+    protected ClassSearchView secondaryModel;
     protected Character primaryModel;
 
     protected ViewModelHolderBinding(Object _bindingComponent, View _root, int _localFieldCount

@@ -7,7 +7,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.HomebrewActivity
 
-import app.selmevan.search.SelmeVanSearchView
+import app.selmevan.search.ClassSearchView
 import app.feat.search.FeatSearchView
 import app.filter.BackgroundSearchView
 import app.homebrew.racesearch.RaceView
@@ -68,9 +68,9 @@ class HomebrewPresenter(private val homebrewManager: RealmContentEditor) : BaseP
                 val errorMessage = homebrewManager.classInUseMessage(model.id)
                 val fragment = (view as? HomebrewActivity)?.pagerAdapter?.fragments?.get(2)
                 if (errorMessage.isBlank()) {
-                    (fragment as? SelmeVanSearchView)?.showSelmeVan(model)
+                    (fragment as? ClassSearchView)?.showClass(model)
                 } else {
-                    (fragment as? SelmeVanSearchView)?.showMessage(errorMessage)
+                    (fragment as? ClassSearchView)?.showMessage(errorMessage)
                 }
             }
             is BackgroundModel -> {

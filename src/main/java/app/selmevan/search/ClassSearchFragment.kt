@@ -38,11 +38,11 @@ import ui.contract.BottomSheetHost
 import java.util.Locale
 import java.util.UUID
 
-class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
+class ClassSearchFragment : Fragment(), ClassSearchView, BottomSheetHost {
 
     override lateinit var editSheet: BottomSheetDialog
     private val layoutStateKey = "layout"
-    private val filterState = SelmeVanSearchPresenter()
+    private val filterState = ClassSearchPresenter()
     private val adapter = HomebrewSearchAdapter(this)
     lateinit var binding: SimpleDataBinding
     lateinit var parentView: ItemEventListener
@@ -196,7 +196,7 @@ class ClassSearchFragment : Fragment(), SelmeVanSearchView, BottomSheetHost {
         adapter.setItems(result)
     }
 
-    override fun showSelmeVan(clss: ClassModel) {
+    override fun showClass(clss: ClassModel) {
         // The undo snackbar only appears when the host is a HomebrewActivity; undo re-creates the
         // removed model.
         val activity = activity as? HomebrewActivity ?: return

@@ -9,7 +9,7 @@ import io.realm.RealmResults
 import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
 
-class SelmeVanSearchPresenter : BasePresenter<SelmeVanSearchView>() {
+class ClassSearchPresenter : BasePresenter<ClassSearchView>() {
     private val disposables = CompositeSubscription()
     private val filter = ClassFilter()
     private val filterSubject = PublishSubject.create<ClassFilter>()
@@ -19,7 +19,7 @@ class SelmeVanSearchPresenter : BasePresenter<SelmeVanSearchView>() {
         this.disposables.clear()
     }
 
-    fun attach(baseView: SelmeVanSearchView){
+    fun attach(baseView: ClassSearchView){
         super.attachView(baseView)
         disposables.add(
             Observable.combineLatest<String, ClassFilter, RealmResults<Character>>(
@@ -66,7 +66,7 @@ class SelmeVanSearchPresenter : BasePresenter<SelmeVanSearchView>() {
 
         private fun isResultLoaded(results: RealmResults<Character>) = results.isLoaded
 
-        private fun deliverResults(presenter: SelmeVanSearchPresenter, results: RealmResults<Character>) {
+        private fun deliverResults(presenter: ClassSearchPresenter, results: RealmResults<Character>) {
             presenter.view.showResult(results)
             // showResult is called even for an empty list, so showEmpty must not assume the list
             // view is still in its earlier state.
