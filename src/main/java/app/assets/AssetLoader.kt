@@ -378,8 +378,8 @@ fun loadDndClasses(
         val previousIndex = importFunctions.lastIndex
         importFunctions.add {
             AsyncRunner.execute(
-                AsyncRunner.wrap(lifecycleOwner, SelmeVanYield),
-                SelmeVanLoader(
+                AsyncRunner.wrap(lifecycleOwner, DndClassYield),
+                DndClassLoader(
                     context,
                     it,
                     importFunctions,

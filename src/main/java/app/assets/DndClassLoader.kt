@@ -19,7 +19,7 @@ import kotlin.math.floor
  * Imports one class file from assets/dndclasses. Chaining and progress follow the same rules as
  * BackgroundLoader.
  */
-class SelmeVanLoader(
+class DndClassLoader(
     private val context: Context,
     private val classStr: String,
     private val yields: ArrayList<() -> Unit>,
@@ -29,9 +29,9 @@ class SelmeVanLoader(
     private val activity: AppCompatActivity,
     private val onDone: (() -> Unit)?
 ) : (Unit) -> Unit {
-    override fun invoke(it: Unit) = importSelmeVan(it)
+    override fun invoke(it: Unit) = importDndClass(it)
 
-    private fun importSelmeVan(it: Unit) {
+    private fun importDndClass(it: Unit) {
         val path = "dndclasses/$classStr"
         val reader = try {
             BufferedReader(InputStreamReader(context.assets.open(path)))

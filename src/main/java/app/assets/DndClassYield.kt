@@ -1,6 +1,6 @@
 package app.assets
 
-object SelmeVanYield : () -> Unit {
+object DndClassYield : () -> Unit {
     /**
      * Pauses the calling thread for one millisecond. It is passed to AsyncRunner.wrap for each
      * class import.
