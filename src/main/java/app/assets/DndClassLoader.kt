@@ -43,10 +43,10 @@ class DndClassLoader(
         // A file that cannot be opened is skipped, but the progress update and hand-over still
         // run.
         reader?.use {
-            val selmeVan = HomebrewSharer.getSelmeVan(it)
+            val classModel = HomebrewSharer.getClassModel(it)
             // Brackets and parentheses also become underscores. For example, "Fighter (Champion)"
             // gives "fighter__champion_".
-            val id = selmeVan.name
+            val id = classModel.name
                 .lowercase(Locale.getDefault())
                 .replace(" ", "_")
                 .replace("(", "_")
@@ -57,7 +57,7 @@ class DndClassLoader(
                 .replace("_minify", "")
             // Archetype ids are prefixed with the class id, as in "wizard_school_of_evocation".
             // Their subtypes get only their own lowercased name, with no prefix.
-            selmeVan.archetypes?.forEach { archetype ->
+            classModel.archetypes?.forEach { archetype ->
                 archetype.id = "${id}_${archetype.name.lowercase(Locale.getDefault())}".replace(" ", "_")
                 archetype.subtypes?.forEach { subtype ->
                     subtype.id = subtype.name.lowercase(Locale.getDefault()).replace(" ", "_")
@@ -65,15 +65,15 @@ class DndClassLoader(
             }
             // Class-level subtypes are prefixed the same way as archetypes. All these ids are set
             // before the class is saved below.
-            selmeVan.subtypes?.forEach { subtype ->
+            classModel.subtypes?.forEach { subtype ->
                 subtype.id = "${id}_${subtype.name.lowercase(Locale.getDefault())}".replace(" ", "_")
             }
             val realm = MainApplication.component.realm()
             // An existing record with this id is updated, otherwise the class is added.
             if (realm.where(Character::class.java).equalTo("id", id).findFirst() != null) {
-                RealmContentEditor(realm).updateClass(selmeVan.copy(id = id), false)
+                RealmContentEditor(realm).updateClass(classModel.copy(id = id), false)
             } else {
-                RealmContentEditor(realm).addClass(selmeVan.copy(id = id))
+                RealmContentEditor(realm).addClass(classModel.copy(id = id))
             }
         }
 

@@ -10,6 +10,6 @@ interface ClassSearchView: HomebrewSearchHost {
     fun showEmpty()
 
     fun showResult(results: List<Any>)
-    fun showClass(selmeVan: ClassModel)
+    fun showClass(classModel: ClassModel)
     fun showMessage(message: String)
 }

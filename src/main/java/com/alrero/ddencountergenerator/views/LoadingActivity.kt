@@ -246,7 +246,7 @@ class LoadingActivity : BaseActivity() {
 
                     "feat" -> RealmContentEditor(t).insertFeat(HomebrewSharer.getFeat(json), t)
                     "race" -> RealmContentEditor(t).insertRaceWithSubraces(HomebrewSharer.getRace(json), t)
-                    "class" -> RealmContentEditor(t).insertClass(HomebrewSharer.getSelmeVan(json), t)
+                    "class" -> RealmContentEditor(t).insertClass(HomebrewSharer.getClassModel(json), t)
                     "background" -> RealmContentEditor(t).insertBackground(HomebrewSharer.getBackground(json), t)
 
                     "character" -> {

@@ -149,11 +149,11 @@ class CharacterSharer : BaseSharer() {
             }
             model.spellList = spellList
 
-            val selmeVanModelList: MutableList<ClassModel> = ArrayList()
-            for (selmeVan in model.allRequiredClasses.jobs) {
-                selmeVanModelList.add(HomebrewSharer.getSelmeVan(selmeVan))
+            val classModelList: MutableList<ClassModel> = ArrayList()
+            for (classJson in model.allRequiredClasses.jobs) {
+                classModelList.add(HomebrewSharer.getClassModel(classJson))
             }
-            model.classList = selmeVanModelList
+            model.classList = classModelList
 
             // When blank, raceObject keeps whatever was parsed; the background below is reset to
             // null instead.

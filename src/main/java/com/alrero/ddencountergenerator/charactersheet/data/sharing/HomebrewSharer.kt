@@ -104,7 +104,7 @@ class HomebrewSharer: BaseSharer() {
                         Analytics.logEventWithBundle(activity, "IMPORT", Bundle().apply { putString("type", "BACKGROUND") })
                     }
                     CLASS_TYPE -> {
-                        addClass(activity, getSelmeVan(json), replace)
+                        addClass(activity, getClassModel(json), replace)
                         Analytics.logEventWithBundle(activity, "IMPORT", Bundle().apply { putString("type", "CLASS") })
                     }
                     FEAT_TYPE -> {
@@ -279,14 +279,14 @@ class HomebrewSharer: BaseSharer() {
             return model
         }
 
-        fun getSelmeVan(json: String): ClassModel {
+        fun getClassModel(json: String): ClassModel {
             val model = GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                     .create().fromJson(json, ClassModel::class.java)
 
             return getClassFromModel(model)
         }
 
-        fun getSelmeVan(json: Reader): ClassModel {
+        fun getClassModel(json: Reader): ClassModel {
             val model = GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                 .create().fromJson(json, ClassModel::class.java)
 
@@ -555,7 +555,7 @@ class HomebrewSharer: BaseSharer() {
                         Analytics.logEventWithBundle(activity, "IMPORT", Bundle().apply { putString("type", "BACKGROUND") })
                     }
                     CLASS_TYPE -> {
-                        addClass(activity, getSelmeVan(json), replace)
+                        addClass(activity, getClassModel(json), replace)
                         Analytics.logEventWithBundle(activity, "IMPORT", Bundle().apply { putString("type", "CLASS") })
                     }
                     FEAT_TYPE -> {

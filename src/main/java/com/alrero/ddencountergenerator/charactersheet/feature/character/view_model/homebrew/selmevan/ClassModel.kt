@@ -1187,9 +1187,9 @@ data class ClassModel(
     }
 
     var observableReadonlyArchetypes = ObservableArrayList<ClassArchetypeSubtypeModel>().apply {
-        archetypes?.forEach { selmeVan ->
-            selmeVan.parentClass = this@ClassModel
-            add(ClassArchetypeSubtypeModel(this@ClassModel, selmeVan, null))
+        archetypes?.forEach { archetype ->
+            archetype.parentClass = this@ClassModel
+            add(ClassArchetypeSubtypeModel(this@ClassModel, archetype, null))
         }
     }
 
@@ -1243,15 +1243,15 @@ data class ClassModel(
     // this archetype's id as parentArchetypeId. If that parent is not set yet, the list stays
     // empty.
     val observableReadonlySubtypes: ObservableArrayList<ClassArchetypeSubtypeModel> get() = ObservableArrayList<ClassArchetypeSubtypeModel>().apply {
-        subtypes?.forEach { selmeVan ->
+        subtypes?.forEach { subtype ->
             if (isClassType) {
-                selmeVan.parentClass = this@ClassModel
-                add(ClassArchetypeSubtypeModel(this@ClassModel, selmeVan, null))
+                subtype.parentClass = this@ClassModel
+                add(ClassArchetypeSubtypeModel(this@ClassModel, subtype, null))
             } else {
                 parentClass?.let { parent ->
-                    selmeVan.parentClass = parent
-                    selmeVan.parentArchetypeId = id
-                    add(ClassArchetypeSubtypeModel(parent, this@ClassModel, selmeVan))
+                    subtype.parentClass = parent
+                    subtype.parentArchetypeId = id
+                    add(ClassArchetypeSubtypeModel(parent, this@ClassModel, subtype))
                 }
             }
         }
