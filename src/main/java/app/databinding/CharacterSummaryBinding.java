@@ -49,7 +49,7 @@ public class CharacterSummaryBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private boolean onSelmeVanChanged(final ClassModel selmeVanModel, final int fieldId) {
+    private boolean onClassModelChanged(final ClassModel classModel, final int fieldId) {
         boolean changed;
         if (fieldId == 0) {
             synchronized (this) {
@@ -86,7 +86,7 @@ public class CharacterSummaryBinding
         }
         com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = super.bottomSheet;
         RaceModel raceModel = super.raceModel;
-        ClassModel selmeVanModel = super.selmeVanModel;
+        ClassModel classModel = super.classModel;
         boolean classPresent = true;
         boolean hasRace;
         int noRaceVisibility;
@@ -134,7 +134,7 @@ public class CharacterSummaryBinding
         int noClassVisibility;
         int classDetailVisibility;
         if (classDirty != 0L) {
-            hasClass = selmeVanModel != null;
+            hasClass = classModel != null;
             if (classDirty != 0L) {
                 if (hasClass) {
                     dirtyFlags = dirtyFlags | 0x80L | 0x2000L | 0x20000L | 0x800000L | 0x2000000L;
@@ -181,7 +181,7 @@ public class CharacterSummaryBinding
         // only the race changed, so otherwise the armor class fallback would see hasClass as
         // false.
         if ((dirtyFlags & 0x100L) != 0L) {
-            if (selmeVanModel == null) {
+            if (classModel == null) {
                 classPresent = false;
             }
             if ((dirtyFlags & 0xaL) != 0L) {
@@ -225,13 +225,13 @@ public class CharacterSummaryBinding
         if (raceDirty == 0L || !hasRace) {
             speed = null;
         }
-        String hp = (dirtyFlags & 0x2000L) != 0L && selmeVanModel != null ? selmeVanModel.getHpString() : null;
-        String acModifiers = (dirtyFlags & 0x80L) != 0L && selmeVanModel != null
-                ? selmeVanModel.getAcModifiersString() : null;
-        String classAc = (dirtyFlags & 0x8000000L) != 0L && selmeVanModel != null
-                ? selmeVanModel.getAcString() : null;
-        String hpModifiers = (dirtyFlags & 0x20000L) != 0L && selmeVanModel != null
-                ? selmeVanModel.getHpModifiersString() : null;
+        String hp = (dirtyFlags & 0x2000L) != 0L && classModel != null ? classModel.getHpString() : null;
+        String acModifiers = (dirtyFlags & 0x80L) != 0L && classModel != null
+                ? classModel.getAcModifiersString() : null;
+        String classAc = (dirtyFlags & 0x8000000L) != 0L && classModel != null
+                ? classModel.getAcString() : null;
+        String hpModifiers = (dirtyFlags & 0x20000L) != 0L && classModel != null
+                ? classModel.getHpModifiersString() : null;
         long classBindDirty = dirtyFlags & 0xaL;
         // Without a class, the hit points and both modifier lines are cleared.
         if (classBindDirty != 0L) {
@@ -305,7 +305,7 @@ public class CharacterSummaryBinding
             if (localFieldId != 1) {
                 changed = false;
             } else {
-                changed = this.onSelmeVanChanged((ClassModel) object, fieldId);
+                changed = this.onClassModelChanged((ClassModel) object, fieldId);
             }
         } else {
             changed = this.onRaceChanged((RaceModel) object, fieldId);
@@ -324,7 +324,7 @@ public class CharacterSummaryBinding
         } else if (6 == variableId) {
             this.setRaceModel((RaceModel) variable);
         } else if(1 == variableId){
-            this.setSelmeVanModel((ClassModel) variable);
+            this.setClassModel((ClassModel) variable);
         } else {
             handled = false;
         }
@@ -333,10 +333,10 @@ public class CharacterSummaryBinding
     }
 
     @Override
-    public void setSelmeVanModel(final ClassModel selmeVanModel) {
+    public void setClassModel(final ClassModel classModel) {
         // Local id 1 must match the onFieldChange branch that handles class changes.
-        super.updateRegistration(1, selmeVanModel);
-        super.selmeVanModel = selmeVanModel;
+        super.updateRegistration(1, classModel);
+        super.classModel = classModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }

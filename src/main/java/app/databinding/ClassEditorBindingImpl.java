@@ -204,7 +204,7 @@ public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextCha
         // Field 2 now observes the new model. The two lists are re-registered in executeBindings
         // because they are read from the model there.
         updateRegistration(2, Model);
-        this.selmeVanModel = Model;
+        this.classModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -221,7 +221,7 @@ public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextCha
         }
         ViewClickHandler Listener = this.handler;
         ObservableList<ArchetypeModel> Model_Archetypes = null;
-        ClassModel Model = this.selmeVanModel;
+        ClassModel Model = this.classModel;
         ColorDrawable modelHeaderColorListener = null;
         boolean modelClassType = false;
         ObservableList<SubtypeModel> modelObservableSubtypes = null;
@@ -330,7 +330,7 @@ public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextCha
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model
-        ClassModel model = this.selmeVanModel;
+        ClassModel model = this.classModel;
 
         // Source 1 is the archetype level field and 2 the subtype level field. Text is dropped
         // while no model is bound.

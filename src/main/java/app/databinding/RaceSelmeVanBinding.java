@@ -24,7 +24,7 @@ public abstract class RaceSelmeVanBinding extends ViewDataBinding {
   protected RaceModel raceModel;
 
   @Bindable
-  protected ClassModel selmeVanModel;
+  protected ClassModel classModel;
 
   @Bindable
   protected BottomSheetDialog bottomSheet;
@@ -90,7 +90,7 @@ public abstract class RaceSelmeVanBinding extends ViewDataBinding {
    */
   public abstract void setRaceModel(@Nullable RaceModel raceModel);
 
-  public abstract void setSelmeVanModel(@Nullable ClassModel selmeVanModel);
+  public abstract void setClassModel(@Nullable ClassModel classModel);
 
   public abstract void setBottomSheet(@Nullable BottomSheetDialog bottomSheet);
 }

@@ -27,7 +27,7 @@ public abstract class SelmeVanBinding3 extends ViewDataBinding {
     public final LinearLayout middleLayout;
     public final LinearLayout archetypesContainer;
     public final LinearLayout topLayout;
-    protected ClassModel selmeVanModel;
+    protected ClassModel classModel;
     protected ViewClickHandler handler;
 
     /**

@@ -207,7 +207,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
             case 0:
                 return onSavingThrowsChanged((SavingThrowAbilitiesModel) object, fieldId);
             case 1:
-                return onSelmeVanModelChanged((ClassModel) object, fieldId);
+                return onClassModelChanged((ClassModel) object, fieldId);
         }
         return false;
     }
@@ -224,7 +224,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         }
         return false;
     }
-    private boolean onSelmeVanModelChanged(ClassModel classModel, int fieldId) {
+    private boolean onClassModelChanged(ClassModel classModel, int fieldId) {
         switch (fieldId) {
             // any property of the class changed
             case 0: {

@@ -718,7 +718,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
         if ((dirtyFlags & 0x480L) != 0) {
             // Passes the same model to the included summary, which binds on its own during
             // executeBindingsOn at the end.
-            this.monsterSummary.setSelmeVanModel(model);
+            this.monsterSummary.setClassModel(model);
             this.companionLayout.setVisibility(companionVisibility);
             this.featuresHeader.setVisibility(featuresVisibility);
             this.featuresContainer.setVisibility(featuresVisibility);

@@ -33,7 +33,7 @@ class SpellcastingEditFragment : BaseClassEditFragment(), ViewClickHandler {
         )
         binding.setPresenter(getActivity() as ViewClickHandler)
         // getActivity()!! throws if the fragment is not attached when the view is created.
-        binding.setModel((getActivity()!! as ClassActivity).selmeVanModel)
+        binding.setModel((getActivity()!! as ClassActivity).classModel)
         return binding.root
     }
 

@@ -7,7 +7,7 @@ package com.alrero.ddencountergenerator;
  */
 public class BR {
   public static final int _all = 0;
-  public static final int selmeVanModel = 1;
+  public static final int classModel = 1;
   public static final int colorModel = 2;
   public static final int colorName = 3;
   // the click handler, listener or presenter of a layout

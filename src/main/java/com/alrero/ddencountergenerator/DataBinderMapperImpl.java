@@ -1418,7 +1418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /** The name of each binding variable id (see BR); the ids are the roles the layouts share. */
-  private static final String[] BR_NAMES = {"_all", "selmeVanModel", "colorModel", "colorName", "handler",
+  private static final String[] BR_NAMES = {"_all", "classModel", "colorModel", "colorName", "handler",
       "searchHandler", "raceModel", "bottomSheet", "model"};
 
   @Override

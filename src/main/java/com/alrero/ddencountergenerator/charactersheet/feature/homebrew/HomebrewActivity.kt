@@ -356,15 +356,15 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
         (pagerAdapter.fragments[PAGE_CLASSES] as? ClassSearchFragment)?.shareClassWhenReady(model)
     }
 
-    fun showClassSheet(selmeVanModel: ClassModel, archetypeModel: ClassModel, subArchetypeModel: ClassModel?) {
+    fun showClassSheet(classModel: ClassModel, archetypeModel: ClassModel, subArchetypeModel: ClassModel?) {
         (pagerAdapter.fragments[PAGE_CLASSES] as? ClassSearchFragment)?.let { fragment ->
-            archetypeModel.parentClass = selmeVanModel
+            archetypeModel.parentClass = classModel
             subArchetypeModel?.let {
-                it.parentClass = selmeVanModel
+                it.parentClass = classModel
                 it.parentArchetypeId = archetypeModel.id
             }
 
-            fragment.showClassSheet(selmeVanModel, archetypeModel, subArchetypeModel)
+            fragment.showClassSheet(classModel, archetypeModel, subArchetypeModel)
         }
     }
 

@@ -362,19 +362,19 @@ class HomebrewActivity : BaseActivity(), ItemClickHandler {
         }
     }
 
-    fun addArchetype(selmeVanModel: ClassModel, archetypeModel: ClassModel, archetypeSubclassModel: ClassModel?) {
+    fun addArchetype(classModel: ClassModel, archetypeModel: ClassModel, archetypeSubclassModel: ClassModel?) {
         val fragment = pagerAdapter.fragments[2] as? ClassListFragment
         fragment?.let {
             // Parent links are set before the hand-off so the fragment receives models that are
             // already linked. The optional subclass points both to the class and to the
             // archetype's id.
-            archetypeModel.parentClass = selmeVanModel
+            archetypeModel.parentClass = classModel
 
             archetypeSubclassModel?.let { subclass ->
-                subclass.parentClass = selmeVanModel
+                subclass.parentClass = classModel
                 subclass.parentArchetypeId = archetypeModel.id
             }
-            it.addArchetype(selmeVanModel, archetypeModel, archetypeSubclassModel)
+            it.addArchetype(classModel, archetypeModel, archetypeSubclassModel)
         }
     }
 

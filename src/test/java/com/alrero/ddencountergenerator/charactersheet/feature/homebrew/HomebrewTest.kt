@@ -172,7 +172,7 @@ class HomebrewTest {
     @Test
     fun aNewClassWithAnArchetypeAndASubtypeIsSavedFromTheEditor() {
         val clss = Robolectric.buildActivity(ClassActivity::class.java).setup().get()
-        clss.selmeVanModel!!.name = "Warden"
+        clss.classModel!!.name = "Warden"
         clss.onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
         val stored = realm.where(StoredClass::class.java).findAll().single { it.characterName == "Warden" }
 
@@ -181,11 +181,11 @@ class HomebrewTest {
                 .putExtra(ClassActivity.CLASS_ID_KEY, classId).putExtra(ClassActivity.ARCHETYPE_ID_KEY, "")
                 .putExtra(ClassActivity.TYPE_KEY, type)).setup().get()
         editor(ClassActivity.TYPE_ARCHETYPE, stored.characterId).apply {
-            selmeVanModel!!.name = "Oath of Thorns"
+            classModel!!.name = "Oath of Thorns"
             onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
         }
         editor(ClassActivity.TYPE_SUBTYPE, stored.characterId).apply {
-            selmeVanModel!!.name = "Bramble Path"
+            classModel!!.name = "Bramble Path"
             onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
         }
         val reloaded = realm.where(StoredClass::class.java).findAll().single { it.characterName == "Warden" }
@@ -242,8 +242,8 @@ class HomebrewTest {
             onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
         }
         opened(activity, ClassActivity::class.java) { ClassActivity.start(activity, "CustomClass") }.apply {
-            assertEquals("Warden", selmeVanModel!!.name)
-            selmeVanModel!!.name = "Green Warden"
+            assertEquals("Warden", classModel!!.name)
+            classModel!!.name = "Green Warden"
             onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
         }
         opened(activity, BackgroundActivity::class.java) { BackgroundActivity.start(activity, "CustomBackground") }.apply {
@@ -389,7 +389,7 @@ class HomebrewTest {
     @Test
     fun theClassSubEditorsAddAFeatureAndASpecialAbilityThatAreSaved() {
         val clss = Robolectric.buildActivity(ClassActivity::class.java).setup().get()
-        val model = clss.selmeVanModel!!
+        val model = clss.classModel!!
         model.name = "Warden"
         model.addFeature()
         val added = model.observableFeatures.last()

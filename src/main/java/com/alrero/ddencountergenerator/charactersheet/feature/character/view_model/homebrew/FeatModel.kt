@@ -133,7 +133,7 @@ data class FeatModel(
         // The sheet closes first. The parent's selectable group matching selectableFeaturesId is
         // then refreshed, and nothing happens when no group matches.
         if (type == SELECTABLE_FEATURE_TYPE && parent is ClassActivity) {
-            val model = parent.selmeVanModel?.observableSelectableFeatures?.find { it.id == selectableFeaturesId }
+            val model = parent.classModel?.observableSelectableFeatures?.find { it.id == selectableFeaturesId }
             model?.let { parent.editSelectableFeatures(it) }
         }
     }

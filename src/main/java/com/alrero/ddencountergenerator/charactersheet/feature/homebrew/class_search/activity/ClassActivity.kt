@@ -84,16 +84,16 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
     private val baseAc: Int by lazy { intent.getIntExtra(AC_KEY, 10) }
 
     private lateinit var classPagerAdapter: MonsterPagerAdapter
-    var selmeVanModel: ClassModel? = null
+    var classModel: ClassModel? = null
         private set
 
     /** The edited model, as the pages name it. */
-    val model get() = selmeVanModel
+    val model get() = classModel
 
     lateinit var editSheet: BottomSheetDialog
 
     private fun save() {
-        val model = selmeVanModel ?: return
+        val model = classModel ?: return
 
         // On invalid input the pager jumps to the first page and the error is shown on the name
         // field. requireView throws if the features fragment has no view at that moment.
@@ -342,7 +342,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
 
         // A loaded archetype opens read-only. A character with TYPE_CLASS edits that character.
         // Anything else starts a blank model seeded from the intent's modifiers.
-        selmeVanModel = when {
+        classModel = when {
             archetype != null -> {
                 title = archetype!!.name
                 ClassModel(archetype!!, false, type)
@@ -392,41 +392,41 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
                 }
                 instantOpenSubtypeId != null -> {
                     pager.setCurrentItem(classPagerAdapter.count, false)
-                    val selmeVanModel = selmeVanModel
+                    val classModel = classModel
                     when {
                         // On an archetype screen, the subtype is opened under the archetype's id.
                         // It needs both the archetype and the model to be loaded, otherwise
                         // nothing opens.
                         type == TYPE_ARCHETYPE -> {
-                            if (archetype != null && selmeVanModel != null) {
+                            if (archetype != null && classModel != null) {
                                 startForResult(
                                     classPagerAdapter.spellsFragment,
                                     904,
                                     archetype!!.id,
                                     instantOpenSubtypeId!!,
                                     TYPE_SUBTYPE,
-                                    selmeVanModel.hpModifier,
-                                    selmeVanModel.additionalHpModifier,
-                                    selmeVanModel.acModifier,
-                                    selmeVanModel.unarmoredDefense,
-                                    selmeVanModel.spellcastingAbility,
-                                    selmeVanModel.baseAc,
+                                    classModel.hpModifier,
+                                    classModel.additionalHpModifier,
+                                    classModel.acModifier,
+                                    classModel.unarmoredDefense,
+                                    classModel.spellcastingAbility,
+                                    classModel.baseAc,
                                 )
                             }
                         }
-                        selmeVanModel != null -> {
+                        classModel != null -> {
                             startForResult(
                                 classPagerAdapter.spellsFragment,
                                 904,
-                                selmeVanModel.id,
+                                classModel.id,
                                 instantOpenSubtypeId!!,
                                 TYPE_SUBTYPE,
-                                selmeVanModel.hpModifier,
-                                selmeVanModel.additionalHpModifier,
-                                selmeVanModel.acModifier,
-                                selmeVanModel.unarmoredDefense,
-                                selmeVanModel.spellcastingAbility,
-                                selmeVanModel.baseAc,
+                                classModel.hpModifier,
+                                classModel.additionalHpModifier,
+                                classModel.acModifier,
+                                classModel.unarmoredDefense,
+                                classModel.spellcastingAbility,
+                                classModel.baseAc,
                             )
                         }
                         else -> {}
@@ -541,7 +541,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
     }
 
     override fun onClick(v: View, viewModel: BaseModel) {
-        val dialog = selmeVanModel ?: return
+        val dialog = classModel ?: return
         when (viewModel) {
             is FeatModel -> when (viewModel.type) {
                 "SelectableFeature" -> {

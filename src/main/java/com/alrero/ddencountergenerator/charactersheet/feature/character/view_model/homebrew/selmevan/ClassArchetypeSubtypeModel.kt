@@ -10,7 +10,7 @@ import ui.contract.ViewClickHandler
  * selection back to the screen that hosts it.
  */
 data class ClassArchetypeSubtypeModel(
-    val selmeVanModel: ClassModel,
+    val classModel: ClassModel,
     val archetypeModel: ClassModel,
     val subtypeModel: ClassModel?
 ) : BaseModel() {
@@ -26,10 +26,10 @@ data class ClassArchetypeSubtypeModel(
      */
     fun showArchetypeInfo(parent: ViewClickHandler) {
         if (parent is HomebrewActivity) {
-            parent.showClassSheet(selmeVanModel, archetypeModel, subtypeModel)
+            parent.showClassSheet(classModel, archetypeModel, subtypeModel)
         }
         if (parent is EditCharacterActivity) {
-            parent.forwardClassSelection(selmeVanModel, archetypeModel, subtypeModel)
+            parent.forwardClassSelection(classModel, archetypeModel, subtypeModel)
         }
     }
 }
