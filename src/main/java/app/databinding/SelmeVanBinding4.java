@@ -167,7 +167,7 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         if (4 == variableId) {
             setViewModel((ViewClickHandler) variable);
         } else if (8 == variableId) {
-            setSelmeVan((ClassModel) variable);
+            setClassModel((ClassModel) variable);
         } else {
             variableSet = false;
         }
@@ -189,11 +189,11 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
     }
 
     @Override
-    public void setSelmeVan(ClassModel SelmeVan) {
+    public void setClassModel(ClassModel classModel) {
         // Registers the class model as local field 1. The saving throws object inside it is
         // registered separately during executeBindings.
-        updateRegistration(1, SelmeVan);
-        this.selmeVan = SelmeVan;
+        updateRegistration(1, classModel);
+        this.classModel = classModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -250,25 +250,25 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         }
         int classTypeGONEViewVISIBLE = 0;
         int savingThrowsCha = 0;
-        java.util.List<java.lang.String> SelmeVanAbilityTypes = null;
+        java.util.List<java.lang.String> classModelAbilityTypes = null;
         boolean savingThrowsDex = false;
-        ColorDrawable SelmeVanHeaderColorViewModel = null;
-        java.lang.String SelmeVanAcText = null;
-        java.util.ArrayList<java.lang.String> SelmeVanAbilityTypesWithNone = null;
-        int SelmeVanSelectedHitDiePosition = 0;
-        int SelmeVanSelectedACModPosition = 0;
+        ColorDrawable classModelHeaderColorViewModel = null;
+        java.lang.String classModelAcText = null;
+        java.util.ArrayList<java.lang.String> classModelAbilityTypesWithNone = null;
+        int classModelSelectedHitDiePosition = 0;
+        int classModelSelectedACModPosition = 0;
         boolean savingThrowsStr = false;
-        int SelmeVanSelectedAdditionalHPModPosition = 0;
-        int SelmeVanSelectedUnarmoredDefenseModPosition = 0;
-        boolean SelmeVanClassType = false;
-        int SelmeVanSelectedHPModPosition = 0;
+        int classModelSelectedAdditionalHPModPosition = 0;
+        int classModelSelectedUnarmoredDefenseModPosition = 0;
+        boolean classModelClassType = false;
+        int classModelSelectedHPModPosition = 0;
         boolean savingThrowsWis = false;
         boolean savingThrowsCon = false;
         boolean savingThrowsInt = false;
-        java.util.List<java.lang.String> SelmeVanDieTypes = null;
-        java.lang.String SelmeVanName = null;
+        java.util.List<java.lang.String> classModelDieTypes = null;
+        java.lang.String classModelName = null;
         SavingThrowAbilitiesModel savingThrows = null;
-        ClassModel selmeVan = this.selmeVan;
+        ClassModel classModel = this.classModel;
         ViewClickHandler viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -277,48 +277,48 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
             if ((dirtyFlags & 0xaL) != 0) {
                 // With a null class model every value keeps its default: null lists and text,
                 // position 0, and classType false, which gives GONE.
-                if (selmeVan != null) {
-                    // read SelmeVan.AcText
-                    SelmeVanAcText = selmeVan.getAcText();
-                    // read SelmeVan.AbilityTypes
-                    SelmeVanAbilityTypes = selmeVan.getAbilityTypes();
-                    // read SelmeVan.selectedACModPosition()
-                    SelmeVanSelectedACModPosition = selmeVan.selectedACModPosition();
-                    // read SelmeVan.selectedUnarmoredDefenseModPosition()
-                    SelmeVanSelectedUnarmoredDefenseModPosition = selmeVan.selectedUnarmoredDefenseModPosition();
-                    // read SelmeVan.AbilityTypesWithNone
-                    SelmeVanAbilityTypesWithNone = selmeVan.getAbilityTypesWithNone();
-                    // read SelmeVan.selectedAdditionalHPModPosition()
-                    SelmeVanSelectedAdditionalHPModPosition = selmeVan.selectedAdditionalHPModPosition();
-                    // read SelmeVan.classType
-                    SelmeVanClassType = selmeVan.isClassType();
-                    // read SelmeVan.selectedHitDiePosition()
-                    SelmeVanSelectedHitDiePosition = selmeVan.selectedHitDiePosition();
-                    // read SelmeVan.selectedHPModPosition()
-                    SelmeVanSelectedHPModPosition = selmeVan.selectedHPModPosition();
-                    // read SelmeVan.DieTypes
-                    SelmeVanDieTypes = selmeVan.getDieTypes();
-                    // read SelmeVan.Name
-                    SelmeVanName = selmeVan.getName();
+                if (classModel != null) {
+                    // read classModel.AcText
+                    classModelAcText = classModel.getAcText();
+                    // read classModel.AbilityTypes
+                    classModelAbilityTypes = classModel.getAbilityTypes();
+                    // read classModel.selectedACModPosition()
+                    classModelSelectedACModPosition = classModel.selectedACModPosition();
+                    // read classModel.selectedUnarmoredDefenseModPosition()
+                    classModelSelectedUnarmoredDefenseModPosition = classModel.selectedUnarmoredDefenseModPosition();
+                    // read classModel.AbilityTypesWithNone
+                    classModelAbilityTypesWithNone = classModel.getAbilityTypesWithNone();
+                    // read classModel.selectedAdditionalHPModPosition()
+                    classModelSelectedAdditionalHPModPosition = classModel.selectedAdditionalHPModPosition();
+                    // read classModel.classType
+                    classModelClassType = classModel.isClassType();
+                    // read classModel.selectedHitDiePosition()
+                    classModelSelectedHitDiePosition = classModel.selectedHitDiePosition();
+                    // read classModel.selectedHPModPosition()
+                    classModelSelectedHPModPosition = classModel.selectedHPModPosition();
+                    // read classModel.DieTypes
+                    classModelDieTypes = classModel.getDieTypes();
+                    // read classModel.Name
+                    classModelName = classModel.getName();
                 }
                 if((dirtyFlags & 0xaL) != 0) {
-                    if(SelmeVanClassType) {
+                    if(classModelClassType) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
                             dirtyFlags |= 0x10L;
                     }
                 }
-                // read SelmeVan.classType ? View.VISIBLE : View.GONE
-                classTypeGONEViewVISIBLE = ((SelmeVanClassType) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read classModel.classType ? View.VISIBLE : View.GONE
+                classTypeGONEViewVISIBLE = ((classModelClassType) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // Mask 0xb adds bit 0x1, so the checkboxes refresh when the saving throws object
             // changes itself. They also refresh when the class model changes, since it may now
             // return a different object.
             if((dirtyFlags & 0xbL) != 0) {
-                if (selmeVan != null) {
-                    // read SelmeVan.savingThrows
-                    savingThrows = selmeVan.getSavingThrows();
+                if (classModel != null) {
+                    // read classModel.savingThrows
+                    savingThrows = classModel.getSavingThrows();
                 }
                 // Re-registering on each pass follows whichever object getSavingThrows returns
                 // now. If that object is replaced, the old one stops triggering rebinds. A null
@@ -344,15 +344,15 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
             // takes both. A null class model yields a null drawable.
             if ((dirtyFlags & 0xeL) != 0) {
 
-                if (selmeVan != null) {
-                    // read SelmeVan.headerColor(viewModel)
-                    SelmeVanHeaderColorViewModel = selmeVan.headerColor(viewModel);
+                if (classModel != null) {
+                    // read classModel.headerColor(viewModel)
+                    classModelHeaderColorViewModel = classModel.headerColor(viewModel);
                 }
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.appBarLayout, SelmeVanHeaderColorViewModel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.appBarLayout, classModelHeaderColorViewModel);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -363,18 +363,18 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
             this.classNameView.setVisibility(classTypeGONEViewVISIBLE);
             this.abilitiesLayout.setVisibility(classTypeGONEViewVISIBLE);
             this.spinnersLayout.setVisibility(classTypeGONEViewVISIBLE);
-            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.hitDieSpinner, SelmeVanDieTypes);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.hitDieSpinner, SelmeVanSelectedHitDiePosition);
-            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.hpModSpinner, SelmeVanAbilityTypes);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.hpModSpinner, SelmeVanSelectedHPModPosition);
-            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.additionalHpModSpinner, SelmeVanAbilityTypesWithNone);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.additionalHpModSpinner, SelmeVanSelectedAdditionalHPModPosition);
-            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.acModSpinner, SelmeVanAbilityTypes);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.acModSpinner, SelmeVanSelectedACModPosition);
-            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.unarmoredDefenseSpinner, SelmeVanAbilityTypesWithNone);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.unarmoredDefenseSpinner, SelmeVanSelectedUnarmoredDefenseModPosition);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, SelmeVanAcText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInputField, SelmeVanName);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.hitDieSpinner, classModelDieTypes);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.hitDieSpinner, classModelSelectedHitDiePosition);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.hpModSpinner, classModelAbilityTypes);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.hpModSpinner, classModelSelectedHPModPosition);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.additionalHpModSpinner, classModelAbilityTypesWithNone);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.additionalHpModSpinner, classModelSelectedAdditionalHPModPosition);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.acModSpinner, classModelAbilityTypes);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.acModSpinner, classModelSelectedACModPosition);
+            androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.unarmoredDefenseSpinner, classModelAbilityTypesWithNone);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.unarmoredDefenseSpinner, classModelSelectedUnarmoredDefenseModPosition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, classModelAcText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInputField, classModelName);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -410,19 +410,19 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
     // callbacks
     @Override
     public final void onCheckedChanged(int callbackArg_0, android.widget.CompoundButton callbackArg_1, boolean callbackArg_2) {
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull = false;
-        // SelmeVan
+        // classModel != null
+        boolean classModelJavaLangObjectNull = false;
+        // classModel
 
-        ClassModel selmeVan = this.selmeVan;
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull1 = false;
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull2 = false;
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull3 = false;
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull4 = false;
+        ClassModel classModel = this.classModel;
+        // classModel != null
+        boolean classModelJavaLangObjectNull1 = false;
+        // classModel != null
+        boolean classModelJavaLangObjectNull2 = false;
+        // classModel != null
+        boolean classModelJavaLangObjectNull3 = false;
+        // classModel != null
+        boolean classModelJavaLangObjectNull4 = false;
 
 
         // Case numbers are the listener ids set in the constructor: 8 STR, 9 DEX, 10 CON, 11 INT,
@@ -430,69 +430,69 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         switch(callbackArg_0) {
             case 13: {
 
-                selmeVanJavaLangObjectNull = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull) {
+                classModelJavaLangObjectNull = (classModel) != (null);
+                if (classModelJavaLangObjectNull) {
 
 
 
-                    selmeVan.toggleCHASavingThrow(callbackArg_2);
+                    classModel.toggleCHASavingThrow(callbackArg_2);
                 }
                 break;
             }
             case 9: {
 
-                selmeVanJavaLangObjectNull1 = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull1) {
+                classModelJavaLangObjectNull1 = (classModel) != (null);
+                if (classModelJavaLangObjectNull1) {
 
 
 
-                    selmeVan.toggleDEXSavingThrow(callbackArg_2);
+                    classModel.toggleDEXSavingThrow(callbackArg_2);
                 }
                 break;
             }
             case 10: {
 
-                selmeVanJavaLangObjectNull2 = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull2) {
+                classModelJavaLangObjectNull2 = (classModel) != (null);
+                if (classModelJavaLangObjectNull2) {
 
 
 
-                    selmeVan.toggleCONSavingThrow(callbackArg_2);
+                    classModel.toggleCONSavingThrow(callbackArg_2);
                 }
                 break;
             }
             case 11: {
 
-                selmeVanJavaLangObjectNull3 = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull3) {
+                classModelJavaLangObjectNull3 = (classModel) != (null);
+                if (classModelJavaLangObjectNull3) {
 
 
 
-                    selmeVan.toggleINTSavingThrow(callbackArg_2);
+                    classModel.toggleINTSavingThrow(callbackArg_2);
                 }
                 break;
             }
             case 12: {
 
-                selmeVanJavaLangObjectNull4 = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull4) {
+                classModelJavaLangObjectNull4 = (classModel) != (null);
+                if (classModelJavaLangObjectNull4) {
 
 
 
-                    selmeVan.toggleWISSavingThrow(callbackArg_2);
+                    classModel.toggleWISSavingThrow(callbackArg_2);
                 }
                 break;
             }
             case 8: {
-                // SelmeVan != null
-                boolean selmeVanJavaLangObjectNull5 = false;
+                // classModel != null
+                boolean classModelJavaLangObjectNull5 = false;
 
-                selmeVanJavaLangObjectNull5 = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull5) {
+                classModelJavaLangObjectNull5 = (classModel) != (null);
+                if (classModelJavaLangObjectNull5) {
 
 
 
-                    selmeVan.toggleSTRSavingThrow(callbackArg_2);
+                    classModel.toggleSTRSavingThrow(callbackArg_2);
                 }
                 break;
             }
@@ -503,18 +503,18 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
     }
     @Override
     public final void onItemSelected(int callbackArg_0, android.widget.AdapterView callbackArg_1, android.view.View callbackArg_2, int callbackArg_3, long callbackArg_4) {
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull = false;
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull1 = false;
-        // SelmeVan
-        ClassModel selmeVan = this.selmeVan;
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull2 = false;
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull3 = false;
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull4 = false;
+        // classModel != null
+        boolean classModelJavaLangObjectNull = false;
+        // classModel != null
+        boolean classModelJavaLangObjectNull1 = false;
+        // classModel
+        ClassModel classModel = this.classModel;
+        // classModel != null
+        boolean classModelJavaLangObjectNull2 = false;
+        // classModel != null
+        boolean classModelJavaLangObjectNull3 = false;
+        // classModel != null
+        boolean classModelJavaLangObjectNull4 = false;
 
 
         // Case numbers are the spinner listener ids: 2 hit die, 3 HP mod, 4 additional HP mod, 6
@@ -523,56 +523,56 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         switch(callbackArg_0) {
             case 2: {
 
-                selmeVanJavaLangObjectNull = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull) {
+                classModelJavaLangObjectNull = (classModel) != (null);
+                if (classModelJavaLangObjectNull) {
 
 
 
-                    selmeVan.selectHitDie(callbackArg_3);
+                    classModel.selectHitDie(callbackArg_3);
                 }
                 break;
             }
             case 3: {
 
-                selmeVanJavaLangObjectNull1 = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull1) {
+                classModelJavaLangObjectNull1 = (classModel) != (null);
+                if (classModelJavaLangObjectNull1) {
 
 
 
-                    selmeVan.selectHPMod(callbackArg_3);
+                    classModel.selectHPMod(callbackArg_3);
                 }
                 break;
             }
             case 4: {
 
-                selmeVanJavaLangObjectNull2 = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull2) {
+                classModelJavaLangObjectNull2 = (classModel) != (null);
+                if (classModelJavaLangObjectNull2) {
 
 
 
-                    selmeVan.selectAdditionalHPMod(callbackArg_3);
+                    classModel.selectAdditionalHPMod(callbackArg_3);
                 }
                 break;
             }
             case 6: {
 
-                selmeVanJavaLangObjectNull3 = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull3) {
+                classModelJavaLangObjectNull3 = (classModel) != (null);
+                if (classModelJavaLangObjectNull3) {
 
 
 
-                    selmeVan.selectACMod(callbackArg_3);
+                    classModel.selectACMod(callbackArg_3);
                 }
                 break;
             }
             case 7: {
 
-                selmeVanJavaLangObjectNull4 = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull4) {
+                classModelJavaLangObjectNull4 = (classModel) != (null);
+                if (classModelJavaLangObjectNull4) {
 
 
 
-                    selmeVan.selectUnarmoredDefenseMod(callbackArg_3);
+                    classModel.selectUnarmoredDefenseMod(callbackArg_3);
                 }
                 break;
             }
@@ -585,12 +585,12 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
     public final void onTextChanged(int callbackArg_0, java.lang.CharSequence callbackArg_1, int callbackArg_2, int callbackArg_3, int callbackArg_4) {
         // viewModel
         ViewClickHandler viewModel = this.viewModel;
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull = false;
-        // SelmeVan != null
-        boolean selmeVanJavaLangObjectNull1 = false;
-        // SelmeVan
-        ClassModel selmeVan = this.selmeVan;
+        // classModel != null
+        boolean classModelJavaLangObjectNull = false;
+        // classModel != null
+        boolean classModelJavaLangObjectNull1 = false;
+        // classModel
+        ClassModel classModel = this.classModel;
 
 
 
@@ -599,23 +599,23 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
         switch(callbackArg_0) {
             case 1: {
 
-                selmeVanJavaLangObjectNull = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull) {
+                classModelJavaLangObjectNull = (classModel) != (null);
+                if (classModelJavaLangObjectNull) {
 
 
 
-                    selmeVan.setClassName(callbackArg_1, viewModel);
+                    classModel.setClassName(callbackArg_1, viewModel);
                 }
                 break;
             }
             case 5: {
 
-                selmeVanJavaLangObjectNull1 = (selmeVan) != (null);
-                if (selmeVanJavaLangObjectNull1) {
+                classModelJavaLangObjectNull1 = (classModel) != (null);
+                if (classModelJavaLangObjectNull1) {
 
 
 
-                    selmeVan.setNewAc(callbackArg_1);
+                    classModel.setNewAc(callbackArg_1);
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import ui.contract.SummaryRowListener;
 
 /**
  * Base for a class layout exposing two ImageViews. Unlike its siblings, it declares setListener
- * and setSelmeVan, so both can be set through this type, and either accepts null.
+ * and setClassModel, so both can be set through this type, and either accepts null.
  */
 public abstract class SelmeVanBinding5 extends ViewDataBinding {
 
@@ -36,5 +36,5 @@ public abstract class SelmeVanBinding5 extends ViewDataBinding {
 
     // field accessors
     public abstract void setListener(@Nullable ui.contract.ViewClickHandler listener);
-    public abstract void setSelmeVan(@Nullable ClassModel model);
+    public abstract void setClassModel(@Nullable ClassModel model);
 }

@@ -91,7 +91,7 @@ public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.
    }
 
    @Override
-   public void setSelmeVan(@Nullable ClassModel Model) {
+   public void setClassModel(@Nullable ClassModel Model) {
       // Slot 2 watches the model, so its field changes reach onModelChanged and set bit 4.
       this.updateRegistration(2, Model);
       this.model = Model;
@@ -285,7 +285,7 @@ public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.
             return false;
          }
 
-         this.setSelmeVan((ClassModel)value);
+         this.setClassModel((ClassModel)value);
       }
 
       return true;

@@ -12,14 +12,14 @@ import ui.contract.SummaryRowListener;
 
 /**
  * The icon and both input fields are fixed at construction. A subclass must supply setViewModel
- * and setSelmeVan to hold the two variables.
+ * and setClassModel to hold the two variables.
  */
 public abstract class SelmeVanEditBinding2 extends ViewDataBinding {
     public final ImageView icon;
     public final EditText inputField;
     public final EditText secondInputField;
     protected ui.contract.ViewClickHandler viewModel;
-    protected ClassModel selmeVan;
+    protected ClassModel classModel;
 
     protected SelmeVanEditBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
@@ -33,5 +33,5 @@ public abstract class SelmeVanEditBinding2 extends ViewDataBinding {
         this.secondInputField = secondInputField;
     }
     public abstract void setViewModel(ui.contract.ViewClickHandler viewModel);
-    public abstract void setSelmeVan(ClassModel selmeVan);
+    public abstract void setClassModel(ClassModel classModel);
 }

@@ -28,7 +28,7 @@ class ClassBasicsFragment : BaseClassEditFragment(), ViewClickHandler {
 		// The host must implement ViewClickHandler. The model comes from the ClassActivity and
 		// throws if the fragment is detached.
 		binding.setViewModel(getActivity() as ViewClickHandler)
-		binding.setSelmeVan((getActivity()!! as ClassActivity).model)
+		binding.setClassModel((getActivity()!! as ClassActivity).model)
 		return binding.root
 	}
 

@@ -29,7 +29,7 @@ class ClassFeaturesFragment : BaseClassEditFragment(),
 		// The host must implement ViewClickHandler. The !! cast throws if the fragment has no
 		// activity.
 		binding.setListener(getActivity() as ViewClickHandler)
-		binding.setSelmeVan((getActivity()!! as ClassActivity).model)
+		binding.setClassModel((getActivity()!! as ClassActivity).model)
 		return binding.root
 	}
 
