@@ -1,7 +1,7 @@
 package app.content.realm
 
 import abilities.ArchetypeEntity
-import abilities.Character as SelmeVanRealm
+import abilities.Character as StoredClass
 import abilities.SavingThrowAbilities
 import abilities.SelectableFeatures
 import abilities.SkillChoice
@@ -292,7 +292,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
         // throws. Inside executeTransaction that cancels the transaction, so none of the feats or
         // spells written above are kept.
         realm.copyToRealmOrUpdate(
-            SelmeVanRealm(
+            StoredClass(
                 id = classModel.id,
                 name = classModel.name,
                 diceName = classModel.hitDie!!.name,
@@ -373,7 +373,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
      * updates run.
      */
     fun applyClassUpdate(realm: Realm, classModel: ClassModel, haveChildrenChanged: Boolean) {
-        val classEntity = realm.where(SelmeVanRealm::class.java).equalTo("id", classModel.id).findFirst()
+        val classEntity = realm.where(StoredClass::class.java).equalTo("id", classModel.id).findFirst()
         if (classEntity != null) {
             classEntity.setCharacterName(classModel.name)
             classEntity.setHitDiceName(classModel.hitDie!!.name)
@@ -604,7 +604,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
 
             canDelete = charactersUsingClass.isEmpty()
             if (canDelete) {
-                innerRealm.where(SelmeVanRealm::class.java)
+                innerRealm.where(StoredClass::class.java)
                     .equalTo("id", classId)
                     .findFirst()
                     ?.deleteCharacterData()
@@ -701,7 +701,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
 
             canDelete = charactersUsingClass.isEmpty()
             if (canDelete) {
-                innerRealm.where(SelmeVanRealm::class.java)
+                innerRealm.where(StoredClass::class.java)
                     .equalTo("id", classId)
                     .findFirst()!!.also { classEntity ->
                         classEntity.archetypes.find { it.characterId == archetypeId }?.also { archetypeEntity ->
@@ -722,7 +722,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
     // -------------
     fun addSubclass(classId: String, classModel: ClassModel, isClass: Boolean) {
         realm.executeTransaction { realm ->
-            realm.where(SelmeVanRealm::class.java).equalTo("id", classId)
+            realm.where(StoredClass::class.java).equalTo("id", classId)
                 .findFirst()?.also { classEntity ->
                     classModel.features.forEach { model ->
                         realm.copyToRealmOrUpdate(FeatEntity(model.feat))
@@ -770,7 +770,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
     }
 
     private fun updateClassOrSubtypeInRealm(classId: String, isClass: Boolean, classModel: ClassModel, realm: Realm) {
-        realm.where(SelmeVanRealm::class.java).equalTo("id", classId)
+        realm.where(StoredClass::class.java).equalTo("id", classId)
             .findFirst()?.run {
                 // Same mapping as addSubclass: isClass true searches subtypes and false searches
                 // archetypes, matched by characterId. It is a no-op when either the class or the
@@ -786,7 +786,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
 
     /**
      * parentId may be a class or an archetype id; a job matches on either. isClass picks where the
-     * subtype lives: true means the subtypes of the SelmeVanRealm with that id, false means the
+     * subtype lives: true means the subtypes of the StoredClass with that id, false means the
      * subtypes of the ArchetypeEntity with that id.
      */
     fun subtypeInUseMessage(parentId: String, subtypeId: String, isClass: Boolean): String {
@@ -805,7 +805,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
             if (canDelete) {
                 when(isClass) {
                     true -> {
-                        innerRealm.where(SelmeVanRealm::class.java)
+                        innerRealm.where(StoredClass::class.java)
                             .equalTo("id", parentId)
                             .findFirst()!!.also { classEntity ->
                                 classEntity.subtypes.find { it.characterId == subtypeId }?.also { subtypeEntity ->
@@ -904,7 +904,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
             val subracesUsingFeat = innerRealm.where(RaceRealm::class.java)
                 .findAll()
                 .filter { subrace -> subrace.traits.any { feat -> feat.featId == featId } }
-            val classesUsingFeat = innerRealm.where(SelmeVanRealm::class.java)
+            val classesUsingFeat = innerRealm.where(StoredClass::class.java)
                 .findAll()
                 .filter { clazz -> clazz.features.any { feat -> feat.featId == featId } }
             val archetypesUsingFeat = innerRealm.where(ArchetypeEntity::class.java)

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import actiondb.MonsterDao
 import app.character.homebrew.Race
-import abilities.Character as SelmeVan
+import abilities.Character as StoredClass
 import app.sheet.model.CharacterSheet as Background
 import app.charactersheet.item.Item
 import app.data.DaggerAppComponent
@@ -141,8 +141,8 @@ class BackupAgent5e : BackupAgentHelper() {
     }
 
     private fun exportDndClasses(realm: Realm, file: File) {
-        val toExport = ArrayList<SelmeVan>()
-        realm.where(SelmeVan::class.java)
+        val toExport = ArrayList<StoredClass>()
+        realm.where(StoredClass::class.java)
             .findAll()
             .forEach {
                 // A class qualifies if the class itself, any archetype, any archetype subtype or
