@@ -3,9 +3,10 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledProficiencyModel
 
 /**
- * Same "- [level] name" layout as the armor summary.
+ * Formats one armor proficiency as a bullet tagged with its level, e.g. level 3 and "Shields"
+ * gives "- [3] Shields".
  */
-internal object SelmeVanModelToolProficienciesSummary : (LevelledProficiencyModel) -> CharSequence {
+internal object ClassModelArmorProficienciesSummary : (LevelledProficiencyModel) -> CharSequence {
 
     override fun invoke(it: LevelledProficiencyModel): CharSequence {
         return "- [" + it.level + "] " + it.proficiency

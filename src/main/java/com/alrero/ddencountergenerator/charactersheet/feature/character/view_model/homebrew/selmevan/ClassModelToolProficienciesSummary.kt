@@ -3,11 +3,11 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledProficiencyModel
 
 /**
- * Shows only the name; the level is not displayed.
+ * Same "- [level] name" layout as the armor summary.
  */
-internal object SelmeVanModelLanguagesSummary : (LevelledProficiencyModel) -> CharSequence {
+internal object ClassModelToolProficienciesSummary : (LevelledProficiencyModel) -> CharSequence {
 
     override fun invoke(it: LevelledProficiencyModel): CharSequence {
-        return "- " + it.proficiency
+        return "- [" + it.level + "] " + it.proficiency
     }
 }

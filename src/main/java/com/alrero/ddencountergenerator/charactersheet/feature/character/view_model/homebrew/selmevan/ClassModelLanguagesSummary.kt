@@ -3,12 +3,11 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledProficiencyModel
 
 /**
- * Formats one armor proficiency as a bullet tagged with its level, e.g. level 3 and "Shields"
- * gives "- [3] Shields".
+ * Shows only the name; the level is not displayed.
  */
-internal object SelmeVanModelArmorProficienciesSummary : (LevelledProficiencyModel) -> CharSequence {
+internal object ClassModelLanguagesSummary : (LevelledProficiencyModel) -> CharSequence {
 
     override fun invoke(it: LevelledProficiencyModel): CharSequence {
-        return "- [" + it.level + "] " + it.proficiency
+        return "- " + it.proficiency
     }
 }

@@ -3,17 +3,17 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledProficiencyModel
 import java.util.Locale
 
-internal object SelmeVanModelSkillProficienciesSummary : (LevelledProficiencyModel) -> CharSequence {
+internal object ClassModelWeaponProficienciesSummary : (LevelledProficiencyModel) -> CharSequence {
 
     override fun invoke(it: LevelledProficiencyModel): CharSequence {
-        val append = StringBuilder().append("- ")
-        // Capitalize the first letter, then turn commas into spaces
-        val proficiency = it.proficiency
+        // Turn underscores into spaces, then capitalize the first letter
+        val replaced = it.proficiency
+            ?.replace("_", " ")
             ?.replaceFirstChar { first ->
                 if (first.isLowerCase()) first.titlecase(Locale.getDefault()) else first.toString()
             }
-            ?.replace(",", " ")
-        // A null proficiency is appended by StringBuilder as the text "null".
-        return append.append(proficiency).toString()
+        // A null proficiency prints as "- [level] null", because string concatenation renders null
+        // that way.
+        return "- [" + it.level + "] " + replaced
     }
 }

@@ -7,7 +7,7 @@ import com.alrero.ddencountergenerator.R
  * Same rule as equipment: when all skills are chosen, only the summary appears, without the choice
  * count.
  */
-internal class SelmeVanModelSkillsOfChoiceString(
+internal class ClassModelSkillsOfChoiceString(
     private val context: Context
 ) : (ClassSkillModel) -> CharSequence {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.BackgroundEquipmentsModel
 
-internal class SelmeVanModelEquipmentOfChoiceString(
+internal class ClassModelEquipmentOfChoiceString(
     private val context: Context
 ) : (BackgroundEquipmentsModel) -> CharSequence {
 

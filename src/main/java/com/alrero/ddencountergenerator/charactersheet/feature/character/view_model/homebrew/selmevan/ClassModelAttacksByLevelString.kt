@@ -4,7 +4,7 @@ import android.content.Context
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledAmountModel
 
-internal class SelmeVanModelAttacksByLevelString(
+internal class ClassModelAttacksByLevelString(
     private val context: Context
 ) : (LevelledAmountModel) -> CharSequence {
 

@@ -3,7 +3,7 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
 /**
  * Predicate that matches a class model against the archetype's id.
  */
-internal class SelmeVanModelApplyEdit14Filter(
+internal class ClassModelArchetypeIdFilter(
     private val model: ArchetypeModel
 ) : (ClassModel) -> Boolean {
 

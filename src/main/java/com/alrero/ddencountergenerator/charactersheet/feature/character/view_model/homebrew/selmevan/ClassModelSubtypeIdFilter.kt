@@ -3,7 +3,7 @@ package com.alrero.ddencountergenerator.charactersheet.feature.character.view_mo
 /**
  * Predicate that matches a class model against the subtype's id.
  */
-internal class SelmeVanModelApplyEdit15Filter(
+internal class ClassModelSubtypeIdFilter(
     private val model: SubtypeModel
 ) : (ClassModel) -> Boolean {
 
