@@ -5,6 +5,6 @@ import abilities.Character
 /**
  * Formats one Character as a bullet line using characterName, not name.
  */
-internal object SelmeVanBulletFormatterG : Function1<Character, CharSequence> {
+internal object ClassBulletFormatter : Function1<Character, CharSequence> {
     override fun invoke(item: Character): CharSequence = "\n - ${item.characterName}"
 }
