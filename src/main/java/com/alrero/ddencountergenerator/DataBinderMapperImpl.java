@@ -58,7 +58,7 @@ import app.databinding.SelmeVanSheetBinding;
 import app.databinding.SelmeVanArchetypeBinding;
 import app.databinding.EquipmentAmmunitionBinding;
 import app.databinding.EquipmentDetailBinding;
-import databinding.MagicEffectRealmProxy;
+import databinding.BottomSheetHomebrewBackgroundEquipmentEditBindingImpl;
 import app.databinding.EquipmentFooterBinding2;
 import app.databinding.EquipmentItemBindingImpl;
 import app.databinding.EquipmentItemBinding2;
@@ -641,7 +641,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  39: {
           if ("layout/bottom_sheet_homebrew_background_equipment_edit_0".equals(tag)) {
-            return new MagicEffectRealmProxy(component, view);
+            return new BottomSheetHomebrewBackgroundEquipmentEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_background_equipment_edit is invalid. Received: " + tag);
         }

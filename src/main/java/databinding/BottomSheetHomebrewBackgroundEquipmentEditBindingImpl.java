@@ -29,7 +29,7 @@ import ui.contract.ViewClickHandler;
  * Binds the equipment bottom sheet. Dirty bits: 0x1 equipment list contents, 0x2 model, 0x4
  * dialog, 0x8 item handler, 0x10 full rebind that also attaches the listeners.
  */
-public class MagicEffectRealmProxy extends BackgroundEquipmentsBinding2 implements ClickHandler.ClickListener, TextChangeListener.TextChangeCallback {
+public class BottomSheetHomebrewBackgroundEquipmentEditBindingImpl extends BackgroundEquipmentsBinding2 implements ClickHandler.ClickListener, TextChangeListener.TextChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -55,11 +55,11 @@ public class MagicEffectRealmProxy extends BackgroundEquipmentsBinding2 implemen
     // batch flag
     private long dirtyFlags = -1L;
 
-    public MagicEffectRealmProxy(DataBindingComponent bindingComponent, View root) {
+    public BottomSheetHomebrewBackgroundEquipmentEditBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private MagicEffectRealmProxy(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetHomebrewBackgroundEquipmentEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Eight views are mapped. Index 4 is passed up as rmButton and index 5 as
         // equipmentsLayout. The 2 is the number of observed slots: 0 for the equipment list and 1
         // for the model.
