@@ -25,7 +25,7 @@ import callback.ClickHandler;
  * observed as local fields 0 and 1, while the bottom sheet is only stored.
  */
 public class CharacterSummaryBinding
-        extends RaceSelmeVanBinding
+        extends LayoutMonsterSummaryBinding
         implements ClickHandler.ClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;

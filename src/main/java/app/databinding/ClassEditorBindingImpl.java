@@ -32,7 +32,7 @@ import ui.contract.ViewClickHandler;
  * Binds a ClassModel, its archetype and subtype lists and a click handler to the class editor.
  * Only the two level fields report back to the model.
  */
-public class ClassEditorBindingImpl extends SelmeVanBinding3  implements TextChangeListener.TextChangeCallback {
+public class ClassEditorBindingImpl extends FragmentClassArchetypesBinding  implements TextChangeListener.TextChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -36,7 +36,7 @@ import java.util.List;
  * dice, damage type and attack ability, the attacks per level, and the skill and equipment
  * choices, each list with its add button. Dirty bits: 0x1 model, 0x2 listener, 0x4 full rebind.
  */
-public class FragmentClassEditWeaponSkillsEquipmentBinding extends SelmeVanEditBinding
+public class FragmentClassEditWeaponSkillsEquipmentBinding extends AbstractFragmentClassEditWeaponSkillsEquipmentBinding
         implements ClickListener.ClickHandler, ItemSelectedListener.ItemSelectedHandler,
         TextChangeListener.TextChangeCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -45,7 +45,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
     @NonNull
     private final LinearLayout spellsContainer;
     @NonNull
-    private final RaceSelmeVanBinding monsterSummary;
+    private final LayoutMonsterSummaryBinding monsterSummary;
     @NonNull
     private final TextView spellcastingText;
     @NonNull
@@ -147,7 +147,7 @@ public class RaceSheetBinding2 extends RaceSheetBinding implements showMagicEffe
         this.spellsContainer = ((LinearLayout) bindings[10]);
         this.spellsContainer.setTag(null);
 
-        this.monsterSummary = ((RaceSelmeVanBinding) bindings[26]);
+        this.monsterSummary = ((LayoutMonsterSummaryBinding) bindings[26]);
         setContainedBinding(this.monsterSummary);
 
         this.spellcastingText = ((TextView) bindings[11]);

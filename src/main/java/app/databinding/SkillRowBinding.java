@@ -17,7 +17,7 @@ import ui.contract.ViewClickHandler;
  * Binds a SkillModel row: a name, a delete icon and a container that hides when the model is
  * collapsed.
  */
-public class SkillRowBinding extends SelmeVanSkillBinding implements showMagicEffectEditor.ClickListener.ClickHandler {
+public class SkillRowBinding extends AbstractSkillRowBinding implements showMagicEffectEditor.ClickListener.ClickHandler {
 
     private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;

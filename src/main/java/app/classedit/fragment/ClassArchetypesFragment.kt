@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.SelmeVanBinding3
+import app.databinding.FragmentClassArchetypesBinding
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
@@ -26,7 +26,7 @@ class ClassArchetypesFragment : BaseClassEditFragment(), ViewClickHandler {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?): View {
-		val binding = DataBindingUtil.inflate<SelmeVanBinding3>(inflater,
+		val binding = DataBindingUtil.inflate<FragmentClassArchetypesBinding>(inflater,
 			R.layout.fragment_class_archetypes, container, false)
 		// The host activity must implement ViewClickHandler and be a ClassActivity. The second
 		// cast uses !!, so it throws if the fragment has no activity.

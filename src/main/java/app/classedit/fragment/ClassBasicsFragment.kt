@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.databinding.SelmeVanEditBinding2
+import app.databinding.FragmentClassEditBasicsBinding
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
 import ui.contract.ViewClickHandler
@@ -23,7 +23,7 @@ class ClassBasicsFragment : BaseClassEditFragment(), ViewClickHandler {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?): View? {
-		val binding = DataBindingUtil.inflate<SelmeVanEditBinding2>(inflater,
+		val binding = DataBindingUtil.inflate<FragmentClassEditBasicsBinding>(inflater,
 			R.layout.fragment_class_edit_basics, container, false)
 		// The host must implement ViewClickHandler. The model comes from the ClassActivity and
 		// throws if the fragment is detached.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.databinding.SelmeVanBinding5
+import app.databinding.FragmentClassEditFeaturesBinding
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
 import ui.contract.ViewClickHandler
@@ -24,7 +24,7 @@ class ClassFeaturesFragment : BaseClassEditFragment(),
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?): View? {
-		val binding = DataBindingUtil.inflate<SelmeVanBinding5>(inflater,
+		val binding = DataBindingUtil.inflate<FragmentClassEditFeaturesBinding>(inflater,
 			R.layout.fragment_class_edit_features, container, false)
 		// The host must implement ViewClickHandler. The !! cast throws if the fragment has no
 		// activity.

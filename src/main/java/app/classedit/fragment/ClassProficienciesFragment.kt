@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.databinding.SelmeVanBinding7
+import app.databinding.FragmentClassEditProficienciesBinding
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
 import ui.contract.ViewClickHandler
@@ -22,7 +22,7 @@ class ClassProficienciesFragment : BaseClassEditFragment(), ViewClickHandler {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?): View? {
-		val binding = DataBindingUtil.inflate<SelmeVanBinding7>(inflater,
+		val binding = DataBindingUtil.inflate<FragmentClassEditProficienciesBinding>(inflater,
 			R.layout.fragment_class_edit_proficiencies, container, false)
 		// The host must implement ViewClickHandler. The !! cast throws if the fragment has no
 		// activity.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.databinding.SelmeVanEditBinding
+import app.databinding.AbstractFragmentClassEditWeaponSkillsEquipmentBinding
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
 import ui.contract.ViewClickHandler
@@ -20,7 +20,7 @@ class ClassWeaponsFragment : BaseClassEditFragment(), ViewClickHandler {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?): View? {
-		val binding = DataBindingUtil.inflate<SelmeVanEditBinding>(inflater,
+		val binding = DataBindingUtil.inflate<AbstractFragmentClassEditWeaponSkillsEquipmentBinding>(inflater,
 			R.layout.fragment_class_edit_weapon_skills_equipment, container, false)
 		// The host must implement ViewClickHandler. The !! cast throws if the fragment has no
 		// activity.

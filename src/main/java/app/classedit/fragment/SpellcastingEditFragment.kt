@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import ui.contract.ViewClickHandler
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
-import app.databinding.SelmeVanBinding8
+import app.databinding.FragmentClassEditSpecialAbilitiesSpellcastingBinding
 
 /**
  * Spellcasting page of the class editor. It must be hosted by a ClassActivity, which is cast to
@@ -25,7 +25,7 @@ class SpellcastingEditFragment : BaseClassEditFragment(), ViewClickHandler {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<SelmeVanBinding8>(
+        val binding = DataBindingUtil.inflate<FragmentClassEditSpecialAbilitiesSpellcastingBinding>(
             inflater,
             R.layout.fragment_class_edit_special_abilities_spellcasting,
             container,

@@ -49,13 +49,13 @@ import app.databinding.ConditionChipsBinding;
 import app.databinding.ConditionsBinding;
 import app.databinding.CountCardBinding;
 import app.databinding.DeathSaveBinding2;
-import app.databinding.SelmeVanBinding2;
-import app.databinding.SelmeVanBinding4;
-import app.databinding.SelmeVanBinding6;
-import app.databinding.SelmeVanBinding9;
-import app.databinding.SelmeVanProficiencyBinding;
-import app.databinding.SelmeVanSheetBinding;
-import app.databinding.SelmeVanArchetypeBinding;
+import app.databinding.BottomSheetHomebrewCreateClassBindingImpl;
+import app.databinding.FragmentClassEditBasicsBindingImpl;
+import app.databinding.FragmentClassEditFeaturesBindingImpl;
+import app.databinding.FragmentClassEditSpecialAbilitiesSpellcastingBindingImpl;
+import app.databinding.FragmentClassEditProficienciesBindingImpl;
+import app.databinding.BottomSheetHomebrewClassDetailBindingImpl;
+import app.databinding.ArchetypeSummaryRowBindingImpl;
 import app.databinding.EquipmentAmmunitionBinding;
 import app.databinding.EquipmentDetailBinding;
 import databinding.BottomSheetHomebrewBackgroundEquipmentEditBindingImpl;
@@ -426,7 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/archetype_summary_row_0".equals(tag)) {
-            return new SelmeVanArchetypeBinding(component, view);
+            return new ArchetypeSummaryRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for archetype_summary_row is invalid. Received: " + tag);
         }
@@ -647,7 +647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  40: {
           if ("layout/bottom_sheet_homebrew_class_detail_0".equals(tag)) {
-            return new SelmeVanSheetBinding(component, view);
+            return new BottomSheetHomebrewClassDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_class_detail is invalid. Received: " + tag);
         }
@@ -685,11 +685,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_create_background is invalid. Received: " + tag);
         }
         // The homebrew class layouts use numbered SelmeVan bindings that do not follow their case
-        // order. SelmeVanBinding2 is used here, SelmeVanBinding4 at case 75, SelmeVanBinding6 at
-        // case 76 and SelmeVanBinding9 at case 78.
+        // order. BottomSheetHomebrewCreateClassBindingImpl is used here, FragmentClassEditBasicsBindingImpl at case 75, FragmentClassEditFeaturesBindingImpl at
+        // case 76 and FragmentClassEditSpecialAbilitiesSpellcastingBindingImpl at case 78.
         case  46: {
           if ("layout/bottom_sheet_homebrew_create_class_0".equals(tag)) {
-            return new SelmeVanBinding2(component, view);
+            return new BottomSheetHomebrewCreateClassBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_create_class is invalid. Received: " + tag);
         }
@@ -865,25 +865,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  75: {
           if ("layout/fragment_class_edit_basics_0".equals(tag)) {
-            return new SelmeVanBinding4(component, view);
+            return new FragmentClassEditBasicsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_class_edit_basics is invalid. Received: " + tag);
         }
         case  76: {
           if ("layout/fragment_class_edit_features_0".equals(tag)) {
-            return new SelmeVanBinding6(component, view);
+            return new FragmentClassEditFeaturesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_class_edit_features is invalid. Received: " + tag);
         }
         case  77: {
           if ("layout/fragment_class_edit_proficiencies_0".equals(tag)) {
-            return new SelmeVanProficiencyBinding(component, view);
+            return new FragmentClassEditProficienciesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_class_edit_proficiencies is invalid. Received: " + tag);
         }
         case  78: {
           if ("layout/fragment_class_edit_special_abilities_spellcasting_0".equals(tag)) {
-            return new SelmeVanBinding9(component, view);
+            return new FragmentClassEditSpecialAbilitiesSpellcastingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_class_edit_special_abilities_spellcasting is invalid. Received: " + tag);
         }

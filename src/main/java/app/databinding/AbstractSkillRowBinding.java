@@ -13,7 +13,7 @@ import ui.contract.ViewClickHandler;
  * SkillModel here comes from the homebrew selmevan package, so it is not the same type that
  * SkillBinding uses.
  */
-public abstract class SelmeVanSkillBinding extends ViewDataBinding {
+public abstract class AbstractSkillRowBinding extends ViewDataBinding {
   protected ViewClickHandler listener;
   
   protected SkillModel model;
@@ -21,7 +21,7 @@ public abstract class SelmeVanSkillBinding extends ViewDataBinding {
   public final ImageView icon;
   public final TextView nameText;
   
-  protected SelmeVanSkillBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected AbstractSkillRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView name) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;

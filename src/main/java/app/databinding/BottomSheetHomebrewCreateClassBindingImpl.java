@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a ClassModel to the create-class sheet: a title, a name input, and create and cancel
  * buttons.
  */
-public class SelmeVanBinding2 extends AbstractSelmeVanBinding implements showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.TextChangeListener.TextChangeCallback  {
+public class BottomSheetHomebrewCreateClassBindingImpl extends BottomSheetHomebrewCreateClassBinding implements showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.TextChangeListener.TextChangeCallback  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,11 +40,11 @@ public class SelmeVanBinding2 extends AbstractSelmeVanBinding implements showMag
     // dirty bits: 0x1 model, 0x2 bottomSheet, 0x4 listener, 0x8 full rebind
     private long mDirtyFlags = -1L;
 
-    public SelmeVanBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public BottomSheetHomebrewCreateClassBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 5 must match the views read from bindings[0] to bindings[4].
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private SelmeVanBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetHomebrewCreateClassBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * model, a listener and a bottom-sheet dialog drive it. Work is batched through the dirtyFlags bit
  * set and applied in executeBindings.
  */
-public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandler.ClickListener {
+public class BottomSheetHomebrewClassDetailBindingImpl extends BottomSheetHomebrewClassDetailBinding implements ClickHandler.ClickListener {
 
     /**
      * Declares one include: the view at index 1 (rootLayout) holds layout_monster_summary, whose
@@ -73,7 +73,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
     private final androidx.core.widget.NestedScrollView scrollRoot;
     private final android.widget.LinearLayout rootLayout;
     private final android.widget.CheckBox conCheck;
-    private final RaceSelmeVanBinding monsterSummary;
+    private final LayoutMonsterSummaryBinding monsterSummary;
     private final android.widget.CheckBox intelligenceCheck;
     private final android.widget.CheckBox wisdomCheck;
     private final android.widget.CheckBox charismaCheck;
@@ -144,11 +144,11 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
      * Indexes 0 to 48 of the mapped array are fixed by the layout; the private constructor casts
      * each slot to its expected view type.
      */
-    public SelmeVanSheetBinding(DataBindingComponent bindingComponent, View root) {
+    public BottomSheetHomebrewClassDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 49, FEATURE_LAYOUT_INCLUDES, NO_VIEW_IDS));
     }
 
-    private SelmeVanSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetHomebrewClassDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observable slots: 0 to 6 are the model's lists and saving throws, and
         // 7 is the model itself.
         super(bindingComponent, root, 8);
@@ -160,7 +160,7 @@ public class SelmeVanSheetBinding extends SelmeVanBinding implements ClickHandle
         this.rootLayout.setTag(null);
         this.conCheck = (CheckBox) bindings[10];
         this.conCheck.setTag(null);
-        this.monsterSummary = (RaceSelmeVanBinding) bindings[48];
+        this.monsterSummary = (LayoutMonsterSummaryBinding) bindings[48];
         // Lets this binding track the included summary so its pending state and invalidation
         // follow this one.
         setContainedBinding(this.monsterSummary);

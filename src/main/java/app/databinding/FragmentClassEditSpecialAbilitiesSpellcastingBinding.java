@@ -15,7 +15,7 @@ import ui.contract.ViewClickHandler;
  * Binds a ClassModel to two icons. classIcon and subclassIcon have the same type, so their
  * constructor order matters.
  */
-public abstract class SelmeVanBinding8 extends ViewDataBinding {
+public abstract class FragmentClassEditSpecialAbilitiesSpellcastingBinding extends ViewDataBinding {
   @Bindable
   protected ViewClickHandler presenter;
 
@@ -28,7 +28,7 @@ public abstract class SelmeVanBinding8 extends ViewDataBinding {
   @NonNull
   public final ImageView subclassIcon;
 
-  protected SelmeVanBinding8(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentClassEditSpecialAbilitiesSpellcastingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView classIcon, ImageView subclassIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.classIcon = classIcon;

@@ -11,12 +11,12 @@ import ui.contract.ViewClickHandler;
  * Holds the click handler and archetype subtype model. Only the constructor is declared, and no
  * view fields are exposed.
  */
-public abstract class SelmeVanArchetypeSubtypeBinding extends ViewDataBinding {
+public abstract class ArchetypeSummaryRowBinding extends ViewDataBinding {
   protected ViewClickHandler listener;
 
   protected ClassArchetypeSubtypeModel model;
 
-  protected SelmeVanArchetypeSubtypeBinding(Object _bindingComponent, View _root,
+  protected ArchetypeSummaryRowBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

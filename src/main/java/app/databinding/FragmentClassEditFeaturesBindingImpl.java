@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * lists. Dirty bits are 1 for the features list, 2 for the spells list, 4 for the model, 8 for the
  * presenter and 16 for a full rebind.
  */
-public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
+public class FragmentClassEditFeaturesBindingImpl extends FragmentClassEditFeaturesBinding implements ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes;
    private static final SparseIntArray sViewsWithIds;
    private final View.OnClickListener nextClickListener;
@@ -60,11 +60,11 @@ public class SelmeVanBinding6 extends SelmeVanBinding5 implements ClickListener.
     * Nine views are mapped. The btnPreviousFragment and btnNextFragment ids get indexes 7 and 8,
     * which are passed to the base class as image views.
     */
-   public SelmeVanBinding6(DataBindingComponent bindingComponent, View root) {
+   public FragmentClassEditFeaturesBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
    }
 
-   private SelmeVanBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private FragmentClassEditFeaturesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 3, (ImageView)bindings[8], (ImageView)bindings[7]);
       this.dirtyFlags = -1L;
       this.rootLayout = (LinearLayout)bindings[0];

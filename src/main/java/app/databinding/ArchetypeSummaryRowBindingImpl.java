@@ -17,7 +17,7 @@ import ui.contract.ViewClickHandler;
  * Binds a ClassArchetypeSubtypeModel's name to one clickable TextView. Its single ClickListener
  * forwards to onClick.
  */
-public class SelmeVanArchetypeBinding extends SelmeVanArchetypeSubtypeBinding implements ClickListener.ClickHandler {
+public class ArchetypeSummaryRowBindingImpl extends ArchetypeSummaryRowBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -29,11 +29,11 @@ public class SelmeVanArchetypeBinding extends SelmeVanArchetypeSubtypeBinding im
      */
     private long mDirtyFlags = -1L;
 
-    public SelmeVanArchetypeBinding(DataBindingComponent bindingComponent, View root) {
+    public ArchetypeSummaryRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two views are mapped: index 0 is the container and index 1 is the name.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SelmeVanArchetypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ArchetypeSummaryRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the model, which is observed in slot 0.
         super(bindingComponent, root, 1
             );

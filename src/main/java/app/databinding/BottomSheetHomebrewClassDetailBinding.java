@@ -12,14 +12,14 @@ import ui.contract.ViewClickHandler;
  * Base for the class layout. It holds the listener, dialog and ClassModel variables and exposes
  * no views directly.
  */
-public abstract class SelmeVanBinding extends ViewDataBinding {
+public abstract class BottomSheetHomebrewClassDetailBinding extends ViewDataBinding {
   protected ui.contract.SummaryRowListener listener;
   
   protected BottomSheetDialog dialog;
   
   protected ClassModel model;
   
-  protected SelmeVanBinding(Object _bindingComponent, View _root, int _localFieldCount
+  protected BottomSheetHomebrewClassDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -13,7 +13,7 @@ import ui.contract.ViewClickHandler;
  * The subclass passes in both icon views, which stay final. Listener and model reach the layout
  * only through the abstract setters.
  */
-public abstract class SelmeVanBinding7 extends ViewDataBinding {
+public abstract class FragmentClassEditProficienciesBinding extends ViewDataBinding {
   public final ImageView primaryIcon;
 
   public final ImageView secondaryIcon;
@@ -22,7 +22,7 @@ public abstract class SelmeVanBinding7 extends ViewDataBinding {
 
   protected ClassModel model;
 
-  protected SelmeVanBinding7(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentClassEditProficienciesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView primaryIcon, ImageView secondaryIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryIcon = primaryIcon;

@@ -14,7 +14,7 @@ import ui.contract.SummaryRowListener;
  * Base for a class layout exposing two ImageViews. Unlike its siblings, it declares setListener
  * and setClassModel, so both can be set through this type, and either accepts null.
  */
-public abstract class SelmeVanBinding5 extends ViewDataBinding {
+public abstract class FragmentClassEditFeaturesBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -28,7 +28,7 @@ public abstract class SelmeVanBinding5 extends ViewDataBinding {
     @Nullable
     protected ui.contract.ViewClickHandler listener;
 
-    protected SelmeVanBinding5(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView primaryImageView, @NonNull ImageView secondaryImageView) {
+    protected FragmentClassEditFeaturesBinding(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView primaryImageView, @NonNull ImageView secondaryImageView) {
         super(component, root, fieldCount);
         this.primaryImageView = primaryImageView;
         this.secondaryImageView = secondaryImageView;

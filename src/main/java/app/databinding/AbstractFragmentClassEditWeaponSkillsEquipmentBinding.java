@@ -13,7 +13,7 @@ import ui.contract.ViewClickHandler;
  * Base for the class editing layout. It exposes the two icons and both text inputs so callers can
  * read what was typed.
  */
-public abstract class SelmeVanEditBinding extends ViewDataBinding {
+public abstract class AbstractFragmentClassEditWeaponSkillsEquipmentBinding extends ViewDataBinding {
   protected ViewClickHandler mListener;
   
   protected ClassModel mModel;
@@ -23,7 +23,7 @@ public abstract class SelmeVanEditBinding extends ViewDataBinding {
   public final EditText nameInput;
   public final EditText descriptionInput;
   
-  protected SelmeVanEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected AbstractFragmentClassEditWeaponSkillsEquipmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, ImageView secondaryIcon, EditText nameInput, EditText descriptionInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;

@@ -22,7 +22,7 @@ import ui.contract.ViewClickHandler;
 /**
  * Data binding for the view laying out the proficiencies gained by class levels
  */
-public class SelmeVanProficiencyBinding extends SelmeVanBinding7 implements showMagicEffectEditor.CheckedChangeListener.CheckedChangeHandler, showMagicEffectEditor.ClickListener.ClickHandler {
+public class FragmentClassEditProficienciesBindingImpl extends FragmentClassEditProficienciesBinding implements showMagicEffectEditor.CheckedChangeListener.CheckedChangeHandler, showMagicEffectEditor.ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sparseViewIds;
     static {
@@ -76,13 +76,13 @@ public class SelmeVanProficiencyBinding extends SelmeVanBinding7 implements show
      * invalidateAll() sets the real starting mask.
      */
     private long dirtyFlags = -1;
-    public SelmeVanProficiencyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentClassEditProficienciesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the number of binding slots, 0 to 17. Every index read in the private constructor
         // must stay below it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includes, sparseViewIds));
     }
 
-    private SelmeVanProficiencyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentClassEditProficienciesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed local fields, ids 0 to 5. Ids 0–4 are the five proficiency
         // lists and 5 is the model, matching updateRegistration and onFieldChange.
         super(bindingComponent, root, 6

@@ -32,7 +32,7 @@ import java.util.List;
  * field 0), 0x2 for the class model (local field 1), 0x4 for the click handler and 0x8 for a full
  * rebind.
  */
-public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedChangeListener.CheckedChangeHandler, TextChangeListener.TextChangeCallback, ItemSelectedListener.ItemSelectedHandler {
+public class FragmentClassEditBasicsBindingImpl extends FragmentClassEditBasicsBinding implements CheckedChangeListener.CheckedChangeHandler, TextChangeListener.TextChangeCallback, ItemSelectedListener.ItemSelectedHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -74,13 +74,13 @@ public class SelmeVanBinding4 extends SelmeVanEditBinding2 implements CheckedCha
     private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged acTextWatcher;
     private long dirtyFlags = -1L;
 
-    public SelmeVanBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    public FragmentClassEditBasicsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 19 slots cover indices 0 to 18. Slot 18 is the id-mapped button and the rest are tagged
         // views.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, sIncludes, sViewsWithIds));
     }
 
-    private SelmeVanBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentClassEditBasicsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 2 is the number of observable local fields: the saving throws model and the class model.
         super(bindingComponent, view, 2
                 , (ImageView) bindings[18]

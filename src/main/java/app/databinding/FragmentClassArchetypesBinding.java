@@ -16,7 +16,7 @@ import ui.contract.ViewClickHandler;
  * and setModel are abstract so callers can bind through this type without knowing the concrete
  * subclass.
  */
-public abstract class SelmeVanBinding3 extends ViewDataBinding {
+public abstract class FragmentClassArchetypesBinding extends ViewDataBinding {
 
     public final Button firstButton;
     public final Button secondButton;
@@ -34,7 +34,7 @@ public abstract class SelmeVanBinding3 extends ViewDataBinding {
      * Subclasses must pass views in this parameter order, which is not the order the fields are
      * declared in.
      */
-    protected SelmeVanBinding3(Object bindingComponent, View root, int localFieldCount
+    protected FragmentClassArchetypesBinding(Object bindingComponent, View root, int localFieldCount
             , LinearLayout rootLayout
             , Button firstButton
             , Button secondButton

@@ -11,14 +11,14 @@ import ui.contract.ViewClickHandler;
  * Base for bindings of a ClassModel with a presenter and mBottomSheet; it holds no views, only
  * these variables.
  */
-public abstract class AbstractSelmeVanBinding extends ViewDataBinding {
+public abstract class BottomSheetHomebrewCreateClassBinding extends ViewDataBinding {
   protected ClassModel mModel;
 
   protected ViewClickHandler mListener;
 
   protected com.google.android.material.bottomsheet.BottomSheetDialog mBottomSheet;
 
-  protected AbstractSelmeVanBinding(Object _bindingComponent, View _root, int _localFieldCount
+  protected BottomSheetHomebrewCreateClassBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {
     super(_bindingComponent, _root, _localFieldCount
         );

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Has no presenter variable. It binds a RaceModel and a ClassModel side by side, plus the BottomSheetDialog
  * reference.
  */
-public abstract class RaceSelmeVanBinding extends ViewDataBinding {
+public abstract class LayoutMonsterSummaryBinding extends ViewDataBinding {
   @Bindable
   protected RaceModel raceModel;
 
@@ -66,7 +66,7 @@ public abstract class RaceSelmeVanBinding extends ViewDataBinding {
    * Eleven views in a fixed order: two FrameLayouts, an icon, six text views, then the features
    * layout. Neighbours of the same type would swap silently if the arguments were reordered.
    */
-  protected RaceSelmeVanBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LayoutMonsterSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, FrameLayout classFrame, ImageView icon, TextView nameText,
       TextView levelText, TextView raceText, TextView alignmentText, TextView backgroundText,
       TextView expText, TextView goldText, LinearLayout featuresLayout) {

@@ -14,14 +14,14 @@ import ui.contract.SummaryRowListener;
  * The icon and both input fields are fixed at construction. A subclass must supply setViewModel
  * and setClassModel to hold the two variables.
  */
-public abstract class SelmeVanEditBinding2 extends ViewDataBinding {
+public abstract class FragmentClassEditBasicsBinding extends ViewDataBinding {
     public final ImageView icon;
     public final EditText inputField;
     public final EditText secondInputField;
     protected ui.contract.ViewClickHandler viewModel;
     protected ClassModel classModel;
 
-    protected SelmeVanEditBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentClassEditBasicsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
         , EditText inputField
         , EditText secondInputField

@@ -23,7 +23,7 @@ import ui.contract.ViewClickHandler;
  * buttons. Dirty bits are 0x1 selectable features list, 0x2 special abilities list, 0x4 spell
  * slots list, 0x8 model, 0x10 presenter and 0x20 full rebind.
  */
-public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffectEditor.ItemSelectedListener.ItemSelectedHandler, showMagicEffectEditor.ClickListener.ClickHandler {
+public class FragmentClassEditSpecialAbilitiesSpellcastingBindingImpl extends FragmentClassEditSpecialAbilitiesSpellcastingBinding implements showMagicEffectEditor.ItemSelectedListener.ItemSelectedHandler, showMagicEffectEditor.ClickListener.ClickHandler {
      private static final ViewDataBinding.IncludedLayouts sIncludes =
      null;
      private static final SparseIntArray sViewsWithIds;
@@ -61,11 +61,11 @@ public class SelmeVanBinding9 extends SelmeVanBinding8 implements showMagicEffec
      private final View.OnClickListener addSpecialAbilityClickListener;
      private final androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected spellcastingAbilitySelectionListener;
      private final View.OnClickListener addSelectableFeatureClickListener;
-     public SelmeVanBinding9 (androidx.databinding.DataBindingComponent component, View root) {
+     public FragmentClassEditSpecialAbilitiesSpellcastingBindingImpl (androidx.databinding.DataBindingComponent component, View root) {
         // Thirteen bound views, indexes 0 to 12.
         this(component, root, ViewDataBinding.mapBindings(component, root, 13, sIncludes, sViewsWithIds));
     }
-    private SelmeVanBinding9 (androidx.databinding.DataBindingComponent component, View root, Object[] handler) {
+    private FragmentClassEditSpecialAbilitiesSpellcastingBindingImpl (androidx.databinding.DataBindingComponent component, View root, Object[] handler) {
         // Four observable slots: 0 selectable features, 1 special abilities, 2 spell slots and 3
         // the model.
         super(component, root, 4
