@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.charactersheet.ColorPickerSheet
-import app.databinding.CoordinatorBinding2
+import app.databinding.FragmentEditCharacterCustomizationsBinding
 import app.dice.DieTheme
 import app.themes.CosmeticTheme
 import app.ui.contract.ActionHandler
@@ -66,7 +66,7 @@ class CustomizationFragment : Fragment(), ActionHandler {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<CoordinatorBinding2>(activity!!.layoutInflater, R.layout.fragment_edit_character_customizations, null, false).apply {
+        val binding = DataBindingUtil.inflate<FragmentEditCharacterCustomizationsBinding>(activity!!.layoutInflater, R.layout.fragment_edit_character_customizations, null, false).apply {
             setBottomSheetState(editModel)
             setResolver(this@CustomizationFragment)
         }

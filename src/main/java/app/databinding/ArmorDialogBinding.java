@@ -16,7 +16,7 @@ import ui.contract.ViewClickHandler;
  * the presenter and 0x8 a full invalidation. Bits 0x10 to 0x8000 are set only on the local copy
  * inside executeBindings, to record which side of each condition was taken.
  */
-public class ArmorDialogBinding extends ArmorBinding3 implements showMagicEffectEditor.CheckedChangeListener.CheckedChangeHandler, showMagicEffectEditor.TextChangeListener.TextChangeCallback, showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.ItemSelectedListener.ItemSelectedHandler  {
+public class ArmorDialogBinding extends BottomSheetCharacterArmorEditBinding implements showMagicEffectEditor.CheckedChangeListener.CheckedChangeHandler, showMagicEffectEditor.TextChangeListener.TextChangeCallback, showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.ItemSelectedListener.ItemSelectedHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;

@@ -27,7 +27,7 @@ import ui.contract.ViewClickHandler;
  * Binds a CoinModel to a coin sheet of seven views and sends their text and click events back to
  * it. Dirty bits: 0x1 is the model, 0x2 the bottom sheet, 0x4 the presenter and 0x8 a full rebind.
  */
-public class CoinSheetBinding extends CoinBinding2 implements TextChangeListener.TextChangeCallback, ClickListener.ClickHandler {
+public class CoinSheetBinding extends BottomSheetCharacterCoinBinding implements TextChangeListener.TextChangeCallback, ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -21,7 +21,7 @@ import binding.BindingAdaptersKt;
  * click reach this class through onClick and onLongClick with an integer source id. Id 1 is the
  * card's long click; ids 2 to 16 are the chips, one per condition.
  */
-public class ConditionChipsBinding extends ConditionsBinding2 implements showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.LongClickListener.LongClickHandler  {
+public class ConditionChipsBinding extends ItemCharacterConditionsBinding implements showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.LongClickListener.LongClickHandler  {
 
     /**
      * Describes the fifteen condition_chip layouts included inside binding slot 3, the chip

@@ -21,7 +21,7 @@ import ui.contract.ViewClickHandler;
  * and class, and the equipment choices. The rows report to the listener. Dirty bits: 0x1 model,
  * 0x2 listener, 0x4 full rebind.
  */
-public class FragmentEditCharacterEquipmentSkillsBinding extends CoordinatorBinding3 {
+public class FragmentEditCharacterEquipmentSkillsBinding extends AbstractFragmentEditCharacterEquipmentSkillsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // the row containers, in the order of LAYOUTS

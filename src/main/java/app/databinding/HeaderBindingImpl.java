@@ -28,7 +28,7 @@ import ui.contract.ViewClickHandler;
  * Binds a HeaderModel to a card with icon, title, subtitle and menu button. Clicking the menu
  * button sends either the header or its updated section to the handler.
  */
-public class HeaderBindingImpl extends HeaderBinding2 implements ClickListener.Listener {
+public class HeaderBindingImpl extends ItemCharacterHeaderBinding implements ClickListener.Listener {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
   @Nullable

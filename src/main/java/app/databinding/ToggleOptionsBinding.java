@@ -18,7 +18,7 @@ import customization.EditCustomizationModel;
  * Binds two flags of EquipmentCustomizationModel to two checkboxes and sends clicks on the two
  * rows to the model. Dirty bits: 0x1 is the model, 0x2 is the resolver, and 0x4 means everything.
  */
-public class ToggleOptionsBinding extends CoordinatorBinding2 implements ClickListener.ClickHandler {
+public class ToggleOptionsBinding extends FragmentEditCharacterCustomizationsBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

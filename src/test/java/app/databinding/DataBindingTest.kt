@@ -102,7 +102,7 @@ class DataBindingTest {
 
     @Test
     fun savingThrowsCardShowsAndChangesItsModel() {
-        val binding = inflate<SavingThrowsBinding2>(R.layout.item_character_saving_throws)
+        val binding = inflate<ItemCharacterSavingThrowsBindingImpl>(R.layout.item_character_saving_throws)
         val model = SavingThrowsModel(strSave = true)
         binding.setVariable(8, model)
         binding.setVariable(4, RecordingHandler())

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.databinding.CoordinatorBinding3
+import app.databinding.AbstractFragmentEditCharacterEquipmentSkillsBinding
 import app.levelled.model.LevelledProficiency
 import app.ui.contract.ActionHandler
 import com.alrero.ddencountergenerator.MainApplication
@@ -61,7 +61,7 @@ class SkillsEquipmentFragment: Fragment(), ActionHandler {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // Inflated without a parent. The fragment manager attaches the returned root view.
-        val binding = DataBindingUtil.inflate<CoordinatorBinding3>(activity!!.layoutInflater, R.layout.fragment_edit_character_equipment_skills, null, false)
+        val binding = DataBindingUtil.inflate<AbstractFragmentEditCharacterEquipmentSkillsBinding>(activity!!.layoutInflater, R.layout.fragment_edit_character_equipment_skills, null, false)
 
         binding.setCoordinatorListener(character)
         binding.setListener(this)

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AbilityOperandBinding;
 import app.databinding.ArchetypeBinding2;
-import app.databinding.ArmorBinding4;
+import app.databinding.ItemCharacterArmorBindingImpl;
 import app.databinding.AbilityCheckboxRowBinding;
 import app.databinding.AbilitiesBinding;
 import app.databinding.AboutSectionBinding;
 import app.databinding.ArmorDetailBinding;
 import app.databinding.ArmorDialogBinding;
-import app.databinding.AvatarBinding2;
+import app.databinding.BottomSheetCharacterAvatarBindingImpl;
 import app.databinding.AvatarViewBinding;
 import app.databinding.BackgroundBottomSheetBinding;
 import app.databinding.BackgroundDetailBinding;
@@ -31,9 +31,9 @@ import app.databinding.CardTextBinding;
 import app.databinding.CharacterDetailsBinding;
 import app.databinding.CharacterDetailsBinding2;
 import app.databinding.CharacterHeaderBinding;
-import app.databinding.CharacterHeaderBinding2;
+import app.databinding.ItemPlayerCharacterBindingImpl;
 import app.databinding.CharacterItemBinding;
-import app.databinding.CharacterSectionBinding2;
+import app.databinding.CharacterSectionRowBindingImpl;
 import app.databinding.CharacterSectionsBindingImpl;
 import app.databinding.CharacterSheetBinding;
 import app.databinding.CharacterSheetEditBinding;
@@ -48,7 +48,7 @@ import app.databinding.CompanionHeaderBinding;
 import app.databinding.ConditionChipsBinding;
 import app.databinding.ConditionsBinding;
 import app.databinding.CountCardBinding;
-import app.databinding.DeathSaveBinding2;
+import app.databinding.ItemCharacterDeathSavesBindingImpl;
 import app.databinding.BottomSheetHomebrewCreateClassBindingImpl;
 import app.databinding.FragmentClassEditBasicsBindingImpl;
 import app.databinding.FragmentClassEditFeaturesBindingImpl;
@@ -59,9 +59,9 @@ import app.databinding.ArchetypeSummaryRowBindingImpl;
 import app.databinding.EquipmentAmmunitionBinding;
 import app.databinding.EquipmentDetailBinding;
 import databinding.BottomSheetHomebrewBackgroundEquipmentEditBindingImpl;
-import app.databinding.EquipmentFooterBinding2;
+import app.databinding.ItemCharacterEquipmentFooterBindingImpl;
 import app.databinding.EquipmentItemBindingImpl;
-import app.databinding.EquipmentItemBinding2;
+import app.databinding.ItemCharacterEquipmentItemBindingImpl;
 import app.databinding.EquipmentRowBinding;
 import app.databinding.EquipmentSelectionBinding2;
 import app.databinding.ExpBinding;
@@ -73,7 +73,7 @@ import app.databinding.FeatDetailBinding;
 import app.databinding.FeatItemBinding;
 import app.databinding.FeatSummaryBinding;
 import app.databinding.FormattedValueCardBinding;
-import app.databinding.FooterBinding2;
+import app.databinding.ItemCharacterFooterBindingImpl;
 import app.databinding.FragmentClassEditWeaponSkillsEquipmentBinding;
 import app.databinding.FragmentEditCharacterEquipmentSkillsBinding;
 import app.databinding.NavigationSheetBinding;
@@ -85,7 +85,7 @@ import app.databinding.ItemCardBinding2;
 import app.databinding.ItemEditorBinding;
 import app.databinding.ItemFormBinding;
 import app.databinding.ItemRowBinding;
-import app.databinding.LevelUpBinding2;
+import app.databinding.ItemCharacterLevelUpBindingImpl;
 import app.databinding.LevelledAbilityCalculatorBinding;
 import app.databinding.LevelledAmountBinding2;
 import app.databinding.LevelledDescriptionBinding2;
@@ -100,13 +100,13 @@ import app.databinding.ListCardBinding;
 import app.databinding.MagicEffectDialogBinding;
 import app.databinding.MagicEffectItemBinding;
 import app.databinding.MagicEffectItemBinding2;
-import app.databinding.MaxHpBinding2;
+import app.databinding.BottomSheetCharacterMaxHpBindingImpl;
 import app.databinding.MenuItemBinding;
 import app.databinding.MonsterSpellsBinding;
 import app.databinding.NameRowBinding;
 import app.databinding.NoteBinding;
-import app.databinding.NoteBinding3;
-import app.databinding.NoteBinding4;
+import app.databinding.BottomSheetCharacterNoteEditBindingImpl;
+import app.databinding.ItemCharacterNoteBindingImpl;
 import app.databinding.PlaceholderFrameBinding;
 import app.databinding.ProficiencyBinding;
 import app.databinding.ProficiencyPickerBinding;
@@ -118,36 +118,36 @@ import app.databinding.RaceProficienciesBinding;
 import app.databinding.RaceSheetBinding2;
 import app.databinding.RaceSubraceBinding2;
 import app.databinding.RaceSubracesBinding;
-import app.databinding.SavingThrowsBinding2;
+import app.databinding.ItemCharacterSavingThrowsBindingImpl;
 import app.databinding.SelectableCardBinding;
 import app.databinding.SelectableFeatureBinding;
 import app.databinding.SelectableFeatureBinding2;
 import app.databinding.SelectableFeaturesBinding2;
 import app.databinding.ShopBinding;
-import app.databinding.ShopperBinding2;
+import app.databinding.BottomSheetColorsBindingImpl;
 import app.databinding.SingleCardBinding;
 import app.databinding.SkillDetailBinding;
 import app.databinding.SkillRowBinding;
-import app.databinding.SkillRowBinding2;
+import app.databinding.ItemCharacterSkillBindingImpl;
 import app.databinding.SkillSelectRowBinding2;
 import app.databinding.SkillSelectionBinding;
-import app.databinding.SkillSubheaderBinding2;
+import app.databinding.ItemCharacterSkillSubheaderBindingImpl;
 import app.databinding.SpecialAbilityBinding3;
 import app.databinding.SpecialAbilityBinding5;
 import app.databinding.SpecialAbilityBottomSheetBinding;
-import app.databinding.SpecialAbilityStatusBinding2;
-import app.databinding.SpecialAbilityStatusBinding3;
+import app.databinding.BottomSheetCharacterSpecialAbilityBindingImpl;
+import app.databinding.ItemCharacterSpecialAbilityBindingImpl;
 import app.databinding.SpellClassFilterRowBinding;
 import app.databinding.SpellDetailBinding;
-import app.databinding.SpellDetailBinding2;
+import app.databinding.BottomSheetSpellDetailEditNotesBindingImpl;
 import app.databinding.SpellEditorBindingImpl;
-import app.databinding.SpellLevelBinding2;
+import app.databinding.ItemCharacterSpellLevelBindingImpl;
 import app.databinding.SpellRowBinding;
 import app.databinding.SpellSearchBinding2;
 import app.databinding.SpellSlotBinding2;
 import app.databinding.SpellSlotBindingImpl;
 import app.databinding.SpellSlotsBinding;
-import app.databinding.SpellSlotsBinding2;
+import app.databinding.ItemCharacterSpellSlotsBindingImpl;
 import app.databinding.SpellSummaryBinding;
 import app.databinding.StatusBindingImpl;
 import app.databinding.StatusLongRestBinding;
@@ -468,7 +468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  12: {
           if ("layout/bottom_sheet_character_avatar_0".equals(tag)) {
-            return new AvatarBinding2(component, view);
+            return new BottomSheetCharacterAvatarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_character_avatar is invalid. Received: " + tag);
         }
@@ -480,7 +480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Two equipment layouts here use classes whose names cross over. equipment_create builds
         // EquipmentItemBindingImpl and equipment_item builds EquipmentDetailBinding at case 15.
-        // item_character_equipment_item at case 97 builds the separate EquipmentItemBinding2.
+        // item_character_equipment_item at case 97 builds the separate ItemCharacterEquipmentItemBindingImpl.
         // Check the case number, not the class name, before editing one of them.
         case  14: {
           if ("layout/bottom_sheet_character_equipment_create_0".equals(tag)) {
@@ -532,12 +532,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if ("layout/bottom_sheet_character_max_hp_0".equals(tag)) {
-            return new MaxHpBinding2(component, view);
+            return new BottomSheetCharacterMaxHpBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_character_max_hp is invalid. Received: " + tag);
         }
-        // The three note layouts each have their own class. NoteBinding is used here, NoteBinding3
-        // for note_edit at case 24 and NoteBinding4 for item_character_note at case 102.
+        // The three note layouts each have their own class. NoteBinding is used here, BottomSheetCharacterNoteEditBindingImpl
+        // for note_edit at case 24 and ItemCharacterNoteBindingImpl for item_character_note at case 102.
         case  23: {
           if ("layout/bottom_sheet_character_note_create_0".equals(tag)) {
             return new NoteBinding(component, view);
@@ -546,7 +546,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/bottom_sheet_character_note_edit_0".equals(tag)) {
-            return new NoteBinding3(component, view);
+            return new BottomSheetCharacterNoteEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_character_note_edit is invalid. Received: " + tag);
         }
@@ -570,7 +570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  28: {
           if ("layout/bottom_sheet_character_special_ability_0".equals(tag)) {
-            return new SpecialAbilityStatusBinding2(component, view);
+            return new BottomSheetCharacterSpecialAbilityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_character_special_ability is invalid. Received: " + tag);
         }
@@ -599,10 +599,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for bottom_sheet_character_weapon_edit is invalid. Received: " + tag);
         }
         // As elsewhere in this switch, the class name does not echo the layout name. This case is
-        // the only place that ties bottom_sheet_colors to ShopperBinding2.
+        // the only place that ties bottom_sheet_colors to BottomSheetColorsBindingImpl.
         case  33: {
           if ("layout/bottom_sheet_colors_0".equals(tag)) {
-            return new ShopperBinding2(component, view);
+            return new BottomSheetColorsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_colors is invalid. Received: " + tag);
         }
@@ -670,7 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_class_special_ability_edit is invalid. Received: " + tag);
         }
         // Four spell slot layouts use near-identical class names. SpellSlotBindingImpl is used
-        // here, SpellSlotBinding2 at case 150, SpellSlotsBinding at case 29 and SpellSlotsBinding2
+        // here, SpellSlotBinding2 at case 150, SpellSlotsBinding at case 29 and ItemCharacterSpellSlotsBindingImpl
         // at case 109. Each case constructs its own class, so keep them apart when renumbering.
         case  44: {
           if ("layout/bottom_sheet_homebrew_class_spell_slot_edit_0".equals(tag)) {
@@ -773,7 +773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  60: {
           if ("layout/bottom_sheet_spell_detail_edit_notes_0".equals(tag)) {
-            return new SpellDetailBinding2(component, view);
+            return new BottomSheetSpellDetailEditNotesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_spell_detail_edit_notes is invalid. Received: " + tag);
         }
@@ -785,7 +785,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  62: {
           if ("layout/character_section_row_0".equals(tag)) {
-            return new CharacterSectionBinding2(component, view);
+            return new CharacterSectionRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for character_section_row is invalid. Received: " + tag);
         }
@@ -949,7 +949,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  89: {
           if ("layout/item_character_armor_0".equals(tag)) {
-            return new ArmorBinding4(component, view);
+            return new ItemCharacterArmorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_armor is invalid. Received: " + tag);
         }
@@ -967,7 +967,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  92: {
           if ("layout/item_character_death_saves_0".equals(tag)) {
-            return new DeathSaveBinding2(component, view);
+            return new ItemCharacterDeathSavesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_death_saves is invalid. Received: " + tag);
         }
@@ -985,7 +985,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  95: {
           if ("layout/item_character_equipment_footer_0".equals(tag)) {
-            return new EquipmentFooterBinding2(component, view);
+            return new ItemCharacterEquipmentFooterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_equipment_footer is invalid. Received: " + tag);
         }
@@ -997,7 +997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  97: {
           if ("layout/item_character_equipment_item_0".equals(tag)) {
-            return new EquipmentItemBinding2(component, view);
+            return new ItemCharacterEquipmentItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_equipment_item is invalid. Received: " + tag);
         }
@@ -1009,7 +1009,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  99: {
           if ("layout/item_character_footer_0".equals(tag)) {
-            return new FooterBinding2(component, view);
+            return new ItemCharacterFooterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_footer is invalid. Received: " + tag);
         }
@@ -1021,37 +1021,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  101: {
           if ("layout/item_character_level_up_0".equals(tag)) {
-            return new LevelUpBinding2(component, view);
+            return new ItemCharacterLevelUpBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_level_up is invalid. Received: " + tag);
         }
         case  102: {
           if ("layout/item_character_note_0".equals(tag)) {
-            return new NoteBinding4(component, view);
+            return new ItemCharacterNoteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_note is invalid. Received: " + tag);
         }
         case  103: {
           if ("layout/item_character_saving_throws_0".equals(tag)) {
-            return new SavingThrowsBinding2(component, view);
+            return new ItemCharacterSavingThrowsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_saving_throws is invalid. Received: " + tag);
         }
         case  104: {
           if ("layout/item_character_skill_0".equals(tag)) {
-            return new SkillRowBinding2(component, view);
+            return new ItemCharacterSkillBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_skill is invalid. Received: " + tag);
         }
         case  105: {
           if ("layout/item_character_skill_subheader_0".equals(tag)) {
-            return new SkillSubheaderBinding2(component, view);
+            return new ItemCharacterSkillSubheaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_skill_subheader is invalid. Received: " + tag);
         }
         case  106: {
           if ("layout/item_character_special_ability_0".equals(tag)) {
-            return new SpecialAbilityStatusBinding3(component, view);
+            return new ItemCharacterSpecialAbilityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_special_ability is invalid. Received: " + tag);
         }
@@ -1063,13 +1063,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  108: {
           if ("layout/item_character_spell_level_0".equals(tag)) {
-            return new SpellLevelBinding2(component, view);
+            return new ItemCharacterSpellLevelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_spell_level is invalid. Received: " + tag);
         }
         case  109: {
           if ("layout/item_character_spell_slots_0".equals(tag)) {
-            return new SpellSlotsBinding2(component, view);
+            return new ItemCharacterSpellSlotsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_character_spell_slots is invalid. Received: " + tag);
         }
@@ -1099,7 +1099,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  114: {
           if ("layout/item_player_character_0".equals(tag)) {
-            return new CharacterHeaderBinding2(component, view);
+            return new ItemPlayerCharacterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_player_character is invalid. Received: " + tag);
         }
@@ -1301,7 +1301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Special ability layouts are spread over several classes. SpecialAbilityBinding is used
         // at case 2 and SpecialAbilityBinding3 here. SpecialAbilityBinding5 is at case 148,
-        // SpecialAbilityStatusBinding2 at case 28, SpecialAbilityStatusBinding3 at case 106 and
+        // BottomSheetCharacterSpecialAbilityBindingImpl at case 28, ItemCharacterSpecialAbilityBindingImpl at case 106 and
         // SpecialAbilityBottomSheetBinding at case 43.
         case  147: {
           if ("layout/special_ability_row_0".equals(tag)) {

@@ -613,7 +613,7 @@ class CharacterActivityTest {
         open()
         val card = DataBindingUtil.getBinding<ViewDataBinding>(row(SpecialAbilityStatusModel::class.java))!!
         bound(card, "cardContentContainer").let { assertTrue(texts(it).contains("Rally")); it.performClick() }
-        assertTrue(dialogBinding() is app.databinding.SpecialAbilityStatusBinding2)
+        assertTrue(dialogBinding() is app.databinding.BottomSheetCharacterSpecialAbilityBindingImpl)
         ShadowDialog.getLatestDialog().dismiss()
         bound(card, "menuIcon").performClick()
         collect(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, android.widget.ListView::class.java)

@@ -26,7 +26,7 @@ import ui.contract.ViewClickHandler;
  * Binds a special-ability card to a SpecialAbilityStatusModel: colors, name, a uses counter and an
  * optional associated value, with four clickable parts.
  */
-public class SpecialAbilityStatusBinding3 extends SpecialAbilityStatusBinding implements showMagicEffectEditor.ClickListener.ClickHandler {
+public class ItemCharacterSpecialAbilityBindingImpl extends SpecialAbilityStatusBinding implements showMagicEffectEditor.ClickListener.ClickHandler {
 
     // Included layouts
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -66,14 +66,14 @@ public class SpecialAbilityStatusBinding3 extends SpecialAbilityStatusBinding im
 
     private long dirtyFlags = -1L;
 
-    public SpecialAbilityStatusBinding3(DataBindingComponent bindingComponent, View root) {
+    public ItemCharacterSpecialAbilityBindingImpl(DataBindingComponent bindingComponent, View root) {
 
         // Nine views, with the card at index 0; the superclass receives no view references.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES, VIEWS_WITH_IDS));
 
     }
 
-    private SpecialAbilityStatusBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCharacterSpecialAbilityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         );
         this.cardView = (CardView) bindings[0];

@@ -10,12 +10,12 @@ import ui.contract.ViewClickHandler;
 /**
  * Base binding that holds a header model and a click handler for a subclass to bind.
  */
-public abstract class HeaderBinding2 extends ViewDataBinding {
+public abstract class ItemCharacterHeaderBinding extends ViewDataBinding {
 
     protected HeaderModel mHeader;
     protected ViewClickHandler mHandler;
 
-    protected HeaderBinding2(Object bindingComponent, View root, int localFieldCount) {
+    protected ItemCharacterHeaderBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -12,14 +12,14 @@ import app.charactersheet.skills.SkillsEquipmentEditModel;
  * coordinatorListener is typed as SkillsEquipmentEditModel, not a click handler. layout is the
  * CoordinatorLayout given at construction, and subclasses implement both setters.
  */
-public abstract class CoordinatorBinding3 extends ViewDataBinding {
+public abstract class AbstractFragmentEditCharacterEquipmentSkillsBinding extends ViewDataBinding {
   protected ViewClickHandler listener;
 
   protected SkillsEquipmentEditModel coordinatorListener;
 
   public final CoordinatorLayout layout;
 
-  protected CoordinatorBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected AbstractFragmentEditCharacterEquipmentSkillsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CoordinatorLayout layout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layout = layout;

@@ -12,7 +12,7 @@ import ui.contract.ViewClickHandler;
  * Base binding for an armor layout: iconView is fixed at construction; listener, dialog and model
  * stay protected for subclass setters.
  */
-public abstract class ArmorBinding3 extends ViewDataBinding {
+public abstract class BottomSheetCharacterArmorEditBinding extends ViewDataBinding {
 
   protected ViewClickHandler confirmListener;
 
@@ -22,7 +22,7 @@ public abstract class ArmorBinding3 extends ViewDataBinding {
 
   public final ImageView pinIcon;
 
-  protected ArmorBinding3(Object bindingComponent, View root, int localFieldCount,
+  protected BottomSheetCharacterArmorEditBinding(Object bindingComponent, View root, int localFieldCount,
       ImageView iconView) {
     super(bindingComponent, root, localFieldCount);
     this.pinIcon = iconView;

@@ -25,7 +25,7 @@ import spell.detail.SpellDetailModel;
  * Binds the spell detail sheet. Seventeen views take text and colors from the spell model, notes
  * edits are written back to it, and an icon click saves the model through the fragment.
  */
-public class SpellDetailBinding2 extends SelectionSheetBinding implements TextChangeListener.TextChangeCallback, ClickListener.Listener {
+public class BottomSheetSpellDetailEditNotesBindingImpl extends SelectionSheetBinding implements TextChangeListener.TextChangeCallback, ClickListener.Listener {
 
     
 
@@ -53,7 +53,7 @@ public class SpellDetailBinding2 extends SelectionSheetBinding implements TextCh
     // bit 1: spell detail model, 2: sheet, 4: fragment, 8: full rebind
     private long dirtyFlags = -1L;
 
-    public SpellDetailBinding2(final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public BottomSheetSpellDetailEditNotesBindingImpl(final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
@@ -309,7 +309,7 @@ public class SpellDetailBinding2 extends SelectionSheetBinding implements TextCh
         super.requestRebind();
     }
 
-    private SpellDetailBinding2(final DataBindingComponent bindingComponent, @NonNull final View root,
+    private BottomSheetSpellDetailEditNotesBindingImpl(final DataBindingComponent bindingComponent, @NonNull final View root,
             final Object[] bindings) {
         // 1 is the number of observed local fields; only the spell model is observed.
         super(bindingComponent, root, 1

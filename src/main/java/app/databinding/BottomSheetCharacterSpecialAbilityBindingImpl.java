@@ -20,7 +20,7 @@ import callback.ClickListener;
 import callback.TextChangeListener;
 import ui.contract.ViewClickHandler;
 
-public class SpecialAbilityStatusBinding2 extends SpecialAbilityStatusSheetBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeCallback {
+public class BottomSheetCharacterSpecialAbilityBindingImpl extends SpecialAbilityStatusSheetBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -37,7 +37,7 @@ public class SpecialAbilityStatusBinding2 extends SpecialAbilityStatusSheetBindi
     // Bits: 1 model, 2 bottom sheet, 4 action callback, 8 full rebind.
     private long dirtyFlags;
 
-    public SpecialAbilityStatusBinding2(DataBindingComponent bindingComponent, View root) {
+    public BottomSheetCharacterSpecialAbilityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the number of bound views, bindings[0] to bindings[6] below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
@@ -252,7 +252,7 @@ public class SpecialAbilityStatusBinding2 extends SpecialAbilityStatusSheetBindi
         super.requestRebind();
     }
 
-    private SpecialAbilityStatusBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetCharacterSpecialAbilityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observed slot, the model, registered as slot 0 in setModel.
         super(bindingComponent, root, 1);
 

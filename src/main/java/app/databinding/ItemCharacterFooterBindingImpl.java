@@ -16,16 +16,16 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 /**
  * Binds a footer card whose color comes from the model. Dirty bits: 0x1 model, 0x2 full rebind.
  */
-public class FooterBinding2 extends FooterBinding {
+public class ItemCharacterFooterBindingImpl extends FooterBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final CardView cardView;
     private long dirtyFlags = -1L;
-    public FooterBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemCharacterFooterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A single view is mapped: the root card at index 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private FooterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCharacterFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         );
         this.cardView = (CardView) bindings[0];

@@ -11,10 +11,9 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import ui.contract.SummaryRowListener;
 
 /**
- * Base for a note layout exposing one ImageView. It holds the bottom sheet, note model and
- * listener, all nullable.
+ * Same shape for notes: one ImageView and a nullable NoteModel and listener, with no bottom sheet.
  */
-public abstract class NoteSheetBinding2 extends ViewDataBinding {
+public abstract class ItemCharacterNoteBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -22,16 +21,11 @@ public abstract class NoteSheetBinding2 extends ViewDataBinding {
 
     // (optional) field data
     @Nullable
-    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
-    @Nullable
     protected NoteModel model;
     @Nullable
-    protected SummaryRowListener listener;
+    protected ui.contract.ViewClickHandler listener;
 
-    /**
-     * fieldCount is the number of observed slots handed to ViewDataBinding.
-     */
-    protected NoteSheetBinding2(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView imageView) {
+    protected ItemCharacterNoteBinding(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView imageView) {
         super(component, root, fieldCount);
         this.imageView = imageView;
     }

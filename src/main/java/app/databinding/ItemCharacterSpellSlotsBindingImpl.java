@@ -25,7 +25,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * up/down arrows, plus a menu button. Clicks come back through onClick and onLongClick, carrying
  * the sourceId given to each handler.
  */
-public class SpellSlotsBinding2 extends SpellSlotsSummaryBinding
+public class ItemCharacterSpellSlotsBindingImpl extends SpellSlotsSummaryBinding
     implements showMagicEffectEditor.ClickHandler.Listener, showMagicEffectEditor.LongClickListener.Listener {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -88,13 +88,13 @@ public class SpellSlotsBinding2 extends SpellSlotsSummaryBinding
   private final View.OnClickListener level8DownListener;
   private final View.OnClickListener level9UpListener;
 
-  public SpellSlotsBinding2(DataBindingComponent bindingComponent, View root) {
+  public ItemCharacterSpellSlotsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 39 is the number of tagged views in the layout. Indices 0 to 38 of the array are all read
     // below, so this count must change together with the layout.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
   }
 
-  private SpellSlotsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemCharacterSpellSlotsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is the number of observed fields. Local field 0 is the model, registered in setModel.
     super(bindingComponent, root, 1
         , (TextView) bindings[24], (TextView) bindings[36], (TextView) bindings[4], (TextView) bindings[28]

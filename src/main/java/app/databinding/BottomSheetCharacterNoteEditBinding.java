@@ -11,9 +11,10 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import ui.contract.SummaryRowListener;
 
 /**
- * Same shape for notes: one ImageView and a nullable NoteModel and listener, with no bottom sheet.
+ * Base for a note layout exposing one ImageView. It holds the bottom sheet, note model and
+ * listener, all nullable.
  */
-public abstract class NoteBinding2 extends ViewDataBinding {
+public abstract class BottomSheetCharacterNoteEditBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -21,11 +22,16 @@ public abstract class NoteBinding2 extends ViewDataBinding {
 
     // (optional) field data
     @Nullable
+    protected com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
+    @Nullable
     protected NoteModel model;
     @Nullable
-    protected ui.contract.ViewClickHandler listener;
+    protected SummaryRowListener listener;
 
-    protected NoteBinding2(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView imageView) {
+    /**
+     * fieldCount is the number of observed slots handed to ViewDataBinding.
+     */
+    protected BottomSheetCharacterNoteEditBinding(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView imageView) {
         super(component, root, fieldCount);
         this.imageView = imageView;
     }

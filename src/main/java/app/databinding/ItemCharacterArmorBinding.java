@@ -13,7 +13,7 @@ import ui.contract.SummaryRowListener;
 /**
  * Base for an armor layout exposing one ImageView, with a nullable ArmorModel and listener.
  */
-public abstract class ArmorBinding2 extends ViewDataBinding {
+public abstract class ItemCharacterArmorBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -25,7 +25,7 @@ public abstract class ArmorBinding2 extends ViewDataBinding {
     @Nullable
     protected ui.contract.ViewClickHandler listener;
 
-    protected ArmorBinding2(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView imageView) {
+    protected ItemCharacterArmorBinding(@NonNull Object component, @NonNull View root, int fieldCount, @NonNull ImageView imageView) {
         super(component, root, fieldCount);
         this.imageView = imageView;
     }

@@ -26,7 +26,7 @@ import ui.contract.ViewClickHandler;
  * icon. Dirty bits are 0x1 (model), 0x2 (listener) and 0x4 (full invalidation). Views refresh on
  * 0x1 or 0x4, and click listeners are attached only on 0x4.
  */
-public class DeathSaveBinding2 extends DeathSaveBinding implements ClickListener.ClickHandler {
+public class ItemCharacterDeathSavesBindingImpl extends DeathSaveBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -50,7 +50,7 @@ public class DeathSaveBinding2 extends DeathSaveBinding implements ClickListener
         sViewsWithIds.put(R.id.guideline, 12);
     }
 
-    public DeathSaveBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemCharacterDeathSavesBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Thirteen views, at indexes 0 through 12.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
@@ -325,7 +325,7 @@ public class DeathSaveBinding2 extends DeathSaveBinding implements ClickListener
         super.requestRebind();
     }
 
-    private DeathSaveBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCharacterDeathSavesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Hands the base class its views. The guideline is the one passed view whose tag is left
         // alone below, because it was found by id.
         super(bindingComponent, root, 1

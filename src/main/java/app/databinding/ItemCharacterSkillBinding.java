@@ -15,7 +15,7 @@ import ui.contract.ViewClickHandler;
  * Binds a SkillModel to value and modifier texts. The Guideline is exposed like the text views so
  * it can be reached from code.
  */
-public abstract class SkillBinding2 extends ViewDataBinding {
+public abstract class ItemCharacterSkillBinding extends ViewDataBinding {
   @Bindable
   protected ViewClickHandler presenter;
 
@@ -35,7 +35,7 @@ public abstract class SkillBinding2 extends ViewDataBinding {
    * Arguments are stored in the order received. valueText and modifierText share a type, so
    * swapping them at a call site would swap what each shows.
    */
-  protected SkillBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemCharacterSkillBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guideline, TextView valueText, TextView modifierText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline = guideline;

@@ -13,12 +13,12 @@ import ui.contract.SummaryRowListener;
  * Base for the customization binding. It exposes rootLayout and requires subclasses to implement
  * setters for the resolver and the bottom sheet state.
  */
-public abstract class CoordinatorBinding2 extends ViewDataBinding {
+public abstract class FragmentEditCharacterCustomizationsBinding extends ViewDataBinding {
     protected ui.contract.ViewClickHandler mResolver;
     public final CoordinatorLayout rootLayout;
     protected EditCustomizationModel mBottomSheetState;
 
-    protected CoordinatorBinding2(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout rootLayout2) {
+    protected FragmentEditCharacterCustomizationsBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout rootLayout2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout2;
     }

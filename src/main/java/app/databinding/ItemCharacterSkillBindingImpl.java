@@ -27,8 +27,8 @@ import ui.contract.ViewClickHandler;
  * Binds one SkillModel to a card row: a proficiency check box, a modifier text and a skill name.
  * Clicks and long clicks are forwarded to the presenter.
  */
-public class SkillRowBinding2
-        extends SkillBinding2
+public class ItemCharacterSkillBindingImpl
+        extends ItemCharacterSkillBinding
         implements ClickHandler.ClickListener,
         LongClickHandler.LongClickListener {
 
@@ -74,7 +74,7 @@ public class SkillRowBinding2
         return result;
     }
 
-    public SkillRowBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemCharacterSkillBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -345,7 +345,7 @@ public class SkillRowBinding2
         this.notifyPropertyChanged(8);
         super.requestRebind();
     }
-    private SkillRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCharacterSkillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed fields, namely the model.
         super(bindingComponent, root, 1, (Guideline) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1L;

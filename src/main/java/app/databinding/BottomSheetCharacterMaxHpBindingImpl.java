@@ -23,7 +23,7 @@ import ui.contract.ViewClickHandler;
  * colors and text. One text watcher and one click listener are attached once, on the listener
  * pass.
  */
-public class MaxHpBinding2 extends MaxHpBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeCallback {
+public class BottomSheetCharacterMaxHpBindingImpl extends MaxHpBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -41,13 +41,13 @@ public class MaxHpBinding2 extends MaxHpBinding implements ClickListener.ClickHa
     // 0x1: model, 0x2: bottom sheet, 0x4: handler, 0x8: listeners still to be attached
     private long dirtyFlags = -1L;
 
-    public MaxHpBinding2(DataBindingComponent bindingComponent, View root) {
+    public BottomSheetCharacterMaxHpBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five bound views, indices 0 to 4, with no included layouts and no extra views found by
         // id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private MaxHpBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetCharacterMaxHpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field: id 0 is the model, registered in setModel.
         super(bindingComponent, root, 1);
         this.scrollView = (NestedScrollView) bindings[0];

@@ -21,7 +21,7 @@ import ui.contract.ViewClickHandler;
  * a CharacterSheetSectionWrapper. Dirty bit 0x1 means the wrapper variable or one of its
  * properties changed. Bit 0x4 means a full rebind.
  */
-public class CharacterSectionBinding2 extends CharacterSectionBinding implements CheckedChangeListener.CheckedChangeHandler {
+public class CharacterSectionRowBindingImpl extends CharacterSectionBinding implements CheckedChangeListener.CheckedChangeHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -31,13 +31,13 @@ public class CharacterSectionBinding2 extends CharacterSectionBinding implements
     private final CompoundButton.OnCheckedChangeListener checkedListener;
     private long dirtyFlags = -1L;
 
-    public CharacterSectionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    public CharacterSectionRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Four views are mapped. Indices 0 to 3 are the root layout, title, checkbox and icon, as
         // the private constructor reads them.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private CharacterSectionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private CharacterSectionRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 1 is the count of observable local fields. The wrapper is tracked as local field 0.
         super(bindingComponent, view, 1
                 , (ImageView) bindings[3]

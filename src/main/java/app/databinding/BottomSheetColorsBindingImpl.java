@@ -13,7 +13,7 @@ import com.alrero.ddencountergenerator.R;
  * Binds a ShopperViewModel to the shop screen. Clicks on the primary button, the secondary button
  * and the earn-credits row are routed through onClick by source id.
  */
-public class ShopperBinding2 extends ShopperBinding implements showMagicEffectEditor.ClickListener.ClickHandler  {
+public class BottomSheetColorsBindingImpl extends ShopperBinding implements showMagicEffectEditor.ClickListener.ClickHandler  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,11 +43,11 @@ public class ShopperBinding2 extends ShopperBinding implements showMagicEffectEd
     // dirty bits: 0x1 model, 0x4 listener, 0x8 full rebind
     private long mDirtyFlags = -1L;
 
-    public ShopperBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public BottomSheetColorsBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 11 covers indexes 0 to 10, including the two id-only views added above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ShopperBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetColorsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor, which stores these views in
         // its own fields: ticker, primaryButton, secondaryButton, then the rest.
         super(bindingComponent, root, 1

@@ -12,14 +12,14 @@ import ui.contract.ViewClickHandler;
  * No child view is passed in, so only the root and the two variables are reachable, and both
  * variables start null.
  */
-public abstract class ConditionsBinding2 extends ViewDataBinding {
+public abstract class ItemCharacterConditionsBinding extends ViewDataBinding {
   @Bindable
   protected ViewClickHandler mListener;
 
   @Bindable
   protected ConditionsModel mModel;
 
-  protected ConditionsBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ItemCharacterConditionsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

@@ -27,7 +27,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * Binds an AvatarModel's colours and URL check into the avatar sheet. It sends image, gallery and
  * clear clicks and URL typing back to the model.
  */
-public class AvatarBinding2 extends AvatarSheetBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeCallback {
+public class BottomSheetCharacterAvatarBindingImpl extends AvatarSheetBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -63,10 +63,10 @@ public class AvatarBinding2 extends AvatarSheetBinding implements ClickListener.
     private final TextViewBindingAdapter.OnTextChanged urlInputandroidTextAttrChanged;
 
     private long dirtyFlags = -1;
-    public AvatarBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public BottomSheetCharacterAvatarBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
-    private AvatarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetCharacterAvatarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the avatar model is observed, in slot 0. The bottom sheet and the listener are
         // plain fields read at click time.
         super(bindingComponent, root, 1

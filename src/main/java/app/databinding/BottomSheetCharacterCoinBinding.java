@@ -13,7 +13,7 @@ import ui.contract.ViewClickHandler;
  * Holds a presenter, a CoinModel and a BottomSheetDialog reference but no child views. All three variables stay
  * null until a subclass assigns them.
  */
-public abstract class CoinBinding2 extends ViewDataBinding {
+public abstract class BottomSheetCharacterCoinBinding extends ViewDataBinding {
   @Bindable
   protected ViewClickHandler presenter;
 
@@ -23,7 +23,7 @@ public abstract class CoinBinding2 extends ViewDataBinding {
   @Bindable
   protected BottomSheetDialog bottomSheet;
 
-  protected CoinBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected BottomSheetCharacterCoinBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

@@ -20,7 +20,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * Shows a spell level name on a coloured card and reports card clicks to the handler together with
  * the model.
  */
-public class SpellLevelBinding2 extends SpellLevelBinding implements ClickListener.ClickHandler {
+public class ItemCharacterSpellLevelBindingImpl extends SpellLevelBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -32,12 +32,12 @@ public class SpellLevelBinding2 extends SpellLevelBinding implements ClickListen
     // state
     private long mDirtyFlags = -1L;
 
-    public SpellLevelBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemCharacterSpellLevelBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two view slots: the card at 0 and the name text at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private SpellLevelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCharacterSpellLevelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
         this.mboundView0 = (CardView) bindings[0];

@@ -22,7 +22,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * Shows an equipment footer card. Its text switches between an add-item prompt and a show-all text
  * once the model holds more than five items. The whole card is one click target.
  */
-public class EquipmentFooterBinding2 extends EquipmentFooterBinding implements ClickListener.ClickHandler {
+public class ItemCharacterEquipmentFooterBindingImpl extends EquipmentFooterBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -34,12 +34,12 @@ public class EquipmentFooterBinding2 extends EquipmentFooterBinding implements C
     // state
     private long mDirtyFlags = -1L;
 
-    public EquipmentFooterBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemCharacterEquipmentFooterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three view slots: the card at 0, the button container at 1, and the description at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private EquipmentFooterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCharacterEquipmentFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (TextView) bindings[2]
             );

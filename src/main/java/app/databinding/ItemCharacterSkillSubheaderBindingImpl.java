@@ -21,7 +21,7 @@ import binding.BindingAdaptersKt;
  * Binds a SkillSubheaderModel to a card with an underlined subtitle. Dirty bits are 0x1 (model)
  * and 0x2 (full invalidation). This layout has no listener variable.
  */
-public class SkillSubheaderBinding2 extends SkillSubheaderBinding {
+public class ItemCharacterSkillSubheaderBindingImpl extends SkillSubheaderBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,7 +33,7 @@ public class SkillSubheaderBinding2 extends SkillSubheaderBinding {
         sViewsWithIds.put(R.id.guideline, 2);
     }
 
-    public SkillSubheaderBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemCharacterSkillSubheaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three views. The guideline at index 2 is found by id, not by a binding tag.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -134,7 +134,7 @@ public class SkillSubheaderBinding2 extends SkillSubheaderBinding {
         super.requestRebind();
     }
 
-    private SkillSubheaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCharacterSkillSubheaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (Guideline) bindings[2]
             , (TextView) bindings[1]

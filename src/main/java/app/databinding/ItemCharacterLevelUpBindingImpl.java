@@ -28,7 +28,7 @@ import ui.contract.ViewClickHandler;
  * listener source ids 1 to 8 are what onTextChanged, onItemSelected and handleClick switch on, so
  * each id must stay unique and match its branch.
  */
-public class LevelUpBinding2 extends LevelUpBinding implements showMagicEffectEditor.TextChangeListener.TextChangeCallback, showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.ItemSelectedListener.ItemSelectedHandler {
+public class ItemCharacterLevelUpBindingImpl extends LevelUpBinding implements showMagicEffectEditor.TextChangeListener.TextChangeCallback, showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.ItemSelectedListener.ItemSelectedHandler {
 
     @Nullable
     private final TextViewBindingAdapter.OnTextChanged mCallbackTextChanged;
@@ -72,13 +72,13 @@ public class LevelUpBinding2 extends LevelUpBinding implements showMagicEffectEd
      */
     private long mDirtyFlags = -1L;
 
-    public LevelUpBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCharacterLevelUpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are ten slots, index 0 to 9. With no includes and no id map, every view is found
         // by its binding tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private LevelUpBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCharacterLevelUpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observed field: the model, registered at slot 0 in setModel.
         super(bindingComponent, root, 1);
         this.mboundView0 = (CardView) bindings[0];

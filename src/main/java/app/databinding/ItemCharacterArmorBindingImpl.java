@@ -25,7 +25,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * rebind. Bits 8 to 1024 are set only on the local copy, to record which branch of a condition was
  * taken.
  */
-public class ArmorBinding4 extends ArmorBinding2 implements ClickListener.ClickHandler, LongClickListener.LongClickHandler {
+public class ItemCharacterArmorBindingImpl extends ItemCharacterArmorBinding implements ClickListener.ClickHandler, LongClickListener.LongClickHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final View.OnClickListener cardClickListener;
@@ -42,11 +42,11 @@ public class ArmorBinding4 extends ArmorBinding2 implements ClickListener.ClickH
    private final View.OnClickListener pinClickListener;
 
 
-   public ArmorBinding4(DataBindingComponent bindingComponent, View root) {
+   public ItemCharacterArmorBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
    }
 
-   private ArmorBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ItemCharacterArmorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Index 1 is the pin image, handed to the base class as imageView.
       super(bindingComponent, root, 1, (ImageView)bindings[1]);
       this.dirtyFlags = -1L;

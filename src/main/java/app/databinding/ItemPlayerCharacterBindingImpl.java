@@ -23,7 +23,7 @@ import ui.contract.ViewClickHandler;
  * Binds a HostHandler to a character card showing the avatar, name, description and created text.
  * Dirty bits: 0x1 is the character, 0x2 the click handler and 0x4 a full rebind.
  */
-public class CharacterHeaderBinding2 extends LinearBinding implements showMagicEffectEditor.ClickListener.ClickHandler {
+public class ItemPlayerCharacterBindingImpl extends LinearBinding implements showMagicEffectEditor.ClickListener.ClickHandler {
 
     @Nullable
     private final View.OnClickListener mCallbackCardClick;
@@ -39,13 +39,13 @@ public class CharacterHeaderBinding2 extends LinearBinding implements showMagicE
     private final TextView mboundView4;
     private long mDirtyFlags = -1L;
 
-    public CharacterHeaderBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPlayerCharacterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are six slots. Slots 0 to 4 come from binding tags, and slot 5 comes from the id
         // map in the static block.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private CharacterHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPlayerCharacterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 5, the LinearLayout found through R.id.character_info_layout, is handed to the
         // superclass rather than kept here. The 1 is the single observed field, the character at
         // slot 0.

@@ -18,7 +18,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * Binds the saving throws card. It also receives every click, check change and long click from its
  * views and routes each one by source id to the held model and listener.
  */
-public class SavingThrowsBinding2 extends SavingThrowsBinding implements showMagicEffectEditor.ClickHandler.ClickListener, showMagicEffectEditor.CheckedChangeListener.CheckedChangeHandler, showMagicEffectEditor.LongClickListener.LongClickHandler {
+public class ItemCharacterSavingThrowsBindingImpl extends SavingThrowsBinding implements showMagicEffectEditor.ClickHandler.ClickListener, showMagicEffectEditor.CheckedChangeListener.CheckedChangeHandler, showMagicEffectEditor.LongClickListener.LongClickHandler {
 
     /**
      * This layout has no included layouts.
@@ -73,13 +73,13 @@ public class SavingThrowsBinding2 extends SavingThrowsBinding implements showMag
     // dirty flags: 0x1L model, 0x2L listener, 0x4L full rebind
     private long mDirtyFlags = -1L;
 
-    public SavingThrowsBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemCharacterSavingThrowsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 27 is the number of view slots. The constructor below reads indexes 0 through 26, and
         // each index must match the layout's tag order.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private SavingThrowsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCharacterSavingThrowsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed fields. It matches local id 0, which is registered in
         // setModel and dispatched in onFieldChange.
         super(bindingComponent, root, 1

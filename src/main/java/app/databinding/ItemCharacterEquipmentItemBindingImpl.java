@@ -25,7 +25,7 @@ import ui.contract.ViewClickHandler;
  * equipped labels all come from the model. The icon toggles pinning and the card forwards clicks
  * to the handler.
  */
-public class EquipmentItemBinding2 extends EquipmentViewBinding implements ClickHandler.ClickListener {
+public class ItemCharacterEquipmentItemBindingImpl extends EquipmentViewBinding implements ClickHandler.ClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,13 +50,13 @@ public class EquipmentItemBinding2 extends EquipmentViewBinding implements Click
     @Nullable
     private final android.view.View.OnClickListener togglePinnedClickListener;
 
-    public EquipmentItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCharacterEquipmentItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 view slots: 0 is the card, 1 the icon held by the superclass, 2 the name, 3 the
         // attuned label, 4 the equipped label and 5 the amount.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private EquipmentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCharacterEquipmentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent, root, 1, (ImageView) bindings[1] );
         this.equipmentIcon.setTag(null);
         this.cardView = (CardView) bindings[0];

@@ -21,7 +21,7 @@ import ui.contract.ViewClickHandler;
  * Binds a NoteModel to the note sheet. One ClickListener id per view routes clicks back here, and
  * edits to the note come back through onTextChanged.
  */
-public class NoteBinding3 extends NoteSheetBinding2 implements ClickListener.ClickHandler, TextChangeListener.TextChangeCallback {
+public class BottomSheetCharacterNoteEditBindingImpl extends BottomSheetCharacterNoteEditBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
@@ -43,7 +43,7 @@ public class NoteBinding3 extends NoteSheetBinding2 implements ClickListener.Cli
    */
   private long dirtyFlags = -1L;
 
-  public NoteBinding3(DataBindingComponent bindingComponent, View root) {
+  public BottomSheetCharacterNoteEditBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Six views are mapped, and the private constructor below fixes which array index holds each
     // one.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -288,7 +288,7 @@ public class NoteBinding3 extends NoteSheetBinding2 implements ClickListener.Cli
     super.requestRebind();
   }
 
-  private NoteBinding3(DataBindingComponent bindingComponent, View root,
+  private BottomSheetCharacterNoteEditBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Local field count 1 covers the observed model. bindings[2] is the pin image, which the
     // superclass stores as imageView.

@@ -24,7 +24,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * Binds one note card. Dirty bits are 1 for the note, 2 for the presenter and 4 for a full rebind.
  * Bits 8 to 256 are set only on the local copy.
  */
-public class NoteBinding4 extends NoteBinding2 implements ClickListener.ClickHandler, LongClickListener.LongClickHandler {
+public class ItemCharacterNoteBindingImpl extends ItemCharacterNoteBinding implements ClickListener.ClickHandler, LongClickListener.LongClickHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final View.OnClickListener cardClickListener;
@@ -38,11 +38,11 @@ public class NoteBinding4 extends NoteBinding2 implements ClickListener.ClickHan
    private final View.OnClickListener pinClickListener;
 
 
-   public NoteBinding4(DataBindingComponent bindingComponent, View root) {
+   public ItemCharacterNoteBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
    }
 
-   private NoteBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ItemCharacterNoteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 1, (ImageView)bindings[1]);
       this.dirtyFlags = -1L;
       this.imageView.setTag((Object)null);
