@@ -19,7 +19,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.background.EquipmentModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.databinding.BackgroundEquipmentsBinding2;
+import app.databinding.BottomSheetHomebrewBackgroundEquipmentEditBinding;
 import binding.BindingAdaptersKt;
 import callback.ClickHandler;
 import callback.TextChangeListener;
@@ -29,7 +29,7 @@ import ui.contract.ViewClickHandler;
  * Binds the equipment bottom sheet. Dirty bits: 0x1 equipment list contents, 0x2 model, 0x4
  * dialog, 0x8 item handler, 0x10 full rebind that also attaches the listeners.
  */
-public class BottomSheetHomebrewBackgroundEquipmentEditBindingImpl extends BackgroundEquipmentsBinding2 implements ClickHandler.ClickListener, TextChangeListener.TextChangeCallback {
+public class BottomSheetHomebrewBackgroundEquipmentEditBindingImpl extends BottomSheetHomebrewBackgroundEquipmentEditBinding implements ClickHandler.ClickListener, TextChangeListener.TextChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

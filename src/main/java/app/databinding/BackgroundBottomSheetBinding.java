@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a background summary sheet. Clicks on the share, clone and edit icons come back through
  * handleClick, keyed by the number given to each ClickHandler.
  */
-public class BackgroundBottomSheetBinding extends BackgroundSheetBinding2 implements showMagicEffectEditor.ClickHandler.ClickListener {
+public class BackgroundBottomSheetBinding extends BottomSheetHomebrewBackgroundDetailBinding implements showMagicEffectEditor.ClickHandler.ClickListener {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

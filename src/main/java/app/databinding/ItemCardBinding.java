@@ -18,7 +18,7 @@ import ui.contract.ViewClickHandler;
 /**
  * Shows a SpecialAbility's description on a card and reports card clicks to the handler.
  */
-public class ItemCardBinding extends ItemRowBinding2 implements ClickListener.Listener {
+public class ItemCardBinding extends ItemSearchSpecialAbilityBinding implements ClickListener.Listener {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
   @Nullable

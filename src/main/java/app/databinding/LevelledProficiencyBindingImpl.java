@@ -22,7 +22,7 @@ import ui.contract.ViewClickHandler;
  * Binds a LevelledProficiencyModel to a row with a level input, a value text and an icon. Edits,
  * value clicks and icon clicks go back to the model.
  */
-public class LevelledProficiencyBindingImpl extends LevelledProficiencyBinding3 implements ClickListener.Listener, TextChangeListener.Listener {
+public class LevelledProficiencyBindingImpl extends LevelledWeaponProficiencyRowBinding implements ClickListener.Listener, TextChangeListener.Listener {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
   @Nullable

@@ -18,7 +18,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * Shows six ability-score strings from a RaceModel. It observes both the model (slot 0) and the
  * model's ability scores object (slot 1), so a change to either repaints the text views.
  */
-public class RaceAbilityScoreBinding extends RaceBinding3  {
+public class RaceAbilityScoreBinding extends LayoutMonsterAbilityScoresBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -36,7 +36,7 @@ import java.util.List;
  * list. Dirty bits: 0x1 spells list, 0x2 race model, 0x4 racial weapon, 0x8 listener, 0x10 full
  * rebind.
  */
-public class RaceFragmentBinding extends RaceEditBinding2 implements ClickHandler.ClickListener, ItemSelectedListener.ItemSelectedHandler, TextChangeListener.TextChangeCallback {
+public class RaceFragmentBinding extends FragmentRaceEditWeaponsSpellsBinding implements ClickHandler.ClickListener, ItemSelectedListener.ItemSelectedHandler, TextChangeListener.TextChangeCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -27,7 +27,7 @@ import ui.contract.ViewClickHandler;
  * header color, and the subraces layout gets one subrace_row per entry of the race's observable
  * subrace list.
  */
-public class RaceSubracesBinding extends RaceBinding2 {
+public class RaceSubracesBinding extends FragmentRaceSubracesBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
   @Nullable

@@ -20,7 +20,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
  * Shows a SelectableFeaturesModel's name as the title. A click on the title calls the model's edit
  * with the current edit listener.
  */
-public class SelectableFeatureBinding extends SelectableFeaturesBinding3 implements ClickListener.ClickHandler {
+public class SelectableFeatureBinding extends SelectableFeatureRowBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

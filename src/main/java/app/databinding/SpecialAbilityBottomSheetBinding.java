@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * and feeds two observable lists into row containers. The bits in mDirtyFlags decide which views
  * each pass rewrites.
  */
-public class SpecialAbilityBottomSheetBinding extends SpecialAbilityBinding2 implements TextChangedCallback.Listener, CheckedChangeCallback.Listener, ClickCallback.Listener {
+public class SpecialAbilityBottomSheetBinding extends BottomSheetHomebrewClassSpecialAbilityEditBinding implements TextChangedCallback.Listener, CheckedChangeCallback.Listener, ClickCallback.Listener {
 
 	@Nullable
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

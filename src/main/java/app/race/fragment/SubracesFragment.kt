@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import app.character.homebrew.Race
-import app.databinding.RaceBinding2
+import app.databinding.FragmentRaceSubracesBinding
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import ui.contract.ViewClickHandler
@@ -32,7 +32,7 @@ class SubracesFragment() : RaceEditFragment(), ViewClickHandler {
         savedInstanceState: Bundle?
     ): View {
         // The host activity must be a RaceActivity, or these casts throw.
-        val binding: RaceBinding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_race_subraces, container, false)
+        val binding: FragmentRaceSubracesBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_race_subraces, container, false)
         binding.setHandler(activity as ViewClickHandler)
         binding.setModel((activity!! as RaceActivity).raceModel)
         return binding.root

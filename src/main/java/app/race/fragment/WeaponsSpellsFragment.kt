@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.databinding.RaceEditBinding2
+import app.databinding.FragmentRaceEditWeaponsSpellsBinding
 import com.alrero.ddencountergenerator.R
 import ui.contract.ViewClickHandler
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.race_search.activity.RaceActivity
@@ -28,7 +28,7 @@ class WeaponsSpellsFragment() : RaceEditFragment(), ViewClickHandler {
         savedInstanceState: Bundle?
     ): View {
         // The host activity must be a RaceActivity, or these casts throw.
-        val binding: RaceEditBinding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_race_edit_weapons_spells, container, false)
+        val binding: FragmentRaceEditWeaponsSpellsBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_race_edit_weapons_spells, container, false)
         binding.setListener(activity as ViewClickHandler)
         binding.setModel((activity!! as RaceActivity).raceModel)
         return binding.root

@@ -4,7 +4,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 
 /**
  * The weapons tab of the 5e search. It is a [WeaponListView2] too, since the weapon rows
- * (ItemCardBinding2) take their click handler as one.
+ * (ItemSearchWeaponBindingImpl) take their click handler as one.
  * Its results mix name strings, weapons and 0 group end markers.
  */
 interface WeaponListView : WeaponListView2 {

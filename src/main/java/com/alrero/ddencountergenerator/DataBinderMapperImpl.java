@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AbilityOperandBinding;
-import app.databinding.ArchetypeBinding2;
+import app.databinding.ArchetypeRowBindingImpl;
 import app.databinding.ItemCharacterArmorBindingImpl;
 import app.databinding.AbilityCheckboxRowBinding;
 import app.databinding.AbilitiesBinding;
@@ -25,11 +25,11 @@ import app.databinding.BackgroundSheetBinding;
 import app.databinding.BackgroundSkillRowBinding;
 import app.databinding.BackgroundSkillSelectRowBinding;
 import app.databinding.CardItemBinding;
-import app.databinding.CardItemBinding2;
-import app.databinding.CardItemBinding3;
+import app.databinding.ItemSearchClassBindingImpl;
+import app.databinding.ItemSearchSpellBindingImpl;
 import app.databinding.CardTextBinding;
 import app.databinding.CharacterDetailsBinding;
-import app.databinding.CharacterDetailsBinding2;
+import app.databinding.BottomSheetSearchItemFiltersBindingImpl;
 import app.databinding.CharacterHeaderBinding;
 import app.databinding.ItemPlayerCharacterBindingImpl;
 import app.databinding.CharacterItemBinding;
@@ -40,7 +40,7 @@ import app.databinding.CharacterSheetEditBinding;
 import app.databinding.CharacterSummaryBinding;
 import app.databinding.ClassEditorBindingImpl;
 import app.databinding.ClassSkillBinding;
-import app.databinding.ClassSkillBinding3;
+import app.databinding.ClassSkillRowBindingImpl;
 import app.databinding.ColorSwatchBinding;
 import app.databinding.CoinBinding;
 import app.databinding.CoinSheetBinding;
@@ -63,10 +63,10 @@ import app.databinding.ItemCharacterEquipmentFooterBindingImpl;
 import app.databinding.EquipmentItemBindingImpl;
 import app.databinding.ItemCharacterEquipmentItemBindingImpl;
 import app.databinding.EquipmentRowBinding;
-import app.databinding.EquipmentSelectionBinding2;
+import app.databinding.EquipmentSelectionLayoutBindingImpl;
 import app.databinding.ExpBinding;
 import app.databinding.ExpandableRowBinding;
-import app.databinding.FeatBinding3;
+import app.databinding.BottomSheetHomebrewFeatEditBindingImpl;
 import app.databinding.FeatBindingImpl;
 import app.databinding.FeatCardBinding;
 import app.databinding.FeatDetailBinding;
@@ -81,25 +81,25 @@ import app.databinding.HeaderBindingImpl;
 import app.databinding.HpDialogBinding;
 import app.databinding.HpEditBinding;
 import app.databinding.ItemCardBinding;
-import app.databinding.ItemCardBinding2;
+import app.databinding.ItemSearchWeaponBindingImpl;
 import app.databinding.ItemEditorBinding;
 import app.databinding.ItemFormBinding;
 import app.databinding.ItemRowBinding;
 import app.databinding.ItemCharacterLevelUpBindingImpl;
 import app.databinding.LevelledAbilityCalculatorBinding;
-import app.databinding.LevelledAmountBinding2;
-import app.databinding.LevelledDescriptionBinding2;
-import app.databinding.LevelledFeatBinding2;
+import app.databinding.LevelledAmountRowBindingImpl;
+import app.databinding.LevelledDescriptionRowBindingImpl;
+import app.databinding.LevelledFeatRowBindingImpl;
 import app.databinding.LevelledProficiencyBinding;
-import app.databinding.LevelledProficiencyBinding2;
+import app.databinding.LevelledProficiencyRowBindingImpl;
 import app.databinding.LevelledProficiencyBindingImpl;
-import app.databinding.LevelledProficiencyBinding6;
+import app.databinding.RaceSkillSelectRowBindingImpl;
 import app.databinding.LevelledProficiencyRowBinding;
-import app.databinding.LevelledSpellBinding2;
+import app.databinding.LevelledSpellRowBindingImpl;
 import app.databinding.ListCardBinding;
 import app.databinding.MagicEffectDialogBinding;
 import app.databinding.MagicEffectItemBinding;
-import app.databinding.MagicEffectItemBinding2;
+import app.databinding.EffectRowBindingImpl;
 import app.databinding.BottomSheetCharacterMaxHpBindingImpl;
 import app.databinding.MenuItemBinding;
 import app.databinding.MonsterSpellsBinding;
@@ -112,28 +112,28 @@ import app.databinding.ProficiencyBinding;
 import app.databinding.ProficiencyPickerBinding;
 import app.databinding.RaceAbilityScoreBinding;
 import app.databinding.RaceEditBinding;
-import app.databinding.RaceEditBinding3;
+import app.databinding.BottomSheetHomebrewCreateRaceBindingImpl;
 import app.databinding.RaceFragmentBinding;
 import app.databinding.RaceProficienciesBinding;
-import app.databinding.RaceSheetBinding2;
-import app.databinding.RaceSubraceBinding2;
+import app.databinding.BottomSheetHomebrewRaceDetailBindingImpl;
+import app.databinding.SubraceSummaryRowBindingImpl;
 import app.databinding.RaceSubracesBinding;
 import app.databinding.ItemCharacterSavingThrowsBindingImpl;
 import app.databinding.SelectableCardBinding;
 import app.databinding.SelectableFeatureBinding;
-import app.databinding.SelectableFeatureBinding2;
-import app.databinding.SelectableFeaturesBinding2;
+import app.databinding.SelectableFeatureSummaryRowBindingImpl;
+import app.databinding.BottomSheetHomebrewClassSelectableFeaturesEditBindingImpl;
 import app.databinding.ShopBinding;
 import app.databinding.BottomSheetColorsBindingImpl;
 import app.databinding.SingleCardBinding;
 import app.databinding.SkillDetailBinding;
 import app.databinding.SkillRowBinding;
 import app.databinding.ItemCharacterSkillBindingImpl;
-import app.databinding.SkillSelectRowBinding2;
+import app.databinding.SkillSelectRowBindingImpl;
 import app.databinding.SkillSelectionBinding;
 import app.databinding.ItemCharacterSkillSubheaderBindingImpl;
-import app.databinding.SpecialAbilityBinding3;
-import app.databinding.SpecialAbilityBinding5;
+import app.databinding.SpecialAbilityRowBindingImpl;
+import app.databinding.SpecialAbilitySummaryRowBindingImpl;
 import app.databinding.SpecialAbilityBottomSheetBinding;
 import app.databinding.BottomSheetCharacterSpecialAbilityBindingImpl;
 import app.databinding.ItemCharacterSpecialAbilityBindingImpl;
@@ -143,8 +143,8 @@ import app.databinding.BottomSheetSpellDetailEditNotesBindingImpl;
 import app.databinding.SpellEditorBindingImpl;
 import app.databinding.ItemCharacterSpellLevelBindingImpl;
 import app.databinding.SpellRowBinding;
-import app.databinding.SpellSearchBinding2;
-import app.databinding.SpellSlotBinding2;
+import app.databinding.BottomSheetSearchSpellFiltersBindingImpl;
+import app.databinding.SpellSlotRowBindingImpl;
 import app.databinding.SpellSlotBindingImpl;
 import app.databinding.SpellSlotsBinding;
 import app.databinding.ItemCharacterSpellSlotsBindingImpl;
@@ -157,9 +157,9 @@ import app.databinding.SubraceItemBinding;
 import app.databinding.SubtypeBindingImpl;
 import app.databinding.TextBinding;
 import app.databinding.ToggleOptionsBinding;
-import app.databinding.TriggerConditionBinding2;
+import app.databinding.TriggerConditionRowBindingImpl;
 import app.databinding.WeaponCardBinding;
-import app.databinding.WeaponDamageDiceBinding2;
+import app.databinding.WeaponDamageRowBindingImpl;
 import app.databinding.WeaponEditDialogBindingImpl;
 import app.databinding.WeaponSheetBinding;
 
@@ -420,7 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/archetype_row_0".equals(tag)) {
-            return new ArchetypeBinding2(component, view);
+            return new ArchetypeRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for archetype_row is invalid. Received: " + tag);
         }
@@ -653,7 +653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  41: {
           if ("layout/bottom_sheet_homebrew_class_selectable_features_edit_0".equals(tag)) {
-            return new SelectableFeaturesBinding2(component, view);
+            return new BottomSheetHomebrewClassSelectableFeaturesEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_class_selectable_features_edit is invalid. Received: " + tag);
         }
@@ -670,7 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_class_special_ability_edit is invalid. Received: " + tag);
         }
         // Four spell slot layouts use near-identical class names. SpellSlotBindingImpl is used
-        // here, SpellSlotBinding2 at case 150, SpellSlotsBinding at case 29 and ItemCharacterSpellSlotsBindingImpl
+        // here, SpellSlotRowBindingImpl at case 150, SpellSlotsBinding at case 29 and ItemCharacterSpellSlotsBindingImpl
         // at case 109. Each case constructs its own class, so keep them apart when renumbering.
         case  44: {
           if ("layout/bottom_sheet_homebrew_class_spell_slot_edit_0".equals(tag)) {
@@ -695,19 +695,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  47: {
           if ("layout/bottom_sheet_homebrew_create_race_0".equals(tag)) {
-            return new RaceEditBinding3(component, view);
+            return new BottomSheetHomebrewCreateRaceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_create_race is invalid. Received: " + tag);
         }
         case  48: {
           if ("layout/bottom_sheet_homebrew_feat_edit_0".equals(tag)) {
-            return new FeatBinding3(component, view);
+            return new BottomSheetHomebrewFeatEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_feat_edit is invalid. Received: " + tag);
         }
         case  49: {
           if ("layout/bottom_sheet_homebrew_race_detail_0".equals(tag)) {
-            return new RaceSheetBinding2(component, view);
+            return new BottomSheetHomebrewRaceDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_race_detail is invalid. Received: " + tag);
         }
@@ -743,7 +743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  55: {
           if ("layout/bottom_sheet_search_item_filters_0".equals(tag)) {
-            return new CharacterDetailsBinding2(component, view);
+            return new BottomSheetSearchItemFiltersBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_search_item_filters is invalid. Received: " + tag);
         }
@@ -755,7 +755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  57: {
           if ("layout/bottom_sheet_search_spell_filters_0".equals(tag)) {
-            return new SpellSearchBinding2(component, view);
+            return new BottomSheetSearchSpellFiltersBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_search_spell_filters is invalid. Received: " + tag);
         }
@@ -791,7 +791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  63: {
           if ("layout/class_skill_row_0".equals(tag)) {
-            return new ClassSkillBinding3(component, view);
+            return new ClassSkillRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for class_skill_row is invalid. Received: " + tag);
         }
@@ -805,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  65: {
           if ("layout/effect_row_0".equals(tag)) {
-            return new MagicEffectItemBinding2(component, view);
+            return new EffectRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for effect_row is invalid. Received: " + tag);
         }
@@ -829,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  69: {
           if ("layout/equipment_selection_layout_0".equals(tag)) {
-            return new EquipmentSelectionBinding2(component, view);
+            return new EquipmentSelectionLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for equipment_selection_layout is invalid. Received: " + tag);
         }
@@ -1129,7 +1129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  119: {
           if ("layout/item_search_class_0".equals(tag)) {
-            return new CardItemBinding2(component, view);
+            return new ItemSearchClassBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_class is invalid. Received: " + tag);
         }
@@ -1177,13 +1177,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  127: {
           if ("layout/item_search_spell_0".equals(tag)) {
-            return new CardItemBinding3(component, view);
+            return new ItemSearchSpellBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_spell is invalid. Received: " + tag);
         }
         case  128: {
           if ("layout/item_search_weapon_0".equals(tag)) {
-            return new ItemCardBinding2(component, view);
+            return new ItemSearchWeaponBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_weapon is invalid. Received: " + tag);
         }
@@ -1207,13 +1207,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  132: {
           if ("layout/levelled_amount_row_0".equals(tag)) {
-            return new LevelledAmountBinding2(component, view);
+            return new LevelledAmountRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for levelled_amount_row is invalid. Received: " + tag);
         }
         // Five levelled rows use similarly named classes. LevelledProficiencyBinding is used here,
-        // LevelledProficiencyBinding2 at case 136, LevelledProficiencyRowBinding at case 137,
-        // LevelledProficiencyBinding4 at case 139 and LevelledProficiencyBinding6 for
+        // LevelledProficiencyRowBindingImpl at case 136, LevelledProficiencyRowBinding at case 137,
+        // LevelledProficiencyBindingImpl at case 139 and RaceSkillSelectRowBindingImpl for
         // race_skill_select_row at case 141. The suffix is not derived from the layout name.
         case  133: {
           if ("layout/levelled_armor_proficiency_row_0".equals(tag)) {
@@ -1223,19 +1223,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  134: {
           if ("layout/levelled_description_row_0".equals(tag)) {
-            return new LevelledDescriptionBinding2(component, view);
+            return new LevelledDescriptionRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for levelled_description_row is invalid. Received: " + tag);
         }
         case  135: {
           if ("layout/levelled_feat_row_0".equals(tag)) {
-            return new LevelledFeatBinding2(component, view);
+            return new LevelledFeatRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for levelled_feat_row is invalid. Received: " + tag);
         }
         case  136: {
           if ("layout/levelled_proficiency_row_0".equals(tag)) {
-            return new LevelledProficiencyBinding2(component, view);
+            return new LevelledProficiencyRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for levelled_proficiency_row is invalid. Received: " + tag);
         }
@@ -1247,7 +1247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  138: {
           if ("layout/levelled_spell_row_0".equals(tag)) {
-            return new LevelledSpellBinding2(component, view);
+            return new LevelledSpellRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for levelled_spell_row is invalid. Received: " + tag);
         }
@@ -1265,7 +1265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  141: {
           if ("layout/race_skill_select_row_0".equals(tag)) {
-            return new LevelledProficiencyBinding6(component, view);
+            return new RaceSkillSelectRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for race_skill_select_row is invalid. Received: " + tag);
         }
@@ -1277,7 +1277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  143: {
           if ("layout/selectable_feature_summary_row_0".equals(tag)) {
-            return new SelectableFeatureBinding2(component, view);
+            return new SelectableFeatureSummaryRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for selectable_feature_summary_row is invalid. Received: " + tag);
         }
@@ -1289,7 +1289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  145: {
           if ("layout/skill_select_row_0".equals(tag)) {
-            return new SkillSelectRowBinding2(component, view);
+            return new SkillSelectRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for skill_select_row is invalid. Received: " + tag);
         }
@@ -1300,18 +1300,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for skill_selection_layout is invalid. Received: " + tag);
         }
         // Special ability layouts are spread over several classes. SpecialAbilityBinding is used
-        // at case 2 and SpecialAbilityBinding3 here. SpecialAbilityBinding5 is at case 148,
+        // at case 2 and SpecialAbilityRowBindingImpl here. SpecialAbilitySummaryRowBindingImpl is at case 148,
         // BottomSheetCharacterSpecialAbilityBindingImpl at case 28, ItemCharacterSpecialAbilityBindingImpl at case 106 and
         // SpecialAbilityBottomSheetBinding at case 43.
         case  147: {
           if ("layout/special_ability_row_0".equals(tag)) {
-            return new SpecialAbilityBinding3(component, view);
+            return new SpecialAbilityRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for special_ability_row is invalid. Received: " + tag);
         }
         case  148: {
           if ("layout/special_ability_summary_row_0".equals(tag)) {
-            return new SpecialAbilityBinding5(component, view);
+            return new SpecialAbilitySummaryRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for special_ability_summary_row is invalid. Received: " + tag);
         }
@@ -1323,7 +1323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  150: {
           if ("layout/spell_slot_row_0".equals(tag)) {
-            return new SpellSlotBinding2(component, view);
+            return new SpellSlotRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for spell_slot_row is invalid. Received: " + tag);
         }
@@ -1341,7 +1341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  153: {
           if ("layout/subrace_summary_row_0".equals(tag)) {
-            return new RaceSubraceBinding2(component, view);
+            return new SubraceSummaryRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for subrace_summary_row is invalid. Received: " + tag);
         }
@@ -1353,7 +1353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  155: {
           if ("layout/trigger_condition_row_0".equals(tag)) {
-            return new TriggerConditionBinding2(component, view);
+            return new TriggerConditionRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for trigger_condition_row is invalid. Received: " + tag);
         }
@@ -1361,7 +1361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // described at the end of this method.
         case  156: {
           if ("layout/weapon_damage_row_0".equals(tag)) {
-            return new WeaponDamageDiceBinding2(component, view);
+            return new WeaponDamageRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for weapon_damage_row is invalid. Received: " + tag);
         }

@@ -73,7 +73,7 @@ import androidx.databinding.ViewDataBinding
 import abilities.SelectableFeatures
 import app.data.db.DatabaseHolder
 import app.databinding.MagicEffectItemBinding
-import app.databinding.MagicEffectItemBinding2
+import app.databinding.EffectRowBindingImpl
 import com.robinhood.ticker.TickerView
 import app.levelled.model.LevelledFeat
 import app.monster.summary.MonsterSummary
@@ -578,7 +578,7 @@ class CharacterActivityTest {
         val itemEditor = dialogBinding()
         bound(itemEditor, "addEffectIcon").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val header = collect(itemEditor.root, View::class.java).first { DataBindingUtil.getBinding<ViewDataBinding>(it) is MagicEffectItemBinding2 }
+        val header = collect(itemEditor.root, View::class.java).first { DataBindingUtil.getBinding<ViewDataBinding>(it) is EffectRowBindingImpl }
             .let { collect(it, LinearLayout::class.java).first { view -> view.hasOnClickListeners() } }
         assertTrue(header.isShown && texts(header) == listOf("Empty effect"))
         header.performClick()
