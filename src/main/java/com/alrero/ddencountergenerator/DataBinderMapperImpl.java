@@ -91,7 +91,7 @@ import app.databinding.LevelledAmountRowBindingImpl;
 import app.databinding.LevelledDescriptionRowBindingImpl;
 import app.databinding.LevelledFeatRowBindingImpl;
 import app.databinding.LevelledProficiencyBinding;
-import app.databinding.LevelledProficiencyRowBindingImpl;
+import app.databinding.LevelledProficiencyViewBindingImpl;
 import app.databinding.LevelledProficiencyBindingImpl;
 import app.databinding.RaceSkillSelectRowBindingImpl;
 import app.databinding.LevelledProficiencyRowBinding;
@@ -1212,7 +1212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for levelled_amount_row is invalid. Received: " + tag);
         }
         // Five levelled rows use similarly named classes. LevelledProficiencyBinding is used here,
-        // LevelledProficiencyRowBindingImpl at case 136, LevelledProficiencyRowBinding at case 137,
+        // LevelledProficiencyViewBindingImpl at case 136, LevelledProficiencyRowBinding at case 137,
         // LevelledProficiencyBindingImpl at case 139 and RaceSkillSelectRowBindingImpl for
         // race_skill_select_row at case 141. The suffix is not derived from the layout name.
         case  133: {
@@ -1235,7 +1235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  136: {
           if ("layout/levelled_proficiency_row_0".equals(tag)) {
-            return new LevelledProficiencyRowBindingImpl(component, view);
+            return new LevelledProficiencyViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for levelled_proficiency_row is invalid. Received: " + tag);
         }

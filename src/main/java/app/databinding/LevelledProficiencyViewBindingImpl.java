@@ -19,7 +19,7 @@ import ui.contract.ViewClickHandler;
  * Binds a LevelledProficiencyModel to a name field, a level autocomplete and an icon that deletes
  * the entry; edits in either field go back to the model.
  */
-public class LevelledProficiencyRowBindingImpl extends LevelledProficiencyViewBinding implements showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.TextChangeListener.TextChangeCallback {
+public class LevelledProficiencyViewBindingImpl extends LevelledProficiencyViewBinding implements showMagicEffectEditor.ClickListener.ClickHandler, showMagicEffectEditor.TextChangeListener.TextChangeCallback {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds = null;
@@ -41,13 +41,13 @@ public class LevelledProficiencyRowBindingImpl extends LevelledProficiencyViewBi
 
   private final charactersLazy.TextBindingAdapter.OnTextChanged levelWatcher;
 
-  public LevelledProficiencyRowBindingImpl(DataBindingComponent bindingComponent, View view) {
+  public LevelledProficiencyViewBindingImpl(DataBindingComponent bindingComponent, View view) {
     // Four views: container at 0, name edit at 1, level autocomplete at 2, and the icon at 3,
     // which the superclass holds as proficiencyIcon.
     this(bindingComponent, view, mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
   }
 
-  private LevelledProficiencyRowBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+  private LevelledProficiencyViewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // One field is observed: the model, in slot 0, registered in setModel.
     super(bindingComponent, view, 1, (ImageView) bindings[3]
     );
