@@ -684,7 +684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_homebrew_create_background is invalid. Received: " + tag);
         }
-        // The homebrew class layouts use numbered SelmeVan bindings that do not follow their case
+        // The homebrew class layouts use bindings that do not follow their case
         // order. BottomSheetHomebrewCreateClassBindingImpl is used here, FragmentClassEditBasicsBindingImpl at case 75, FragmentClassEditFeaturesBindingImpl at
         // case 76 and FragmentClassEditSpecialAbilitiesSpellcastingBindingImpl at case 78.
         case  46: {
