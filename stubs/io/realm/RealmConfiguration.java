@@ -5,20 +5,20 @@
  */
 package io.realm;
 
-import telrodor.RealmObservableApi;
-import telrodor.RealmObservableProvider;
+import io.realm.rx.RxObservableFactory;
+import io.realm.rx.RealmObservableFactory;
 
 public class RealmConfiguration {
     private final String realmFileName;
     private final long schemaVersion;
     private final RealmMigration migration;
-    private final RealmObservableApi rxFactory;
+    private final RxObservableFactory rxFactory;
 
     private RealmConfiguration(Builder builder) {
         realmFileName = builder.fileName;
         schemaVersion = builder.schemaVersion;
         migration = builder.migration;
-        rxFactory = new RealmObservableProvider();
+        rxFactory = new RealmObservableFactory();
     }
 
     public long getSchemaVersion() {
@@ -29,7 +29,7 @@ public class RealmConfiguration {
         return migration;
     }
 
-    public RealmObservableApi getRxFactory() {
+    public RxObservableFactory getRxFactory() {
         return rxFactory;
     }
 

@@ -1,4 +1,8 @@
-package telrodor;
+/*
+ * Stand-in for Realm Java's io.realm.rx.RealmObservableFactory, the RxObservableFactory that
+ * RealmConfiguration hands out.
+ */
+package io.realm.rx;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -22,7 +26,7 @@ import rx.subscriptions.Subscriptions;
 /**
  * Creates observables that emit Realm results and objects again whenever they change.
  */
-public class RealmObservableProvider implements RealmObservableApi {
+public class RealmObservableFactory implements RxObservableFactory {
     /**
      * Counts are kept per thread, and release reads only the current thread's counts, so
      * unsubscribe on the thread that subscribed or release may throw.
@@ -186,9 +190,9 @@ public class RealmObservableProvider implements RealmObservableApi {
 
     @Override
     public boolean equals(Object o) {
-        // Instances hold only per-thread counters, so every provider counts as equal to every
+        // Instances hold only per-thread counters, so every factory counts as equal to every
         // other.
-        return o instanceof RealmObservableProvider;
+        return o instanceof RealmObservableFactory;
     }
 
     @Override

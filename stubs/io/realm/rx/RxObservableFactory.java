@@ -1,4 +1,8 @@
-package telrodor;
+/*
+ * Stand-in for Realm Java's io.realm.rx.RxObservableFactory (the RxJava 1 form of Realm 3): the
+ * factory of the observables that asObservable() returns.
+ */
+package io.realm.rx;
 
 import rx.Observable;
 
@@ -8,10 +12,10 @@ import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.RealmResults;
 
-public abstract interface RealmObservableApi {
+public abstract interface RxObservableFactory {
 
     /**
-     * In the provider, each observable emits the given results or object once on subscribe and
+     * In the factory, each observable emits the given results or object once on subscribe and
      * again on every change.
      */
     Observable<RealmResults<DynamicRealmObject>> observeResultsList(DynamicRealm inst, RealmResults<DynamicRealmObject> listWithInvalidVerifier);
