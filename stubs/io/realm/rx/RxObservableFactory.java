@@ -18,11 +18,11 @@ public abstract interface RxObservableFactory {
      * In the factory, each observable emits the given results or object once on subscribe and
      * again on every change.
      */
-    Observable<RealmResults<DynamicRealmObject>> observeResultsList(DynamicRealm inst, RealmResults<DynamicRealmObject> listWithInvalidVerifier);
+    Observable<RealmResults<DynamicRealmObject>> observeResultsList(DynamicRealm realm, RealmResults<DynamicRealmObject> results);
 
-    Observable<DynamicRealmObject> observeObjectList(DynamicRealm inst, DynamicRealmObject listWithInvalidVerifier);
+    Observable<DynamicRealmObject> observeObjectList(DynamicRealm realm, DynamicRealmObject object);
 
-    <E extends RealmModel> Observable<RealmResults<E>> observeResults(Realm inst, RealmResults<E> listWithInvalidVerifier);
+    <E extends RealmModel> Observable<RealmResults<E>> observeResults(Realm realm, RealmResults<E> results);
 
-    <E extends RealmModel> Observable<E> observeObject(Realm inst, E listWithInvalidVerifier);
+    <E extends RealmModel> Observable<E> observeObject(Realm realm, E object);
 }
