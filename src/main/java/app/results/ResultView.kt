@@ -1,16 +1,16 @@
 package app.results
 
 import android.view.View
-import app.storage.SearchView2
+import app.storage.BaseSearchView
 import ui.contract.BaseModel
 
-interface ResultView : SearchView2 {
+interface ResultView : BaseSearchView {
 
     fun showResult(results: List<Any>)
     fun showEmpty()
 
     /**
-     * Both bindings are passed straight through to SearchView2's default implementations.
+     * Both bindings are passed straight through to BaseSearchView's default implementations.
      */
     override fun onClick(v: View, viewModel: BaseModel) = super.onClick(v, viewModel)
 

@@ -15,9 +15,9 @@ import search.ItemFilter
 import search.SearchFragment
 import app.results.SearchResultListener
 
-class SearchAdapter(parent: SearchView2) : BaseViewModelAdapter(parent), LabelProvider {
+class SearchAdapter(parent: BaseSearchView) : BaseViewModelAdapter(parent), LabelProvider {
 
-    override val presenter: SearchView2 = parent
+    override val presenter: BaseSearchView = parent
 
     var items: List<Any> = emptyList()
         @JvmName("assignItems") set

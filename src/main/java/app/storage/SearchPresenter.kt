@@ -19,7 +19,7 @@ import ui.contract.BaseModel
  */
 class SearchPresenter(private val fifthEditionManager: RealmCharacterStore) :
 
-    BasePresenter<SearchView2>() {
+    BasePresenter<BaseSearchView>() {
 
     private fun updateModel(model: BaseModel) {
 

@@ -1,9 +1,9 @@
 package app.armor.filter
 
-import app.storage.SearchView2
+import app.storage.BaseSearchView
 import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.ArmorModel
 
-interface ArmorPickerView : SearchView2 {
+interface ArmorPickerView : BaseSearchView {
 
     /**
      * The list mixes category-name strings, Armor rows and Int 0 separators.

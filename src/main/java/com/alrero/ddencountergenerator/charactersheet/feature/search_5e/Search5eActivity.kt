@@ -15,7 +15,7 @@ import app.storage.CharacterSheetPagerAdapter
 import app.storage.RealmCharacterStore
 import app.storage.SearchParentView
 import app.storage.SearchPresenter
-import app.storage.SearchView2
+import app.storage.BaseSearchView
 import app.weapon.filter.WeaponListFragment
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
@@ -42,7 +42,7 @@ import ui.contract.BaseModel
  * them, each tab's filter, and the store writes of [SearchPresenter] for what the tabs' sheets
  * create, change or delete.
  */
-class Search5eActivity : BaseActivity(), SearchView2, SearchParentView {
+class Search5eActivity : BaseActivity(), BaseSearchView, SearchParentView {
 
     val pagerAdapter by lazy { CharacterSheetPagerAdapter(supportFragmentManager) }
 
@@ -123,7 +123,7 @@ class Search5eActivity : BaseActivity(), SearchView2, SearchParentView {
     }
 
     override fun showFilterOptions() {
-        (pagerAdapter.fragments.get(viewPager.currentItem) as? SearchView2)?.showFilterOptions()
+        (pagerAdapter.fragments.get(viewPager.currentItem) as? BaseSearchView)?.showFilterOptions()
     }
 
     private fun onAddClick() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.R
 import com.alrero.ddencountergenerator.charactersheet.feature.search_5e.Search5eRecyclerAdapter
-import app.storage.SearchView2
+import app.storage.BaseSearchView
 import abilities.Character
 import abilities.SpecialAbility
 import rx.Observable
@@ -25,7 +25,7 @@ import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.margin
 import ui.contract.ViewClickHandler
 
-class SpecialAbilityHelper : SearchView2 {
+class SpecialAbilityHelper : BaseSearchView {
 
     var alert: DialogInterface? = null
     var resultCallback: ((String, String) -> Unit)? = null

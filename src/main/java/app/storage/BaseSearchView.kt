@@ -6,7 +6,7 @@ import ui.contract.ViewClickHandler
 /**
  * View contract that the search presenter and adapter work against.
  */
-interface SearchView2 : ViewClickHandler {
+interface BaseSearchView : ViewClickHandler {
 
     /**
      * Stream of the search query text.
@@ -17,7 +17,3 @@ interface SearchView2 : ViewClickHandler {
     fun showFiltering(filtering: String)
 
 }
-
-/** The search views of the item and weapon tabs name this contract so. */
-typealias BaseSearchView = SearchView2
-typealias SearchView = SearchView2
