@@ -48,7 +48,7 @@ import kotlinx.android.synthetic.main.fragment_search.*
 import ui.contract.BaseModel
 import ui.contract.ViewClickHandler
 
-class SearchFragment : Fragment(), SearchView2 {
+class SearchFragment : Fragment(), SearchView {
     private var hostAttached = false
     lateinit var parentView: SearchParentView
     private val charactersLazy = lazy {
@@ -276,13 +276,13 @@ class SearchFragment : Fragment(), SearchView2 {
     }
 
     override fun onClick(view: View, c: BaseModel) {
-        // Both overloads delegate to the SearchView2 defaults. The Any overloads below handle Item
+        // Both overloads delegate to the SearchView defaults. The Any overloads below handle Item
         // rows.
-        super<SearchView2>.onClick(view, c)
+        super<SearchView>.onClick(view, c)
     }
 
     override fun onLongClick(view: View, c: BaseModel): Boolean {
-        return super<SearchView2>.onLongClick(view, c)
+        return super<SearchView>.onLongClick(view, c)
     }
     fun showCloneWarning(item: ItemModel) {
         activity?.let { activity ->

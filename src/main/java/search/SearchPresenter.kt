@@ -13,7 +13,7 @@ import rx.subscriptions.CompositeSubscription
 import java.util.ArrayList
 import java.util.HashMap
 
-class SearchPresenter : BasePresenter<SearchView2>() {
+class SearchPresenter : BasePresenter<SearchView>() {
     private val disposables = CompositeSubscription()
 
     val filter = ItemFilter()
@@ -81,7 +81,7 @@ class SearchPresenter : BasePresenter<SearchView2>() {
         disposables.clear()
     }
 
-    fun takeView(baseView: SearchView2) {
+    fun takeView(baseView: SearchView) {
         super<BasePresenter>.attachView(baseView)
 
         // Must run after attachView, because observeResults reads view.queryText().

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.charactersheet.item.Item;
-import search.SearchView2;
+import search.SearchView;
 
 /**
- * Base for the character layout. It holds a SearchView2 as sheetModel and an Item as sheetHandler
+ * Base for the character layout. It holds a SearchView as sheetModel and an Item as sheetHandler
  * for subclasses.
  */
 public abstract class CharacterViewBinding extends ViewDataBinding {
-    protected SearchView2 mHandler;
+    protected SearchView mHandler;
     protected Item mItem;
 
     protected CharacterViewBinding(Object _bindingComponent, View _root, int _localFieldCount

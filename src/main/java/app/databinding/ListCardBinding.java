@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ui.contract.ViewClickHandler;
 import app.charactersheet.item.Item;
-import search.SearchView2;
+import search.SearchView;
 
 /**
  * Binds an Item into a card with three text lines and passes card clicks and long clicks, with the
@@ -90,7 +90,7 @@ public class ListCardBinding extends CharacterViewBinding implements showMagicEf
     // Ids 4 and 8 select handler and item; any other id returns false so the caller knows nothing
     // was applied.
     if (4 == variableId) {
-      setHandler((SearchView2) variable);
+      setHandler((SearchView) variable);
     }
     else if (8 == variableId) {
       setItem((Item) variable);
@@ -105,7 +105,7 @@ public class ListCardBinding extends CharacterViewBinding implements showMagicEf
    * Bit 0 is in no mask checked by executeBindings, so a new handler changes no text; clicks read
    * it when they happen.
    */
-  public void setHandler(SearchView2 Handler) {
+  public void setHandler(SearchView Handler) {
     this.mHandler = Handler;
     synchronized(this) {
       dirtyFlags |= 0b1;

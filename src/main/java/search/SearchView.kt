@@ -2,7 +2,7 @@ package search
 
 import app.storage.BaseSearchView
 
-interface SearchView2: BaseSearchView {
+interface SearchView: BaseSearchView {
     /**
      * Items mixed with String group headers, in display order.
      */
