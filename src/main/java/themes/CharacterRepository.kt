@@ -1018,7 +1018,7 @@ class CharacterRepository(
             // level. Its return value is only used for logging.
             val lvl = character.addJobLevel(level.selectedJobId, level.selectedArchetypeId, level.selectedSubtypeId, context)
             val maxHpModel = MaxHpModel(
-                    character.initiativeBonusSpeed,
+                    character.maxHitPoints,
                     character.maxHitPointsBonus,
                     character.hitDice,
                     spellMod = character.defaultMagicSchool)

@@ -115,12 +115,12 @@ enum class Stat(val formatted: String) {
             HP -> {
                 character.currentHitPoints = maxIfShouldPickMax(character.currentHitPoints, value, pickMax)
                 // Caps HP at the same field that value() reports for MAX_HP.
-                if (character.currentHitPoints > character.initiativeBonusSpeed) {
-                    character.currentHitPoints = character.initiativeBonusSpeed
+                if (character.currentHitPoints > character.maxHitPoints) {
+                    character.currentHitPoints = character.maxHitPoints
                 }
             }
             MAX_HP -> character.maxHitPointsBase = maxIfShouldPickMax(character.maxHitPointsBase, value - character.maxHitPointsBonus, pickMax)
-            INITIATIVE -> character.initiativeBase = maxIfShouldPickMax(character.initiativeBase, value - character.armorClassBonus, pickMax)
+            INITIATIVE -> character.initiativeBase = maxIfShouldPickMax(character.initiativeBase, value - character.baseInitiative, pickMax)
             SPEED -> character.speedBase = maxIfShouldPickMax(character.speedBase, value - character.getSpeed(StatValueExtractor), pickMax)
             // Gap shift again. With a bonus of 3, a base of 0 and a value of 4, the base becomes
             // 1.
@@ -176,9 +176,9 @@ enum class Stat(val formatted: String) {
             AC -> character.ac
             PP -> character.passivePerception
             HP -> character.currentHitPoints
-            MAX_HP -> character.initiativeBonusSpeed
-            INITIATIVE -> character.totalAbilityBonus
-            SPEED -> character.hitPoints
+            MAX_HP -> character.maxHitPoints
+            INITIATIVE -> character.initiative
+            SPEED -> character.walkingSpeed
             PB -> character.proficiencyBonus
             LVL -> character.level
             SPELL_ATTACK_BONUS -> spellAttackBonus(character)

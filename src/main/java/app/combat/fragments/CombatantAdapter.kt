@@ -157,7 +157,7 @@ class CombatantAdapter(private val combatants: List<Combatant>,
                     // stored HP.
                     val currentHp = updatedHp ?: it.currentHp
                     subtitle += "<b>HP:</b> $currentHp"
-                    if (!hideMaxHp) subtitle += "<font color=\"#999999\">/${it.initiativeBonusSpeed}</font>"
+                    if (!hideMaxHp) subtitle += "<font color=\"#999999\">/${it.maxHitPoints}</font>"
                 }
 
                 var subtitle2 = ""

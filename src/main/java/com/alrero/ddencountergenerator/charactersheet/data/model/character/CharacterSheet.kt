@@ -1009,8 +1009,6 @@ open class CharacterSheet(
 	val maxSpellSlots get() = bonusSpellSlots
 	/** Hit dice left. */
 	val hitDice get() = jobs.sumOf { it.dice }
-	/** Maximum hit points. */
-	val initiativeBonusSpeed get() = maxHitPoints
 	var maxHitPointsBase: Int
 		get() = baseHp
 		set(value) { baseHp = value }
@@ -1030,15 +1028,9 @@ open class CharacterSheet(
 	var initiativeBase: Int
 		get() = initiativeModifier
 		set(value) { initiativeModifier = value }
-	/** Initiative without the stored modifier (Stat.INITIATIVE). */
-	val armorClassBonus get() = baseInitiative
-	/** Total initiative (Stat.INITIATIVE). */
-	val totalAbilityBonus get() = initiative
 	var speedBase: Int
 		get() = speedModifier
 		set(value) { speedModifier = value }
-	/** Total walking speed (Stat.SPEED). */
-	val hitPoints get() = walkingSpeed
 	var proficiencyBase: Int
 		get() = proficiencyModifier
 		set(value) { proficiencyModifier = value }
