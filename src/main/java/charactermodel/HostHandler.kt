@@ -8,7 +8,7 @@ import java.text.DateFormat
 /**
  * One character card of the character list.
  */
-class HostHandler(character: CharacterSheet) : ColorCustomizable(character.defaultMagicSchool), ImageItem {
+class HostHandler(character: CharacterSheet) : ColorCustomizable(character.equippedColorScheme), ImageItem {
     val id: String = character.id
     override val name: String = character.name
     val firstName: String = character.firstName

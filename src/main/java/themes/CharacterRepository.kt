@@ -1021,7 +1021,7 @@ class CharacterRepository(
                     character.maxHitPoints,
                     character.maxHitPointsBonus,
                     character.hitDice,
-                    spellMod = character.defaultMagicSchool)
+                    spellMod = character.equippedColorScheme)
             // The level's hpAddition is added before applyMaxHp, which also sets hp to the new
             // total.
             maxHpModel.current += level.hpAddition

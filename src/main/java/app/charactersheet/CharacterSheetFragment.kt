@@ -352,14 +352,14 @@ class CharacterSheetFragment : Fragment(), CharacterSheetView {
         activity?.let { Search5eActivity.openItem(it, "") }
     }
 
-    private fun theme(): CosmeticTheme = if (isCharacterLoaded()) presenter.character.defaultMagicSchool else CosmeticTheme.DEFAULT
+    private fun theme(): CosmeticTheme = if (isCharacterLoaded()) presenter.character.equippedColorScheme else CosmeticTheme.DEFAULT
 
     override fun editCharacter(character: CharacterSheet) {
         activity?.let { Search5eActivity.openSpell(it, 0, "") }
     }
 
     override fun showCharacterHeader(character: CharacterSheet) =
-        showSheet(PreferencesModel(character.preferences, presenter.hasSpells(character), character.defaultMagicSchool),
+        showSheet(PreferencesModel(character.preferences, presenter.hasSpells(character), character.equippedColorScheme),
             R.layout.bottom_sheet_character_section_order)
 
     override fun showCharacterStats(character: CharacterSheet) {

@@ -279,7 +279,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
           characterManager.levelUp(model, view.getContext())
           // Slots are rebuilt from `character`, the last emitted sheet, right after levelUp.
           val d = character
-          characterManager.updateSpellSlots(SpellSlotsModel(colorScheme = d.defaultMagicSchool).apply {
+          characterManager.updateSpellSlots(SpellSlotsModel(colorScheme = d.equippedColorScheme).apply {
               setSlots(d)
           })
           // Old subscriptions are cleared before loadFeed, so only one character stream feeds the
@@ -291,7 +291,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
           levelUpConfirmer?.invoke({
               characterManager.levelUp(model, view.getContext())
               val d = character
-              characterManager.updateSpellSlots(SpellSlotsModel(colorScheme = d.defaultMagicSchool).apply { setSlots(d) })
+              characterManager.updateSpellSlots(SpellSlotsModel(colorScheme = d.equippedColorScheme).apply { setSlots(d) })
               clearDisposables()
               loadFeed()
               onJobSelected?.invoke(model.selectedJobId)
@@ -331,7 +331,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
       R.id.action_status_edit_max_hp ->
           view.showMaxHp(MaxHpModel(character))
       R.id.action_death_save_reset ->
-          characterManager.updateDeathSaves(DeathSaveModel(colorScheme = character.defaultMagicSchool))
+          characterManager.updateDeathSaves(DeathSaveModel(colorScheme = character.equippedColorScheme))
       R.id.action_death_save_roll -> {
         // The pending model is stored before the dialog opens, so the handler knows which death
         // save the roll result belongs to.
@@ -393,7 +393,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
   /**
    * The companion's menu also hangs on its section header: there the companion's own card is meant.
    */
-  private fun companionStatus(model: BaseModel) = model as? StatusModel ?: StatusModel(character.companion, character.defaultMagicSchool)
+  private fun companionStatus(model: BaseModel) = model as? StatusModel ?: StatusModel(character.companion, character.equippedColorScheme)
 
   fun handleModelAction(model: BaseModel) {
     when (model.action) {
@@ -430,46 +430,46 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
                     characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_NOTES)
                 }
             }
-            GoToModel.Destination.ABILITIES -> view.showViewModel(AbilitiesModel(colorScheme = character.defaultMagicSchool))
-            GoToModel.Destination.SAVES -> view.showViewModel(SavingThrowsModel(colorScheme = character.defaultMagicSchool))
-            GoToModel.Destination.SKILLS -> view.showViewModel(SkillModel(colorScheme = character.defaultMagicSchool))
+            GoToModel.Destination.ABILITIES -> view.showViewModel(AbilitiesModel(colorScheme = character.equippedColorScheme))
+            GoToModel.Destination.SAVES -> view.showViewModel(SavingThrowsModel(colorScheme = character.equippedColorScheme))
+            GoToModel.Destination.SKILLS -> view.showViewModel(SkillModel(colorScheme = character.equippedColorScheme))
             GoToModel.Destination.COMPANION -> {
                 if (!character.sheetSettings.showCompanion) {
                     characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_COMPANION)
                 }
-                view.showViewModel(CharacterCompanionHeaderModel(colorScheme = character.defaultMagicSchool))
+                view.showViewModel(CharacterCompanionHeaderModel(colorScheme = character.equippedColorScheme))
             }
             GoToModel.Destination.FEATS -> {
                 if (!character.sheetSettings.showFeats) {
                     characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_FEATS)
                 }
-                view.showViewModel(FeatModel(colorScheme = character.defaultMagicSchool))
+                view.showViewModel(FeatModel(colorScheme = character.equippedColorScheme))
             }
-            GoToModel.Destination.ARMORS -> view.showViewModel(ArmorModel(colorScheme = character.defaultMagicSchool))
-            GoToModel.Destination.WEAPONS -> view.showViewModel(WeaponModel(colorScheme = character.defaultMagicSchool))
+            GoToModel.Destination.ARMORS -> view.showViewModel(ArmorModel(colorScheme = character.equippedColorScheme))
+            GoToModel.Destination.WEAPONS -> view.showViewModel(WeaponModel(colorScheme = character.equippedColorScheme))
             GoToModel.Destination.SPELLS -> {
                 if (!character.sheetSettings.showSpells) {
                     characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_SPELLS)
                 }
-                view.showViewModel(SpellModel(colorScheme = character.defaultMagicSchool))
+                view.showViewModel(SpellModel(colorScheme = character.equippedColorScheme))
             }
-            GoToModel.Destination.EQUIPMENT -> view.showViewModel(CoinModel(colorScheme = character.defaultMagicSchool))
+            GoToModel.Destination.EQUIPMENT -> view.showViewModel(CoinModel(colorScheme = character.equippedColorScheme))
             GoToModel.Destination.CONDITIONS -> {
                 if (!character.sheetSettings.showConditions) {
                     characterManager.updatePreference(Preferences.PreferenceToggle.SHOW_CONDITIONS)
                 }
-                view.showViewModel(ConditionsModel(character.conditions, character.defaultMagicSchool))
+                view.showViewModel(ConditionsModel(character.conditions, character.equippedColorScheme))
             }
           }
           model is NoteModel -> if (model.isEmpty) view.dismissDialogs() else view.showNote(model)
           // The companion's HP is used only when the model is for the companion and a companion
           // exists. In every other case the character's own HP is shown.
           model is HpModel -> view.showHp(
-              if (model.isCompanion && character.companion != null) HpModel(character.companion!!, character.defaultMagicSchool)
+              if (model.isCompanion && character.companion != null) HpModel(character.companion!!, character.equippedColorScheme)
               else HpModel(character)
           )
           model is MaxHpModel -> view.showMaxHp(
-              if (model.isCompanion && character.companion != null) MaxHpModel(character.companion!!, character.defaultMagicSchool)
+              if (model.isCompanion && character.companion != null) MaxHpModel(character.companion!!, character.equippedColorScheme)
               else MaxHpModel(character)
           )
           model is SkillModel -> view.showSkill(model)
@@ -499,7 +499,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
               // Status models that are not for a companion do nothing here.
               if (model.isCompanion) {
                   if (model.isPlaceholder) {
-                      view.editCompanionHeader(CharacterCompanionHeaderModel(colorScheme = character.defaultMagicSchool))
+                      view.editCompanionHeader(CharacterCompanionHeaderModel(colorScheme = character.equippedColorScheme))
                   } else {
                       view.showStatus(model)
                   }
@@ -534,7 +534,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
             }
             is MaxHpModel -> {
                 view.showMaxHp(
-                    if (model.isCompanion && character.companion != null) MaxHpModel(character.companion!!, character.defaultMagicSchool)
+                    if (model.isCompanion && character.companion != null) MaxHpModel(character.companion!!, character.equippedColorScheme)
                     else MaxHpModel(character)
                 )
             }

@@ -219,8 +219,8 @@ class EquipmentFragment : Fragment(), EquipmentAdapterListener {
             Search5eActivity.start(activity!!)
         else { // Quick create
             openCreateSheet(
-                EquipmentModel(colorScheme = character.defaultMagicSchool).apply {
-                    this.item = ItemModel(colorScheme = character.defaultMagicSchool).apply {
+                EquipmentModel(colorScheme = character.equippedColorScheme).apply {
+                    this.item = ItemModel(colorScheme = character.equippedColorScheme).apply {
                         type = Item.ItemType.OTHER
                         isEquipment = true
                     }
@@ -375,11 +375,11 @@ class EquipmentFragment : Fragment(), EquipmentAdapterListener {
 
         // Update background color with school color
         requireView().findViewById<RecyclerView>(R.id.recycler_view).backgroundColor = (
-            FooterModel(HeaderModel.Section.NOTES, character.defaultMagicSchool).lighterBackgroundColor
+            FooterModel(HeaderModel.Section.NOTES, character.equippedColorScheme).lighterBackgroundColor
         )
 
         requireView().findViewById<FloatingActionButton>(R.id.fab)
-            .backgroundTintList = ColorStateList.valueOf(character.defaultMagicSchool.primaryColorInt)
+            .backgroundTintList = ColorStateList.valueOf(character.equippedColorScheme.primaryColorInt)
     }
 
     fun openCreateSheet(equipment: EquipmentModel) {

@@ -13,7 +13,7 @@ import ui.contract.BaseModel
  */
 object EquipmentMapper {
     fun map(character: CharacterSheet): List<BaseModel> {
-        val theme = character.defaultMagicSchool
+        val theme = character.equippedColorScheme
         return listOf<BaseModel>(HeaderModel(HeaderModel.Section.EQUIPMENT, 0, R.menu.menu_character_equipment, colorScheme = theme)) +
                 character.equipment.mapIndexed { index, entity -> EquipmentModel(entity, index, theme) } +
                 FooterModel(HeaderModel.Section.EQUIPMENT, theme)

@@ -35,16 +35,16 @@ object SectionModels {
     private const val EQUIPMENT_ON_SHEET = 5
 
     private fun header(section: HeaderModel.Section, menuRes: Int, character: CharacterSheet, editing: Boolean = false) =
-        HeaderModel(section, 0, menuRes, isEditingSection = editing, colorScheme = character.defaultMagicSchool)
+        HeaderModel(section, 0, menuRes, isEditingSection = editing, colorScheme = character.equippedColorScheme)
 
     fun notes(character: CharacterSheet, context: Context): List<BaseModel> {
         val notes = character.notes
             .filter { it.archived == null }
-            .mapIndexed { index, note -> NoteModel(note, index, character.defaultMagicSchool) }
+            .mapIndexed { index, note -> NoteModel(note, index, character.equippedColorScheme) }
             .sortedByDescending { it.pinned }
         return listOf(header(HeaderModel.Section.NOTES, R.menu.menu_character_notes, character)) +
                 notes.ifEmpty {
-                    listOf(NoteModel(text = context.getString(R.string.no_notes_label), isEmpty = true, colorScheme = character.defaultMagicSchool))
+                    listOf(NoteModel(text = context.getString(R.string.no_notes_label), isEmpty = true, colorScheme = character.equippedColorScheme))
                 }
     }
 
@@ -61,7 +61,7 @@ object SectionModels {
         if (byAbility) {
             // The positions the ability order leaves free hold the subtitles of both columns.
             listOf(0 to "", 1 to "Strength", 2 to "Wisdom", 5 to "Dexterity", 13 to "Intelligence", 14 to "Charisma")
-                .forEach { (position, title) -> rows.add(position to SkillSubheaderModel(title, character.defaultMagicSchool)) }
+                .forEach { (position, title) -> rows.add(position to SkillSubheaderModel(title, character.equippedColorScheme)) }
         }
         return listOf(header(HeaderModel.Section.SKILLS, R.menu.menu_character_skills, character, character.preferences.editAllSkills)) +
                 rows.sortedBy { it.first }.map { it.second }
@@ -77,7 +77,7 @@ object SectionModels {
                     use.usesLeft,
                     ability.associatedValueName,
                     ability.nameAtLevel(job.level),
-                    character.defaultMagicSchool
+                    character.equippedColorScheme
                 )
             }
         }
@@ -89,15 +89,15 @@ object SectionModels {
         val companion = character.companion
         return listOfNotNull(
             header(HeaderModel.Section.COMPANION, R.menu.menu_character_companion, character),
-            StatusModel(companion, character.defaultMagicSchool),
-            companion?.let { AbilitiesModel(it, character.defaultMagicSchool) }
+            StatusModel(companion, character.equippedColorScheme),
+            companion?.let { AbilitiesModel(it, character.equippedColorScheme) }
         )
     }
 
     fun feats(character: CharacterSheet, context: Context): List<BaseModel> {
         val feats = character.feats.map { FeatModel(it, character.level, character = character) }
         return listOf(header(HeaderModel.Section.FEATS, R.menu.menu_character_feats, character)) +
-                feats.ifEmpty { listOf(FeatModel(name = "No Feats", isNew = false, colorScheme = character.defaultMagicSchool)) }
+                feats.ifEmpty { listOf(FeatModel(name = "No Feats", isNew = false, colorScheme = character.equippedColorScheme)) }
     }
 
     /**
@@ -106,7 +106,7 @@ object SectionModels {
     fun selectableFeatures(character: CharacterSheet): List<BaseModel> =
         character.selectedFeatures.filter { it.options.isNotEmpty() }.flatMap { selection ->
             listOf(HeaderModel(HeaderModel.Section.FEATS, 0, R.menu.menu_character_features,
-                title = "Features", colorScheme = character.defaultMagicSchool).apply { extraInfo = selection.selectableFeaturesId }) +
+                title = "Features", colorScheme = character.equippedColorScheme).apply { extraInfo = selection.selectableFeaturesId }) +
                     selection.options.map {
                         FeatModel(it, character.level, FeatModel.SELECTABLE_FEATURE_TYPE, selection.selectableFeaturesId, character)
                     }
@@ -120,7 +120,7 @@ object SectionModels {
      * Coins, then the pinned equipment and the first entries of the rest.
      */
     fun equipment(character: CharacterSheet): List<BaseModel> {
-        val theme = character.defaultMagicSchool
+        val theme = character.equippedColorScheme
         val coins = listOf(
             CoinModel(CoinModel.Type.COPPER, character.copper, theme),
             CoinModel(CoinModel.Type.SILVER, character.silver, theme),
@@ -148,14 +148,14 @@ object SectionModels {
     fun spellSlots(character: CharacterSheet): List<BaseModel> =
         listOf(
             header(HeaderModel.Section.SPELL_SLOTS, 0, character),
-            SpellSlotsModel(character.spellSlots, character.defaultMagicSchool).apply { setIsPactMagic(character) }
+            SpellSlotsModel(character.spellSlots, character.equippedColorScheme).apply { setIsPactMagic(character) }
         )
 
     /**
      * Spells grouped by level under a row per level, prepared ones first.
      */
     fun spells(character: CharacterSheet, context: Context): List<BaseModel> {
-        val theme = character.defaultMagicSchool
+        val theme = character.equippedColorScheme
         val spells = character.spells.mapIndexed { index, spell -> SpellModel(spell, index, theme) }
         val rows = spells.groupBy { it.level }.toSortedMap().flatMap { (level, list) ->
             listOf<BaseModel>(SpellLevelModel(level, theme)) + list.sortedWith(compareBy({ !it.prepared }, { it.name }))

@@ -72,7 +72,7 @@ class SpellDetailFragment : BottomSheetDialogFragment() {
         spell?.let {
             val theKnownSpell = knownSpell
             // Without a listener, the default theme is used and spellSlots stays null.
-            val game = listener?.character?.defaultMagicSchool
+            val game = listener?.character?.equippedColorScheme
                     ?: CosmeticTheme.DEFAULT
             val spellSlots = listener?.let {
                 SpellSlotsModel(it.character.spellSlots, game).apply {

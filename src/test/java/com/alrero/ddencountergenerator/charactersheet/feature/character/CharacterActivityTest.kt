@@ -330,7 +330,7 @@ class CharacterActivityTest {
     fun conditionsInspirationAndAShortRestWithHitDice() {
         realm.executeTransaction { stored.hp = 30 }
         open()
-        sheet.onClick(row(AvatarModel::class.java), ConditionsModel(stored.conditions, stored.defaultMagicSchool).setIsPoisoned(true))
+        sheet.onClick(row(AvatarModel::class.java), ConditionsModel(stored.conditions, stored.equippedColorScheme).setIsPoisoned(true))
         assertTrue(stored.conditions.hasAnyCondition())
         feed { it.any { m -> m is ConditionsModel } }
         assertTrue(texts(row(ConditionsModel::class.java)).isNotEmpty())

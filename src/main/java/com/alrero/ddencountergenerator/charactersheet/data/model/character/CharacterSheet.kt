@@ -277,7 +277,7 @@ open class CharacterSheet(
 		}
 
 	// An unknown stored id falls back to the default scheme.
-	val defaultMagicSchool: ColorScheme
+	val equippedColorScheme: ColorScheme
 		get() = ColorScheme.values().firstOrNull { it.id == equippedColorSchemeId } ?: ColorScheme.DEFAULT
 
 	fun modifierFor(type: Ability.Ability): Int {
@@ -633,7 +633,7 @@ open class CharacterSheet(
 	fun applyEffect(effect: MagicEffect, weapon: WeaponEntity?): Boolean {
 		val condition = effect.triggerCondition
 		// A failing trigger condition applies nothing and records nothing.
-		if (condition != null && !TriggerConditionFactory.modelForRealmObject(condition, defaultMagicSchool).evaluate(this)) {
+		if (condition != null && !TriggerConditionFactory.modelForRealmObject(condition, equippedColorScheme).evaluate(this)) {
 			return false
 		}
 		val data = effect.data ?: return false
@@ -672,7 +672,7 @@ open class CharacterSheet(
 
 	fun applyCharacterEffect(effect: MagicEffect) {
 		val condition = effect.triggerCondition
-		if (condition != null && !TriggerConditionFactory.modelForRealmObject(condition, defaultMagicSchool).evaluate(this)) {
+		if (condition != null && !TriggerConditionFactory.modelForRealmObject(condition, equippedColorScheme).evaluate(this)) {
 			return
 		}
 		val data = effect.data
@@ -979,7 +979,6 @@ open class CharacterSheet(
 		set(value) { equippedColorSchemeId = value }
 	val selectedItemName get() = equippedColorSchemeId
 	@JvmName("readSelectedItemName") fun getSelectedItemName() = equippedColorSchemeId
-	val equippedColorScheme get() = defaultMagicSchool
 	var selectedDice: String
 		get() = equippedDiceId
 		set(value) { equippedDiceId = value }

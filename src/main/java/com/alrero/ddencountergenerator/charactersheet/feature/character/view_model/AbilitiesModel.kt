@@ -38,7 +38,7 @@ data class AbilitiesModel(
         character.intelligence.score,
         character.wisdom.score,
         character.charisma.score,
-        colorScheme = character.defaultMagicSchool
+        colorScheme = character.equippedColorScheme
     ) {
         extraModifiers = intArrayOf(character.strength.scoreModifier, character.dexterity.scoreModifier,
             character.constitution.scoreModifier, character.intelligence.scoreModifier,

@@ -95,6 +95,6 @@ data class AboutModel(
                 put(character.jobName(job), job.level)
             }
         },
-        colorScheme = character.defaultMagicSchool
+        colorScheme = character.equippedColorScheme
     )
 }

@@ -93,15 +93,15 @@ data class ArmorModel(
         armor.isProficient || character.proficiencies.any { it.typeName == Proficiency.Kind.ARMOR.name && it.name == armor.category },
         armor.pinned,
         isNew = false,
-        underlyingItem = armor.underlyingItem?.let { ItemModel(it, character.defaultMagicSchool ) },
+        underlyingItem = armor.underlyingItem?.let { ItemModel(it, character.equippedColorScheme ) },
         isAttuned = armor.isAttuned,
-        colorScheme = character.defaultMagicSchool
+        colorScheme = character.equippedColorScheme
     )
 
     constructor(character: CharacterSheet) : this(
         name = "No Armor",
         category = "",
-        colorScheme = character.defaultMagicSchool
+        colorScheme = character.equippedColorScheme
     )
 
     val actionButtonText: String

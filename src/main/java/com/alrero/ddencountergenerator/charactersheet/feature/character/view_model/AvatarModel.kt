@@ -28,7 +28,7 @@ data class AvatarModel(
         character.imageUrl ?: "",
         character.imagePath ?: "",
         character.hasInspiration,
-        character.defaultMagicSchool
+        character.equippedColorScheme
     )
 
     /**

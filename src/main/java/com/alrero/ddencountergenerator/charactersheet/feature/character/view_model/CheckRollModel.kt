@@ -24,7 +24,7 @@ class CheckRollModel(
         bonus,
         character.advantages.any { it.stat == stat },
         character.disadvantages.any { it.stat == stat },
-        character.defaultMagicSchool
+        character.equippedColorScheme
     )
 
     override fun dices(): List<WeaponDamageDiceModel> =

@@ -56,7 +56,7 @@ data class ConditionsModel(
 
     constructor(character: CharacterSheet) : this(
         character.conditions,
-        character.defaultMagicSchool
+        character.equippedColorScheme
     ) {
         // Runs after the primary constructor, so models built from a character start in EDIT.
         action = Action.EDIT

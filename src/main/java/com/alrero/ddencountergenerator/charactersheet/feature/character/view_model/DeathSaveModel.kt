@@ -13,7 +13,7 @@ data class DeathSaveModel(
     constructor(character: CharacterSheet) : this(
         character.successes,
         character.failures,
-        character.defaultMagicSchool
+        character.equippedColorScheme
     ){
         action = Action.UPDATE
     }

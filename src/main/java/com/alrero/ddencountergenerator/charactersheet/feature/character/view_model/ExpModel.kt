@@ -19,7 +19,7 @@ data class ExpModel(
         character.exp,
         character.level,
         character.unlockLevelUp,
-        character.defaultMagicSchool
+        character.equippedColorScheme
     )
 
     var change: Int = 0

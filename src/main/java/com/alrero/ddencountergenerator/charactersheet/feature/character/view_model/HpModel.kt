@@ -21,7 +21,7 @@ data class HpModel(
         character.hp,
         character.tempHp,
         character.maxHitPoints,
-        colorScheme = character.defaultMagicSchool
+        colorScheme = character.equippedColorScheme
     )
 
     constructor(companion: CharacterCompanion, colorScheme: CosmeticTheme) : this(

@@ -15,7 +15,7 @@ data class LevelUpModel(
 ) : ColorCustomizable(colorScheme, BaseModel.Action.UPDATE) {
     constructor(
         character: CharacterSheet
-    ) : this(character.jobs, character.defaultMagicSchool)
+    ) : this(character.jobs, character.equippedColorScheme)
 
     /**
      * This is a snapshot copied into a new list at construction, so later changes to the stored

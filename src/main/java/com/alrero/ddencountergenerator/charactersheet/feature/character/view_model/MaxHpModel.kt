@@ -20,7 +20,7 @@ data class MaxHpModel(
     constructor(character: CharacterSheet) : this(
         character.maxHitPoints,
         character.maxHitPoints - character.baseHp,
-        spellMod = character.defaultMagicSchool
+        spellMod = character.equippedColorScheme
     )
 
     constructor(companion: CharacterCompanion, colorScheme: CosmeticTheme) : this(

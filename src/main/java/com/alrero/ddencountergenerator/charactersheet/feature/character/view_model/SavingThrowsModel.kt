@@ -34,7 +34,7 @@ data class SavingThrowsModel(
         character.intelligence.proficient,
         character.wisdom.proficient,
         character.charisma.proficient,
-        character.defaultMagicSchool
+        character.equippedColorScheme
     ) {
         val abilities = listOf(character.strength, character.dexterity, character.constitution,
             character.intelligence, character.wisdom, character.charisma)

@@ -35,7 +35,7 @@ data class SkillModel(
         character.preferences.editAllSkills,
         character.advantages.any { it.stat.name == skill.skill.name },
         character.disadvantages.any { it.stat.name == skill.skill.name },
-        character.defaultMagicSchool
+        character.equippedColorScheme
     )
 
     fun calculatedModifier(): Int = abilityModifier + bonus + when (proficiency) {

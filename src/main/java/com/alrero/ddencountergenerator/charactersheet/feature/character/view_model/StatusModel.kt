@@ -85,7 +85,7 @@ data class StatusModel(
         conModifier = character.constitution.modifier,
         avatar = AvatarModel(character),
         restoredSpellSlots = SpellSlotsModel().apply { setSlots(character) },
-        colorScheme = character.defaultMagicSchool
+        colorScheme = character.equippedColorScheme
     ) {
         jobLevels = character.jobs.groupBy { it.findJob()?.hitDiceType ?: Die.D8 }.mapValues { (_, jobs) -> jobs.sumOf { it.level } }
     }

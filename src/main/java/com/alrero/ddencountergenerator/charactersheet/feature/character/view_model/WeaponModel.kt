@@ -163,12 +163,12 @@ data class WeaponModel(
         isImprovised = weapon.improvised,
         rarity = weapon.rarity,
         requiresAttunement = weapon.requiresAttunement,
-        extraDamageDice = weapon.extraDamageDice.mapTo(arrayListOf()) { WeaponDamageDiceModel(it, character.defaultMagicSchool) },
-        underlyingItem = weapon.underlyingItem?.let { ItemModel(it, character.defaultMagicSchool) },
+        extraDamageDice = weapon.extraDamageDice.mapTo(arrayListOf()) { WeaponDamageDiceModel(it, character.equippedColorScheme) },
+        underlyingItem = weapon.underlyingItem?.let { ItemModel(it, character.equippedColorScheme) },
         isAttuned = weapon.isAttuned,
         isCustom = weapon.custom,
         index = index,
-        colorScheme = character.defaultMagicSchool
+        colorScheme = character.equippedColorScheme
     ) {
         readCharacter(character)
         this.ammunitionChoices = ammunition.filter { weapon.ammunitionType.isNotBlank() && it.ammunitionType?.formatted.equals(weapon.ammunitionType, true) }
@@ -188,7 +188,7 @@ data class WeaponModel(
         type = Weapon.WeaponType.CLUB.formatted,
         proficient = true,
         isFinesse = isMonk,
-        colorScheme = character.defaultMagicSchool
+        colorScheme = character.equippedColorScheme
     ) {
         readCharacter(character)
     }

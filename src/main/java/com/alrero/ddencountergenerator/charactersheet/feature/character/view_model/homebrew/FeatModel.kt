@@ -85,7 +85,7 @@ data class FeatModel(
         isFeature = feat.feat.isFeature,
         level = level,
         selectableFeaturesId = selectableFeaturesId,
-        colorScheme = character.defaultMagicSchool
+        colorScheme = character.equippedColorScheme
     )
 
     constructor(feat: FeatEntity, level: Int, colorScheme: CosmeticTheme): this(

@@ -488,7 +488,7 @@ data class SelectableFeaturesModel(
                                             setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_open_in_new_white_24dp))
                                             setOnClickListener {
                                                 levelledFeat.feat?.let { feat ->
-                                                    (fragment as? ViewClickHandler)?.let { FeatModel(feat, jobLevel, character.defaultMagicSchool).showFeatInfo(it) }
+                                                    (fragment as? ViewClickHandler)?.let { FeatModel(feat, jobLevel, character.equippedColorScheme).showFeatInfo(it) }
                                                 }
                                             }
                                             val outValue = TypedValue()
