@@ -125,7 +125,7 @@ class CustomizationFragment : Fragment(), ActionHandler {
         AppPreferences(it).shopperViewModel.apply {
             isEquippable = true
             // A missing or unknown colour id falls back to the default theme.
-            equippedColor = (if (id.isEmpty()) null else CosmeticTheme.values().find { theme -> theme.id == character.getSelectedItemName() })
+            equippedColor = (if (id.isEmpty()) null else CosmeticTheme.values().find { theme -> theme.id == character.equippedColorSchemeId })
                     ?: CosmeticTheme.DEFAULT
         }
     } ?: ShopperViewModel())

@@ -14,10 +14,10 @@ class EditCustomizationModel(
         var selectedColorId: String? = null
 ) : BaseModel() {
     /**
-     * The colour id comes from getSelectedItemName, the value the fragment also matches against
+     * The colour id comes from equippedColorSchemeId, the value the fragment also matches against
      * CosmeticTheme ids.
      */
-    constructor(character: CharacterSheet) : this(character.selectedDiceId, character.getSelectedItemName())
+    constructor(character: CharacterSheet) : this(character.selectedDiceId, character.equippedColorSchemeId)
 
     fun onPurchaseClick(parent: ViewClickHandler) {
         (parent as? CustomizationFragment)?.showPurchaseDialog()

@@ -255,7 +255,7 @@ class CharacterSheetPresenter(val characterManager: CharacterRepository): BasePr
         val ctx = view2?.get()?.context!!
         val model = AppPreferences(ctx).shopperViewModel
         val needsDice = !model.ownedDice.contains(character.diceTheme)
-        val needsColor = !model.ownedColorSchemes.contains(character.selectedItemName)
+        val needsColor = !model.ownedColorSchemes.contains(character.equippedColorSchemeId)
         // The Realm transaction is opened only when at least one value needs to change.
         if (!needsDice && !needsColor) return
 

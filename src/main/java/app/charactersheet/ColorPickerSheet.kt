@@ -88,7 +88,7 @@ object ColorPickerSheet {
             )
 
             // Scroll the character's current theme into view.
-            val selectedThemeIndex = CosmeticTheme.values().indexOfFirst { it.id == character.selectedItemName }
+            val selectedThemeIndex = CosmeticTheme.values().indexOfFirst { it.id == character.equippedColorSchemeId }
             // indexOfFirst gives -1 when the stored name matches no theme id, and the initial
             // scroll is then skipped.
             if (selectedThemeIndex != -1) {

@@ -977,8 +977,6 @@ open class CharacterSheet(
 	var selectedColorId: String
 		get() = equippedColorSchemeId
 		set(value) { equippedColorSchemeId = value }
-	val selectedItemName get() = equippedColorSchemeId
-	@JvmName("readSelectedItemName") fun getSelectedItemName() = equippedColorSchemeId
 	var selectedDice: String
 		get() = equippedDiceId
 		set(value) { equippedDiceId = value }
