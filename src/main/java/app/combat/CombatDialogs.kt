@@ -135,7 +135,7 @@ class CombatDialogs(
                                         // Shows the same bonus that applyInitiatives adds, so the
                                         // field takes the raw roll. For example, typing 12 with a
                                         // +3 bonus stores 15.
-                                        text = " ${SignFormatter.formatWithSign(character.getTotalAbilityBonus())}"
+                                        text = " ${SignFormatter.formatWithSign(character.initiative)}"
                                         textColor = ContextCompat.getColor(context, R.color.black)
                                         textSize = 16f
                                     }
@@ -185,7 +185,7 @@ class CombatDialogs(
         val parsedPartyInitiatives = partyInitiatives.map {
             val character = it.first.character
             // Members without a character get no bonus, so their typed value is stored as is.
-            val bonus = character?.getTotalAbilityBonus() ?: 0
+            val bonus = character?.initiative ?: 0
             (it.first to ParseUtils.parseLongOrZero(it.second.text.toString()).toInt() + bonus)
         }.toList<Pair<Combatant, Int>>()
 

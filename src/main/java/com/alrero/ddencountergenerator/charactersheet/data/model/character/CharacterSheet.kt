@@ -995,7 +995,6 @@ open class CharacterSheet(
 	var currentHp: Int
 		get() = hp
 		set(value) { hp = value }
-	@JvmName("readTotalAbilityBonus") fun getTotalAbilityBonus() = initiative
 	val selectableFeatures get() = selectedFeatures
 	val characterBackground get() = background
 	val characterSkills get() = skills
