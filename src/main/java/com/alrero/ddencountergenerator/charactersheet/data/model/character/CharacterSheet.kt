@@ -1001,8 +1001,6 @@ open class CharacterSheet(
 	val sheetSettings get() = preferences
 	val specialAbilityUses get() = specialAbilities
 	val featureSelections get() = selectedFeatures
-	/** Extra slots added by items, on top of the class's. */
-	val maxSpellSlots get() = bonusSpellSlots
 	/** Hit dice left. */
 	val hitDice get() = jobs.sumOf { it.dice }
 	var maxHitPointsBase: Int

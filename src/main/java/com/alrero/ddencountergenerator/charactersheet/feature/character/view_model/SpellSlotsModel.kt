@@ -385,7 +385,7 @@ data class SpellSlotsModel(
         }
 
         // The bonus maximum from effects is added on top of the computed slots.
-        character.maxSpellSlots.addSlots()
+        character.bonusSpellSlots.addSlots()
 
         // Pact mode holds only when no job adds caster levels and every job without a caster type
         // has a feature whose name contains "Pact Magic". With no such jobs it is false.

@@ -45,15 +45,15 @@ data class AddMaxSpellSlotEffectModel(
      */
     override fun applyOn(character: CharacterSheet, originalMod: Int?): Int? {
         when (slotLevel) {
-            1 -> character.maxSpellSlots.firstLevelSlots += slotAmount
-            2 -> character.maxSpellSlots.secondLevelSlots += slotAmount
-            3 -> character.maxSpellSlots.thirdLevelSlots += slotAmount
-            4 -> character.maxSpellSlots.fourthLevelSlots += slotAmount
-            5 -> character.maxSpellSlots.fifthLevelSlots += slotAmount
-            6 -> character.maxSpellSlots.sixthLevelSlots += slotAmount
-            7 -> character.maxSpellSlots.seventhLevelSlots += slotAmount
-            8 -> character.maxSpellSlots.eighthLevelSlots += slotAmount
-            9 -> character.maxSpellSlots.ninthLevelSlots += slotAmount
+            1 -> character.bonusSpellSlots.firstLevelSlots += slotAmount
+            2 -> character.bonusSpellSlots.secondLevelSlots += slotAmount
+            3 -> character.bonusSpellSlots.thirdLevelSlots += slotAmount
+            4 -> character.bonusSpellSlots.fourthLevelSlots += slotAmount
+            5 -> character.bonusSpellSlots.fifthLevelSlots += slotAmount
+            6 -> character.bonusSpellSlots.sixthLevelSlots += slotAmount
+            7 -> character.bonusSpellSlots.seventhLevelSlots += slotAmount
+            8 -> character.bonusSpellSlots.eighthLevelSlots += slotAmount
+            9 -> character.bonusSpellSlots.ninthLevelSlots += slotAmount
         }
         // Must run after the maximum changes so the current slots are rebuilt from the new totals.
         character.spellSlots.setFromModel(SpellSlotsModel().apply { setSlots(character) })
@@ -79,15 +79,15 @@ data class AddMaxSpellSlotEffectModel(
         // Does NOT consider spell slot *usages* (that is a separate effect)
         // Thus you can technically remove *more* spell slots than you added
         when (slotLevel) {
-            1 -> character.maxSpellSlots.firstLevelSlots -= slotAmount
-            2 -> character.maxSpellSlots.secondLevelSlots -= slotAmount
-            3 -> character.maxSpellSlots.thirdLevelSlots -= slotAmount
-            4 -> character.maxSpellSlots.fourthLevelSlots -= slotAmount
-            5 -> character.maxSpellSlots.fifthLevelSlots -= slotAmount
-            6 -> character.maxSpellSlots.sixthLevelSlots -= slotAmount
-            7 -> character.maxSpellSlots.seventhLevelSlots -= slotAmount
-            8 -> character.maxSpellSlots.eighthLevelSlots -= slotAmount
-            9 -> character.maxSpellSlots.ninthLevelSlots -= slotAmount
+            1 -> character.bonusSpellSlots.firstLevelSlots -= slotAmount
+            2 -> character.bonusSpellSlots.secondLevelSlots -= slotAmount
+            3 -> character.bonusSpellSlots.thirdLevelSlots -= slotAmount
+            4 -> character.bonusSpellSlots.fourthLevelSlots -= slotAmount
+            5 -> character.bonusSpellSlots.fifthLevelSlots -= slotAmount
+            6 -> character.bonusSpellSlots.sixthLevelSlots -= slotAmount
+            7 -> character.bonusSpellSlots.seventhLevelSlots -= slotAmount
+            8 -> character.bonusSpellSlots.eighthLevelSlots -= slotAmount
+            9 -> character.bonusSpellSlots.ninthLevelSlots -= slotAmount
         }
         character.spellSlots.setFromModel(SpellSlotsModel().apply { setSlots(character) })
         return null
