@@ -111,7 +111,7 @@ enum class Stat(val formatted: String) {
             // Same gap shift as for skills. With ac 15, a base of 10 and a value of 17, the base
             // becomes 12.
             AC -> character.armorClassBase = maxIfShouldPickMax(character.armorClassBase, value - character.ac + character.armorClassBase, pickMax)
-            PP -> character.passivePerceptionBase = maxIfShouldPickMax(character.passivePerceptionBase, value - character.perception, pickMax)
+            PP -> character.passivePerceptionBase = maxIfShouldPickMax(character.passivePerceptionBase, value - character.basePassivePerception, pickMax)
             HP -> {
                 character.currentHitPoints = maxIfShouldPickMax(character.currentHitPoints, value, pickMax)
                 // Caps HP at the same field that value() reports for MAX_HP.

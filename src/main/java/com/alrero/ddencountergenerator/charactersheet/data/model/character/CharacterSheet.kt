@@ -1017,8 +1017,6 @@ open class CharacterSheet(
 	var passivePerceptionBase: Int
 		get() = passivePerceptionModifier
 		set(value) { passivePerceptionModifier = value }
-	/** Passive perception without the stored modifier. */
-	val perception get() = basePassivePerception
 	var initiativeBase: Int
 		get() = initiativeModifier
 		set(value) { initiativeModifier = value }
