@@ -995,7 +995,6 @@ open class CharacterSheet(
 	var currentHp: Int
 		get() = hp
 		set(value) { hp = value }
-	val selectableFeatures get() = selectedFeatures
 	val characterBackground get() = background
 	val characterSkills get() = skills
 	val sheetSettings get() = preferences

@@ -360,7 +360,7 @@ data class CharacterModel(
             // A selectable feature is kept only when some job's class offers a feature with that
             // id at the job's archetype and level. The first such job supplies the link, and
             // unmatched entries are removed by filterNotNull.
-            ArrayList(character.selectableFeatures.map { selectable ->
+            ArrayList(character.selectedFeatures.map { selectable ->
                 character.jobs.find {
                     // A job with no class, or a class that returns no features, counts as not
                     // offering the feature.
