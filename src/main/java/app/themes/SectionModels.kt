@@ -69,7 +69,7 @@ object SectionModels {
 
     fun specialAbilities(character: CharacterSheet): List<BaseModel> {
         val abilities = character.specialAbilities.mapNotNull { use ->
-            character.jobs.firstNotNullOfOrNull { job -> job.findFeature(use.abilityId)?.let { job to it } }?.let { (job, ability) ->
+            character.jobs.firstNotNullOfOrNull { job -> job.findSpecialAbility(use.abilityId)?.let { job to it } }?.let { (job, ability) ->
                 SpecialAbilityStatusModel(
                     use.abilityId,
                     ability.name,

@@ -83,7 +83,7 @@ open class CharacterJob(
     /**
      * Takes the ability from the subtype, else the archetype, else the job.
      */
-    fun resolveCoreTraits(): Ability.Ability {
+    fun resolveAcAbility(): Ability.Ability {
         // The subtype wins over the archetype, and the job is used only when neither is found.
         // Throws when neither is found and there is no job.
         val leaf = findSubtype()
@@ -111,7 +111,7 @@ open class CharacterJob(
     /**
      * Computes the spellcasting level for the current level, archetype and subtype.
      */
-    fun computeSpellSlots(): Int {
+    fun computeSpellcastingLevel(): Int {
         val j = findJob()
         // Throws when no job is found.
         return j!!.getSpellcastingLevelFor(level, findArchetype(), findSubtype())
@@ -120,7 +120,7 @@ open class CharacterJob(
     /**
      * Takes the value from the subtype, else the archetype, else the job; 10 when there is no job.
      */
-    fun resolveHitDie(): Int {
+    fun resolveBaseAc(): Int {
         val leaf = findSubtype()
         val src: ArchetypeEntity
         if (leaf != null) {
@@ -183,7 +183,7 @@ open class CharacterJob(
     /**
      * Takes the spellcasting ability from the subtype, else the archetype, else the job.
      */
-    fun resolveSkills(): Ability.Ability {
+    fun resolveSpellcastingAbility(): Ability.Ability {
         val leaf = findSubtype()
         val mid = findArchetype()
         return when {
@@ -238,10 +238,10 @@ open class CharacterJob(
      * @param id the ID to search for.
      * @return the special ability, or null.
      */
-    fun findFeature(id: String): SpecialAbility? {
+    fun findSpecialAbility(id: String): SpecialAbility? {
         // Searches in job, archetype, subtype order, so the job's ability wins when identifiers
         // repeat.
-        return collectFeatureOptions().firstOrNull { it.id == id }
+        return collectSpecialAbilities().firstOrNull { it.id == id }
     }
 
     /**
@@ -332,7 +332,7 @@ open class CharacterJob(
     /**
      * Takes the ability from the subtype, else the archetype, else the job.
      */
-    fun resolveSubtypeData(): Ability.Ability {
+    fun resolveHpAbility(): Ability.Ability {
         val leaf = findSubtype()
         val mid = findArchetype()
         return when {
@@ -553,7 +553,7 @@ open class CharacterJob(
      *
      * @return the collection of special abilities.
      */
-    fun collectFeatureOptions(): ArrayList<SpecialAbility> {
+    fun collectSpecialAbilities(): ArrayList<SpecialAbility> {
         // Tolerates a missing job only when no archetype or subtype id is set; otherwise the
         // lookups below throw.
         val list = ArrayList<SpecialAbility>()
@@ -573,7 +573,7 @@ open class CharacterJob(
      * @param roundDown forwarded to [computeCasterLevel]
      * @return spell level 1–9, or 0 when there is none.
      */
-    fun computeHitDieSize(roundDown: Boolean): Int {
+    fun computeHighestSpellLevel(roundDown: Boolean): Int {
         val casterLevel = computeCasterLevel(roundDown)
         // Maps caster level to the highest spell level. For example, caster level 7 gives 4 and 17
         // gives 9. Zero, negative values and values above 999 give 0.
@@ -671,7 +671,7 @@ open class CharacterJob(
      * @param spellLevel spells must be at or below this level to be included.
      * @return the spells, without duplicates by name.
      */
-    fun collectTraits(spellLevel: Int): List<SpellEntity> {
+    fun collectSpells(spellLevel: Int): List<SpellEntity> {
         // A job spell entry without a spell throws here, while archetype and subtype entries
         // without one are skipped.
         val spells = ArrayList<SpellEntity>()
@@ -713,7 +713,7 @@ open class CharacterJob(
     /**
      * Takes the ability from the subtype, else the archetype, else the job.
      */
-    fun resolveSpellcasting(): Ability.Ability? {
+    fun resolveAdditionalHpAbility(): Ability.Ability? {
         val leaf = findSubtype()
         val mid = findArchetype()
         return when {

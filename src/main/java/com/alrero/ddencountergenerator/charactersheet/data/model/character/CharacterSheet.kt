@@ -338,11 +338,11 @@ open class CharacterSheet(
 	val hitPointBonus: Int get() {
 		// Only the best modifier among the jobs' hit point abilities counts, multiplied by the
 		// level sum.
-		val abilities = jobs.map { it.resolveSubtypeData() }.distinct().toMutableList()
+		val abilities = jobs.map { it.resolveHpAbility() }.distinct().toMutableList()
 		val abilityModifier = abilities.map { modifierFor(it) }.maxOrNull()
 		val levelBonus = (abilityModifier ?: 0) * levelSum
 		val bonuses = ArrayList<Int>()
-		for (type in jobs.mapNotNull { it.resolveSpellcasting() }.distinct()) {
+		for (type in jobs.mapNotNull { it.resolveAdditionalHpAbility() }.distinct()) {
 			bonuses.add(modifierFor(type))
 		}
 		val immortalMystic = jobs.firstOrNull {
@@ -381,7 +381,7 @@ open class CharacterSheet(
 			// A base of 10 means no override. The better of natural armor plus DEX and the best
 			// job unarmored defense is used. With no jobs the !! throws.
 			val naturalArmorClass = race.getLevel() + modifierFor(Ability.Ability.DEX)
-			max(naturalArmorClass, jobs.maxOf { it.resolveHitDie() } + unarmoredDefenseModifier)
+			max(naturalArmorClass, jobs.maxOf { it.resolveBaseAc() } + unarmoredDefenseModifier)
 		} else {
 			// Any other base replaces both and still adds the unarmored defense modifier.
 			baseAc + unarmoredDefenseModifier
@@ -392,7 +392,7 @@ open class CharacterSheet(
 
 	/** Best primary unarmored defense modifier plus the best of the other listed abilities. */
 	val unarmoredDefenseModifier: Int get() {
-		val primaryAbilities = jobs.map { it.resolveCoreTraits() }.distinct().toMutableList()
+		val primaryAbilities = jobs.map { it.resolveAcAbility() }.distinct().toMutableList()
 		// With no jobs the primary ability defaults to DEX.
 		val primary = primaryAbilities.maxByOrNull { modifierFor(it) } ?: Ability.Ability.DEX
 		val primaryModifier = modifierFor(primary)
@@ -406,7 +406,7 @@ open class CharacterSheet(
 	}
 
 	// Throws when there are no jobs.
-	val highestSpellLevel get() = jobs.maxOf { it.computeHitDieSize(jobs.size > 1) }
+	val highestSpellLevel get() = jobs.maxOf { it.computeHighestSpellLevel(jobs.size > 1) }
 
 	// Each job is told whether the character has more than one job.
 	val totalCasterLevel get() = jobs.sumBy { it.computeCasterLevel(jobs.size > 1) }
@@ -414,7 +414,7 @@ open class CharacterSheet(
 	val hasClassResources: Boolean get() {
 		val results = ArrayList<Boolean>()
 		for (job in jobs) {
-			val resources = job.collectFeatureOptions()
+			val resources = job.collectSpecialAbilities()
 			run {
 				// True only if some job has a resource with a positive amount at that job's
 				// current level.
@@ -817,7 +817,7 @@ open class CharacterSheet(
 
 	fun updateSpecialAbilities() {
 		val abilities = jobs.flatMap { job ->
-			job.collectFeatureOptions().map { SpecialAbilityUse(it.id, it.valueAtLevel(this, job.level)) }
+			job.collectSpecialAbilities().map { SpecialAbilityUse(it.id, it.valueAtLevel(this, job.level)) }
 		}
 		// Abilities no longer granted are dropped. Existing ones are kept with their current uses,
 		// so recomputing does not reset them.
@@ -912,7 +912,7 @@ open class CharacterSheet(
 			.map { Proficiency(Proficiency.Kind.TOOL.name, it) })
 		proficiencies.addAll(mainJob.getProficiencies(mainJob.level, Proficiency.Kind.LANGUAGE, true)
 			.map { Proficiency(Proficiency.Kind.LANGUAGE.name, it) })
-		for (spell in mainJob.collectTraits(mainJob.level)) {
+		for (spell in mainJob.collectSpells(mainJob.level)) {
 			if (spells.where().equalTo("name", spell.name, Case.INSENSITIVE).findFirst() == null) {
 				spells.add(CharacterSpell(spell))
 			}
@@ -937,7 +937,7 @@ open class CharacterSheet(
 				.map { Proficiency(Proficiency.Kind.TOOL.name, it) })
 			proficiencies.addAllDistinct(job.getProficiencies(job.level, Proficiency.Kind.LANGUAGE, false)
 				.map { Proficiency(Proficiency.Kind.LANGUAGE.name, it) })
-			for (spell in job.collectTraits(job.level)) {
+			for (spell in job.collectSpells(job.level)) {
 				if (spells.where().equalTo("name", spell.name, Case.INSENSITIVE).findFirst() == null) {
 					spells.add(CharacterSpell(spell))
 				}

@@ -157,7 +157,7 @@ class CharacterRulesTest {
         fun job(progression: Character.SpellcastingProgression, level: Int, name: String = "Caster") =
             sheet(name, level, progression).jobs[0]
         assertEquals(5, job(Character.SpellcastingProgression.FULL, 5).computeCasterLevel(false))
-        assertEquals(3, job(Character.SpellcastingProgression.FULL, 5).computeHitDieSize(false))
+        assertEquals(3, job(Character.SpellcastingProgression.FULL, 5).computeHighestSpellLevel(false))
         assertEquals(3, job(Character.SpellcastingProgression.HALF, 5).computeCasterLevel(false))
         assertEquals(2, job(Character.SpellcastingProgression.HALF, 5).computeCasterLevel(true))
         assertEquals(0, job(Character.SpellcastingProgression.HALF, 1).computeCasterLevel(false))

@@ -342,7 +342,7 @@ data class CharacterModel(
                 // A stored ability whose abilityId matches nothing in any job is dropped by
                 // mapNotNull.
                 for (job in character.jobs) {
-                    addAll(job.collectFeatureOptions())
+                    addAll(job.collectSpecialAbilities())
                 }
             }
             // If several jobs carry an ability with the same id, the first job in list order
