@@ -41,7 +41,7 @@ open class CharacterRace(
     )
 
     // The subrace's value takes precedence over the race's
-    fun getLevel(): Int = if (findSubrace() != null) findSubrace()!!.ac
+    fun getArmorClass(): Int = if (findSubrace() != null) findSubrace()!!.ac
         else findRace()!!.initialLevel
 
     @JvmName("readLanguageProficiencies") fun getLanguageProficiencies() = languageProficiencies
@@ -137,7 +137,7 @@ open class CharacterRace(
      * Race entries come before subrace entries. Entries with no spell, or above the given level,
      * are dropped.
      */
-    fun getTraits(level: Int): ArrayList<SpellEntity> {
+    fun getSpells(level: Int): ArrayList<SpellEntity> {
         val result = arrayListOf<SpellEntity>()
         if (findRace() != null) {
             result.addAll(findRace()!!.spells

@@ -380,7 +380,7 @@ open class CharacterSheet(
 		} else if (baseAc == 10) {
 			// A base of 10 means no override. The better of natural armor plus DEX and the best
 			// job unarmored defense is used. With no jobs the !! throws.
-			val naturalArmorClass = race.getLevel() + modifierFor(Ability.Ability.DEX)
+			val naturalArmorClass = race.getArmorClass() + modifierFor(Ability.Ability.DEX)
 			max(naturalArmorClass, jobs.maxOf { it.resolveBaseAc() } + unarmoredDefenseModifier)
 		} else {
 			// Any other base replaces both and still adds the unarmored defense modifier.
@@ -885,7 +885,7 @@ open class CharacterSheet(
 			.map { Proficiency(Proficiency.Kind.ARMOR.name, it) })
 		proficiencies.addAll(race.getProficiencyNames(Proficiency.Kind.TOOL, levelSum)
 			.map { Proficiency(Proficiency.Kind.TOOL.name, it) })
-		for (spell in race.getTraits(levelSum)) {
+		for (spell in race.getSpells(levelSum)) {
 			// A spell is skipped when one with the same name, ignoring case, is already known.
 			if (spells.where().equalTo("name", spell.name, Case.INSENSITIVE).findFirst() == null) {
 				spells.add(CharacterSpell(spell))
