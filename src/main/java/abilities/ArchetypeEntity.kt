@@ -226,7 +226,7 @@ open class ArchetypeEntity(
         }.filter { it.level <= level }.map { it.proficiency }
     }
 
-    fun attackBonusForLevel(level: Int): Int {
+    fun attacksForLevel(level: Int): Int {
         val sortedLevels = attacksByLevel.sortedBy { it.level }
         // Returns the amount of the highest entry at or below level, whatever the stored order.
         // For example, entries at levels 1, 5 and 11 give the level-5 amount for level 7. Throws

@@ -347,11 +347,11 @@ open class Character(
     // below the given level wins. With entries at levels 1, 5 and 11 holding 2, 3 and 4, level 7
     // gives 3. If the table is empty or every entry is above the level, last throws
     // NoSuchElementException.
-    fun getSpellcastingLevelFor(level: Int, archetype: ArchetypeEntity?, subtype: ArchetypeEntity?): Int {
+    fun getAttacksForLevel(level: Int, archetype: ArchetypeEntity?, subtype: ArchetypeEntity?): Int {
         return if (subtype?.attacksByLevel.orEmpty().isNotEmpty()) {
-            subtype!!.attackBonusForLevel(level)
+            subtype!!.attacksForLevel(level)
         } else if (archetype?.attacksByLevel.orEmpty().isNotEmpty()) {
-            archetype!!.attackBonusForLevel(level)
+            archetype!!.attacksForLevel(level)
         } else {
             attacksByLevel
                 .sortedWith(Comparator { o1, o2 ->

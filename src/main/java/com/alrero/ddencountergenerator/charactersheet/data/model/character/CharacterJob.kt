@@ -109,12 +109,12 @@ open class CharacterJob(
     }
 
     /**
-     * Computes the spellcasting level for the current level, archetype and subtype.
+     * Computes the number of attacks for the current level, archetype and subtype.
      */
-    fun computeSpellcastingLevel(): Int {
+    fun computeAttacks(): Int {
         val j = findJob()
         // Throws when no job is found.
-        return j!!.getSpellcastingLevelFor(level, findArchetype(), findSubtype())
+        return j!!.getAttacksForLevel(level, findArchetype(), findSubtype())
     }
 
     /**
