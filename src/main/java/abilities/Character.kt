@@ -281,7 +281,7 @@ open class Character(
         maxLevel?.let { n >= it } == true || secondClass?.isSubtypeUnlocked(n) == true
 
     // Falls back to CON when the stored text is not recognised.
-    val hitDiceAbility: Ability.Ability get() = Ability.Ability.fromModifierText(hpModifierFormatted) ?: Ability.Ability.CON
+    val hpAbility: Ability.Ability get() = Ability.Ability.fromModifierText(hpModifierFormatted) ?: Ability.Ability.CON
 
     val hitDiceType: Die get() = Die.fromName(diceName)
 
@@ -291,7 +291,7 @@ open class Character(
     val acModifierAbility: Ability.Ability? get() = acModifier?.let { Ability.Ability.fromModifierText(it) }
 
     // Falls back to DEX when the stored text is not recognised.
-    val dexterityAbility: Ability.Ability get() = Ability.Ability.fromModifierText(acModifierFormatted) ?: Ability.Ability.DEX
+    val acAbility: Ability.Ability get() = Ability.Ability.fromModifierText(acModifierFormatted) ?: Ability.Ability.DEX
 
     // Null when no progression is stored or the label matches no entry.
     val spellcastingProgression: SpellcastingProgression? get() = spellcastingProgressionFormatted?.let { SpellcastingProgression.fromFormatted(it) }

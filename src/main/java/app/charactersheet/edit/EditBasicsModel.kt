@@ -697,7 +697,7 @@ data class EditBasicsModel(
                     ?: selectedJob.spellcastingAbilityEnum
             )
             else hashSetOf()
-        abilitiesToPrioritize.add(selectedJob.hitDiceAbility)
+        abilitiesToPrioritize.add(selectedJob.hpAbility)
 
         // Remaining abilities, in random order
         val remainingAbilities = ArrayList<Ability.Ability>()

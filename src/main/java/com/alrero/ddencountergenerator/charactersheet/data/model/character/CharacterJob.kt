@@ -91,7 +91,7 @@ open class CharacterJob(
         return when {
             leaf != null -> leaf.acAbility
             mid != null -> mid.acAbility
-            else -> findJob()!!.dexterityAbility
+            else -> findJob()!!.acAbility
         }
     }
 
@@ -338,7 +338,7 @@ open class CharacterJob(
         return when {
             leaf != null -> leaf.hpAbility
             mid != null -> mid.hpAbility
-            else -> findJob()!!.hitDiceAbility
+            else -> findJob()!!.hpAbility
         }
     }
 

@@ -388,7 +388,7 @@ class ClassActivity : BaseActivity(), ViewClickHandler {
                     pager.setCurrentItem(classPagerAdapter.count, false)
                     // Arguments bind to startForResult's parameters by position, so reordering
                     // either side silently changes which ability lands where.
-                    startForResult(classPagerAdapter.spellsFragment, 903, character!!.characterId, instantOpenArchetypeId!!, TYPE_ARCHETYPE, character!!.hitDiceAbility, character!!.hpModifierAbility, character!!.dexterityAbility, character!!.acModifierAbility, character!!.spellcastingAbilityEnum, character!!.hitDie, instantOpenSubtypeId)
+                    startForResult(classPagerAdapter.spellsFragment, 903, character!!.characterId, instantOpenArchetypeId!!, TYPE_ARCHETYPE, character!!.hpAbility, character!!.hpModifierAbility, character!!.acAbility, character!!.acModifierAbility, character!!.spellcastingAbilityEnum, character!!.hitDie, instantOpenSubtypeId)
                 }
                 instantOpenSubtypeId != null -> {
                     pager.setCurrentItem(classPagerAdapter.count, false)
