@@ -136,7 +136,7 @@ open class Character(
 
     val savingThrowsValue: SavingThrowAbilities get() = savingThrows
 
-    val backgroundValue: RacialWeapon? get() = background
+    val classWeapon: RacialWeapon? get() = background
 
     val classSkillsList: RealmList<SkillChoice> get() = classSkills
 
@@ -219,7 +219,7 @@ open class Character(
         this.savingThrows = savingThrows
     }
 
-    fun setBackground(background: RacialWeapon?) {
+    fun setClassWeapon(background: RacialWeapon?) {
         this.background = background
     }
 

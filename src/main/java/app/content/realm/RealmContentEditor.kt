@@ -387,7 +387,7 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
             classEntity.setSavingThrows(classModel.savingThrows?.let { realm.copyToRealm(SavingThrowAbilities(it)) }
                 ?: realm.copyToRealm(SavingThrowAbilities()))
             // A null classWeapon in the model clears the weapon on the entity.
-            classEntity.setBackground(classModel.classWeapon?.let { realm.copyToRealm(RacialWeapon(it)) })
+            classEntity.setClassWeapon(classModel.classWeapon?.let { realm.copyToRealm(RacialWeapon(it)) })
 
             // Remove unused skill choices and add any new ones
             classModel.classSkills!!.forEach { model ->

@@ -547,8 +547,8 @@ open class CharacterSheet(
 			}
 			if (job.findArchetype()?.classWeapon != null) {
 				weapons.add(WeaponModel(this, job.findArchetype()!!.classWeapon!!))
-			} else if (job.findJob()?.backgroundValue != null) {
-				weapons.add(WeaponModel(this, job.findJob()!!.backgroundValue!!))
+			} else if (job.findJob()?.classWeapon != null) {
+				weapons.add(WeaponModel(this, job.findJob()!!.classWeapon!!))
 			}
 		}
 		return weapons

@@ -159,7 +159,7 @@ data class ClassModel(
         clss.acModifierText?.let { Ability.fromName(it) },
 
         SavingThrowAbilitiesModel(clss.savingThrowsValue),
-        clss.backgroundValue?.let { RacialWeaponModel(it) } ?: RacialWeaponModel(),
+        clss.classWeapon?.let { RacialWeaponModel(it) } ?: RacialWeaponModel(),
 
 
         ArrayList(clss.classSkillsList.map { ClassSkillModel(it, isNew = false) }),
