@@ -43,11 +43,11 @@ open class SpecialAbility(
      * Not stored by Realm. These fields only feed describe.
      */
     @Ignore
-    var limitOne: ArchetypeEntity? = null
+    var sourceArchetype: ArchetypeEntity? = null
     @Ignore
-    var limitTwo: ArchetypeEntity? = null
+    var sourceSubtype: ArchetypeEntity? = null
     @Ignore
-    var extraInfo: Character? = null
+    var sourceClass: Character? = null
 
     constructor(specialAbilityModel: SpecialAbilityModel) : this(
         specialAbilityModel.id,
@@ -73,7 +73,7 @@ open class SpecialAbility(
     val valueName get() = associatedValueName
     val abilityCalculatorList get() = abilityCalculators
 
-    fun describe(): String = "$name (${listOfNotNull(extraInfo?.characterName, limitOne?.name, limitTwo?.name).joinToString(", ")})"
+    fun describe(): String = "$name (${listOfNotNull(sourceClass?.characterName, sourceArchetype?.name, sourceSubtype?.name).joinToString(", ")})"
 
     /**
      * Parsed from typeStr on every read. A string matching no type, ignoring case, reads as BASIC.
@@ -114,16 +114,16 @@ open class SpecialAbility(
         } ?: ""
     }
 
-    @JvmName("writeLimitOne") fun setLimitOne(limitOne: ArchetypeEntity?) {
-        this.limitOne = limitOne
+    @JvmName("writeSourceArchetype") fun setSourceArchetype(sourceArchetype: ArchetypeEntity?) {
+        this.sourceArchetype = sourceArchetype
     }
 
-    @JvmName("writeExtraInfo") fun setExtraInfo(extraInfo: Character?) {
-        this.extraInfo = extraInfo
+    @JvmName("writeSourceClass") fun setSourceClass(sourceClass: Character?) {
+        this.sourceClass = sourceClass
     }
 
-    @JvmName("writeLimitTwo") fun setLimitTwo(limitTwo: ArchetypeEntity?) {
-        this.limitTwo = limitTwo
+    @JvmName("writeSourceSubtype") fun setSourceSubtype(sourceSubtype: ArchetypeEntity?) {
+        this.sourceSubtype = sourceSubtype
     }
 
     /**

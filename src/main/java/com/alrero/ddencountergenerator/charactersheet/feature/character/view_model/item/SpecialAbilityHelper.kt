@@ -149,17 +149,17 @@ class SpecialAbilityHelper : BaseSearchView {
             mutableListOf<SpecialAbility>().apply {
                 addAll(character.specialAbilityList.map {
                     it.apply {
-                        extraInfo = character
+                        sourceClass = character
                     }
                 })
 
-                // Archetype abilities record their archetype in `limitOne`.
+                // Archetype abilities record their archetype in `sourceArchetype`.
                 addAll(
                     character.archetypes.flatMap { archetype ->
                         archetype.specialAbilities.map {
                             it.apply {
-                                extraInfo = character
-                                limitOne = archetype
+                                sourceClass = character
+                                sourceArchetype = archetype
                             }
                         }
                     }
@@ -170,22 +170,22 @@ class SpecialAbilityHelper : BaseSearchView {
                         archetype.subtypes?.flatMap { subtype ->
                             subtype.specialAbilities.map {
                                 it.apply {
-                                    extraInfo = character
-                                    limitOne = archetype
-                                    limitTwo = subtype
+                                    sourceClass = character
+                                    sourceArchetype = archetype
+                                    sourceSubtype = subtype
                                 }
                             }
                         } ?: emptyList<SpecialAbility>()
                     }
                 )
 
-                // Character-level subtype abilities set only `limitTwo`, with no archetype.
+                // Character-level subtype abilities set only `sourceSubtype`, with no archetype.
                 addAll(
                     character.subtypeList.flatMap { subtype ->
                         subtype.specialAbilities.map {
                             it.apply {
-                                extraInfo = character
-                                limitTwo = subtype
+                                sourceClass = character
+                                sourceSubtype = subtype
                             }
                         }
                     }
