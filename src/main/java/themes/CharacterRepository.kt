@@ -746,7 +746,7 @@ class CharacterRepository(
         realm.executeTransaction {
             val character = it.where<CharacterSheet>().equalTo("id", id).findFirst()
 
-            character.applyAdvantageEffect(model)
+            character.consumeRollEffect(model)
             character.updated = Date()
         }
     }

@@ -1046,7 +1046,6 @@ open class CharacterSheet(
 	fun refreshProficiencies() = applyProficiencies()
 	fun refreshLevelFeatures() = updateSpecialAbilities()
 	fun mergeSpecialAbilities() = updateSpecialAbilities()
-	fun applyAdvantageEffect(model: RollModel) = consumeRollEffect(model)
 	fun getProficiencyDisplay(type: Proficiency.Kind) = proficienciesText(type)
 	fun getKnownSpells() = spells
 	fun hasNotes() = notes.isNotEmpty()
