@@ -234,7 +234,7 @@ open class CharacterSheet(
 		return nextLevelExperience - exp
 	}
 
-	// True when the points earn more levels than the jobs hold, or whenever isActive is set.
+	// True when the points earn more levels than the jobs hold, or whenever shouldShowLevelUp is set.
 	val canLevelUp get() = experienceLevel > levelSum || shouldShowLevelUp
 
 	// Past 20 summed levels experience no longer counts, so the target is one above the sum.
