@@ -273,7 +273,7 @@ open class Character(
 
     // True when n is greater than or equal to the stored level, so any n below the current level
     // gives false.
-    fun isLevelAtLeast(n: Int): Boolean = n >= level
+    fun isArchetypeUnlocked(n: Int): Boolean = n >= level
 
     // A null maxLevel never unlocks from this class. A null second class, or one with the subtype
     // still locked, adds nothing.

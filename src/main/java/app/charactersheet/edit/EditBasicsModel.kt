@@ -346,7 +346,7 @@ data class EditBasicsModel(
     }
 
     fun shouldSelectArchetype(): Boolean {
-        return selectedJob.isLevelAtLeast(level) &&
+        return selectedJob.isArchetypeUnlocked(level) &&
                 archetypeNames.isNotEmpty()
     }
 

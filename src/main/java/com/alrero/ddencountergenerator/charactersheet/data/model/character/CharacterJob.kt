@@ -263,7 +263,7 @@ open class CharacterJob(
     fun canAdvanceLevel(): Boolean {
         // Always false once an archetype is selected.
         if (archetypeId == null) {
-            return findJob()!!.isLevelAtLeast(
+            return findJob()!!.isArchetypeUnlocked(
                 level + 1
             )
         }

@@ -151,7 +151,7 @@ data class LevelUpModel(
             }
         } else {
             // The character has no levels in this class yet
-            if (selectedJob.isLevelAtLeast(1) && selectedJob.archetypes.isNotEmpty()) {
+            if (selectedJob.isArchetypeUnlocked(1) && selectedJob.archetypes.isNotEmpty()) {
                 selectedArchetypeId = selectedJob.archetypes[position].id
                 selectedArchetype = selectedJob.archetypes[position]
                 selectedArchetypeIndex = position
@@ -256,9 +256,9 @@ data class LevelUpModel(
 
     fun shouldSelectArchetype(): Boolean {
         val job = jobs.firstOrNull { it.findJob() == selectedJob }
-        if (if (job != null) job.canAdvanceLevel() else selectedJob.isLevelAtLeast(1)) {
+        if (if (job != null) job.canAdvanceLevel() else selectedJob.isArchetypeUnlocked(1)) {
             // When the class has not been taken yet, job is null, so this check is skipped and the
-            // result rests on isLevelAtLeast(1).
+            // result rests on isArchetypeUnlocked(1).
             if (job?.findJob()?.archetypes?.isEmpty() == true) {
                 // No archetypes to choose from
                 return false
