@@ -172,7 +172,7 @@ open class Character(
 
     val spellcastingProgressionText: String? get() = spellcastingProgressionFormatted
 
-    val customFeatureList: RealmList<SpellSlot>? get() = customFeatures
+    val spellSlotList: RealmList<SpellSlot>? get() = customFeatures
 
     val specialAbilityList: RealmList<SpecialAbility> get() = specialAbilities
 
@@ -255,7 +255,7 @@ open class Character(
         this.spellcastingProgressionFormatted = spellcastingProgressionFormatted
     }
 
-    fun setCustomFeatures(customFeatures: RealmList<SpellSlot>?) {
+    fun setSpellSlots(customFeatures: RealmList<SpellSlot>?) {
         this.customFeatures = customFeatures
     }
 
@@ -442,7 +442,7 @@ open class Character(
 
         ArrayList(attacksByLevel).forEach { it.deleteFromRealm() }
 
-        customFeatures?.let { customFeatureList -> ArrayList(customFeatureList).forEach { it.deleteWithLevels() } }
+        customFeatures?.let { spellSlotList -> ArrayList(spellSlotList).forEach { it.deleteWithLevels() } }
 
         ArrayList(specialAbilities).forEach { it.deleteFromRealm() }
 

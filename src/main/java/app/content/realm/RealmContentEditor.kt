@@ -497,12 +497,12 @@ class RealmContentEditor(private val realm: Realm) : HomebrewUpdateListener {
             classEntity.setSpellcastingProgressionText(classModel.effectiveCasterLevel?.formatted)
             // The slots are copied into an ArrayList before deletion. Deleting a managed object
             // also drops it from every RealmList that holds it, so iterating
-            // classEntity.customFeatureList directly would shrink the list while the loop runs and skip
+            // classEntity.spellSlotList directly would shrink the list while the loop runs and skip
             // entries.
-            if (classEntity.customFeatureList != null) {
-                ArrayList(classEntity.customFeatureList!!).forEach { it.deleteWithLevels() }
+            if (classEntity.spellSlotList != null) {
+                ArrayList(classEntity.spellSlotList!!).forEach { it.deleteWithLevels() }
             }
-            classEntity.setCustomFeatures(classModel.spellSlots?.let { spellSlots ->
+            classEntity.setSpellSlots(classModel.spellSlots?.let { spellSlots ->
                 RealmList<SpellSlot>()
                     .apply { addAll(spellSlots.map { realm.copyToRealmOrUpdate(SpellSlot(it)) }) }
             })

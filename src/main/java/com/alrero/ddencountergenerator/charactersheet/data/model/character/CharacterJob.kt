@@ -639,7 +639,7 @@ open class CharacterJob(
             }
         }
         // Throws when no job is found.
-        return findJob()!!.customFeatureList
+        return findJob()!!.spellSlotList
     }
 
     /** Convenience: resolved slot count for [spellLevel] at this class's [level]. */

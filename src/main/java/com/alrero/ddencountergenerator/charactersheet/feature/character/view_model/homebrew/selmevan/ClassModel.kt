@@ -193,7 +193,7 @@ data class ClassModel(
 
         clss.spellcastingProgressionText?.let { Character.SpellcastingProgression.fromFormatted(it) },
 
-        clss.customFeatureList?.run {
+        clss.spellSlotList?.run {
             ArrayList(map { SpellSlotModel(it) })
         },
 
