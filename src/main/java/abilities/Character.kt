@@ -275,10 +275,10 @@ open class Character(
     // gives false.
     fun isArchetypeUnlocked(n: Int): Boolean = n >= level
 
-    // A null maxLevel never unlocks from this class. A null second class, or one with the subtype
+    // A null maxLevel never unlocks from this class. A null archetype, or one with the subtype
     // still locked, adds nothing.
-    fun isAvailableAtLevel(n: Int, secondClass: ArchetypeEntity?) =
-        maxLevel?.let { n >= it } == true || secondClass?.isSubtypeUnlocked(n) == true
+    fun isAvailableAtLevel(n: Int, archetype: ArchetypeEntity?) =
+        maxLevel?.let { n >= it } == true || archetype?.isSubtypeUnlocked(n) == true
 
     // Falls back to CON when the stored text is not recognised.
     val hpAbility: Ability.Ability get() = Ability.Ability.fromModifierText(hpModifierFormatted) ?: Ability.Ability.CON
@@ -302,7 +302,7 @@ open class Character(
 
     val subtypeNames get() = subtypes.joinToString(", ") { it.name }
 
-    // Order is own, first class, then second class. Duplicates are kept.
+    // Order is own, archetype, then subtype. Duplicates are kept.
     fun getAllFeatures(archetype: ArchetypeEntity?, subtype: ArchetypeEntity?): ArrayList<SelectableFeatures> =
         ArrayList<SelectableFeatures>().apply {
             addAll(selectableFeatures)
@@ -333,16 +333,16 @@ open class Character(
 
     // Own subtypes appear only once maxLevel is set and n has reached it. Duplicates across both
     // sources are kept.
-    fun getAvailableArchetypes(n: Int, subtype: ArchetypeEntity?): ArrayList<ArchetypeEntity> =
+    fun getAvailableSubtypes(n: Int, archetype: ArchetypeEntity?): ArrayList<ArchetypeEntity> =
         ArrayList<ArchetypeEntity>().apply {
             if (maxLevel?.let { n >= it } == true) {
                 addAll(subtypes)
             }
 
-            subtype?.subtypes?.takeIf { it.isNotEmpty() }?.takeIf { subtype.isSubtypeUnlocked(n) }?.let { addAll(it) }
+            archetype?.subtypes?.takeIf { it.isNotEmpty() }?.takeIf { archetype.isSubtypeUnlocked(n) }?.let { addAll(it) }
         }
 
-    // Picks the first source that has entries: the second class's table, then the first class's,
+    // Picks the first source that has entries: the subtype's table, then the archetype's,
     // then this character's own table. The own table is sorted by level and the last entry at or
     // below the given level wins. With entries at levels 1, 5 and 11 holding 2, 3 and 4, level 7
     // gives 3. If the table is empty or every entry is above the level, last throws

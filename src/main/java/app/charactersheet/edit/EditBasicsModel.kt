@@ -208,7 +208,7 @@ data class EditBasicsModel(
      * and the indices into it.
      */
     val subtypes: ArrayList<ArchetypeEntity>
-        get() = selectedJob.getAvailableArchetypes(level, selectedJob.archetypes.find { it.id == archetypeId })
+        get() = selectedJob.getAvailableSubtypes(level, selectedJob.archetypes.find { it.id == archetypeId })
 
     fun reloadData() {
         jobs = ArrayList(MainApplication.component.realm().where(Character::class.java).findAllSorted("name"))

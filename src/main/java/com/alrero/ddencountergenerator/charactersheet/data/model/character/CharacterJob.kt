@@ -254,7 +254,7 @@ open class CharacterJob(
         val j = findJob()
         // The subtype is searched among those available at the current level for the selected
         // archetype, so lowering the level can make this return null while subtypeId stays set.
-        return j!!.getAvailableArchetypes(level, findArchetype()).firstOrNull { it.id == id }
+        return j!!.getAvailableSubtypes(level, findArchetype()).firstOrNull { it.id == id }
     }
 
     /**
@@ -484,7 +484,7 @@ open class CharacterJob(
         // Like withNewArchetype, the id is set before the lookup that needs a job.
         subtypeId = newSubtype?.id
         val id = subtypeId
-        val leaf = if (id != null) findJob()!!.getAvailableArchetypes(level, findArchetype()).firstOrNull { it.id == id } else null
+        val leaf = if (id != null) findJob()!!.getAvailableSubtypes(level, findArchetype()).firstOrNull { it.id == id } else null
         subtype = leaf
     }
 
