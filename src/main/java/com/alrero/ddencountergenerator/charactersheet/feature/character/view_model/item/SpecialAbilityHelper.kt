@@ -18,6 +18,7 @@ import abilities.Character
 import abilities.SpecialAbility
 import rx.Observable
 import io.realm.RealmResults
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LiveResults
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.customView
 import org.jetbrains.anko.editText
@@ -29,19 +30,14 @@ class SpecialAbilityHelper : BaseSearchView {
 
     var alert: DialogInterface? = null
     var resultCallback: ((String, String) -> Unit)? = null
-    private var specialAbilityResults: RealmResults<Character>? = null
-
-    private fun releaseResults() {
-        specialAbilityResults?.removeAllChangeListeners()
-        specialAbilityResults = null
-    }
+    private val liveResults = LiveResults<Character>()
 
     fun selectSpecialAbility(
         parent: ViewClickHandler,
         resultCallback: (String, String) -> Unit
     ) {
         this.resultCallback = resultCallback
-        releaseResults()
+        liveResults.release()
         // The dialog needs an Activity. A Fragment parent supplies its host Activity, and any
         // other parent means no dialog is shown.
         val activity = (parent as? Activity) ?: (parent as? Fragment)?.requireActivity()
@@ -58,7 +54,7 @@ class SpecialAbilityHelper : BaseSearchView {
                                     .findAll()
                                 // The feed is built when the adapter is created and rebuilt
                                 // inside this change listener.
-                                specialAbilityResults = classResults
+                                liveResults.watch(classResults)
                                 updateFeed(classResults, this) { true }
                                 classResults.addChangeListener { _ ->
                                     updateFeed(classResults, this) { true }
@@ -77,8 +73,7 @@ class SpecialAbilityHelper : BaseSearchView {
                                     // listener on it. Listeners added earlier are removed.
                                     val classResults =
                                         MainApplication.getDataSource().realm.where(Character::class.java).findAll()
-                                    releaseResults()
-                                    specialAbilityResults = classResults
+                                    liveResults.watch(classResults)
                                     updateFeed(classResults, adapter) { ability ->
                                         ability.nameText.contains(text.toString(), true)
                                     }
@@ -130,8 +125,8 @@ class SpecialAbilityHelper : BaseSearchView {
                     }
                 }
 
-                negativeButton(android.R.string.cancel) { releaseResults() }
-                onCancelled { releaseResults() }
+                negativeButton(android.R.string.cancel) { liveResults.release() }
+                onCancelled { liveResults.release() }
             }.show()
         }
     }
@@ -216,7 +211,7 @@ class SpecialAbilityHelper : BaseSearchView {
             }
         }
         // The dialog is dismissed on every click, even when no callback ran.
-        releaseResults()
+        liveResults.release()
         alert?.dismiss()
     }
 

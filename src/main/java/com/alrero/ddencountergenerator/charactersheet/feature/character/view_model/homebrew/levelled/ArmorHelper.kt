@@ -34,15 +34,7 @@ class ArmorHelper : ArmorPickerView {
 
     var alert: DialogInterface? = null
     var resultCallback: ((Armor) -> Unit)? = null
-    private var armorResults: RealmResults<Armor>? = null
-    private var armorListener: RealmChangeListener<RealmResults<Armor>>? = null
-
-    private fun watchResults(results: RealmResults<Armor>?, listener: RealmChangeListener<RealmResults<Armor>>?) {
-        armorListener?.let { armorResults?.removeChangeListener(it) }
-        armorResults = results
-        armorListener = listener
-        if (listener != null) results?.addChangeListener(listener)
-    }
+    private val liveResults = LiveResults<Armor>()
 
     /**
      * The query text is always empty here, as it is for the queryText property below.
@@ -70,7 +62,7 @@ class ArmorHelper : ArmorPickerView {
                                 .findAllSortedAsync("name")
                             // Items are refilled each time the listener fires. Unlike the search
                             // listener, this one does not call notifyDataSetChanged.
-                            watchResults(results, RealmChangeListener<RealmResults<Armor>> {
+                            liveResults.watch(results, RealmChangeListener<RealmResults<Armor>> {
                                 items = results.toList()
                             })
                         }
@@ -89,7 +81,7 @@ class ArmorHelper : ArmorPickerView {
                                     .where(Armor::class.java)
                                     .contains("name", editText.text.toString(), Case.INSENSITIVE)
                                     .findAllSortedAsync("name")
-                                watchResults(results, RealmChangeListener<RealmResults<Armor>> {
+                                liveResults.watch(results, RealmChangeListener<RealmResults<Armor>> {
                                     items = results.toList()
                                     this.notifyDataSetChanged()
                                 })
@@ -130,8 +122,8 @@ class ArmorHelper : ArmorPickerView {
                     )
                 }
                 // Cancel closes the dialog without calling resultCallback.
-                builder.negativeButton(android.R.string.cancel) { watchResults(null, null) }
-                builder.onCancelled { watchResults(null, null) }
+                builder.negativeButton(android.R.string.cancel) { liveResults.release() }
+                builder.onCancelled { liveResults.release() }
             }.show()
         }
     }
@@ -159,7 +151,7 @@ class ArmorHelper : ArmorPickerView {
         if (any is Armor) {
             resultCallback?.invoke(any)
         }
-        watchResults(null, null)
+        liveResults.release()
         alert?.dismiss()
     }
 

@@ -36,21 +36,7 @@ class SpellHelper : ResultView {
 
     var alert: DialogInterface? = null
     var resultCallback: ((SpellEntity) -> Unit)? = null
-    private var spellResults: RealmResults<SpellEntity>? = null
-    private var spellListener: RealmChangeListener<RealmResults<SpellEntity>>? = null
-
-    private fun replaceQuery(results: RealmResults<SpellEntity>, listener: RealmChangeListener<RealmResults<SpellEntity>>) {
-        clearQuery()
-        spellResults = results
-        spellListener = listener
-        results.addChangeListener(listener)
-    }
-
-    private fun clearQuery() {
-        spellListener?.let { spellResults?.removeChangeListener(it) }
-        spellResults = null
-        spellListener = null
-    }
+    private val liveResults = LiveResults<SpellEntity>()
 
     fun selectSpell(parent: ViewClickHandler, resultCallback: (SpellEntity) -> Unit) {
         // Stored before the context check, so it stays set even when no dialog opens.
@@ -69,7 +55,7 @@ class SpellHelper : ResultView {
                     // after it so the search field sits above the list.
                     val recyclerView = RecyclerView(context).apply {
                         adapter = Search5eRecyclerAdapter(this@SpellHelper).apply {
-                            replaceQuery(MainApplication.instance().realm().where(SpellEntity::class.java)
+                            liveResults.watch(MainApplication.instance().realm().where(SpellEntity::class.java)
                                 .findAllSortedAsync("name"),
                                 RealmChangeListener<RealmResults<SpellEntity>> { results ->
                                     setItems(results.toList())
@@ -86,7 +72,7 @@ class SpellHelper : ResultView {
                         addTextChangedListener(object : TextWatcher {
                             override fun afterTextChanged(s: Editable?) {
                                 (recyclerView.adapter as Search5eRecyclerAdapter).apply {
-                                    replaceQuery(MainApplication.instance().realm().where(SpellEntity::class.java)
+                                    liveResults.watch(MainApplication.instance().realm().where(SpellEntity::class.java)
                                         .contains("name", text.toString(), Case.INSENSITIVE)
                                         .findAllSortedAsync("name"),
                                         RealmChangeListener<RealmResults<SpellEntity>> { results ->
@@ -117,7 +103,7 @@ class SpellHelper : ResultView {
             }
             negativeButton(android.R.string.cancel) {}
         }.show()
-        (alert as? Dialog)?.setOnDismissListener { clearQuery() }
+        (alert as? Dialog)?.setOnDismissListener { liveResults.release() }
     }
 
     /**

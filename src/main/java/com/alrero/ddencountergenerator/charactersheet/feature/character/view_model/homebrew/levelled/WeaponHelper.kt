@@ -17,7 +17,6 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import ui.contract.ViewClickHandler
 import rx.Observable
 import io.realm.Case
-import io.realm.RealmResults
 import android.app.Dialog
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.customView
@@ -58,7 +57,7 @@ class WeaponHelper : WeaponListView2 {
         val activity = parent as? Activity ?: (parent as? Fragment)?.activity
         // A parent that is neither an Activity nor a Fragment yielding one shows nothing.
         activity?.let {
-            var liveResults: RealmResults<Weapon>? = null
+            val liveResults = LiveResults<Weapon>()
             alert = it.alert {
                 customView {
                     linearLayout {
@@ -68,7 +67,7 @@ class WeaponHelper : WeaponListView2 {
                             val adapter2 = Search5eRecyclerAdapter(this@WeaponHelper)
                             val results = MainApplication.realmComponent().realm().where(Weapon::class.java)
                                 .findAllSortedAsync("name")
-                            liveResults = results
+                            liveResults.watch(results)
                             results.addChangeListener { _ ->
                                 adapter2.setItems(results.toList())
                             }
@@ -90,8 +89,7 @@ class WeaponHelper : WeaponListView2 {
                                         .where(Weapon::class.java)
                                         .contains("name", text.toString(), Case.INSENSITIVE)
                                         .findAllSortedAsync("name")
-                                    liveResults?.removeAllChangeListeners()
-                                    liveResults = results
+                                    liveResults.watch(results)
                                     results.addChangeListener { _ ->
                                         adapter.setItems(results.toList())
                                         // The list is redrawn explicitly after its items are
@@ -131,7 +129,7 @@ class WeaponHelper : WeaponListView2 {
                 // is left in place.
                 negativeButton(android.R.string.cancel) { /* Do nothing */ }
             }.show()
-            (alert as? Dialog)?.setOnDismissListener { liveResults?.removeAllChangeListeners() }
+            (alert as? Dialog)?.setOnDismissListener { liveResults.release() }
         }
     }
 
@@ -145,7 +143,7 @@ class WeaponHelper : WeaponListView2 {
         // The parent may be either an activity or a fragment attached to one
         val activity = parent as? Activity ?: (parent as? Fragment)?.activity
         activity?.let {
-            var liveResults: RealmResults<Weapon>? = null
+            val liveResults = LiveResults<Weapon>()
             alert = it.alert {
                 customView {
                     linearLayout {
@@ -158,7 +156,7 @@ class WeaponHelper : WeaponListView2 {
                             val results = MainApplication.realmComponent().realm()
                                 .where(Weapon::class.java)
                                 .findAllSortedAsync("name")
-                            liveResults = results
+                            liveResults.watch(results)
                             results.addChangeListener { _ ->
                                 adapter2.setItems(results.toList()
                                     .filter { weaponTypes.contains(it.type.formatted) }
@@ -181,8 +179,7 @@ class WeaponHelper : WeaponListView2 {
                                         .where(Weapon::class.java)
                                         .contains("name", text.toString(), Case.INSENSITIVE)
                                         .findAllSortedAsync("name")
-                                    liveResults?.removeAllChangeListeners()
-                                    liveResults = results
+                                    liveResults.watch(results)
                                     results.addChangeListener { _ ->
                                         val newItems = results.filter { weaponTypes.contains(it.type.formatted) }
                                             .toMutableList()
@@ -233,7 +230,7 @@ class WeaponHelper : WeaponListView2 {
 
                 negativeButton(android.R.string.cancel) { /* Do nothing */ }
             }.show()
-            (alert as? Dialog)?.setOnDismissListener { liveResults?.removeAllChangeListeners() }
+            (alert as? Dialog)?.setOnDismissListener { liveResults.release() }
         }
     }
 
