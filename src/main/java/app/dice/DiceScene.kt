@@ -283,7 +283,7 @@ class DiceScene(
     private fun updateFrame(curTime: Long) {
         if (rollPending) {
             // Shrink the dice a little every frame, starting from the current dice scale.
-            if (settleTimer == null) settleTimer = dice.firstOrNull()?.let { diceScaleFactor }
+            if (settleTimer == null) settleTimer = if (dice.isNotEmpty()) diceScaleFactor else null
             val timer = settleTimer
             val fadeDone = if (timer != null) {
                 // From a scale of 1 this takes about 25 frames to reach zero. Physics is not
