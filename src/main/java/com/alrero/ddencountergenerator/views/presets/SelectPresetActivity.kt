@@ -328,7 +328,7 @@ class SelectPresetActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Stored under the same key that onRestoreInstanceState reads.
-        outState.putString("search_query_key", searchView?.query.toString() )
+        outState.putString("search_query_key", searchView?.query?.toString() ?: restoredQuery )
         super.onSaveInstanceState(outState)
     }
 }

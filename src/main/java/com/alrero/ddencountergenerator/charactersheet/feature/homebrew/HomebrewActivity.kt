@@ -213,7 +213,7 @@ class HomebrewActivity : BaseActivity(), ItemEventListener {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        outState.putString(QUERY_KEY, searchView?.query.toString())
+        outState.putString(QUERY_KEY, searchView?.query?.toString() ?: savedQuery)
     }
 
     override fun onSupportNavigateUp(): Boolean {

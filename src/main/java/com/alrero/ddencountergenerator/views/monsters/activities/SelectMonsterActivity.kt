@@ -355,7 +355,7 @@ class SelectMonsterActivity : BaseActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putString(SEARCH_QUERY_KEY, searchView?.query.toString())
+        outState.putString(SEARCH_QUERY_KEY, searchView?.query?.toString() ?: pendingQuery)
         super.onSaveInstanceState(outState)
     }
 
