@@ -660,4 +660,14 @@ class CharacterActivityTest {
         tap(sheet.getString(R.string.add_companion_label)) { it is StatusModel && it.isCompanion }
         assertTrue(dialogBinding() is app.databinding.CompanionHeaderBinding)
     }
+
+    @Test
+    fun aFinesseWeaponNamingAnotherAbilityUsesItAndStrengthOrDexterityTheBetterOfTheTwo() {
+        val modifiers = listOf("Charisma", "Dexterity").map { ability ->
+            WeaponModel(com.alrero.ddencountergenerator.charactersheet.data.model.character.WeaponEntity(name = "Rapier",
+                finesse = true, attackAbilityName = ability), stored, arrayListOf(), 0).abilityModifier()
+        }
+        assertEquals(listOf(-1, 3), modifiers) // CHA 8; STR 16 beats DEX 14
+    }
+
 }

@@ -219,8 +219,9 @@ data class WeaponModel(
 
     // region Rules
     /**
-     * The modifier of the attack ability. A named ability wins; otherwise ranged weapons use
-     * Dexterity, finesse weapons the better of the two and the rest Strength.
+     * The modifier of the attack ability. A named ability wins, except that a finesse weapon
+     * naming Strength or Dexterity (the stored default) takes the better of the two; otherwise
+     * ranged weapons use Dexterity, finesse weapons the better of the two and the rest Strength.
      */
     fun abilityModifier(): Int {
         val named = attackAbilityName.trim()
@@ -228,7 +229,7 @@ data class WeaponModel(
             named.equals(it, true) || named.take(3).equals(it, true)
         }
         return when {
-            isFinesse -> maxOf(strengthModifier, dexterityModifier)
+            isFinesse && key in listOf(null, "STR", "DEX") -> maxOf(strengthModifier, dexterityModifier)
             key != null -> abilityModifiers[key] ?: 0
             isRanged -> dexterityModifier
             else -> strengthModifier
