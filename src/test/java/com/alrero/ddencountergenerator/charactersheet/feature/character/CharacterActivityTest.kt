@@ -670,4 +670,15 @@ class CharacterActivityTest {
         assertEquals(listOf(-1, 3), modifiers) // CHA 8; STR 16 beats DEX 14
     }
 
+    @Test
+    fun cancellingTheSelectableFeatureSetSheetKeepsTheSavedSet() {
+        val set = com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.selmevan.SelectableFeaturesModel(
+            name = "Maneuvers", isNew = false, amountsPerLevel = arrayListOf(
+                com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.levelled.LevelledAmountModel(3, 2)))
+        set.setNewName("Tricks")
+        set.observableAmountPerLevel[0].setNewAmount("5")
+        set.dismiss(BottomSheetDialog(android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)))
+        assertEquals(listOf("Maneuvers", "Maneuvers", 2, 2),
+            listOf(set.name, set.getChangeName(), set.amountsPerLevel[0].amount, set.observableAmountPerLevel[0].amount))
+    }
 }

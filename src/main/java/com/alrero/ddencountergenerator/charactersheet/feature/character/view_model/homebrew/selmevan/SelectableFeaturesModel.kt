@@ -67,26 +67,23 @@ data class SelectableFeaturesModel(
     var observableCanReselect: ObservableArrayList<Boolean> = ObservableArrayList()
 
     /**
-     * The amount buffer always gets at least one row, so the sheet starts with an input. Existing
-     * rows are the same objects as in amountsPerLevel, so setting the hint changes both lists.
+     * The amount buffer always gets at least one row, so the sheet starts with an input. The
+     * buffers hold copies of the saved rows, so edits reach the saved lists only through
+     * createAndDismiss.
      */
     init {
         observableAmountPerLevel.apply {
             if (amountsPerLevel.isEmpty()) {
                 add(emptyLevelledAmountModel())
             } else {
-                addAll(amountsPerLevel.map { it.apply { amountHintResId = R.string.amount_hint } })
+                addAll(amountsPerLevel.map(::amountRow))
             }
         }
 
         observableFeaturesPerLevel.apply {
             if (availableFeatures.isNotEmpty()) {
-                // Tags each feature in place with this set's id, which also changes the objects
-                // held in availableFeatures.
-                addAll(availableFeatures.map { it.apply {
-                    isSelectableFeature = true
-                    selectableFeaturesId = this@SelectableFeaturesModel.id
-                } })
+                // Tags each copied feature with this set's id.
+                addAll(availableFeatures.map(::featureRow))
             }
         }
 
@@ -97,7 +94,7 @@ data class SelectableFeaturesModel(
 
     /**
      * Copies an existing set as not new. The lists are passed on as the same instances, not
-     * copied, and init modifies their elements again.
+     * copied; init fills its buffers with copies of their elements.
      */
     constructor(selectableFeaturesModel: SelectableFeaturesModel): this(
         selectableFeaturesModel.id,
@@ -133,6 +130,8 @@ data class SelectableFeaturesModel(
 
     private fun emptyLevelledAmountModel() = LevelledAmountModel(amountHintResId = R.string.amount_hint)
     private fun emptyLevelledFeatModel() = LevelledFeatModel(isSelectableFeature = true, selectableFeaturesId = id)
+    private fun amountRow(row: LevelledAmountModel) = LevelledAmountModel(row, R.string.amount_hint)
+    private fun featureRow(row: LevelledFeatModel) = row.copy(feat = row.feat.copy(), isSelectableFeature = true, selectableFeaturesId = id)
 
     /**
      * A blank row is added only when the last row has a name or is collapsed, so empty rows never
@@ -207,17 +206,17 @@ data class SelectableFeaturesModel(
     }
 
     /**
-     * Rebuilds the feature rows from the saved availableFeatures and clears shouldCollapse, so
-     * feature edits since the last create are discarded.
+     * Rebuilds the name, the reselect flag and the amount and feature rows from the saved fields,
+     * so edits since the last create are discarded.
      */
     fun dismiss(sheet: BottomSheetDialog) {
+        observableName[0] = name
+        observableCanReselect[0] = canReselect
+        observableAmountPerLevel.clear()
+        observableAmountPerLevel.addAll(amountsPerLevel.map(::amountRow).ifEmpty { listOf(emptyLevelledAmountModel()) })
         observableFeaturesPerLevel.clear()
         if (availableFeatures.isNotEmpty()) {
-            observableFeaturesPerLevel.addAll(availableFeatures.map { feat -> feat.also {
-                it.isSelectableFeature = true
-                it.selectableFeaturesId = id
-                it.shouldCollapse = false
-            } })
+            observableFeaturesPerLevel.addAll(availableFeatures.map(::featureRow))
         }
         sheet.dismiss()
     }
@@ -321,14 +320,10 @@ data class SelectableFeaturesModel(
      */
     fun update(levels: List<LevelledAmountModel>, features: List<LevelledFeatModel>) {
         this.amountsPerLevel = ArrayList(levels)
-        observableAmountPerLevel = ObservableArrayList<LevelledAmountModel>().apply { addAll(levels) }
+        observableAmountPerLevel = ObservableArrayList<LevelledAmountModel>().apply { addAll(levels.map(::amountRow)) }
 
         this.availableFeatures = ArrayList(features)
-        observableFeaturesPerLevel = ObservableArrayList<LevelledFeatModel>().apply { addAll(features.map {
-            it.isSelectableFeature = true
-            it.selectableFeaturesId = id
-            it
-        }) }
+        observableFeaturesPerLevel = ObservableArrayList<LevelledFeatModel>().apply { addAll(features.map(::featureRow)) }
     }
 
     fun validateInput(): Boolean {
