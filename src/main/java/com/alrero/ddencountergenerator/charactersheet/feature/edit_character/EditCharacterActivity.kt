@@ -42,6 +42,12 @@ class EditCharacterActivity : BaseActivity(), ViewClickHandler {
 
         findViewById<TextView>(ResourceIds.backButton).setOnClickListener(::onBackButtonClick)
         findViewById<TextView>(ResourceIds.nextButton).setOnClickListener(::onNextButtonClick)
+        // Each page after the first is one back-stack entry, so a page popped by the system back
+        // key also brings the index and the buttons back.
+        supportFragmentManager.addOnBackStackChangedListener {
+            pageIndex = supportFragmentManager.backStackEntryCount
+            updateButtons()
+        }
 
         // On recreation the FragmentManager restores the current page itself. Replacing it here
         // would reset the flow to the basics page.

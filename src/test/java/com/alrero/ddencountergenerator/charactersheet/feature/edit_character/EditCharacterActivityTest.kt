@@ -221,4 +221,14 @@ class EditCharacterActivityTest {
         val skills = realm.where(CharacterSheet::class.java).findFirst()!!.skills
         assertEquals(listOf("INTIMIDATION", "PERCEPTION"), skills.filter { it.proficiency == CharacterSkill.Proficiency.FULL }.map { it.skill.name })
     }
+
+    @Test
+    fun theSystemBackKeyTakesTheButtonsBackWithThePage() {
+        val activity = open()
+        activity.findViewById<EditText>(R.id.character_name).setText("Ann Reed")
+        activity.next()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(View.GONE, activity.findViewById<TextView>(R.id.backButton).visibility)
+    }
 }
