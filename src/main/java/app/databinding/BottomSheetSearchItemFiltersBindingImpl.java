@@ -290,17 +290,6 @@ public class BottomSheetSearchItemFiltersBindingImpl extends SheetBindingBase im
             androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mSpinnerE, mSpinnerESelectionListener, null, null);
             androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.mSpinnerF, mSpinnerFSelectionListener, null, null);
         }
-        if ((dirtyFlags & 0x7L) != 0) {
-            this.mDescriptionText.setTextColor(modelDescriptionColor);
-            // A is sort-by, B is type, C is rarity, D is ammunition, E is magic and F is custom.
-            // This matches the option lists set below and the setters in onItemSelected.
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerA, modelFilterSortByIndex);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerB, modelFilterTypeIndex);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerC, modelFilterRarityIndex);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerD, modelFilterAmmunitionIndex);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerE, modelFilterMagicIndex);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerF, modelFilterCustomIndex);
-        }
         // Uses the same 0x6 mask as the list reads above, so these lists are null here only when
         // the presenter is null.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -310,6 +299,18 @@ public class BottomSheetSearchItemFiltersBindingImpl extends SheetBindingBase im
             androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mSpinnerD, modelAmmunitionOptions);
             androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mSpinnerE, modelMagicOptions);
             androidx.databinding.adapters.AbsSpinnerBindingAdapter.setEntries(this.mSpinnerF, modelCustomOptions);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            this.mDescriptionText.setTextColor(modelDescriptionColor);
+            // A is sort-by, B is type, C is rarity, D is ammunition, E is magic and F is custom.
+            // This matches the option lists set above and the setters in onItemSelected. The
+            // lists go first, because a new adapter moves its spinner back to the first item.
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerA, modelFilterSortByIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerB, modelFilterTypeIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerC, modelFilterRarityIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerD, modelFilterAmmunitionIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerE, modelFilterMagicIndex);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.mSpinnerF, modelFilterCustomIndex);
         }
     }
     // Listener Stub Implementations

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatCheckBox
@@ -128,6 +129,16 @@ class DataBindingTest {
         binding.executePendingBindings()
         assertTrue(presenter.filter.isCustom)
         assertTrue(custom.isChecked)
+    }
+
+    @Test
+    fun itemFilterSheetOpensOnTheSavedChoice() {
+        val binding = inflate<ViewDataBinding>(R.layout.bottom_sheet_search_item_filters)
+        val presenter = search.SearchPresenter().apply { setMagic(2) }
+        binding.setVariable(5, presenter)
+        binding.executePendingBindings()
+        // The fifth spinner is the magic one: "Non-magic" is its third option.
+        assertEquals(2, binding.root.descendants().filterIsInstance<Spinner>()[4].selectedItemPosition)
     }
 
     @Test
