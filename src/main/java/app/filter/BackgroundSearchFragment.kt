@@ -102,6 +102,8 @@ class BackgroundSearchFragment : Fragment(), BackgroundSearchView, BottomSheetHo
             // The id gets a "Custom" prefix, which showBackgroundOptions reads as user-made, so
             // editing a clone skips the official-content warning.
             val clone = background.copy(id = "Custom${UUID.randomUUID()}", name = "${background.name} (copy)")
+            // The clone gets its own feature objects, so the loop below leaves the original's alone.
+            clone.features = ArrayList(clone.features.map { it.copy() })
             for (feature in clone.features) {
                 // Each feat gets a fresh id, and featId is kept in step with it, so the clone does
                 // not point at the original's feat records.

@@ -413,4 +413,14 @@ class HomebrewTest {
         assertTrue(stored.features.map { it.feat?.name }.contains("Thorn Ward"))
         assertEquals(listOf("Wild Shape"), stored.specialAbilityList.map { it.name })
     }
+    @Test
+    fun aCopiedBackgroundLeavesTheFeaturesOfTheOriginalAsTheyWere() {
+        editor.addBackground(BackgroundModel(id = "CustomBackground", name = "Ferry keeper",
+            features = arrayListOf(LevelledFeatModel(feat = FeatModel(id = "CustomPass", name = "Ferry pass")))))
+        val activity = openHomebrew()
+        rows(activity, 3)
+        val background = BackgroundModel(realm.where(StoredBackground::class.java).findFirst()!!)
+        activity.onClick(View(activity), background.apply { action = BaseModel.Action.COPY })
+        assertEquals(listOf("CustomPass"), background.features.map { it.featId })
+    }
 }
