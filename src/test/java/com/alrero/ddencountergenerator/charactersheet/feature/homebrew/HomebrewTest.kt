@@ -423,4 +423,11 @@ class HomebrewTest {
         activity.onClick(View(activity), background.apply { action = BaseModel.Action.COPY })
         assertEquals(listOf("CustomPass"), background.features.map { it.featId })
     }
+
+    @Test
+    fun theArrowsOfTheBackgroundEditorTurnThePageAfterARecreation() {
+        val controller = Robolectric.buildActivity(BackgroundActivity::class.java).setup().recreate()
+        controller.get().findViewById<View>(R.id.btnNextFragment).performClick()
+        assertEquals(1, controller.get().findViewById<ViewPager>(R.id.mainFragment).currentItem)
+    }
 }
