@@ -1,5 +1,6 @@
 package app.monster.pager
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -11,30 +12,35 @@ import app.classedit.fragment.ClassWeaponsFragment
 import app.classedit.fragment.SpellcastingEditFragment
 
 class MonsterPagerAdapter(fm: FragmentManager, private val type: String,
-                          scrollToPage: (Int) -> Unit)
+                          private val scrollToPage: (Int) -> Unit)
     : FragmentPagerAdapter(fm) {
     /**
      * Every page is created eagerly and gets scrollToPage, so a selection on any page can move the
      * pager.
      */
-    val featuresFragment = ClassBasicsFragment().apply {
+    var featuresFragment = ClassBasicsFragment().apply {
         setSelectionListener(scrollToPage)
     }
-    val traitsFragment = ClassFeaturesFragment().apply {
+        private set
+    var traitsFragment = ClassFeaturesFragment().apply {
         setSelectionListener(scrollToPage)
     }
-    private val actionsFragment = SpellcastingEditFragment().apply {
+        private set
+    private var actionsFragment = SpellcastingEditFragment().apply {
         setOnSelectListener(scrollToPage)
     }
-    val reactionsFragment = ClassWeaponsFragment().apply {
+    var reactionsFragment = ClassWeaponsFragment().apply {
         setSelectionListener(scrollToPage)
     }
-    val legendaryFragment = ClassProficienciesFragment().apply {
+        private set
+    var legendaryFragment = ClassProficienciesFragment().apply {
         setSelectionListener(scrollToPage)
     }
-    val spellsFragment = ClassArchetypesFragment().apply {
+        private set
+    var spellsFragment = ClassArchetypesFragment().apply {
         setSelectionListener(scrollToPage)
     }
+        private set
 
     /**
      * Six pages only when type is exactly "Class" or "Archetype". Otherwise position 5,
@@ -54,6 +60,22 @@ class MonsterPagerAdapter(fm: FragmentManager, private val type: String,
         5 -> spellsFragment
         else -> featuresFragment
     }
+
+    /**
+     * After a recreation the fragment manager hands back the restored pages without calling
+     * getItem, so these take the restored pages and give them scrollToPage.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also {
+            when (it) {
+                is ClassBasicsFragment -> { featuresFragment = it; it.setSelectionListener(scrollToPage) }
+                is ClassFeaturesFragment -> { traitsFragment = it; it.setSelectionListener(scrollToPage) }
+                is SpellcastingEditFragment -> { actionsFragment = it; it.setOnSelectListener(scrollToPage) }
+                is ClassWeaponsFragment -> { reactionsFragment = it; it.setSelectionListener(scrollToPage) }
+                is ClassProficienciesFragment -> { legendaryFragment = it; it.setSelectionListener(scrollToPage) }
+                is ClassArchetypesFragment -> { spellsFragment = it; it.setSelectionListener(scrollToPage) }
+            }
+        }
 
     companion object
 }

@@ -1,5 +1,6 @@
 package app.race.pager
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -12,16 +13,20 @@ import app.race.fragment.WeaponsSpellsFragment
  * Page numbers passed to scrollToPage match getItem positions: 0 basics, 1 weapons and spells, 2
  * proficiencies, 3 subraces.
  */
-class RacePagerAdapter(fragmentManager: FragmentManager, private val hideSubraces: Boolean, scrollToPage: (Int) -> Unit) :
+class RacePagerAdapter(fragmentManager: FragmentManager, private val hideSubraces: Boolean, private val scrollToPage: (Int) -> Unit) :
     FragmentPagerAdapter(fragmentManager) {
 
     /**
      * All four pages share one scrollToPage callback.
      */
-    val basicsFragment = BasicsFragment().apply { this.scrollToPage = scrollToPage }
-    val weaponsFragment = WeaponsSpellsFragment().apply { this.scrollToPage = scrollToPage }
-    val proficienciesFragment = ProficienciesFragment().apply { this.scrollToPage = scrollToPage }
-    val subracesFragment = SubracesFragment().apply { this.scrollToPage = scrollToPage }
+    var basicsFragment = BasicsFragment().apply { this.scrollToPage = scrollToPage }
+        private set
+    var weaponsFragment = WeaponsSpellsFragment().apply { this.scrollToPage = scrollToPage }
+        private set
+    var proficienciesFragment = ProficienciesFragment().apply { this.scrollToPage = scrollToPage }
+        private set
+    var subracesFragment = SubracesFragment().apply { this.scrollToPage = scrollToPage }
+        private set
 
     /**
      * With hideSubraces set, only positions 0 to 2 exist. Any other position falls back to the
@@ -36,6 +41,20 @@ class RacePagerAdapter(fragmentManager: FragmentManager, private val hideSubrace
         3 -> subracesFragment
         else -> basicsFragment
     }
+
+    /**
+     * After a recreation the fragment manager hands back the restored pages without calling
+     * getItem, so these take the restored pages and give them scrollToPage.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also {
+            when (it) {
+                is BasicsFragment -> { basicsFragment = it; it.scrollToPage = scrollToPage }
+                is WeaponsSpellsFragment -> { weaponsFragment = it; it.scrollToPage = scrollToPage }
+                is ProficienciesFragment -> { proficienciesFragment = it; it.scrollToPage = scrollToPage }
+                is SubracesFragment -> { subracesFragment = it; it.scrollToPage = scrollToPage }
+            }
+        }
 
     companion object
 }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentPagerAdapter
 import app.monster.info.MonsterBasicInfoFragment
 import app.monster.info.MonsterExtraInfoFragment
@@ -10,14 +11,17 @@ import app.monster.info.MonsterTraitsActionsFragment
  * itself.
  */
 class EditSectionPagerAdapter(fragmentManager: androidx.fragment.app.FragmentManager,
-                              scrollToPage: (position: Int) -> Unit): FragmentPagerAdapter(fragmentManager) {
-    val firstFragment = MonsterBasicInfoFragment().apply {
+                              private val scrollToPage: (position: Int) -> Unit): FragmentPagerAdapter(fragmentManager) {
+    var firstFragment = MonsterBasicInfoFragment().apply {
             this.setPickCallback(scrollToPage)
         }
-    val secondFragment = MonsterTraitsActionsFragment()
+        private set
+    var secondFragment = MonsterTraitsActionsFragment()
             .apply { this.setOnTabSelected((scrollToPage)) }
-    val thirdFragment = MonsterExtraInfoFragment()
+        private set
+    var thirdFragment = MonsterExtraInfoFragment()
             .apply { this.setOnNumberSelected(scrollToPage) }
+        private set
 
     /**
      * Any index outside 0..2 falls back to the first page.
@@ -30,6 +34,19 @@ class EditSectionPagerAdapter(fragmentManager: androidx.fragment.app.FragmentMan
         }
 
     override fun getCount(): Int = 3
+
+    /**
+     * After a recreation the fragment manager hands back the restored pages without calling
+     * getItem, so these take the restored pages and give them scrollToPage.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also {
+            when (it) {
+                is MonsterBasicInfoFragment -> { firstFragment = it; it.setPickCallback(scrollToPage) }
+                is MonsterTraitsActionsFragment -> { secondFragment = it; it.setOnTabSelected(scrollToPage) }
+                is MonsterExtraInfoFragment -> { thirdFragment = it; it.setOnNumberSelected(scrollToPage) }
+            }
+        }
 
     companion object
 }

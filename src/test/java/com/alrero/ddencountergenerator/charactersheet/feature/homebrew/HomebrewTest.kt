@@ -35,6 +35,7 @@ import com.alrero.ddencountergenerator.charactersheet.feature.character.view_mod
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.background_search.activity.BackgroundActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.class_search.activity.ClassActivity
 import com.alrero.ddencountergenerator.charactersheet.feature.homebrew.race_search.activity.RaceActivity
+import com.alrero.ddencountergenerator.views.monsters.activities.MonsterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -430,4 +431,24 @@ class HomebrewTest {
         controller.get().findViewById<View>(R.id.btnNextFragment).performClick()
         assertEquals(1, controller.get().findViewById<ViewPager>(R.id.mainFragment).currentItem)
     }
+
+    /** Recreates the editor [type], saves it with a blank name, taps [arrow]; gives the name's error and the page shown. */
+    private fun afterARecreation(type: Class<out android.app.Activity>, arrow: Int, pager: Int) =
+        Robolectric.buildActivity(type).setup().recreate().get().run {
+            onOptionsItemSelected(RoboMenuItem(R.id.btnSave))
+            findViewById<View>(arrow).performClick()
+            findViewById<EditText>(R.id.txtName).error?.toString() to findViewById<ViewPager>(pager).currentItem
+        }
+
+    @Test
+    fun theRaceEditorFlagsTheNameAndTurnsThePageAfterARecreation() = assertEquals("The name cannot be empty." to 1,
+        afterARecreation(RaceActivity::class.java, R.id.btnNextFragment, R.id.racePager))
+
+    @Test
+    fun theClassEditorFlagsTheNameAndTurnsThePageAfterARecreation() = assertEquals("The name cannot be empty." to 1,
+        afterARecreation(ClassActivity::class.java, R.id.btnNextFragment, R.id.pager))
+
+    @Test
+    fun theMonsterEditorFlagsTheNameAndTurnsThePageAfterARecreation() = assertEquals("This field is required" to 1,
+        afterARecreation(MonsterActivity::class.java, R.id.monster_photo_attacher_button, R.id.monsterViewPager))
 }
