@@ -10,6 +10,8 @@ import app.charactersheet.spellcasting.spellAttackBonus
 import app.charactersheet.spellcasting.spellSaveDc
 import com.alrero.ddencountergenerator.MainApplication
 import com.alrero.ddencountergenerator.charactersheet.data.model.Armor
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.RaceModel
+import com.alrero.ddencountergenerator.charactersheet.feature.character.view_model.homebrew.race.SpeedModel
 import io.realm.RealmList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,6 +135,13 @@ class CharacterRulesTest {
         }
         assertEquals(25, Stat.SPEED.value(sheet, null))
         assertEquals(18, sheet.armorClass)
+    }
+
+    @Test
+    fun aRaceWithoutAnySpeedOpensWithAnEmptySpeed() {
+        var speed: String? = null
+        Thread { speed = RaceModel(speed = SpeedModel(normal = 0)).currentSpeedStr }.apply { isDaemon = true; start(); join(10_000) }
+        assertEquals("", speed)
     }
 
     @Test

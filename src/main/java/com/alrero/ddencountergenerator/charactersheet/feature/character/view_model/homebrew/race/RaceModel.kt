@@ -446,15 +446,15 @@ data class RaceModel constructor(
 
     /**
      * Advances to the next speed whose formatted value is not blank, wrapping from 4 back to 0, so
-     * a blank burrow or fly speed is skipped; it returns only once one of the five speeds formats
-     * to non-blank text.
+     * a blank burrow or fly speed is skipped. When all five speeds are blank it stops on the next
+     * index and returns "".
      */
     fun cycleSpeed(): String {
         do {
             currentSpeedIndex += 1
             if (currentSpeedIndex >= 5)
                 currentSpeedIndex = 0
-        } while (speedForIndex(currentSpeedIndex).isBlank())
+        } while (speedForIndex(currentSpeedIndex).isBlank() && (0..4).any { speedForIndex(it).isNotBlank() })
 
         currentSpeedStr = speedForIndex(currentSpeedIndex)
         notifyChange()
