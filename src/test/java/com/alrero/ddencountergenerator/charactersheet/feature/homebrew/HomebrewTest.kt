@@ -414,6 +414,7 @@ class HomebrewTest {
         assertTrue(stored.features.map { it.feat?.name }.contains("Thorn Ward"))
         assertEquals(listOf("Wild Shape"), stored.specialAbilityList.map { it.name })
     }
+
     @Test
     fun aCopiedBackgroundLeavesTheFeaturesOfTheOriginalAsTheyWere() {
         editor.addBackground(BackgroundModel(id = "CustomBackground", name = "Ferry keeper",
